@@ -1,0 +1,24 @@
+package animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.transformation.ExpandableTransformationBehavior;
+
+/**
+ * Sets behavior.b_3 back to null when an animation ends. This also runs after a cancel, because
+ * cancelling also ends the animator.
+ */
+public final class BehaviorAnimatorListener extends AnimatorListenerAdapter {
+
+    public final ExpandableTransformationBehavior behavior;
+
+    public BehaviorAnimatorListener(ExpandableTransformationBehavior expandableTransformationBehavior) {
+        behavior = expandableTransformationBehavior;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        behavior.b_3 = null;
+    }
+}

@@ -1,0 +1,74 @@
+package app.coroutine;
+
+import app.checks.Checks;
+import app.function.BinaryFunction;
+
+public interface CoroutineContext {
+   
+   final class CoroutineContextDefaultImpls {
+
+      /**
+       * Adding the empty context returns current unchanged. Otherwise each element of context is
+       * folded in, so a right-hand element replaces a left-hand one with the same key.
+       */
+      public static CoroutineContext plus(CoroutineContext current, CoroutineContext context) {
+         Checks.checkNotNull(context, "context");
+
+         return context != EmptyCoroutineContext.INSTANCE
+               ? (CoroutineContext) context.fold(current, PlusCombiner.INSTANCE)
+               : current;
+      }
+   }
+
+   <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation);
+
+   <E extends CoroutineContext.Element> E get(ContextKey<E> key);
+
+   CoroutineContext minusKey(ContextKey<?> key);
+
+   CoroutineContext plus(CoroutineContext context);
+
+   interface ContextKey<E extends CoroutineContext.Element>{
+
+   }
+
+   interface Element extends CoroutineContext {
+      @Override
+      <E extends CoroutineContext.Element> E get(ContextKey<E> key);
+
+      ContextKey<?> getKey();
+
+      final class ElementDefaultImpls {
+
+         public static CoroutineContext plus(Element element, CoroutineContext context) {
+            Checks.checkNotNull(context, "context");
+            if (context != EmptyCoroutineContext.INSTANCE) {
+               BinaryFunction operation = PlusCombiner.INSTANCE;
+               return (CoroutineContext) context.fold(element, operation);
+            } else {
+               return element;
+            }
+         }
+
+         /**
+          * Matches only by key equality. A mismatch returns null rather than throwing.
+          */
+         public static <E extends CoroutineContext.Element> E get(CoroutineContext.Element element, ContextKey<E> key) {
+            Checks.checkNotNull(key, "key");
+            if (!Checks.areEqual(element.getKey(), key)) {
+               return null;
+            }
+            return (E) element;
+         }
+
+         /**
+          * Removing its own key leaves the empty context. Any other key returns the element
+          * itself.
+          */
+         public static CoroutineContext minusKey(CoroutineContext.Element element, ContextKey<?> key) {
+         Checks.checkNotNull(key, "key");
+         return Checks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+         }
+      }
+   }
+}

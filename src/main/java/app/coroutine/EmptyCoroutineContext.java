@@ -1,0 +1,52 @@
+package app.coroutine;
+
+import app.checks.Checks;
+import app.function.BinaryFunction;
+
+import java.io.Serializable;
+
+/**
+ * The only empty context. Code elsewhere tests for it with ==, so identity matters.
+ */
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
+    private static final long serialVersionUID = 0;
+
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    /**
+     * Deserialization returns INSTANCE, so identity checks still hold afterwards.
+     */
+    private final Object readResolve() { return INSTANCE; }
+
+    @Override
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.ContextKey<E> key) {
+        Checks.checkNotNull(key, "key");
+        return null;
+    }
+
+    @Override
+    public final int hashCode() { return 0; }
+
+    @Override
+    public final <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        // The operation is never called, because there are no elements.
+        return initial;
+    }
+
+    @Override
+    public final CoroutineContext minusKey(CoroutineContext.ContextKey<?> key) {
+        Checks.checkNotNull(key, "key");
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        Checks.checkNotNull(context, "context");
+        return context;
+    }
+}

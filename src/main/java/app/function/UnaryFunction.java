@@ -1,0 +1,9 @@
+package app.function;
+
+public interface UnaryFunction<P1,R> extends lang.FunctionBase<R> {
+
+    /**
+     * Maps a single argument of type P1 to a result of type R.
+     */
+    R apply(P1 param1);
+}

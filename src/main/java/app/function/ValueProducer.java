@@ -1,0 +1,9 @@
+package app.function;
+
+/**
+ * A function that takes no arguments and produces a value of type R.
+ */
+public interface ValueProducer<R> extends lang.FunctionBase<R>{
+
+    R invoke();
+}

@@ -1,0 +1,216 @@
+package app.immutable;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.RandomAccess;
+
+/**
+ * An immutable, random-access {@link List}.
+ *
+ * <p>Every mutating operation throws {@link UnsupportedOperationException}. {@code indexOf},
+ * {@code lastIndexOf} and {@code contains} search linearly and never match {@code null}.
+ */
+public abstract class ImmutableList extends ImmutableCollection implements List, RandomAccess {
+    /**
+     * Shared by every empty list, so listIterator never allocates for an empty list.
+     */
+    public static final IndexedListIterator EMPTY_ITERATOR = new IndexedListIterator(RegularImmutableList.EMPTY, 0);
+
+    /**
+     * Equal to any List with the same elements in the same order, as the List contract requires,
+     * including lists of other classes.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof List)) {
+            return false;
+        }
+        List list = (List) object;
+        int size = size();
+        if (size != list.size()) {
+            return false;
+        }
+        // RandomAccess lists are compared by index; other lists are walked with iterators.
+        if (list instanceof RandomAccess) {
+            for (int i = 0; i < size; ++i) {
+                Object object2 = this.get(i);
+                Object object3 = list.get(i);
+                boolean bl = object2 == object3 || object2 != null && object2.equals(object3);
+                if (bl) continue;
+                return false;
+            }
+            return true;
+        }
+        UnmodifiableListIterator thisItr = this.listIterator(0);
+        Iterator iterator = list.iterator();
+        // Returns false as soon as one iterator runs out before the other or a pair of elements
+        // differs.
+        do {
+            if (!thisItr.hasNext()) {
+                if (iterator.hasNext()) break;
+                return true;
+            }
+            if (!iterator.hasNext()) break;
+            Object object2 = thisItr.next();
+            Object object3 = iterator.next();
+            boolean bl = object2 == object3 || object2 != null && object2.equals(object3);
+            if (bl) continue;
+            return false;
+        } while (true);
+        return false;
+    }
+
+    /**
+     * A range covering the whole list returns this list, and an empty range returns the shared
+     * EMPTY. For size 5, subList(1, 3) gives a view of 2 elements starting at index 1.
+     */
+    @Override
+    public ImmutableList subList(int fromIndex, int toIndex) {
+        androidx.appcompat.widget.i_2.h0(fromIndex, toIndex, this.size());
+        int length = toIndex - fromIndex;
+        if (length == this.size()) {
+            return this;
+        }
+        if (length == 0) {
+            return RegularImmutableList.EMPTY;
+        }
+        return new SubList(this, fromIndex, length);
+    }
+
+    /**
+     * index may equal size, which places the cursor after the last element. For an empty list only
+     * 0 passes, and the shared EMPTY_ITERATOR is returned.
+     */
+    @Override
+    public final UnmodifiableListIterator listIterator(int index) {
+        int size = this.size();
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException(androidx.appcompat.widget.i_2.i0(index, size, "index"));
+        }
+        if (this.isEmpty()) {
+            return EMPTY_ITERATOR;
+        }
+        return new IndexedListIterator(this, index);
+    }
+
+    @Override
+    public final ListIterator listIterator() {
+        return this.listIterator(0);
+    }
+
+    /**
+     * array must have at least size() slots. Filling starts at index 0, and the count written is
+     * returned.
+     */
+    @Override
+    public int copyIntoArray(Object[] array) {
+        int size = this.size();
+        int i = 0;
+        while (i < size) {
+            array[i] = this.get(i);
+            ++i;
+        }
+        return size;
+    }
+
+    @Override
+    @Deprecated
+    public final void add(int index, Object object) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    @Deprecated
+    public final boolean addAll(int index, Collection collection) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final boolean contains(Object object) {
+        return this.indexOf(object) >= 0;
+    }
+
+    @Override
+    @Deprecated
+    public final ImmutableList asList() {
+        return this;
+    }
+
+    @Override
+    public final UnmodifiableListIterator unmodifiableIterator() {
+        return this.listIterator(0);
+    }
+
+    /**
+     * Same formula as List.hashCode. For [a, b] the result is (31 + a.hashCode()) * 31 +
+     * b.hashCode(). An empty list gives 1.
+     */
+    @Override
+    public final int hashCode() {
+        int n = this.size();
+        int n2 = 1;
+        int n3 = 0;
+        while (n3 < n) {
+            n2 = n2 * 31 + this.get(n3).hashCode();
+            ++n3;
+        }
+        return n2;
+    }
+
+    /**
+     * Null is never searched for, so contains(null) is false.
+     */
+    @Override
+    public final int indexOf(Object object) {
+        if (object == null) {
+            return -1;
+        }
+        int size = this.size();
+        int i = 0;
+        while (i < size) {
+            if (object.equals(this.get(i))) {
+                return i;
+            }
+            ++i;
+        }
+        return -1;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return this.listIterator(0);
+    }
+
+    /**
+     * Scans from size - 1 down to 0, so the highest matching index is returned. An empty list
+     * returns -1.
+     */
+    @Override
+    public final int lastIndexOf(Object object) {
+        if (object == null) {
+            return -1;
+        }
+        int size = this.size();
+        do {
+            if (--size < 0) return -1;
+        } while (!object.equals(this.get(size)));
+        return size;
+    }
+
+    @Override
+    @Deprecated
+    public final Object remove(int index) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    @Deprecated
+    public final Object set(int index, Object object) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,68 @@
+package app.order;
+
+import ai.advance.liveness.sdk.activity.LivenessActivity;
+
+import android.content.Intent;
+
+import app.adapter.LoadMoreListener;
+import app.base.BaseFragment;
+import app.functions.Consumer;
+import app.response.PermissionResult;
+import app.store.DebugLog;
+import app.util.AppHelper;
+import com.id.cashaku.bean.response.OrderListRes;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+/**
+ * Serves two fragments. accept expects an OcrFragment with a String extra, and onLoadMore an
+ * OrderTwoFragment with an OrderListRes; any other pairing throws ClassCastException.
+ */
+public final class ActionCallback implements Consumer, LoadMoreListener {
+    public final BaseFragment fragment;
+
+    public final Object extra;
+
+    public ActionCallback(BaseFragment owner, Object extra) {
+        this.fragment = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        OcrFragment ocrFragment = (OcrFragment) this.fragment;
+        String type = (String) this.extra;
+        PermissionResult result = (PermissionResult) obj;
+        int defaultState = OcrFragment.DEFAULT_STATE;
+        Objects.requireNonNull(ocrFragment);
+        // A denied permission does nothing. LIVENESS clears the previous liveness results and
+        // starts with request code 1000, while OCR first asks for the CAMERA permission.
+        if (result.isGranted()) {
+            if ("LIVENESS".equals(type)) {
+                ocrFragment.livenessId = "";
+                ocrFragment.livenessImage = "";
+                Intent intent = new Intent(ocrFragment.c0(), LivenessActivity.class);
+                AppHelper.userId = DebugLog.getUserId();
+                ErrorUtils.submitReport(5, 14, null);
+                ocrFragment.startActivityForResult(intent, 1000);
+            }
+            if ("OCR".equals(type)) {
+                ocrFragment.permissionLauncher.a("android.permission.CAMERA");
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadMore() {
+        OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.fragment;
+        OrderListRes orderListRes = (OrderListRes) this.extra;
+        int defaultState = OrderTwoFragment.DEFAULT_STATE;
+        Objects.requireNonNull(orderTwoFragment);
+        // Loads only when nextPage is past currentPage, so the last page does not trigger another
+        // request.
+        if (orderListRes.getNextPage().intValue() > orderListRes.getCurrentPage().intValue()) {
+            orderTwoFragment.loadOrders(orderListRes.getNextPage());
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package app.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.id.cashaku.bean.BankCardItemEntity;
+import com.id.cashaku.bean.request.LoanApplyDetailReq;
+import com.id.cashaku.ui.LoginContainerActivity;
+import com.id.cashaku.ui.MyContainerActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.order.ui.AmountSpinnerAdapter;
+import app.adapter.FeeAdapter;
+import app.adapter.RecordAdapter;
+import app.adapter.TermSpinnerAdapter;
+import app.base.BaseFragment;
+import app.callback.FragmentCallback;
+import app.common.SimpleConsumer;
+import app.helper.CommonConsumer;
+import app.listener.ViewClickCallback;
+import app.model.AccountInfo;
+import app.model.OrderRecord;
+import app.model.ProductInfo;
+import app.model.RegionInfo;
+import app.net.NetworkClients;
+import app.util.AppUtils;
+
+/**
+ * One class fills three callback roles. b() always treats the owner as BankListFragment and
+ * onRefresh() always treats it as OrderListFragment, whatever the type. In a(), type selects the
+ * fragment class, and a wrong owner throws ClassCastException.
+ */
+public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.OnRefreshListener {
+
+    public final BaseFragment owner;
+
+    public final int type;
+
+    public ActionDispatcher(BaseFragment owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void b(y2.f_2 adapter, int which) {
+        BankListFragment fragment = (BankListFragment) owner;
+        // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
+        // bundle keys must match the ones the container reads.
+        BankCardItemEntity entity = (BankCardItemEntity) adapter.v(which);
+        Intent intent = new Intent(fragment.p(), MyContainerActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("myFromContainerKey", "myFromBankModify");
+        bundle.putParcelable("myFromBankEntityKey", entity);
+        intent.putExtras(bundle);
+        fragment.d0().startActivity(intent);
+    }
+
+    @Override
+    public final void onRefresh() {
+        OrderListFragment fragment = (OrderListFragment) owner;
+        // Clearing the cursor before loading page 0 makes a pull-to-refresh restart from the first
+        // page instead of continuing.
+        fragment.pageCursor = null;
+        fragment.loadOrders(0);
+    }
+
+    @Override
+    public final void a(Object o) {
+        switch (type) {
+            // Types 1 and 3 both ask for the next step after pageKey. The key is captured at
+            // request time and passed to KeyedResultConsumer, with consumer type 0 or 1 and error
+            // handlers HANDLER_1 or HANDLER_7 telling the two screens apart. Only type 1 logs a
+            // page event.
+            case 1: {
+                ContactsFragment fragment = (ContactsFragment) owner;
+                String pageKey = fragment.pageKey;
+                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .b(androidx.fragment.app.n0_2.a)
+                        .d(p7.a_2.b_3);
+                a7.i_2 mainScheduler = z6.b.a();
+                int bufferSize = a7.b.i;
+                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                        stepObservable, mainScheduler, bufferSize, "source is null");
+                g7.b stepObserver = new g7.b<>(new KeyedResultConsumer(fragment, pageKey, 0), ListeningErrorLogger.HANDLER_1);
+                observedObservable.a(stepObserver);
+                fragment.disposables.a(stepObserver);
+                AppUtils.logPageInfo(6, 11, null);
+                break;
+            }
+            case 2: {
+                CertifyInfoFragment fragment = (CertifyInfoFragment) owner;
+                RegionInfo regionInfo = (RegionInfo) o;
+                fragment.regionData = regionInfo.getData();
+                break;
+            }
+            case 3: {
+                CertifyWorkFragment fragment = (CertifyWorkFragment) owner;
+                String pageKey = fragment.pageKey;
+                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .b(androidx.fragment.app.n0_2.a)
+                        .d(p7.a_2.b_3);
+                a7.i_2 mainScheduler = z6.b.a();
+                int bufferSize = a7.b.i;
+                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                        stepObservable, mainScheduler, bufferSize, "source is null");
+                g7.b stepObserver = new g7.b<>(new KeyedResultConsumer(fragment, pageKey, 1), ListeningErrorLogger.HANDLER_7);
+                observedObservable.a(stepObserver);
+                fragment.disposables.a(stepObserver);
+                break;
+            }
+            case 4: {
+                PasswordResetFragment fragment = (PasswordResetFragment) owner;
+                // On the forgot-password flow the login state is queried; from any other entry
+                // point the fragment just leaves.
+                if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromType)) {
+                    a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
+                            .b(androidx.fragment.app.n0_2.a)
+                            .d(p7.a_2.b_3);
+                    a7.i_2 mainScheduler = z6.b.a();
+                    int bufferSize = a7.b.i;
+                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                            stateObservable, mainScheduler, bufferSize, "source is null");
+                    g7.b stateObserver = new g7.b<>(SimpleConsumer.FORGET_PASSWORD_RESULT, CommonConsumer.PASSWORD_ERROR);
+                    observedObservable.a(stateObserver);
+                    fragment.disposables.a(stateObserver);
+                } else {
+                    // pop the back stack
+                    FragmentManager manager = fragment.t();
+                    manager.x(manager.new m_2(-1, 0), false);
+                }
+                break;
+            }
+            case 5: {
+                PersonalInfoFragment fragment = (PersonalInfoFragment) owner;
+                // Types 5 and default both show the same success toast and then close the
+                // activity.
+                ToastUtils.a("Operasi yang sukses", 0);
+                fragment.c0().finish();
+                break;
+            }
+            case 6: {
+                MyProfileFragment fragment = (MyProfileFragment) owner;
+                AccountInfo accountInfo = (AccountInfo) o;
+                fragment.nameText.setText(accountInfo.getName());
+                fragment.numberText.setText(String.format("nomor\uff1a%s", accountInfo.getNumber()));
+                fragment.amountText.setText(AppUtils.formatCount(accountInfo.getAmount()));
+                fragment.balanceText.setText(AppUtils.formatCount(accountInfo.getBalance()));
+                break;
+            }
+            // There is no case 7, so type 7 falls through to default and expects a
+            // FeedbackFragment.
+            case 8: {
+                OrderResultFragment fragment = (OrderResultFragment) owner;
+                OrderRecord record = (OrderRecord) o;
+                List<OrderRecord.Item> items = record.getItems();
+                // 0 is View.VISIBLE. The header is never hidden here, so an empty result leaves it
+                // as it was. The adapter is still built when items is null.
+                if (items != null && items.size() > 0) {
+                    fragment.headerView.setVisibility(0);
+                }
+                y2.f_2<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
+                recordAdapter.setOnItemClickListener(new FragmentCallback(fragment, 13));
+                fragment.recyclerView.setAdapter(recordAdapter);
+                break;
+            }
+            case 9: {
+                ProductInfoFragment fragment = (ProductInfoFragment) owner;
+                ProductInfo productInfo = (ProductInfo) o;
+                // A null productInfo skips all setup, but loading is still dismissed.
+                if (productInfo != null) {
+                    List feeList = productInfo.getFeeList();
+                    FeeAdapter feeAdapter = new FeeAdapter("" + fragment.product.getProductId(), feeList);
+                    fragment.c0();
+                    LinearLayoutManager manager = new LinearLayoutManager(1);
+                    manager.k1(1);
+                    fragment.feeRecycler.setLayoutManager(manager);
+                    fragment.feeRecycler.setAdapter(feeAdapter);
+                    List<ProductInfo.AmountItem> amounts = productInfo.getAmountList();
+                    // select the amount that matches the product's current amount
+                    for (int index = 0; index < amounts.size(); index++) {
+                        if (Objects.equals(amounts.get(index).getAmount(), productInfo.getAmount())) {
+                            fragment.selectedIndex = index;
+                        }
+                    }
+                    fragment.amountSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
+                    fragment.amountSpinner.setSelection(fragment.selectedIndex.intValue(), true);
+                    androidx.fragment.app.p_2 activity = fragment.c0();
+                    // The term list follows the selected amount. An empty amount list throws
+                    // IndexOutOfBoundsException here.
+                    List<Integer> terms = amounts.get(fragment.selectedIndex).getTerms();
+                    fragment.termSpinner.setAdapter(new TermSpinnerAdapter(activity, terms));
+                    fragment.amountSpinner.setOnItemSelectedListener(new TermSelectedListener(fragment, amounts));
+                    fragment.nextButton.setOnClickListener(new ViewClickCallback(fragment, 18));
+                    // The detail request uses the product's own amount and term, not the spinner
+                    // choice. selectedAmount and selectedTerm are set to those same values
+                    // afterwards.
+                    LoanApplyDetailReq req = new LoanApplyDetailReq();
+                    req.setProductId(fragment.product.getProductId().toString());
+                    req.setAmount(productInfo.getAmount());
+                    req.setTerm(productInfo.getTerm());
+                    req.setLoanType(productInfo.getLoanType().toString());
+                    a7.e_2 detailObservable = NetworkClients.getApiService().fetchLoanApplyDetail(req)
+                            .b(androidx.fragment.app.n0_2.a)
+                            .d(p7.a_2.b_3);
+                    a7.i_2 mainScheduler = z6.b.a();
+                    int bufferSize = a7.b.i;
+                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                            detailObservable, mainScheduler, bufferSize, "source is null");
+                    g7.b detailObserver = new g7.b<>(new FragmentCallback(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
+                    observedObservable.a(detailObserver);
+                    fragment.disposables.a(detailObserver);
+                    fragment.selectedAmount = productInfo.getAmount();
+                    fragment.selectedTerm = productInfo.getTerm();
+                }
+                fragment.dismissLoading();
+                break;
+            }
+            // Any type without its own case lands here and expects a FeedbackFragment.
+            default: {
+                FeedbackFragment fragment = (FeedbackFragment) owner;
+                ToastUtils.a("Operasi yang sukses", 0);
+                fragment.c0().finish();
+                break;
+            }
+        }
+    }
+}

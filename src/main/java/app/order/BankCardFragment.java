@@ -1,0 +1,141 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import base.BaseFragment;
+import click.ViewClickHandler;
+import com.id.cashaku.bean.BankCardEntity;
+import com.id.cashaku.bean.BankCardItemEntity;
+import com.id.cashaku.bean.response.BankCardListRes;
+import com.id.cashaku.ui.MyContainerActivity;
+import com.kilkre.pinjol.R;
+import common.ButtonClickListener;
+import common.ResponseConsumers;
+import input.CallbackDispatcher;
+import listener.PageClickListener;
+import logging.Logger;
+import model.BankSelector;
+import app.net.NetworkClients;
+import request.ProductListRequest;
+import scheduler.AppSchedulers;
+import report.ErrorUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Bank card form for one BankCardItemEntity; it loads the bank list for the products in that item.
+ */
+public final class BankCardFragment extends BaseFragment {
+
+    public BankCardItemEntity bankCardItem;
+
+    public RelativeLayout bankLayout;
+    public TextView bankNameText;
+    public EditText cardNumberEdit;
+    public ImageView cardArrow;
+    public EditText confirmEdit;
+    public ImageView confirmArrow;
+    public AppCompatButton submitButton;
+
+    public BankSelector bankSelector;
+    public String certifyStep;
+    public String bankCode;
+    public String bankName;
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * onCreateView accepts a null item, but onViewCreated needs a non-null item whose productList
+     * and bankCard are set.
+     */
+    public BankCardFragment(BankCardItemEntity bankCardItem) {
+        this.bankCardItem = bankCardItem;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_modify_bank, container, false);
+        
+        ((MyContainerActivity) c0()).titleText.setText(R.string.certify_bank_title);
+        
+        bankLayout = rootView.findViewById(R.id.modify_bank_rl);
+        bankNameText = rootView.findViewById(R.id.modify_bank_text);
+        cardNumberEdit = rootView.findViewById(R.id.modify_bank_card_text);
+        cardArrow = rootView.findViewById(R.id.modify_bank_card_arrow);
+        confirmEdit = rootView.findViewById(R.id.modify_bank_card_sure_text);
+        confirmArrow = rootView.findViewById(R.id.modify_bank_card_sure_arrow);
+        submitButton = rootView.findViewById(R.id.modify_bank_btn);
+        
+        bankLayout.setOnClickListener(new BankSelectClickListener(this));
+        cardArrow.setOnClickListener(new PageClickListener(this, 15));
+        confirmArrow.setOnClickListener(new ViewClickHandler(this, 14));
+        cardNumberEdit.addTextChangedListener(new CardNumberWatcher(this));
+        confirmEdit.addTextChangedListener(new ConfirmCardWatcher(this));
+        
+        // Fields are pre-filled only when both the item and its bank card are present.
+        if (bankCardItem != null) {
+            BankCardEntity bankCard = bankCardItem.bankCard;
+            if (bankCard != null) {
+                bankNameText.setText(bankCard.bankName);
+                cardNumberEdit.setText(bankCardItem.bankCard.cardHolderName);
+            }
+        }
+        
+        submitButton.setOnClickListener(new ButtonClickListener(this, 10));
+        return rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        
+        ErrorUtils.submitReport(17, 0, null);
+        
+        // LinkedHashSet drops repeated product ids and keeps first-seen order, e.g. [A, B, A] is
+        // sent as [A, B].
+        Set<String> productIds = new LinkedHashSet<>();
+        for (BankCardListRes.ProductNameAndSloganList product : bankCardItem.productList) {
+            productIds.add(product.getProductId());
+        }
+        
+        ProductListRequest request = new ProductListRequest();
+        request.setProductIds(new ArrayList<>(productIds));
+        
+        a7.e_2 cardsObservable = NetworkClients.getApiService()
+            .getBankList(request)
+            .b(androidx.fragment.app.n0_2.a);
+        AppSchedulers appSchedulers = this.schedulers;
+        Objects.requireNonNull(appSchedulers);
+        Objects.requireNonNull(appSchedulers);
+        a7.e_2 ioCards = cardsObservable.d(p7.a_2.b_3);
+        a7.i_2 scheduler = z6.b.a();
+        int i = a7.b.i;
+        a7.e_2 bufferedCards = androidx.fragment.app.n0_2.b(i, "bufferSize", ioCards, scheduler, i, "source is null");
+        
+        // CallbackDispatcher in mode 8 receives the bank list response.
+        CallbackDispatcher dispatcher = new CallbackDispatcher(this, 8);
+        ResponseConsumers errorConsumer = ResponseConsumers.BANK_LIST_ERROR;
+        g7.b observer = new g7.b<>(dispatcher, errorConsumer);
+        bufferedCards.a(observer);
+        disposables.a(observer);
+        
+        BankCardItemEntity item = this.bankCardItem;
+        bankCode = bankName = item.bankCard.cardNumber;
+        certifyStep = item.productTitle;
+        
+        Logger.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());
+        Logger.e("bankName:" + bankName);
+        Logger.e("step:" + certifyStep);
+    }
+}

@@ -1,0 +1,80 @@
+package app.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import input.CallbackDispatcher;
+import app.compat.ContextHelper;
+import app.mainthread.MainSchedulers;
+import app.net.NetworkClients;
+import app.observers.ConsumerObserver;
+import report.ErrorUtils;
+import app.rx.BufferConfig;
+import app.rx.Stream;
+import app.rx.TaskScheduler;
+import app.scope.FragmentScope;
+import app.ui.click.ErrorHandlers;
+import app.workers.WorkerSchedulers;
+
+import com.id.cashaku.ui.MyContainerActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.Objects;
+
+/**
+ * Shows the history of bank card changes as a list with a custom divider.
+ */
+public class BankCardHistoryFragment extends BaseFragment {
+    public RecyclerView bankCarModifyRv;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
+        this.bankCarModifyRv = (RecyclerView) inflate.findViewById(R.id.bank_car_modify_rv);
+        ((MyContainerActivity) c0()).titleText.setText(R.string.certify_bank_title);
+        c0();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager.k1(1);
+        this.bankCarModifyRv.setLayoutManager(linearLayoutManager);
+        FragmentActivity decorationContext = c0();
+        androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(decorationContext);
+        FragmentActivity drawableContext = c0();
+        // The divider drawable is required. A missing resource throws here rather than adding a
+        // decoration with no divider.
+        Drawable divider = ContextHelper.DrawableAccess.getDrawable(drawableContext, R.drawable.custom_divider2);
+        Objects.requireNonNull(divider);
+        dividerItemDecoration.a = divider;
+        this.bankCarModifyRv.g(dividerItemDecoration);
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The history is fetched every time the view is created. The request runs in the
+        // background, and the result reaches the dispatcher through the main-thread scheduler. The
+        // observer is kept in disposables with the fragment's other subscriptions.
+        Stream stream = NetworkClients.getApiService().getBankCardHistory().transform(androidx.fragment.app.n0_2.a);
+        FragmentScope scope = this.scope;
+        Objects.requireNonNull(scope);
+        Objects.requireNonNull(scope);
+        Stream worker = stream.runOn(WorkerSchedulers.background);
+        TaskScheduler mainScheduler = MainSchedulers.mainThread();
+        int bufferSize = BufferConfig.bufferSize;
+        Stream observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
+        ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
+        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
+        observed.subscribe(observer);
+        disposables.add(observer);
+        ErrorUtils.submitReport(18, 0, null);
+    }
+}

@@ -1,0 +1,95 @@
+package app.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.n0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+
+import app.base.BaseFragment;
+import app.net.NetworkClients;
+import app.order.ui.OrderClickListener;
+import app.rx.SchedulerProvider;
+import com.id.cashaku.ui.MyContainerActivity;
+import com.kilkre.pinjol.R;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+public class BankListFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0x00000000;
+
+    public TextView modifyHistoryText;
+
+    public RecyclerView bankListView;
+
+    public RecyclerView recommendListView;
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_bank_list, container, false);
+        this.modifyHistoryText = (TextView) rootView.findViewById(R.id.bank_list_modify_history);
+        this.bankListView = (RecyclerView) rootView.findViewById(R.id.bank_list_rv);
+        this.recommendListView = (RecyclerView) rootView.findViewById(R.id.recommned_list_rv);
+        ((MyContainerActivity) this.c0()).titleText.setText("Kartu bank saya");
+
+        this.c0();
+        LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(1);
+        bankListLayoutManager.k1(1);
+        this.bankListView.setLayoutManager(bankListLayoutManager);
+
+        l_2 dividerItemDecoration = new l_2(this.c0());
+        Object lock = k0.a_2.a;
+        Drawable divider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider);
+        Objects.requireNonNull(divider);
+        dividerItemDecoration.a = divider;
+        this.bankListView.g(dividerItemDecoration);
+
+        l_2 recommendItemDecoration = new l_2(this.c0());
+        Drawable recommendDivider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider2);
+        Objects.requireNonNull(recommendDivider);
+        recommendItemDecoration.a = recommendDivider;
+        this.recommendListView.setLayoutManager(new GridLayoutManager(this.p()));
+        this.recommendListView.g(recommendItemDecoration);
+
+        this.modifyHistoryText.setOnClickListener(new OrderClickListener(this, 7));
+        return rootView;
+    }
+
+    @Override
+    public final void P() {
+        L = true;
+        a7.e_2 observable = NetworkClients.getApiService()
+            .getBankList().b(n0_2.a);
+        SchedulerProvider scheduler = this.schedulerProvider;
+        Objects.requireNonNull(scheduler);
+        Objects.requireNonNull(scheduler);
+        observable = observable
+            .d(p7.a_2.b_3);
+        a7.i_2 scheduler2 = z6.b.a();
+        a7.e_2 observ = n0_2.b
+            (a7.b.i, "bufferSize", observable,
+                        scheduler2, a7.b.i, "source is null");
+
+        ViewUpdater viewUpdater = new ViewUpdater(this, 0);
+        ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_0;
+        g7.b consumer = new g7.b<>
+            (viewUpdater, errorLogger);
+
+        observ.a(consumer);
+        this.disposables.a(consumer);
+    }
+
+    @Override
+    public final void T(View view, Bundle savedInstanceState) {
+        super.T(view, savedInstanceState);
+        ErrorUtils.submitReport(16, 0, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.order;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows confirmCardArrow while the watched field has text and hides it when the field is empty. 0
+ * is View.VISIBLE and 8 is View.GONE, so the hidden arrow takes no space.
+ */
+public final class ButtonVisibilityWatcher implements TextWatcher {
+    public final CertifyBankFragment owner;
+
+    public ButtonVisibilityWatcher(CertifyBankFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        if (editable.length() > 0) {
+            owner.confirmCardArrow.setVisibility(0);
+        } else {
+            owner.confirmCardArrow.setVisibility(8);
+        }
+    }
+}

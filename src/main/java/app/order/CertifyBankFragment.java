@@ -1,0 +1,131 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.id.cashaku.ui.CertifyActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.base.BaseFragment;
+import app.bean.CertifyInfo;
+import app.common.ViewClickDispatcher;
+import app.net.NetworkClients;
+import app.net.request.CertifyListReq;
+import app.ui.click.ClickDispatcher;
+import app.ui.click.ButtonClickDispatcher;
+import app.ui.click.ClickDispatcher2;
+import report.ErrorUtils;
+
+/**
+ * 绑定银行卡
+ */
+public class CertifyBankFragment extends BaseFragment {
+
+	public static final int initialPage = 0;
+
+	public RelativeLayout bankRow;
+	public TextView bankText;
+	public ImageView cardArrow;
+	public ImageView confirmCardArrow;
+	public EditText cardNumberInput;
+	public EditText confirmCardInput;
+
+
+	public AppCompatButton submitButton;
+
+	/**
+	 * Taken from the host's productId and sent as the only id in the certify list query.
+	 */
+	public String certifyType;
+
+	public CertifyInfo certifyInfo;
+
+	@Nullable
+	@Override
+	public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View viewGroup = layoutInflater
+				.inflate(R.layout.fragment_certify_bank, container, /*attachToRoot=*/false);
+
+		// 设置标题
+		((CertifyActivity) c0()).setTitleRes(R.string.certify_bank_title);
+
+		initView(viewGroup);
+
+		return viewGroup;
+	}
+
+	private void initView(View viewGroup) {
+		bankRow = viewGroup.findViewById(R.id.certify_bank_rl);
+		bankText = viewGroup.findViewById(R.id.certify_bank_text);
+		cardNumberInput = viewGroup.findViewById(R.id.certify_bank_card_text);
+		cardArrow = viewGroup.findViewById(R.id.certify_bank_card_arrow);
+		confirmCardInput = viewGroup.findViewById(R.id.certify_bank_card_sure_text);
+		confirmCardArrow = viewGroup.findViewById(R.id.certify_bank_card_sure_arrow);
+		submitButton = viewGroup.findViewById(R.id.certify_bank_btn);
+
+		bankRow.setOnClickListener(new ClickDispatcher(this, 8));
+		cardArrow.setOnClickListener(new ViewClickDispatcher(this, 9));
+		confirmCardArrow.setOnClickListener(new ClickDispatcher2(this, 5));
+
+		cardNumberInput.addTextChangedListener(new ClearVisibilityWatcher(this));
+		confirmCardInput.addTextChangedListener(new ButtonVisibilityWatcher(this));
+
+		submitButton.setOnClickListener(new ButtonClickDispatcher(this, 5));
+	}
+
+	@Override
+	public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		certifyType = ((CertifyActivity) c0()).productId;
+		if (certifyType != null) {
+			// A null productId skips the query but not the report below. A value that is not a
+			// plain integer throws NumberFormatException here.
+			Integer requestId = Integer.parseInt(certifyType);
+
+			CertifyListReq request = new CertifyListReq();
+			Integer[] requestIds = {requestId};
+			androidx.appcompat.widget.i_2.p(1, "arraySize");
+			// 列表初始容量：5 + 元素数 + 元素数 / 10，限制在 int 范围内
+			long capacity = 1 + 5L + 0;
+			int initialCapacity = capacity > 2147483647L ? Integer.MAX_VALUE : capacity < -2147483648L ? Integer.MIN_VALUE : (int) capacity;
+			// With one element the capacity is 5 + 1 + 1 / 10 = 6, far inside the int range, so
+			// neither clamp applies.
+			ArrayList<Integer> idList = new ArrayList<>(initialCapacity);
+			// The list holds exactly the one parsed id.
+			Collections.addAll(idList, requestIds);
+			request.setIds(idList);
+
+			a7.e_2 observable = NetworkClients.getApiService()
+					.queryCertifyList(request)
+					.b(androidx.fragment.app.n0_2.a)
+					.d(p7.a_2.b_3);
+			a7.i_2 mainThread = z6.b.a();
+			int bufferSize = a7.b.i;
+			// 切换到主线程接收结果
+			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+
+			g7.b observer = new g7.b<>(
+					new OrderSubmitConsumer(this, 0),
+					ReportResultHandler.HANDLER_0);
+			single.a(observer);
+			disposables.a(observer);
+		}
+		// Sent whether or not the query was made.
+		ErrorUtils.submitReport(9, 0, null);
+	}
+
+}

@@ -1,0 +1,240 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.base.BaseDialogFragment;
+import app.base.BaseFragment;
+import input.CallbackDispatcher;
+import app.config.InfoType;
+import app.dialog.PickerDialog;
+import app.handler.ErrorCallbacks;
+import app.mainthread.MainSchedulers;
+import app.model.Dictionary;
+import app.net.NetworkClients;
+import app.observers.ConsumerObserver;
+import app.region.Region;
+import report.ErrorUtils;
+import app.rx.BufferConfig;
+import app.rx.Stream;
+import app.rx.TaskScheduler;
+import app.scope.FragmentScope;
+import app.ui.click.ClickDispatcher;
+import app.ui.click.ErrorHandlers;
+import app.workers.WorkerSchedulers;
+
+import com.id.cashaku.ui.CertifyActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Personal-info form. provinceIndex and cityIndex record the chosen positions in provinceNames and
+ * cityNames, and -1 means nothing is chosen.
+ */
+public class CertifyInfoFragment extends BaseFragment {
+    public EditText address;
+    public LinearLayout area;
+    public TextView birthday;
+    public RelativeLayout birthdayRl;
+    public TextView edu;
+    public RelativeLayout eduRl;
+    public TextView kota;
+    public RelativeLayout kotaRl;
+    public TextView mert;
+    public RelativeLayout merryRl;
+    public TextView provinsi;
+    public RelativeLayout provinsi_rl;
+    public TextView region;
+    public RelativeLayout regionRl;
+    public AppCompatButton selfBtn;
+    public String viewType;
+
+    /**
+     * Also stays -1 when the picked text is not found in provinceNames, because it is set from
+     * indexOf.
+     */
+    public int provinceIndex = -1;
+
+    public int cityIndex = -1;
+
+    public List<Dictionary.Entry> educationItems = new ArrayList<>();
+
+    public List<Dictionary.Entry> weddingItems = new ArrayList<>();
+
+    public List<Region> regions = new ArrayList<>();
+
+    public ArrayList provinceNames = new ArrayList<>();
+
+    public ArrayList cityNames = new ArrayList<>();
+
+    public ArrayList districtNames = new ArrayList<>();
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_certify_selfinfo, viewGroup, false);
+        this.address = (EditText) inflate.findViewById(R.id.address_et);
+        this.area = (LinearLayout) inflate.findViewById(R.id.certify_area);
+        this.provinsi_rl = (RelativeLayout) inflate.findViewById(R.id.certify_provinsi_rl);
+        this.kotaRl = (RelativeLayout) inflate.findViewById(R.id.certify_kota_rl);
+        this.regionRl = (RelativeLayout) inflate.findViewById(R.id.certify_daerah_rl);
+        this.birthdayRl = (RelativeLayout) inflate.findViewById(R.id.certify_birthday_rl);
+        this.eduRl = (RelativeLayout) inflate.findViewById(R.id.certify_edu_rl);
+        this.merryRl = (RelativeLayout) inflate.findViewById(R.id.certify_merry_rl);
+        this.provinsi = (TextView) inflate.findViewById(R.id.certify_provinsi_text);
+        this.kota = (TextView) inflate.findViewById(R.id.certify_kota_text);
+        this.region = (TextView) inflate.findViewById(R.id.certify_daerah_text);
+        this.birthday = (TextView) inflate.findViewById(R.id.certify_birthday_text);
+        this.edu = (TextView) inflate.findViewById(R.id.certify_edu_text);
+        this.mert = (TextView) inflate.findViewById(R.id.certify_merry_text);
+        this.selfBtn = (AppCompatButton) inflate.findViewById(R.id.certify_selfinfo_btn);
+        ((CertifyActivity) c0()).setTitleRes(R.string.self_info_title);
+        this.provinsi_rl.setOnClickListener(new SelectClickListener(this, 0));
+        this.kotaRl.setOnClickListener(new PickerClickListener(this, 0));
+        this.regionRl.setOnClickListener(new ActionClickListener(this, 0));
+        this.birthdayRl.setOnClickListener(new ClickDispatcher(this, 7));
+        this.eduRl.setOnClickListener(new SelectClickListener(this, 1));
+        this.merryRl.setOnClickListener(new PickerClickListener(this, 1));
+        this.selfBtn.setOnClickListener(new ActionClickListener(this, 1));
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        String productId = ((CertifyActivity) c0()).productId;
+        this.viewType = productId;
+        // Without a productId, neither the education nor the wedding request is sent, and both
+        // lists stay empty.
+        if (productId != null) {
+            Stream educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
+            androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
+            Stream educationStream = educationRequest.transform(transformer);
+            FragmentScope scope = this.scope;
+            Objects.requireNonNull(scope);
+            Objects.requireNonNull(scope);
+            // The request runs on the background scheduler. The main-thread scheduler is passed on
+            // so the consumer, which updates views, runs on the main thread. Each observer is
+            // added to disposables alongside the fragment's other subscriptions.
+            Stream educationWorker = educationStream.runOn(WorkerSchedulers.background);
+            TaskScheduler mainScheduler = MainSchedulers.mainThread();
+            int bufferSize = BufferConfig.bufferSize;
+            Stream educationObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
+            DataConsumer educationConsumer = new DataConsumer(this, 2);
+            ErrorCallbacks educationError = ErrorCallbacks.EDUCATION;
+            ConsumerObserver educationObserver = new ConsumerObserver<>(educationConsumer, educationError);
+            educationObserved.subscribe(educationObserver);
+            disposables.add(educationObserver);
+            // viewType holds the same productId, so the wedding request uses the same key as the
+            // education request.
+            String weddingKey = this.viewType;
+            Stream weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).transform(transformer);
+            FragmentScope weddingScope = this.scope;
+            Objects.requireNonNull(weddingScope);
+            Objects.requireNonNull(weddingScope);
+            Stream weddingWorker = weddingStream.runOn(WorkerSchedulers.background);
+            TaskScheduler weddingMainScheduler = MainSchedulers.mainThread();
+            int weddingBufferSize = BufferConfig.bufferSize;
+            Stream weddingObserved = androidx.fragment.app.n0_2.b(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
+            CallbackDispatcher weddingConsumer = new CallbackDispatcher(this, 6);
+            ErrorHandlers weddingError = ErrorHandlers.WEDDING_STATUS;
+            ConsumerObserver weddingObserver = new ConsumerObserver<>(weddingConsumer, weddingError);
+            weddingObserved.subscribe(weddingObserver);
+            disposables.add(weddingObserver);
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
+        // viewType may be null here.
+        if (!"baseInfo".equals(InfoType.BASE_INFO.value)) {
+            this.area.setVisibility(0);
+            Stream areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).transform(androidx.fragment.app.n0_2.a);
+            FragmentScope scope = this.scope;
+            Objects.requireNonNull(scope);
+            Objects.requireNonNull(scope);
+            Stream areaWorker = areaStream.runOn(WorkerSchedulers.background);
+            TaskScheduler mainScheduler = MainSchedulers.mainThread();
+            int bufferSize = BufferConfig.bufferSize;
+            Stream areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
+            ResultConsumer areaConsumer = new ResultConsumer(this, 1);
+            OrderCallbacks areaError = OrderCallbacks.AREA;
+            ConsumerObserver areaObserver = new ConsumerObserver<>(areaConsumer, areaError);
+            areaObserved.subscribe(areaObserver);
+            disposables.add(areaObserver);
+        } else {
+            this.area.setVisibility(8);
+        }
+        ErrorUtils.submitReport(7, 0, null);
+    }
+
+    /**
+     * key picks which field receives the chosen value; an unknown key only closes the dialog. Back
+     * press and outside touch are turned off, so the dialog closes only through its two buttons,
+     * and both callbacks close it.
+     */
+    public final void showWheelDialog(final String key, String[] items) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("dialog_wheel", items);
+        bundle.putBoolean("dialog_back", false);
+        bundle.putBoolean("dialog_cancelable", false);
+        bundle.putBoolean("dialog_cancelable_touch_out_side", false);
+        bundle.putString("dialog_left", getString(R.string.wheel_cancel));
+        bundle.putString("dialog_right", getString(R.string.wheel_ok));
+        PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
+        dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
+            @Override
+            public final void onShown() {
+            }
+
+            @Override
+            public final void onSelected(androidx.fragment.app.k_2 dialog, String value) {
+                switch (key) {
+                    // Picking a province resets the city and district to the placeholder and sets
+                    // cityIndex back to -1, so a city from the earlier province cannot stay
+                    // selected.
+                    case "provinsi":
+                        CertifyInfoFragment.this.provinsi.setText(value);
+                        CertifyInfoFragment.this.provinceIndex = CertifyInfoFragment.this.provinceNames.indexOf(value);
+                        CertifyInfoFragment.this.kota.setText("Silahkan pilih");
+                        CertifyInfoFragment.this.cityIndex = -1;
+                        CertifyInfoFragment.this.region.setText("Silahkan pilih");
+                        break;
+                    // A new city clears only the district; the province and provinceIndex are
+                    // kept.
+                    case "kota":
+                        CertifyInfoFragment.this.kota.setText(value);
+                        CertifyInfoFragment.this.cityIndex = CertifyInfoFragment.this.cityNames.indexOf(value);
+                        CertifyInfoFragment.this.region.setText("Silahkan pilih");
+                        break;
+                    case "daerah":
+                        CertifyInfoFragment.this.region.setText(value);
+                        break;
+                    case "birthday":
+                        CertifyInfoFragment.this.birthday.setText(value);
+                        break;
+                    case "EDUCATION":
+                        CertifyInfoFragment.this.edu.setText(value);
+                        break;
+                    case "WEDDING_STATUS":
+                        CertifyInfoFragment.this.mert.setText(value);
+                        break;
+                }
+                dialog.n0(false, false);
+            }
+
+            @Override
+            public final void onCancel(androidx.fragment.app.k_2 dialog) {
+                dialog.n0(false, false);
+            }
+        });
+        dialog.q0(o(), "");
+    }
+}

@@ -1,0 +1,174 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.id.cashaku.ui.CertifyActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import api.ApiClient;
+import app.order.ui.OrderClickListener;
+import app.ui.click.ClickDispatcher;
+import app.ui.click.ClickDispatcher2;
+import base.BaseDialog;
+import base.BaseFragment;
+import dialog.PickerDialog;
+import model.DictRes;
+import report.ErrorUtils;
+import scope.FragmentScope;
+
+/**
+ * 工作信息验证页面
+ */
+public class CertifyWorkFragment extends BaseFragment {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public RelativeLayout workRow; // 工作列表
+
+    public TextView workText; // 工作
+
+    public RelativeLayout earnRow; // 收入列表
+
+    public TextView earnText; // 收入
+
+    public EditText companyEdit; // 公司
+
+    public EditText companyPhoneEdit; // 公司电话
+
+    public EditText companyAddressEdit; // 公司地址
+
+    public AppCompatButton submitButton; // 提交
+
+    public String certifyType; // 产品 id
+
+    public List<DictRes.Item> jobList = new ArrayList<>(); // 职业列表
+
+    public List<DictRes.Item> salaryList = new ArrayList<>(); // 工资列表
+
+    /**
+     * Binds the views first, because the click dispatchers below are created against this
+     * fragment's fields.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_certify_work, container, false);
+
+        workRow = (RelativeLayout) root.findViewById(R.id.certify_work_rl);
+        workText = (TextView) root.findViewById(R.id.certify_work_text);
+        earnRow = (RelativeLayout) root.findViewById(R.id.certify_earn_rl);
+        earnText = (TextView) root.findViewById(R.id.certify_earn_text);
+        companyEdit = (EditText) root.findViewById(R.id.company_et);
+        companyPhoneEdit = (EditText) root.findViewById(R.id.company_phone_et);
+        companyAddressEdit = (EditText) root.findViewById(R.id.company_address_et);
+        submitButton = (AppCompatButton) root.findViewById(R.id.certify_work_btn);
+        // 设置
+        ((CertifyActivity) c0()).setTitleRes(R.string.certify_work_title);
+        //职业 job
+        workRow.setOnClickListener(new ClickDispatcher(this, 8));
+        //收入 salary
+        earnRow.setOnClickListener(new ClickDispatcher2(this, 7));
+        // Code 11 routes the submit click through the shared order click dispatcher.
+        submitButton.setOnClickListener(new OrderClickListener(this, 11));
+        return root;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The product id comes from the hosting CertifyActivity. When it is null, neither
+        // dictionary is requested, but the page report below is still sent.
+        String obj = ((CertifyActivity) c0()).productId;
+        certifyType = obj;
+        if (obj != null) {
+            String CODE = "JOB";
+            // The JOB and SALARY dictionaries are requested independently, so their results can
+            // arrive in either order.
+            a7.e_2 jobRequest = ApiClient.getService().queryDict(CODE, certifyType);
+            androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
+            a7.e_2 jobTransformed = jobRequest.b(transformer);
+            FragmentScope scope = this.fragmentScope;
+            Objects.requireNonNull(scope);
+            Objects.requireNonNull(scope);
+            a7.e_2 jobScheduled = jobTransformed.d(p7.a_2.b_3);
+            a7.i_2 scheduler = z6.b.a();
+            int bufferSize = a7.b.i;
+            // 指定结果回调的调度器
+            a7.e_2 jobObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
+            // The job result goes to ViewUpdater type 2, which stores it in jobList.
+            g7.b jobObserver = new g7.b<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE);
+            jobObservable.a(jobObserver);
+            // Each observer is added to disposables together with the other request.
+            disposables.a(jobObserver);
+            String typeSalary = "SALARY";
+            a7.e_2 salaryTransformed = ApiClient.getService().queryDict(typeSalary, certifyType).b(transformer);
+            FragmentScope salaryScope = this.fragmentScope;
+            Objects.requireNonNull(salaryScope);
+            Objects.requireNonNull(salaryScope);
+            a7.e_2 salaryScheduled = salaryTransformed.d(p7.a_2.b_3);
+            a7.i_2 salaryScheduler = z6.b.a();
+            int salaryBufferSize = a7.b.i;
+            a7.e_2 salaryObservable = androidx.fragment.app.n0_2.b(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
+            // The salary result is handled by ActionDispatcher with code 3, not by ViewUpdater.
+            g7.b salaryObserver = new g7.b<>(new ActionDispatcher(this, 3), SalaryErrorHandler.INSTANCE);
+            salaryObservable.a(salaryObserver);
+            disposables.a(salaryObserver);
+        }
+        ErrorUtils.report(8, DEFAULT_VALUE, null);
+    }
+
+    /**
+     * Shows a wheel picker that cannot be dismissed with back or by touching outside. type must be
+     * "JOB" or "SALARY". Any other value only closes the dialog, and a null type throws at
+     * requireNonNull.
+     */
+    public final void showWheelDialog(final String type, String[] items) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArray("dialog_wheel", items);
+        bundle.putBoolean("dialog_back", false);
+        bundle.putBoolean("dialog_cancelable", false);
+        bundle.putBoolean("dialog_cancelable_touch_out_side", false);
+        bundle.putString("dialog_left", getString(R.string.wheel_cancel));
+        bundle.putString("dialog_right", getString(R.string.wheel_ok));
+        PickerDialog dialog = (PickerDialog) BaseDialog.newInstance(PickerDialog.class, bundle);
+        dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
+            @Override
+            public final void onConfirm(androidx.fragment.app.k_2 dialogFragment, String s) {
+                String str = type;
+                Objects.requireNonNull(str);
+                if (!str.equals("SALARY")) {
+                    if (str.equals("JOB")) {
+                        CertifyWorkFragment.this.workText.setText(s);
+                    }
+                } else {
+                    CertifyWorkFragment.this.earnText.setText(s);
+                }
+                // Confirm and cancel both close the dialog with the same call.
+                dialogFragment.n0(false, false);
+            }
+
+            @Override
+            public final void onBack() {
+            }
+
+            @Override
+            public final void onCancel(androidx.fragment.app.k_2 dialogFragment) {
+                dialogFragment.n0(false, false);
+            }
+        });
+        // The dialog is shown with an empty tag.
+        dialog.q0(o(), "");
+    }
+
+}

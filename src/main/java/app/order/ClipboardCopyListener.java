@@ -1,0 +1,62 @@
+package app.order;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.kilkre.pinjol.R;
+
+import java.util.Objects;
+
+import model.OrderItem;
+import report.ErrorUtils;
+
+/**
+ * 复制订单支付码
+ */
+public final class ClipboardCopyListener implements android.view.View.OnClickListener {
+
+    public final OrderDetailFragment fragment;
+
+    public final OrderItem item;
+
+    public final android.widget.ImageView icon;
+
+    public final android.widget.TextView label;
+
+    public ClipboardCopyListener(final OrderDetailFragment orderDetailFragment, final OrderItem itemDto, final android.widget.ImageView orderImage, final android.widget.TextView orderText) {
+        this.fragment = orderDetailFragment;
+        this.item = itemDto;
+        this.icon = orderImage;
+        this.label = orderText;
+    }
+
+    /**
+     * Copies the order's pay code to the clipboard as plain text with no label. It then shows a
+     * toast and switches the icon and text colour to the copied look.
+     */
+    @Override
+    public final void onClick(android.view.View view) {
+        Fragment fragment1 = this.fragment;
+        OrderItem itemDto = this.item;
+        android.widget.ImageView orderImage = this.icon;
+        android.widget.TextView orderText = this.label;
+        int defaultValue = OrderDetailFragment.DEFAULT_VALUE;
+        Objects.requireNonNull(fragment1);
+        String code = itemDto.getPayCode();
+        // TextUtils.isEmpty is true for null as well, so an order without a pay code ignores the
+        // click.
+        if (!TextUtils.isEmpty(code)) {
+            com.google.common.collect.i_2 data = ErrorUtils.data;
+            android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) androidx.appcompat.widget.i_2.i.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            android.content.ClipData clipData = android.content.ClipData.newPlainText(null, code);
+            clipboardManager.setPrimaryClip(clipData);
+            Toast.makeText(fragment1.c0(), "Salin berhasil", Toast.LENGTH_SHORT).show();
+            // The copied look is never reverted here. It stays until the row is rebound.
+            orderImage.setImageResource(R.mipmap.order_item_copy_ok_code_icon);
+            orderText.setTextColor(fragment1.y().getColor(R.color.order_item_unselect_color));
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.id.cashaku.ui.CertifyActivity;
+
+import java.util.Objects;
+
+import app.net.NetworkClients;
+import config.CertifyType;
+import functions.Callbacks;
+import lifecycle.LifecycleProvider;
+import mainthread.MainSchedulers;
+import observers.ConsumerObserver;
+import reactive.BufferSizes;
+import reactive.Observable;
+import reactive.Scheduler;
+import workers.Schedulers;
+
+/**
+ * One click handler shared by HomeFragment views, with kind choosing the action. Kind 0 queries
+ * the certify state. Every other kind opens CertifyActivity for identity certification.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HomeFragment owner;
+
+    public HomeClickListener(HomeFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                HomeFragment owner = this.owner;
+                int defaultIndex = HomeFragment.initialPage;
+                Objects.requireNonNull(owner);
+                // The query runs on the io scheduler and results arrive on the main thread, so
+                // CertifyResultListener can update views directly.
+                Observable observableQs = NetworkClients.getApiService().queryCertifyState().transform(androidx.fragment.app.n0_2.a);
+                LifecycleProvider scheduler = owner.lifecycleProvider;
+                Objects.requireNonNull(scheduler);
+                Objects.requireNonNull(scheduler);
+                Observable observable = observableQs.subscribeOn(Schedulers.io);
+                Scheduler observeScheduler = MainSchedulers.mainThread();
+                int bufferSize;
+                int defaultSize = bufferSize = BufferSizes.bufferSize;
+                Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+                CertifyResultListener consumer = new CertifyResultListener(owner);
+                Callbacks.ErrorConsumer onError = Callbacks.defaultError;
+                ConsumerObserver subscriber = new ConsumerObserver<>(consumer, onError);
+                observable2.subscribe(subscriber);
+                // The subscription is kept in the fragment's composite disposable, so it is
+                // disposed together with the fragment's other requests.
+                owner.compositeDisposable.add(subscriber);
+                return;
+
+            default:
+                Fragment ownerf = this.owner;
+                int initialPagef = HomeFragment.initialPage;
+                Objects.requireNonNull(ownerf);
+                Intent intent = new Intent(ownerf.c0(), CertifyActivity.class);
+                // The certify type is passed under the "comeCertifyType" extra key. Here it is
+                // always the IDENTIFY code.
+                intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.code);
+                ownerf.m0(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.order;
+
+import com.id.cashaku.bean.response.OrderListRes;
+
+public final class LoadMoreListener implements z2.i_2 {
+
+    public final OrderListFragment fragment;
+    public final OrderListRes res;
+
+    @Override
+    public final void b() {
+        if (this.res.getTotalCount().intValue() > this.res.getTotalPages().intValue()) {
+            OrderListFragment fragment = this.fragment;
+
+            int pagesAvailable = this.res.getTotalCount();
+            int initialPage = OrderListFragment.INITIAL_PAGE;
+            fragment.loadPage(pagesAvailable);
+
+        }
+    }
+
+    public LoadMoreListener(OrderListFragment fragment, OrderListRes res) {
+        this.fragment = fragment;
+        this.res = res;
+    }
+}

@@ -1,0 +1,91 @@
+package app.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.base.BaseFragment;
+import app.model.LoginResponse;
+import com.id.cashaku.ui.CertifyActivity;
+import com.id.cashaku.ui.MainTabActivity;
+import com.id.cashaku.ui.OrderMakeSureActivity;
+import net.CertifyStatus;
+import net.DebugLog;
+import net.Preferences;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+public final class ModeResultConsumer implements d7.b {
+    public final int mode;
+    public final BaseFragment fragment;
+    public final String value;
+
+    @Override
+    public final void a(Object o) {
+        // Mode 0 handles the next certify step, any other mode the login result
+        switch (this.mode) {
+            case 0: {
+                CertifyBankFragment bankFragment = (CertifyBankFragment) this.fragment;
+                String productId = this.value;
+                String certifyType = (String) o;
+                int initialPage = CertifyBankFragment.initialPage;
+                Objects.requireNonNull(bankFragment);
+                switch (CertifyStatus.from(certifyType).ordinal()) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                        Intent intent = new Intent(bankFragment.d0(), CertifyActivity.class);
+                        Bundle extras = ((CertifyActivity) bankFragment.c0()).extras;
+                        extras.putString("comeCertifyType", certifyType);
+                        intent.putExtras(extras);
+                        bankFragment.d0().startActivity(intent);
+                        bankFragment.c0().finish();
+                        break;
+                    case 5:
+                        intent = new Intent(bankFragment.c0(), OrderMakeSureActivity.class);
+                        intent.putExtra("comeProductId", productId);
+                        extras = ((CertifyActivity) bankFragment.c0()).extras;
+                        intent.putExtras(extras);
+                        bankFragment.c0().startActivity(intent);
+                        bankFragment.c0().finish();
+                }
+
+                ErrorUtils.submitReport(9, 11, null);
+                bankFragment.hideLoading();
+                break;
+            }
+            default: {
+                LoginFragment loginFragment = (LoginFragment) this.fragment;
+                String phone = this.value;
+                LoginResponse response = (LoginResponse) o;
+                int defaultMode = LoginFragment.DEFAULT_MODE;
+                loginFragment.hideLoading();
+                Objects.requireNonNull(response);
+                String newToken = response.getNewToken();
+                String token = response.getToken();
+                String userId = response.getUserId();
+                if (!TextUtils.isEmpty(newToken) && !Objects.equals(newToken, token)) {
+                    DebugLog.saveToken(newToken);
+                } else if (!TextUtils.isEmpty(token)) {
+                    DebugLog.saveToken(token);
+                }
+
+                DebugLog.saveUserId(userId);
+                Preferences.putString("id_ca_phone", phone);
+                loginFragment.m0(new Intent(loginFragment.c0(), MainTabActivity.class));
+                loginFragment.c0().finish();
+                ErrorUtils.submitReport(1, 11, null);
+            }
+        }
+
+    }
+
+    public ModeResultConsumer(BaseFragment fragment, String value, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.value = value;
+    }
+}

@@ -1,0 +1,104 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import base.BaseFragment;
+import app.device.ResultCallback;
+import click.ViewClickHandler;
+import com.kilkre.pinjol.R;
+import common.ButtonClickListener;
+import common.LayoutClickListener;
+import listener.PageClickListener;
+import app.net.NetworkClients;
+import scheduler.AppSchedulers;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+/**
+ * Profile screen. When the view is created, it starts two independent requests for user info and
+ * user profile, and nothing here orders their responses.
+ */
+public class MyProfileFragment extends BaseFragment {
+    public TextView nameText;
+    public TextView messageText;
+    public TextView moneyOneText;
+    public TextView moneyTwoText;
+    public TextView phoneText;
+    public RelativeLayout bankOneLayout;
+    public RelativeLayout userBackLayout;
+    public RelativeLayout settingLayout;
+    public RelativeLayout contractLayout;
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle state) {
+        View view = layoutInflater.inflate(R.layout.fragment_my, parent, false);
+        nameText = view.findViewById(R.id.my_name);
+        messageText = view.findViewById(R.id.my_message);
+        moneyOneText = view.findViewById(R.id.my_money_one);
+        moneyTwoText = view.findViewById(R.id.my_money_two);
+        phoneText = view.findViewById(R.id.my_phone);
+        bankOneLayout = view.findViewById(R.id.my_bank_one_ll);
+        userBackLayout = view.findViewById(R.id.my_user_back_rl);
+        settingLayout = view.findViewById(R.id.my_setting_rl);
+        contractLayout = view.findViewById(R.id.my_contract_rl);
+        // The numbers are modes of click handler classes shared with other fragments, which use
+        // them with different values.
+        bankOneLayout.setOnClickListener(new ViewClickHandler(this, 15));
+        userBackLayout.setOnClickListener(new ButtonClickListener(this, 11));
+        settingLayout.setOnClickListener(new LayoutClickListener(this, 10));
+        contractLayout.setOnClickListener(new PageClickListener(this, 16));
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Reported each time the view is created, before either request starts.
+        ErrorUtils.submitReport(14, 0, null);
+
+        a7.e_2 observable = NetworkClients.getApiService()
+                .getUserInfo()
+                .b(androidx.fragment.app.n0_2.a);
+        AppSchedulers appSchedulers = this.schedulers;
+        // Throws NullPointerException if schedulers is null, before either request is subscribed.
+        Objects.requireNonNull(appSchedulers);
+        Objects.requireNonNull(appSchedulers);
+        a7.e_2 ioObservable = observable.d(p7.a_2.b_3);
+        a7.i_2 computationScheduler = z6.b.a();
+        int bufferSize = a7.b.i;
+        a7.e_2 bufferObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", ioObservable, computationScheduler, bufferSize, "source is null");
+        
+        // ActionDispatcher in mode 6 receives the getUserInfo response.
+        ActionDispatcher consumer = new ActionDispatcher(this, 6);
+        ResultCallback errorHandler = ResultCallback.handler13;
+        g7.b profileObserver = new g7.b<>(consumer, errorHandler);
+        bufferObservable.a(profileObserver);
+        disposables.a(profileObserver);
+
+        a7.e_2 observable2 = NetworkClients.getApiService()
+                .getUserProfile()
+                .b(androidx.fragment.app.n0_2.a);
+        AppSchedulers appSchedulers2 = this.schedulers;
+        Objects.requireNonNull(appSchedulers2);
+        Objects.requireNonNull(appSchedulers2);
+        a7.e_2 ioObservable2 = observable2.d(p7.a_2.b_3);
+        a7.i_2 computationScheduler2 = z6.b.a();
+        int bufferSize2 = a7.b.i;
+        a7.e_2 bufferObservable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", ioObservable2, computationScheduler2, bufferSize2, "source is null");
+
+        // ResultConsumer in mode 0 writes the profile phone into phoneText, so onCreateView must
+        // already have set that field.
+        ResultConsumer consumer2 = new ResultConsumer(this, 0);
+        ListeningErrorLogger errorHandler2 = ListeningErrorLogger.HANDLER_13;
+        g7.b stringObserver = new g7.b<>(consumer2, errorHandler2);
+        bufferObservable2.a(stringObserver);
+        disposables.a(stringObserver);
+    }
+}

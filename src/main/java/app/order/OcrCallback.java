@@ -1,0 +1,88 @@
+package app.order;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.functions.Consumer;
+import app.response.OcrResult;
+import app.response.VerifyResult;
+import com.bumptech.glide.Glide;
+import com.id.cashaku.ui.OcrCameraActivity;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+/**
+ * Serves two result types, chosen by caseId: 0 handles an OCR result and any other value a
+ * verification result. It also receives the camera-permission answer.
+ */
+public final class OcrCallback implements Consumer, ActivityResultCallback {
+    public final int caseId;
+    public final OcrFragment fragment;
+
+    public OcrCallback(OcrFragment ocrFragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = ocrFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.caseId) {
+            case 0: {
+                OcrFragment ocrFragment = this.fragment;
+                OcrResult ocrResult = (OcrResult) obj;
+                int defaultState = OcrFragment.DEFAULT_STATE;
+                Objects.requireNonNull(ocrFragment);
+                ocrFragment.ocrId = ocrResult.getId();
+                // The image arrives as Base64 text, and flag 0 is the default decoding.
+                // decodeByteArray returns null for bytes it cannot decode.
+                byte[] imageBytes = Base64.decode(ocrResult.getImage(), 0);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                Glide.with(ocrFragment).load(bitmap).into(ocrFragment.nameImage);
+                // 8 hides the placeholder (GONE) and 0 shows the success mark (VISIBLE).
+                ocrFragment.namePlaceholder.setVisibility(8);
+                ocrFragment.nameSuccessImage.setVisibility(0);
+                // getData() and getInfo() must both be non-null; otherwise hideLoading below is
+                // never reached.
+                String name = ocrResult.getData().getInfo().getName();
+                String idNumber = ocrResult.getData().getInfo().getIdNumber();
+                ocrFragment.nameEdit.setText(name);
+                ocrFragment.idEdit.setText(idNumber);
+                ocrFragment.hideLoading();
+                return;
+            }
+            default: {
+                OcrFragment ocrFragment = this.fragment;
+                VerifyResult verifyResult = (VerifyResult) obj;
+                int defaultState = OcrFragment.DEFAULT_STATE;
+                Objects.requireNonNull(ocrFragment);
+                // Stores the flag on the fragment. The photo layout is only shown when not
+                // verified and is never hidden here.
+                if (!(ocrFragment.verified = verifyResult.isVerified())) {
+                    ocrFragment.photoLayout.setVisibility(0);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        OcrFragment ocrFragment = this.fragment;
+        Boolean granted = (Boolean) obj;
+        int defaultState = OcrFragment.DEFAULT_STATE;
+        Objects.requireNonNull(ocrFragment);
+        // Only a granted permission opens the camera. ocrId is cleared first so an earlier scan's
+        // id does not carry over, and 1001 is the request code the result returns with.
+        if (granted) {
+            ocrFragment.ocrId = "";
+            Intent intent = new Intent(ocrFragment.c0(), OcrCameraActivity.class);
+            ErrorUtils.submitReport(5, 15, null);
+            ocrFragment.startActivityForResult(intent, 1001);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package app.order;
+
+import android.net.Uri;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.id.cashaku.bean.response.ProductListRes;
+import com.id.cashaku.ui.MainTabActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.device.Analytics;
+import app.order.ui.ProductAdapter;
+import app.ui.widget.LoadMoreFooter;
+import app.util.AppHelper;
+import checks.Preconditions;
+import config.DebugLog;
+import consumers.Consumer;
+import dialogs.ApplyConditionDialog;
+import items.ProductItem;
+import logging.Logger;
+import model.ConsentFlags;
+import model.ReportInfo;
+import report.ErrorUtils;
+
+/**
+ * Consumer and dialog listener for HomeFragment. Kind 0 renders the product list, kind 1 runs
+ * permission handlers for consent flags, and other kinds open the report page. onConfirm always
+ * switches to the second tab, whatever the kind.
+ */
+public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Listener {
+    public final int kind;
+    public final HomeFragment owner;
+
+    public OrderDataHandler(HomeFragment homeFragment, int kind) {
+        this.kind = kind;
+        this.owner = homeFragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+        ((MainTabActivity) this.owner.c0()).selectSecondTab();
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                HomeFragment homeFragment = this.owner;
+                ProductListRes productListRes = (ProductListRes) obj;
+                if (homeFragment.refreshLayout.k) {
+                    homeFragment.refreshLayout.setRefreshing(false);
+                }
+                homeFragment.loadingBar.setVisibility(8);
+                // A null product list, or a product with a null id, throws NullPointerException in
+                // this loop. Every id is added to pendingIds before the adapter is updated.
+                List<ProductListRes.ProductList> productList = productListRes.getProductList();
+
+                ArrayList<ProductItem> newData = new ArrayList<>();
+                for (ProductListRes.ProductList item : productList) {
+                    ProductItem createVo = new ProductItem();
+                    createVo.product = item;
+                    homeFragment.pendingIds.add(item.getId().longValue());
+                    newData.add(createVo);
+                }
+                // The adapter is created on the first response and attached once. Later responses
+                // replace its data through setList.
+                if (homeFragment.homeAdapter == null) {
+                    homeFragment.homeAdapter = new ProductAdapter(newData);
+                    homeFragment.homeRecyclerView.setAdapter(homeFragment.homeAdapter);
+                } else {
+                    homeFragment.homeAdapter.setList(newData);
+                }
+                // One log entry per displayed product with its position. For example, three
+                // products give ranks 0, 1 and 2, which are sent together as event 3 with 13.
+                List<ProductItem> homeList = homeFragment.homeAdapter.data;
+                ArrayList logItems = new ArrayList<>();
+                for (int index = 0; index < homeList.size(); index++) {
+                    logItems.add(com.google.common.collect.e_2.f("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));
+                }
+                ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.c_2.a(logItems));
+                // The empty view is inflated again on every response.
+                View emptyView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.adapter_empty_or_error_view, null, false);
+                ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(Html.fromHtml(homeFragment.y().getString(R.string.empty_no_data)));
+                homeFragment.homeAdapter.setEmptyView(emptyView);
+                // The header is added only once, so refreshes do not stack duplicate headers.
+                if (!homeFragment.homeAdapter.hasHeaderLayout()) {
+                    View inflate = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
+                    ProductAdapter adapter = homeFragment.homeAdapter;
+                    Objects.requireNonNull(adapter);
+                    Preconditions.checkNotNull(inflate, "view");
+                    // The header container is created lazily as a vertical LinearLayout
+                    // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
+                    if (adapter.headerLayout == null) {
+                        adapter.headerLayout = new LinearLayout(inflate.getContext());
+                        LinearLayout header = adapter.headerLayout;
+                        if (header != null) {
+                            header.setOrientation(1);
+                            LinearLayout header2 = adapter.headerLayout;
+                            if (header2 == null) {
+                                Preconditions.throwUninitialized("mHeaderLayout");
+                                throw null;
+                            }
+                            header2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                        } else {
+                            Preconditions.throwUninitialized("mHeaderLayout");
+                            throw null;
+                        }
+                    }
+                    ViewGroup viewGroup = adapter.headerLayout;
+                    if (viewGroup == null) {
+                        Preconditions.throwUninitialized("mHeaderLayout");
+                        throw null;
+                    }
+                    // Using the current child count as the index appends the header after any
+                    // existing children.
+                    int childCount = viewGroup.getChildCount();
+                    ViewGroup viewGroup2 = adapter.headerLayout;
+                    if (viewGroup2 == null) {
+                        Preconditions.throwUninitialized("mHeaderLayout");
+                        throw null;
+                    }
+                    viewGroup2.addView(inflate, childCount);
+                    ViewGroup viewGroup3 = adapter.headerLayout;
+                    if (viewGroup3 == null) {
+                        Preconditions.throwUninitialized("mHeaderLayout");
+                        throw null;
+                    }
+                    int i2 = 0;
+                    // The follow-up call happens only for the first header child, and only when no
+                    // empty view is set.
+                    if (viewGroup3.getChildCount() == 1) {
+                        if (adapter.hasEmptyView()) {
+                            i2 = -1;
+                        }
+                        if (i2 != -1) {
+                            adapter.g(i2);
+                        }
+                    }
+                }
+                // buttonsActive follows firstLoad, which PayStatusHandler clears when applying is
+                // not allowed.
+                homeFragment.homeAdapter.buttonsActive = homeFragment.firstLoad;
+                homeFragment.homeAdapter.getLoadMoreModule().loadMoreView = new LoadMoreFooter();
+                // The load-more state is reset on every response. An available response marks
+                // loading complete so more can load, and otherwise loading ends.
+                homeFragment.homeAdapter.getLoadMoreModule().reset();
+                homeFragment.homeAdapter.getLoadMoreModule().autoLoadMore = true;
+                homeFragment.homeAdapter.getLoadMoreModule().enableWhenNotFullPage = false;
+                if (productListRes.getAvailable()) {
+                    homeFragment.homeAdapter.getLoadMoreModule().loadMoreComplete();
+                } else {
+                    homeFragment.homeAdapter.getLoadMoreModule().loadMoreEnd();
+                }
+                // Both listeners are set again on every response, replacing the earlier ones.
+                homeFragment.homeAdapter.getLoadMoreModule().setOnLoadMoreListener(new HomeLoadCallback(homeFragment));
+                homeFragment.refreshLayout.setOnRefreshListener(new OrderSubmitConsumer(homeFragment, 4));
+                return;
+            case 1:
+                Analytics.runPermissionHandlers((ConsentFlags) obj, this.owner.c0());
+                return;
+            default:
+                HomeFragment homeFragment2 = this.owner;
+                ReportInfo reportInfo = (ReportInfo) obj;
+                Objects.requireNonNull(homeFragment2);
+                // Uri.Builder percent-encodes each value. The parameters appear in the order they
+                // are appended.
+                Uri.Builder buildUpon = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
+                buildUpon.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
+                buildUpon.appendQueryParameter("imei", reportInfo.getImei());
+                buildUpon.appendQueryParameter("idNo", reportInfo.getIdNo());
+                buildUpon.appendQueryParameter("name", reportInfo.getName());
+                buildUpon.appendQueryParameter("phone", reportInfo.getPhone());
+                buildUpon.appendQueryParameter("orderNo", String.valueOf(reportInfo.getOrderNo()));
+                buildUpon.appendQueryParameter("gaid", reportInfo.getGaid());
+                Uri build = buildUpon.build();
+                // The query carries the partner id and personal data, so only the bare address is logged.
+                Logger.debug(ai.advance.liveness.lib.f_2.b("report url=").append(build.buildUpon().clearQuery().build().toString()).toString());
+                // The full URL, query included, is stored in DebugLog.reportUrl before the report
+                // page is opened.
+                DebugLog.reportUrl = build.toString();
+                AppHelper.openReportPage(homeFragment2.c0());
+                return;
+        }
+    }
+}

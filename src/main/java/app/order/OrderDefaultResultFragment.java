@@ -1,0 +1,67 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kilkre.pinjol.R;
+
+import java.util.concurrent.TimeUnit;
+
+import app.order.ui.OrderClickListener;
+import base.BaseFragment;
+import input.CallbackDispatcher;
+import disposables.Disposable;
+import functions.Callbacks;
+import mainthread.MainSchedulers;
+import operators.FlowableTap;
+import reactive.BufferSizes;
+import report.ErrorUtils;
+
+/**
+ * Default order result page. Creating the view starts a repeating tick that drives ViewUpdater
+ * kind 4.
+ */
+public class OrderDefaultResultFragment extends BaseFragment {
+    public static final int DEFAULT_ID = 0;
+    public RelativeLayout bottomLayout;
+    public ImageView progressIcon;
+    public ImageView threeItemIcon;
+    public LinearLayout topTextLayout;
+    public TextView topTextView;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_order_default_result, viewGroup, false);
+        this.progressIcon = (ImageView) inflate.findViewById(R.id.res_progress_iv);
+        this.topTextLayout = (LinearLayout) inflate.findViewById(R.id.res_top_text_ll);
+        this.topTextView = (TextView) inflate.findViewById(R.id.res_top_text_tv);
+        this.threeItemIcon = (ImageView) inflate.findViewById(R.id.res_three_item_iv);
+        ImageView iv = (ImageView) inflate.findViewById(R.id.res_three_item_content_iv);
+        this.bottomLayout = (RelativeLayout) inflate.findViewById(R.id.order_res_bottom_rl);
+        ((TextView) inflate.findViewById(R.id.order_bottom_btn)).setOnClickListener(new OrderClickListener(this, 19));
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The first tick comes after 100 ms and then one every 25 ms, delivered on the main thread
+        // so ViewUpdater can change views. For example, the fifth tick arrives at 100 + 4 × 25 =
+        // 200 ms.
+        BufferSizes bufferSizes = BufferSizes.interval(100L, 25L, TimeUnit.MILLISECONDS).observeOn(MainSchedulers.mainThread());
+        ViewUpdater subscriber3 = new ViewUpdater(this, 4);
+        Callbacks.EmptyAction errorAction = Callbacks.emptyAction;
+        // The tick stream runs until it is disposed through compositeDisposable.
+        // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
+        Disposable observerAction = new FlowableTap<>(bufferSizes, subscriber3, errorAction).doFinally(new CallbackDispatcher(this, 12)).subscribe();
+        compositeDisposable.add(observerAction);
+        // Report event 12 is submitted once per view creation.
+        ErrorUtils.submitReport(12, 0, null);
+    }
+}

@@ -1,0 +1,166 @@
+package app.order;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.n0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import app.androidrx.MainSchedulers;
+import app.certify.CertifyType;
+import app.model.LoanInfo;
+import app.model.Province;
+import app.net.NetworkClients;
+import app.observers.ConsumerObserver;
+import app.provider.SchedulerProvider;
+import app.request.SubmitInfoRequest;
+import app.rx.BufferSizes;
+import app.rx.Observable;
+import app.rx.Scheduler;
+import app.schedulers.Schedulers;
+import report.ErrorUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles two buttons of the certify-info form. Mode 0 opens the district picker; any other mode
+ * validates the form and submits the base info.
+ */
+public final class OrderFormClickListener implements View.OnClickListener {
+   
+   public final CertifyInfoFragment form;
+
+   public final int mode;
+
+   public OrderFormClickListener(CertifyInfoFragment form, int mode) {
+      this.form = form;
+      this.mode = mode;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      final CertifyInfoFragment form = this.form;
+
+      switch (mode) {
+         case 0:
+            // The city must be chosen first because the district list is looked up by the selected
+            // province and city indexes.
+            boolean isEqual = Objects.equals(form.cityText.getText(), "Silahkan pilih");
+            if (isEqual) {
+               ToastUtils.a("silahkan pilih Kota", 0);
+               return;
+            }
+
+            form.districtNames = new ArrayList<>();
+            // Assumes selectedProvinceIndex and selectedCityIndex both point into areaList. A
+            // stale index throws here instead of showing a toast.
+            List<Province.City.District> areaList = ((Province.City) form.areaList.get(form.selectedProvinceIndex).getCities().get(form.selectedCityIndex)).getDistricts();
+            for (Province.City.District item : areaList) {
+               form.districtNames.add(item.getName());
+            }
+            // The list is rebuilt on every click, so the picker always reflects the current city.
+            form.showWheelDialog("daerah", (String[]) form.districtNames.toArray(new String[0]));
+            return;
+         default:
+            int i = CertifyInfoFragment.INITIAL_FLAG;
+
+            Objects.requireNonNull(form);
+            ErrorUtils.submitReport(7, 12, null);
+            CertifyType certifyType;
+            // The province, city and district checks run only when BASE_INFO's type string is not
+            // "baseInfo". Otherwise the region fields are not checked.
+            if (!"baseInfo".equals((certifyType = CertifyType.BASE_INFO).type)) {
+               CharSequence province = form.provinceText.getText();
+               boolean canceledProvince = Objects.equals(province, "Silahkan pilih");
+               if (canceledProvince) {
+                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  return;
+               }
+               CharSequence city = form.cityText.getText();
+               boolean canceledCity = Objects.equals(city, "Silahkan pilih");
+               if (canceledCity) {
+                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  return;
+               }
+               CharSequence district = form.districtText.getText();
+               boolean canceledDistrict = Objects.equals(district, "Silahkan pilih");
+               if (canceledDistrict) {
+                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  return;
+               }
+            }
+
+            // Checks run in form order. The first missing field shows one toast and returns, so
+            // nothing is submitted and no loading indicator appears.
+            String addressText = form.addressEdit.getText().toString().trim();
+            boolean emptyAddress = TextUtils.isEmpty(addressText);
+            if (emptyAddress) {
+               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               return;
+            }
+            CharSequence birth = form.birthdayText.getText();
+            boolean canceledBirth = Objects.equals(birth, "Silahkan pilih");
+            if (canceledBirth) {
+               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               return;
+            }
+            CharSequence edu = form.eduText.getText();
+            boolean canceledEdu = Objects.equals(edu, "Silahkan pilih");
+            if (canceledEdu) {
+               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               return;
+            }
+            CharSequence marriage = form.marriageText.getText();
+            boolean canceledMarriage = Objects.equals(marriage, "Silahkan pilih");
+            if (canceledMarriage) {
+               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               return;
+            }
+
+            // Values are trimmed again here. The address is known to be non-empty, but the other
+            // fields are only known to differ from the placeholder text.
+            LoanInfo loanInfo = new LoanInfo();
+            String birthday = form.birthdayText.getText().toString().trim();
+            loanInfo.setBirthday(birthday);
+            String address = form.addressEdit.getText().toString().trim();
+            loanInfo.setAddress(address);
+            String eduText = form.eduText.getText().toString().trim();
+            loanInfo.setEducation(eduText);
+            String marriageText = form.marriageText.getText().toString().trim();
+            loanInfo.setMarriage(marriageText);
+
+            SubmitInfoRequest request = new SubmitInfoRequest();
+            request.setType(certifyType.type);
+            request.setInfo(loanInfo);
+            // Loading is shown before the request is built, so every path after this point must
+            // lead to the result being handled.
+            form.showLoading();
+
+            Observable source = NetworkClients.getApiService()
+                  .submitInfo(request)
+                  .compose(n0_2.a);
+            SchedulerProvider provider = form.schedulerProvider;
+            Objects.requireNonNull(provider);
+            Objects.requireNonNull(provider);
+            // The network call runs on the IO scheduler, and the result is delivered on the main
+            // thread so the consumer can touch views.
+            source = source.subscribeOn(Schedulers.IO);
+
+            Scheduler observeOn = MainSchedulers.mainThread();
+            int bufferSize;
+            int size = bufferSize = BufferSizes.BUFFER_SIZE;
+
+            Observable result = n0_2.b(bufferSize, "bufferSize", source, observeOn, size, "source is null");
+            ConsumerObserver observer = new ConsumerObserver<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
+            result.subscribe(observer);
+            // The observer is kept in form.disposables, so it lives as long as that container
+            // does.
+            form.disposables.add(observer);
+
+            return;
+      }
+   }
+}

@@ -1,0 +1,104 @@
+package app.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.kilkre.pinjol.R;
+
+import java.util.Objects;
+
+import app.net.NetworkClients;
+import app.order.ui.OrderItemAdapter;
+import base.BaseFragment;
+import compat.ContextHelper;
+import lifecycle.LifecycleProvider;
+import mainthread.MainSchedulers;
+import observers.ConsumerObserver;
+import reactive.BufferSizes;
+import reactive.Observable;
+import reactive.Scheduler;
+import report.ErrorUtils;
+import request.OrderListRequest;
+import workers.Schedulers;
+
+/**
+ * Lists orders with status "1", ten per page. The first page is requested as soon as the view
+ * exists.
+ */
+public class OrderListFragment extends BaseFragment {
+    public static final int INITIAL_PAGE = 0;
+    public OrderItemAdapter adapter;
+    public ProgressBar loadingBar;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_order_one, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.order_one_rv);
+        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.order_swipe_layout);
+        this.loadingBar = (ProgressBar) inflate.findViewById(R.id.order_loading_progressbar);
+        c0();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager.k1(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
+        Object obj = ContextHelper.lock;
+        // If the order_custom_divider drawable cannot be loaded, requireNonNull throws here. The
+        // list is then never shown with a missing divider.
+        Drawable drawable = ContextHelper.Drawables.get(c0(), R.drawable.order_custom_divider);
+        Objects.requireNonNull(drawable);
+        divider.a = drawable;
+        // The divider drawable is assigned before the decoration is added to the list.
+        this.recyclerView.g(divider);
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Report event 23 with type 1 is submitted on every view creation, before the first page
+        // request.
+        ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.e("type", 1)));
+        loadPage(0);
+    }
+
+    /**
+     * Each call starts an independent request for page i. Overlapping calls are not merged or
+     * cancelled here, so the caller must avoid requesting the same page twice. onViewCreated
+     * starts with page 0.
+     */
+    public final void loadPage(int i) {
+        OrderListRequest orderRequest = new OrderListRequest();
+        orderRequest.setStatus("1");
+        orderRequest.setPage(i);
+        orderRequest.setPageSize(10);
+        Observable observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).transform(androidx.fragment.app.n0_2.a);
+        LifecycleProvider scheduler = this.lifecycleProvider;
+        Objects.requireNonNull(scheduler);
+        Objects.requireNonNull(scheduler);
+        // The request is made on the io scheduler and results are delivered on the main thread, so
+        // the consumers may touch views.
+        Observable observable = observableQs.subscribeOn(Schedulers.io);
+        Scheduler observeScheduler = MainSchedulers.mainThread();
+        int bufferSize;
+        int defaultSize = bufferSize = BufferSizes.bufferSize;
+        Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        // Pages go to OrderSubmitConsumer kind 7. Failures go to HANDLER_10, which passes the
+        // Throwable to ErrorUtils.handleError.
+        OrderSubmitConsumer consumer = new OrderSubmitConsumer(this, 7);
+        ConsumerObserver subscriber = new ConsumerObserver<>(consumer, ReportResultHandler.HANDLER_10);
+        observable2.subscribe(subscriber);
+        // Registering the subscriber lets the fragment dispose the request with its other
+        // subscriptions.
+        compositeDisposable.add(subscriber);
+    }
+}

@@ -1,0 +1,111 @@
+package app.order;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.n0_2;
+
+import app.action.ViewClickDispatcher;
+import app.base.BaseFragment;
+import app.net.NetworkClients;
+import app.order.ui.OrderClickListener;
+import app.rx.SchedulerProvider;
+import app.ui.click.ClickDispatcher2;
+import app.ui.click.ResultConsumer;
+import com.id.cashaku.ui.OrderMakeSureActivity;
+import com.kilkre.pinjol.R;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+public class OrderMakeSureFragment extends BaseFragment {
+    public String productId = "";
+    public int productIsRe = 0;
+    public int productType;
+    public Bundle comeBundle;
+    public Spinner moneySpinner;
+    public Spinner daySpinner;
+    public Double selectOne;
+    public Integer selectTwo;
+    public TextView okMoneyText;
+    public CheckBox selectCheckBox;
+    public TextView remindText;
+    public TextView submitButton;
+    public String pendingTag;
+    public Integer selectedDay;
+    public static final int DEFAULT_INDEX = 0x0;
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_order_makesure, container, false);
+        this.moneySpinner = (Spinner) v.findViewById(R.id.order_makesure_money);
+        this.daySpinner = (Spinner) v.findViewById(R.id.order_makesure_day);
+        this.okMoneyText = (TextView) v.findViewById(R.id.order_makesure_ok_money);
+        this.selectCheckBox = (CheckBox) v.findViewById(R.id.select_check_box);
+        this.remindText = (TextView) v.findViewById(R.id.order_remind_tv);
+        this.submitButton = (TextView) v.findViewById(R.id.order_makesure_btn);
+        this.okMoneyText
+            .setOnClickListener(new ClickDispatcher2(this, 11));
+        this.remindText
+            .setOnClickListener(new OrderClickListener(this, 18));
+        this.submitButton.setOnClickListener(
+                new ViewClickDispatcher(this, 16));
+        return v;
+    }
+
+    @Override
+    public final void T(View view, Bundle savedInstanceState) {
+        super.T(view, savedInstanceState);
+        if (TextUtils.isEmpty(this.productId)) {
+            this.productId = ((OrderMakeSureActivity) this.c0()).comeProductId;
+        }
+        this.comeBundle = ((OrderMakeSureActivity) this.c0()).extras;
+        this.productIsRe = this.comeBundle.getInt("comeProductIsRe");
+        this.selectOne = this.comeBundle.getDouble("comeSelectOne");
+        this.selectedDay = this.comeBundle.getInt("comeSelectTwo");
+        if (!TextUtils.isEmpty(this.productId)) {
+            a7.e_2 observable = NetworkClients.getApiService()
+                .getConfirmInfo(this.productId).b(n0_2.a);
+            SchedulerProvider scheduler = this.schedulerProvider;
+            Objects.requireNonNull(scheduler);
+            Objects.requireNonNull(scheduler);
+            observable = observable
+                .d(p7.a_2.b_3);
+            a7.i_2 scheduler2 = z6.b.a();
+            a7.e_2 observ = n0_2.b(a7.b.i,
+                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+
+            ResultHandler resultHandler = new ResultHandler(this, 0);
+            ResultConsumer consumer = ResultConsumer.ROUTE_11;
+            g7.b consumerObserver =
+                    new g7.b<>(resultHandler, consumer);
+
+            observ.a(consumerObserver);
+            this.disposables.a(consumerObserver);
+
+            observable = NetworkClients.getApiService()
+                .getProductInfo(this.productId).b(n0_2.a);
+            scheduler = this.schedulerProvider;
+            Objects.requireNonNull(scheduler);
+            Objects.requireNonNull(scheduler);
+            observable = observable
+                .d(p7.a_2.b_3);
+            scheduler2 = z6.b.a();
+            observ = n0_2.b(a7.b.i,
+                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+
+            ViewUpdater viewer = new ViewUpdater(this, 3);
+            ListeningErrorLogger errorLogger = ListeningErrorLogger.PRODUCT_INFO_ERROR;
+            consumerObserver = new g7.b<>(viewer, errorLogger);
+            observ.a(consumerObserver);
+            this.disposables.a(consumerObserver);
+        }
+        ErrorUtils.submitReport(10, 0, null);
+    }
+}

@@ -1,0 +1,84 @@
+package app.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.id.cashaku.ui.OrderMakeResultActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.Objects;
+
+import app.device.ResultCallback;
+import app.net.NetworkClients;
+import base.BaseFragment;
+import compat.ContextHelper;
+import dialogs.ScoreDialog;
+import lifecycle.LifecycleProvider;
+import mainthread.MainSchedulers;
+import observers.ConsumerObserver;
+import reactive.BufferSizes;
+import reactive.Observable;
+import reactive.Scheduler;
+import report.ErrorUtils;
+import workers.Schedulers;
+
+/**
+ * Order result page. It may show a score dialog, then loads the order result, which starts hidden.
+ */
+public class OrderResultFragment extends BaseFragment {
+    public static final int DEFAULT_ID = 0;
+    public LinearLayout resultLayout;
+    public RecyclerView resultList;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_order_result, viewGroup, false);
+        this.resultLayout = (LinearLayout) inflate.findViewById(R.id.order_result_ll);
+        // The result layout starts as GONE (8).
+        this.resultLayout.setVisibility(8);
+        this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
+        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
+        Object obj = ContextHelper.lock;
+        Drawable drawable = ContextHelper.Drawables.get(c0(), R.drawable.custom_divider);
+        Objects.requireNonNull(drawable);
+        divider.a = drawable;
+        this.resultList.g(divider);
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The cast requires the host activity to be OrderMakeResultActivity, and any other host
+        // throws ClassCastException. needScore decides whether the score dialog appears.
+        if (((OrderMakeResultActivity) c0()).needScore) {
+            ScoreDialog scoreDialog = new ScoreDialog(c0());
+            scoreDialog.setListener(new ViewUpdater(this, 5));
+            scoreDialog.show();
+        }
+        Observable observableQs = NetworkClients.getApiService().queryOrderResult().transform(androidx.fragment.app.n0_2.a);
+        LifecycleProvider scheduler = this.lifecycleProvider;
+        Objects.requireNonNull(scheduler);
+        Objects.requireNonNull(scheduler);
+        // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
+        Observable observable = observableQs.subscribeOn(Schedulers.io);
+        Scheduler observeScheduler = MainSchedulers.mainThread();
+        int bufferSize;
+        int defaultSize = bufferSize = BufferSizes.bufferSize;
+        Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        ActionDispatcher consumer = new ActionDispatcher(this, 8);
+        // Failures go to ResultCallback.orderResultError.
+        ResultCallback errorCallback = ResultCallback.orderResultError;
+        ConsumerObserver subscriber = new ConsumerObserver<>(consumer, errorCallback);
+        observable2.subscribe(subscriber);
+        compositeDisposable.add(subscriber);
+        // Report event 13 is sent right after the request starts, not when it completes.
+        ErrorUtils.submitReport(13, 0, null);
+    }
+}

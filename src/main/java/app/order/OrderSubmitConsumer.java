@@ -1,0 +1,273 @@
+package app.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.n0_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseFragment;
+import input.CallbackDispatcher;
+import app.device.Analytics;
+import app.model.ApiResponse;
+import app.model.CertifyInfo;
+import app.model.ConsentFlags;
+import app.model.OrderInfo;
+import app.model.SalaryListResponse;
+import app.net.NetworkClients;
+import app.order.ui.OrderItemAdapter;
+import app.rx.SchedulerProvider;
+import app.ui.click.ResultConsumer;
+import app.ui.widget.LoadMoreFooter;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.id.cashaku.bean.response.OrderListRes;
+import com.id.cashaku.ui.CertifyActivity;
+import com.id.cashaku.ui.OrderMakeResultActivity;
+import com.id.cashaku.ui.OrderMakeSureActivity;
+import net.CertifyStatus;
+import net.DebugLog;
+import net.Preferences;
+import report.ErrorUtils;
+import y2.f_2;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
+
+public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
+    public final int mode;
+    public final BaseFragment fragment;
+
+    @Override
+    public final void a(Object o) {
+        // Each mode handles a response for a different fragment
+        switch (this.mode) {
+            case 0:
+                ((CertifyBankFragment) this.fragment).certifyInfo = (CertifyInfo) o;
+                break;
+            case 1: {
+                ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
+                ConsentFlags flags = (ConsentFlags) o;
+                int defaultFlags = ContactsFragment.DEFAULT_FLAGS;
+                Analytics.runPermissionHandlers(flags, contactsFragment.c0());
+                break;
+            }
+            case 2: {
+                CertifyInfoFragment infoFragment = (CertifyInfoFragment) this.fragment;
+                ApiResponse response = (ApiResponse) o;
+                String requestKey = infoFragment.requestKey;
+                a7.e_2 observable = NetworkClients.getApiService()
+                    .getCertifyStatus(requestKey).b(n0_2.a);
+
+                SchedulerProvider scheduler = infoFragment.schedulerProvider;
+                Objects.requireNonNull(scheduler);
+                Objects.requireNonNull(scheduler);
+
+                observable = observable.d(p7.a_2.b_3);
+                a7.i_2 scheduler_ = z6.b.a();
+                a7.e_2 obs = n0_2.b(a7.b.i,
+                        "bufferSize", observable, scheduler_, a7.b.i, "source is null");
+
+                OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
+                ResultConsumer result = ResultConsumer.ROUTE_5;
+
+                g7.b observer =
+                        new g7.b<>(resultConsumer, result);
+
+                obs.a(observer);
+                infoFragment.disposables.a(observer);
+                break;
+            }
+            case 3: {
+                CertifyWorkFragment cwFragment = (CertifyWorkFragment) this.fragment;
+                SalaryListResponse salaryResponse = (SalaryListResponse) o;
+                int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
+
+                Objects.requireNonNull(cwFragment);
+                cwFragment.salaryList = salaryResponse.getSalaryList();
+                break;
+            }
+            case 5: {
+                RepaymentInfoFragment repaymentInfoFragment = (RepaymentInfoFragment) this.fragment;
+                OrderInfo orderInfo = repaymentInfoFragment.orderInfo = (OrderInfo) o;
+                repaymentInfoFragment.fullMoneyText.setText(ErrorUtils.formatCount
+                    (orderInfo.getFullMoney()));
+                break;
+            }
+            case 6: {
+                OrderMakeSureFragment sureFragment = (OrderMakeSureFragment) this.fragment;
+                Boolean needScore = (Boolean) o;
+                int defaultIndex = OrderMakeSureFragment.DEFAULT_INDEX;
+                Objects.requireNonNull(sureFragment);
+                ErrorUtils.submitReport(10, 11, null);
+
+                AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
+                event.addCallbackParameter("eventKey", "applyEvent");
+                String token = DebugLog.token;
+                String phoneNumber = Preferences.getString("id_ca_phone");
+
+                event.addCallbackParameter("phone", phoneNumber);
+                String userId = DebugLog.getUserId();
+
+                event.addCallbackParameter("userId", userId);
+                event.setCallbackId("Case_Event_ID");
+                Adjust.trackEvent(event);
+
+                a7.e_2 observable = NetworkClients.getApiService()
+                    .confirmApply().b(n0_2.a);
+                SchedulerProvider scheduler = sureFragment.schedulerProvider;
+                Objects.requireNonNull(scheduler);
+                Objects.requireNonNull(scheduler);
+                observable = observable
+                    .d(p7.a_2.b_3);
+                a7.i_2 scheduler_2 = z6.b.a();
+                a7.e_2 observ = n0_2.b(a7.b.i,
+                    "bufferSize", observable, scheduler_2, a7.b.i, "source is null");
+
+                ResultHandler handler = new ResultHandler(sureFragment, 1);
+                ResultConsumer consumer = ResultConsumer.ROUTE_12;
+
+                g7.b observer =
+                        new g7.b<>(handler, consumer);
+
+                observ.a(observer);
+                sureFragment.disposables.a(observer);
+
+                Intent resultIntent = new Intent(sureFragment.c0(),
+                        OrderMakeResultActivity.class);
+
+                resultIntent.putExtra("needScore", needScore);
+                resultIntent.putExtra("productType", sureFragment.productType);
+                sureFragment.m0(resultIntent);
+
+                sureFragment.c0().finish();
+                break;
+            }
+            case 7: {
+                OrderListFragment listFragment = (OrderListFragment) this.fragment;
+                OrderListRes res = (OrderListRes) o;
+                SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefresh;
+                if (swipeRefreshLayout.k) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+
+                listFragment.loadingBar.setVisibility(8);
+                List<OrderListRes.OrderRecordList> records = res.getOrderRecords();
+
+                f_2 adapter = listFragment.adapter;
+                if (adapter == null) {
+                    OrderItemAdapter adapterItem = new OrderItemAdapter(records);
+
+                    listFragment.adapter = adapterItem;
+                    listFragment.recyclerView.setAdapter(adapterItem);
+                } else {
+                    adapter.q(records);
+                }
+
+                listFragment.adapter.D();
+                listFragment.adapter.x().f = new LoadMoreFooter();
+                listFragment.adapter.x().h();
+                listFragment.adapter.x().g = false;
+                listFragment.adapter.x().h = false;
+                if (Objects.equals(res.getTotalPages(), res.getFinishedFlag())) {
+                    listFragment.adapter.x().f();
+                } else {
+                    listFragment.adapter.x().e();
+                }
+
+                listFragment.adapter.setOnItemClickListener(
+                        new CallbackDispatcher(listFragment, 11));
+                listFragment.adapter.x().setOnLoadMoreListener(
+                        new LoadMoreListener(listFragment, res));
+                listFragment.swipeRefresh.setOnRefreshListener(
+                        new ActionDispatcher(listFragment, 7));
+                break;
+            }
+            default: {
+                ProductInfoFragment productFragment =
+                    (ProductInfoFragment) this.fragment;
+                String certifyType = (String) o;
+                int defaultCode = ProductInfoFragment.DEFAULT_CODE;
+                Objects.requireNonNull(productFragment);
+                switch (CertifyStatus.from(certifyType).ordinal()) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                        Intent confirmationIntent =
+                                new Intent(productFragment.p(), CertifyActivity.class);
+                        Bundle confirmationExtras = new Bundle();
+                        confirmationExtras.putString("comeCertifyType", certifyType);
+                        confirmationExtras.putString("comeCertifyProductId",
+                                productFragment.product.getProductId() + "");
+
+                        confirmationExtras.putDouble("comeSelectOne",
+                                productFragment.selectedRate);
+
+                        confirmationExtras.putInt("comeSelectTwo",
+                                productFragment.selectedLimit);
+
+                        confirmationExtras.putInt("comeProductIsRe",
+                                productFragment.product.getIsRe());
+
+                        confirmationIntent.putExtras(confirmationExtras);
+
+                        productFragment.detailSpinnerOne.getSelectedItem();
+                        productFragment.c0().startActivity(confirmationIntent);
+                        productFragment.c0().finish();
+                        break;
+                    case 5:
+                        confirmationIntent =
+                                new Intent(productFragment.p(),
+                                        OrderMakeSureActivity.class);
+
+                        confirmationIntent.putExtra("comeProductId",
+                                productFragment.product.getProductId() + "");
+
+                        confirmationExtras = new Bundle();
+                        confirmationExtras.putDouble("comeSelectOne",
+                                productFragment.selectedRate);
+
+                        confirmationExtras.putInt("comeSelectTwo",
+                                productFragment.selectedLimit);
+
+                        confirmationExtras.putInt("comeProductIsRe",
+                                productFragment.product.getIsRe());
+
+                        confirmationIntent.putExtras(confirmationExtras);
+                        productFragment.c0().startActivity(confirmationIntent);
+                        productFragment.c0().finish();
+                }
+
+                productFragment.hideLoading();
+            }
+        }
+
+    }
+
+    @Override
+    public final void c() {
+        switch (this.mode) {
+            case 4: {
+                HomeFragment homeFragment = (HomeFragment) this.fragment;
+                homeFragment.pendingIds.clear();
+                homeFragment.homeAdapter = null;
+                homeFragment.loadHomeData(new HashSet<>());
+                break;
+            }
+            default: {
+                OrderTwoFragment orderFragment = (OrderTwoFragment) this.fragment;
+                orderFragment.orderAdapter = null;
+                orderFragment.loadOrders(0);
+            }
+        }
+
+    }
+
+    public OrderSubmitConsumer(BaseFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,95 @@
+package app.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.kilkre.pinjol.R;
+
+import java.util.Objects;
+
+import app.base.BaseFragment;
+import app.net.NetworkClients;
+import app.net.request.BaseListReq;
+import app.order.ui.OrderTwoAdapter;
+import report.ErrorUtils;
+
+public class OrderTwoFragment extends BaseFragment {
+
+  public static final int initialPage = 0;
+
+  public RecyclerView orderRecyclerView;
+
+  public SwipeRefreshLayout refreshLayout;
+
+  public OrderTwoAdapter orderAdapter;
+
+  public ProgressBar loadingBar;
+
+  @Nullable
+  @Override
+  public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    ViewGroup viewGroup = (ViewGroup) layoutInflater
+        .inflate(R.layout.fragment_order_two, container, /*attachToRoot=*/false);
+
+    refreshLayout = viewGroup.findViewById(R.id.order_two_sl);
+    orderRecyclerView = viewGroup.findViewById(R.id.order_two_rv);
+    loadingBar = viewGroup.findViewById(R.id.order_loading_progressbar);
+
+    c0();
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+    linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
+    orderRecyclerView.setLayoutManager(linearLayoutManager);
+    l_2 orderDecoration = new l_2(c0());
+    Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.order_custom_divider);
+    // Throws at once if the divider drawable cannot be resolved, so the decoration is never
+    // installed without a drawable.
+    Objects.requireNonNull(drawable);
+    orderDecoration.a = drawable;
+    orderRecyclerView.g(orderDecoration);
+    return viewGroup;
+  }
+
+
+  @Override
+  public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    // Paging starts at initialPage, which is 0, so the first request asks for page 0.
+    loadOrders(initialPage);
+    ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.e("type", 2)));
+  }
+
+  public final void loadOrders(int page) {
+    BaseListReq listReq = new BaseListReq();
+    listReq.setType("2");
+    listReq.setPage(page);
+    // Each request asks for at most 10 orders.
+    listReq.setLimit(10);
+
+    a7.e_2 observable = NetworkClients.getApiService()
+        .queryOrderList(listReq)
+        .b(androidx.fragment.app.n0_2.a)
+        .d(p7.a_2.b_3);
+    a7.i_2 mainThread = z6.b.a();
+    int bufferSize = a7.b.i;
+    // 切换到主线程接收结果
+    a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+
+    g7.b observer = new g7.b<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15);
+    flowable.a(observer);
+    // Kept in disposables alongside this fragment's other observers.
+    disposables.a(observer);
+  }
+
+}

@@ -1,0 +1,69 @@
+package app.order;
+
+import androidx.fragment.app.n0_2;
+
+import app.device.ResultCallback;
+import app.model.TokenResponse;
+import app.net.NetworkClients;
+import app.request.ResetPasswordRequest;
+import app.rx.SchedulerProvider;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+public final class PasswordResetConsumer implements d7.b {
+    public final ForgetPasswordFragment fragment;
+
+    public final String password;
+
+    public final String code;
+
+    @Override
+    public final void a(Object o) {
+        ForgetPasswordFragment fragment = this.fragment;
+        String password = this.password;
+        String passwordCode = this.code;
+        TokenResponse response = (TokenResponse) o;
+        int index = ForgetPasswordFragment.DEFAULT_INDEX;
+        Objects.requireNonNull(fragment);
+        String encryptedToken = response.getToken();
+        ResetPasswordRequest request = new ResetPasswordRequest();
+        request.setPhone(fragment.phone);
+
+        // On failure the password is sent as it was entered
+        try {
+            password = ErrorUtils.encryptRsa(password, encryptedToken);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        request.setPassword(password);
+        request.setCode(passwordCode);
+        a7.e_2 observable = NetworkClients.getApiService().resetPassword(request)
+            .b(n0_2.a);
+
+        SchedulerProvider scheduler = fragment.schedulerProvider;
+        Objects.requireNonNull(scheduler);
+        Objects.requireNonNull(scheduler);
+        observable = observable
+            .d(p7.a_2.b_3);
+
+        a7.i_2 scheduler_ = z6.b.a();
+        a7.e_2 observ = n0_2.b(
+            a7.b.i, "bufferSize", observable,
+            scheduler_, a7.b.i, "source is null");
+
+        ActionDispatcher actionDispatcher = new ActionDispatcher(fragment, 4);
+        ResultCallback callback = ResultCallback.PASSWORD_RESET_ERROR;
+        g7.b consumer = new g7.b<>(actionDispatcher, callback);
+
+        observ.a(consumer);
+        fragment.disposables.a(consumer);
+    }
+
+    public PasswordResetConsumer(ForgetPasswordFragment fragment, String password, String code) {
+        this.fragment = fragment;
+        this.password = password;
+        this.code = code;
+    }
+}

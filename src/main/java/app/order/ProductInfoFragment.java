@@ -1,0 +1,119 @@
+package app.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.device.ResultCallback;
+import app.mainthread.AndroidSchedulers;
+import app.net.NetworkClients;
+import app.observers.CallbackObserver;
+import app.reactive.Flowable;
+import app.reactive.Observable;
+import app.reactive.Scheduler;
+import app.schedule.SchedulerProvider;
+import app.schedulers.Schedulers;
+import com.id.cashaku.bean.response.ProductListRes;
+import com.id.cashaku.ui.ProductInfoActivity;
+import com.kilkre.pinjol.R;
+import report.ErrorUtils;
+
+import java.util.Objects;
+
+/**
+ * Shows one product's details. The product is taken from ProductInfoActivity when that is the
+ * host; otherwise the product field keeps whatever it already held.
+ */
+public class ProductInfoFragment extends BaseFragment {
+    public static final int DEFAULT_STATE;
+    public ProductListRes.ProductList product;
+    public RecyclerView recyclerView;
+    public TextView infoOneText;
+    public TextView infoTwoText;
+    public TextView infoThreeText;
+    public TextView titleText;
+    public Button okButton;
+    public Spinner firstSpinner;
+    public Spinner secondSpinner;
+    public Integer selectedFirst;
+    public Double selectedValue;
+    public Integer selectedSecond;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Only binds views here. Text and data are filled in onViewCreated, once the product is known.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_product_info, group, false);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.product_info_rv);
+        this.infoOneText = (TextView) view.findViewById(R.id.product_info_one_tv);
+        this.infoTwoText = (TextView) view.findViewById(R.id.product_info_two_tv);
+        this.infoThreeText = (TextView) view.findViewById(R.id.product_info_three_tv);
+        this.titleText = (TextView) view.findViewById(R.id.pro_detail_title);
+        this.firstSpinner = (Spinner) view.findViewById(R.id.product_detail_spinner_one);
+        this.secondSpinner = (Spinner) view.findViewById(R.id.product_detail_spinner_two);
+        this.okButton = (Button) view.findViewById(R.id.product_info_ok_btn);
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (c0() instanceof ProductInfoActivity) {
+            // productInfo must be non-null at this point, because getName() is called on it two
+            // lines below.
+            this.product = ((ProductInfoActivity) c0()).productInfo;
+            ProductInfoActivity activity = (ProductInfoActivity) c0();
+            String name = this.product.getName();
+            activity.titleView.setText(name);
+        }
+        ProductListRes.ProductList current = this.product;
+        // A null product leaves the title unset, and loadProductInfo below then sends no request.
+        if (current != null) {
+            this.titleText.setText(current.getName());
+        }
+        loadProductInfo();
+        ErrorUtils.submitReport(4, 0, null);
+    }
+
+    /**
+     * Fetches details for the current product. Nothing happens when product is null, so no loading
+     * indicator is shown in that case.
+     */
+    public final void loadProductInfo() {
+        if (this.product != null) {
+            // The id is sent as text, e.g. id 42 becomes "42".
+            String id = "" + this.product.getId();
+            showLoading();
+            Observable observable = NetworkClients.getApiService().getProductDetail(id).map(androidx.fragment.app.n0_2.a);
+            SchedulerProvider provider = this.schedulerProvider;
+            Objects.requireNonNull(provider);
+            Objects.requireNonNull(provider);
+            // The request runs on the IO scheduler, and the result comes back on the main thread
+            // so views can be updated.
+            Observable subscribed = observable.subscribeOn(Schedulers.IO);
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            int bufferSize;
+            int size = bufferSize = Flowable.BUFFER_SIZE;
+            // deliver the result on the main thread
+            Observable observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+            ActionDispatcher dispatcher = new ActionDispatcher(this, 9);
+            ResultCallback onError = ResultCallback.PRODUCT_INFO_ERROR;
+            CallbackObserver observer = new CallbackObserver<>(dispatcher, onError);
+            observed.subscribe(observer);
+            // Kept in disposables so it can be cancelled along with the fragment's other requests.
+            disposables.add(observer);
+        }
+    }
+}

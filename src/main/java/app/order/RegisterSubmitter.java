@@ -1,0 +1,105 @@
+package app.order;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import app.device.ResultCallback;
+import app.functions.Consumer;
+import app.log.Logger;
+import app.mainthread.AndroidSchedulers;
+import app.net.NetworkClients;
+import app.observers.CallbackObserver;
+import app.reactive.Flowable;
+import app.reactive.Observable;
+import app.reactive.Scheduler;
+import app.request.RegisterRequest;
+import app.response.TokenResponse;
+import app.schedule.SchedulerProvider;
+import app.schedulers.Schedulers;
+import report.ErrorUtils;
+
+/**
+ * Sends the registration once the key response arrives, and fills in the code from an SMS
+ * retrieval result.
+ */
+public final class RegisterSubmitter implements ActivityResultCallback, Consumer {
+    public final RegisterFragment fragment;
+
+    public RegisterSubmitter(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RegisterFragment registerFragment = this.fragment;
+        TokenResponse tokenResponse = (TokenResponse) obj;
+        int defaultState = RegisterFragment.DEFAULT_STATE;
+        Objects.requireNonNull(registerFragment);
+        String key = tokenResponse.getPublicKey();
+        String code = registerFragment.verificationCodeEditText.getText().toString();
+        String password = registerFragment.passwordEditText.getText().toString();
+        try {
+            // The password is encrypted with the public key from the response. On failure the
+            // loading indicator is hidden and no request is sent.
+            password = ErrorUtils.encrypt(password, key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            registerFragment.hideLoading();
+            ErrorUtils.handleError(e);
+            return;
+        }
+        // The request carries the encrypted password, the typed code and the phone number stored
+        // on the fragment.
+        RegisterRequest registerRequest = new RegisterRequest();
+        registerRequest.setPassword(password);
+        registerRequest.setCode(code);
+        registerRequest.setPhone(registerFragment.phoneNumber);
+        registerRequest.setDefaults();
+        Observable observable = NetworkClients.getApiService().register(registerRequest).map(androidx.fragment.app.n0_2.a);
+        SchedulerProvider provider = registerFragment.schedulerProvider;
+        Objects.requireNonNull(provider);
+        Objects.requireNonNull(provider);
+        // The request runs on the IO scheduler, and the result is delivered on the main thread.
+        Observable subscribed = observable.subscribeOn(Schedulers.IO);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        int bufferSize;
+        int size = bufferSize = Flowable.BUFFER_SIZE;
+        // deliver the result on the main thread
+        Observable observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+        // caseId 2 routes the registration result to the token-handling step.
+        RegisterStepHandler handler = new RegisterStepHandler(registerFragment, 2);
+        ResultCallback onError = ResultCallback.REGISTER_ERROR;
+        CallbackObserver observer = new CallbackObserver<>(handler, onError);
+        observed.subscribe(observer);
+        // Kept in disposables so it is cancelled with the fragment's other requests.
+        registerFragment.disposables.add(observer);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        RegisterFragment registerFragment = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int defaultState = RegisterFragment.DEFAULT_STATE;
+        Objects.requireNonNull(registerFragment);
+        // -1 is RESULT_OK. Any other code, or a missing intent, leaves the code field unchanged.
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+            if (data != null) {
+                // This extra from the SMS Retriever API holds the full message text.
+                String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+                com.google.common.collect.i_2 words = ErrorUtils.primaryWords;
+                // keep only the digits of the received SMS
+                String smsCode = Pattern.compile("[^0-9]").matcher(message).replaceAll("").trim();
+                registerFragment.verificationCodeEditText.setText(smsCode);
+                registerFragment.setProgressState(6);
+                registerFragment.log("auto input vcode :" + smsCode);
+                Logger.e("message=" + smsCode);
+            }
+        }
+    }
+}

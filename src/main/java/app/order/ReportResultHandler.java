@@ -1,0 +1,67 @@
+package app.order;
+
+import consumers.Consumer;
+import logging.Logger;
+import model.ApiResponse;
+import report.ErrorUtils;
+import tasks.SuccessListener;
+
+/**
+ * Shared handlers selected by code, so the HANDLER_n constants can be reused without new
+ * instances. Every code except 3 treats its input as a Throwable for ErrorUtils.handleError. Code
+ * 3 logs an ApiResponse.
+ */
+public final class ReportResultHandler implements Consumer, SuccessListener {
+    public static final ReportResultHandler HANDLER_0 = new ReportResultHandler(0);
+    public static final ReportResultHandler HANDLER_1 = new ReportResultHandler(1);
+    public static final ReportResultHandler HANDLER_2 = new ReportResultHandler(2);
+    public static final ReportResultHandler HANDLER_3 = new ReportResultHandler(3);
+    public static final ReportResultHandler HANDLER_4 = new ReportResultHandler(4);
+    public static final ReportResultHandler HANDLER_5 = new ReportResultHandler(5);
+    public static final ReportResultHandler HANDLER_6 = new ReportResultHandler(6);
+    public static final ReportResultHandler HANDLER_7 = new ReportResultHandler(7);
+    public static final ReportResultHandler HANDLER_8 = new ReportResultHandler(8);
+    public static final ReportResultHandler HANDLER_9 = new ReportResultHandler(9);
+    public static final ReportResultHandler HANDLER_10 = new ReportResultHandler(10);
+    public static final ReportResultHandler HANDLER_11 = new ReportResultHandler(11);
+    public static final ReportResultHandler HANDLER_12 = new ReportResultHandler(12);
+    public static final ReportResultHandler HANDLER_13 = new ReportResultHandler(13);
+    public final int code;
+
+    public ReportResultHandler(int i) {
+        this.code = i;
+    }
+
+    @Override
+    public final void accept(Object request) {
+        switch (code) {
+            case 0:
+            case 1:
+            case 2:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+                ErrorUtils.handleError((Throwable) request);
+                return;
+            case 3:
+                Logger.log((ApiResponse) request);
+                return;
+            default:
+                ErrorUtils.handleError((Throwable) request);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        int i = RegisterFragment.INITIAL_STATE;
+        Logger.debug("LISTENING_SUCCESS");
+    }
+}

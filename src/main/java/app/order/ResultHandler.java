@@ -1,0 +1,33 @@
+package app.order;
+
+import app.helper.ResultHelper;
+import app.model.ProductInfo;
+import app.model.ResultInfo;
+
+/**
+ * Type 0 stores the product name from a ProductInfo. Any other type hands a ResultInfo to
+ * ResultHelper with the host activity. o must match the type, or the cast throws.
+ */
+public final class ResultHandler implements d7.b {
+
+    public final ProductApplyFragment owner;
+
+    public final int type;
+
+    public ResultHandler(ProductApplyFragment owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void a(Object o) {
+        switch (type) {
+            case 0:
+                owner.productName = ((ProductInfo) o).getProductName();
+                break;
+            default:
+                ResultHelper.handle((ResultInfo) o, owner.c0());
+                break;
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package app.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+import com.id.cashaku.bean.BankCardEntity;
+import com.id.cashaku.bean.BankCardItemEntity;
+import com.id.cashaku.bean.response.BankCardListRes;
+import com.id.cashaku.bean.response.OrderListRes;
+import com.id.cashaku.bean.response.RepaymentPlanRes;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import action.ActionClickListener;
+import app.order.ui.BankCardAdapter;
+import app.order.ui.ItemSpinnerAdapter;
+import app.order.ui.DaysSpinnerAdapter;
+import app.order.ui.RecommendAdapter;
+import app.order.ui.OrderClickListener;
+import app.order.ui.OrderTwoAdapter;
+import app.ui.click.ClickDispatcher;
+import app.ui.widget.LoadMoreFooter;
+import base.BaseFragment;
+import dialog.ResultDialog;
+import model.DictRes;
+import model.ProductConfig;
+import model.RecommendInfo;
+import model.RepayDetail;
+import report.ErrorUtils;
+
+/**
+ * Callback whose branch is picked by type. Each branch casts both the value and the target to one
+ * fixed pair, so a type paired with the wrong fragment or value fails with ClassCastException. Any
+ * type other than 0 to 4, 6 or 7, including 5, falls into the repayment detail branch.
+ */
+public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
+    public final BaseFragment target;
+
+    public final int type;
+
+    public ViewUpdater(final BaseFragment fragment, final int type) {
+        this.type = type;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        switch (this.type) {
+            case 0:
+                List list = (List) value;
+                BankListFragment bankListFragment = (BankListFragment) this.target;
+                int defaultIndex = BankListFragment.DEFAULT_INDEX;
+                Objects.requireNonNull(bankListFragment);
+                // A null list leaves both the bank list and the recommend list untouched.
+                if (list != null) {
+                    List sloganList = null;
+                    List datas = new ArrayList();
+                    Iterator iterator = list.iterator();
+
+                    while (iterator.hasNext()) {
+                        BankCardListRes bankList = (BankCardListRes) iterator.next();
+                        String json = bankList.getBankCardInfo();
+                        Gson gson = new Gson();
+                        // Each card carries its own JSON string, so it is parsed separately.
+                        BankCardEntity bankCardEntity = (BankCardEntity) gson.fromJson(json, BankCardEntity.class);
+                        BankCardItemEntity bankCardItemEntity = new BankCardItemEntity();
+                        bankCardItemEntity.bankCard = bankCardEntity;
+                        bankCardItemEntity.sloganList = bankList.getProductNameAndSloganList();
+                        bankCardItemEntity.status = bankList.getStatus();
+                        datas.add(bankCardItemEntity);
+                        // The recommend list comes from the first card whose slogan list is not
+                        // empty, and later cards never replace it. For cards with [], [A, B] and
+                        // [C], the page shows A and B.
+                        if (sloganList == null || sloganList.isEmpty()) {
+                            sloganList = bankList.getProductNameAndSloganList();
+                        }
+                    }
+
+                    BankCardAdapter bankCardAdapter = new BankCardAdapter(datas);
+                    bankCardAdapter.setOnItemClickListener(new ItemClickDispatcher(bankListFragment, 0));
+                    bankListFragment.bankListView.setAdapter(bankCardAdapter);
+                    if (sloganList != null) {
+                        // A new list is made here rather than reusing the one already handed to
+                        // the bank card adapter.
+                        datas = new ArrayList();
+                        Iterator sloganIterator = sloganList.iterator();
+
+                        while (sloganIterator.hasNext()) {
+                            BankCardListRes.ProductNameAndSloganList productNameAndSloganList = (BankCardListRes.ProductNameAndSloganList) sloganIterator.next();
+                            RecommendInfo.Item item = new RecommendInfo.Item();
+                            item.setProductName(productNameAndSloganList.getProductName());
+                            item.setSlogan(productNameAndSloganList.getSlogan());
+                            item.setLogo(productNameAndSloganList.getLogo());
+                            datas.add(item);
+                        }
+
+                        RecommendAdapter recommendAdapter = new RecommendAdapter(datas);
+                        bankListFragment.recommendListView.setAdapter(recommendAdapter);
+                    }
+                }
+                break;
+            case 1:
+                List entries = ((DictRes) value).getList();
+                CertifyInfoFragment certifyInfoFragment = (CertifyInfoFragment) this.target;
+                int initialFlag = CertifyInfoFragment.INITIAL_FLAG;
+                Objects.requireNonNull(certifyInfoFragment);
+                // Only the first dictionary entry is read, and its value holds the whole area list
+                // as JSON. An empty dictionary list throws IndexOutOfBoundsException.
+                List areaList = (List) (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new AreaListType()).j);
+                certifyInfoFragment.areaList = areaList;
+                break;
+            case 2:
+                List jobList = ((DictRes) value).getList();
+                CertifyWorkFragment certifyWorkFragment = (CertifyWorkFragment) this.target;
+                int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
+                Objects.requireNonNull(certifyWorkFragment);
+                certifyWorkFragment.jobList = jobList;
+                break;
+            case 3:
+                ProductConfig productConfig = (ProductConfig) value;
+                ProductOrderFragment productOrderFragment = (ProductOrderFragment) this.target;
+                int orderIndex = ProductOrderFragment.DEFAULT_INDEX;
+                Objects.requireNonNull(productOrderFragment);
+                productOrderFragment.productType = productConfig.getProductType().toString();
+                List listType = productConfig.getAmountList();
+
+                // There is no break, so when the same amount appears twice, the last matching
+                // option becomes the selection.
+                for (int i = 0; i < listType.size(); ++i) {
+                    ProductConfig.AmountOption option = (ProductConfig.AmountOption) listType.get(i);
+                    if (Objects.equals(option.getAmount(), productOrderFragment.productIsRe)) {
+                        productOrderFragment.selectOne = i;
+                    }
+                }
+
+                // If no option matches the previously chosen amount, the first option is used.
+                if (productOrderFragment.selectOne == null) {
+                    productOrderFragment.selectOne = 0;
+                }
+
+                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.c0(), listType);
+
+                try {
+                    // Only these two reads are guarded. An option with no days keeps the new
+                    // amount but leaves selectedDay unchanged.
+                    productOrderFragment.productIsRe = ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getAmount();
+                    productOrderFragment.selectedDay = ((Integer) ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getDays().get(0));
+                } catch (Exception ignored) {
+                    // ignore missing entries
+                }
+
+                productOrderFragment.moneySpinner.setAdapter(adapter);
+                productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectOne, true);
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getDays());
+                productOrderFragment.daySpinner.setAdapter(dayAdapter);
+                // The listener is attached after the adapter and the initial selection are set.
+                productOrderFragment.moneySpinner.setOnItemSelectedListener(new AmountSelectedListener(productOrderFragment, listType));
+                break;
+            case 4:
+                Long missTime = (Long) value;
+                OrderDefaultResultFragment orderDefaultResultFragment = (OrderDefaultResultFragment) this.target;
+                orderDefaultResultFragment.topTextView.setText(String.valueOf(missTime));
+                break;
+            case 6:
+                OrderListRes res = (OrderListRes) value;
+                OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.target;
+                SwipeRefreshLayout tempRefreshLayout = orderTwoFragment.refreshLayout;
+                if (tempRefreshLayout.k) {
+                    tempRefreshLayout.setRefreshing(false);
+                }
+
+                orderTwoFragment.loadingBar.setVisibility(View.GONE);
+                List recordList = res.getRecordList();
+                // The adapter is created once. Later results go through q on the existing adapter.
+                if (orderTwoFragment.orderAdapter == null) {
+                    orderTwoFragment.orderAdapter = new OrderTwoAdapter(recordList);
+                    orderTwoFragment.orderRecyclerView.setAdapter(orderTwoFragment.orderAdapter);
+                } else {
+                    orderTwoFragment.orderAdapter.q(recordList);
+                }
+
+                orderTwoFragment.orderAdapter.D();
+                orderTwoFragment.orderAdapter.x().f = new LoadMoreFooter();
+                orderTwoFragment.orderAdapter.x().h();
+                orderTwoFragment.orderAdapter.x().g = false;
+                orderTwoFragment.orderAdapter.x().h = false;
+                // Objects.equals treats two null page numbers as equal, so that case also counts
+                // as the last page.
+                if (Objects.equals(res.getCurrentPage(), res.getTotalPage())) {
+                    orderTwoFragment.orderAdapter.x().f();
+                } else {
+                    orderTwoFragment.orderAdapter.x().e();
+                }
+
+                orderTwoFragment.orderAdapter.x().setOnLoadMoreListener(new LoadMoreHandler(orderTwoFragment, res));
+                // Both listeners are replaced on every result, and the new load-more handler holds
+                // this page's response.
+                orderTwoFragment.refreshLayout.setOnRefreshListener(new ActionDispatcher(orderTwoFragment, 8));
+                break;
+            case 7:
+                RepaymentPlanRes dto = (RepaymentPlanRes) value;
+                OrderWaitPayFragment waitPayFragment = (OrderWaitPayFragment) this.target;
+                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatMoney(dto.getFullMoney()));
+                TextView payTime = waitPayFragment.timeText;
+                // payTime is a millisecond timestamp. It goes through toString and is parsed back
+                // to a long, then formatted in the default locale and time zone.
+                String date = dto.getPayTime().toString();
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                String payDate = simpleDateFormat.format(new Date(Long.parseLong(date)));
+                payTime.setText(payDate);
+                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatMoney(dto.getTotalMoney()));
+                waitPayFragment.loanText.setText(ErrorUtils.formatMoney(dto.getLoanMoney()));
+                waitPayFragment.giveText.setText(ErrorUtils.formatMoney(dto.getGiveMoney()));
+                waitPayFragment.lastText.setText(ErrorUtils.formatMoney(dto.getLastMoney()));
+
+                Integer zhan = dto.getExtendStatus();
+                // Comparing with 0 unboxes the Integer, so a null extend status throws
+                // NullPointerException. Any non-zero value shows the extension entry.
+                if (zhan == 0) {
+                    waitPayFragment.zhanText.setVisibility(View.GONE);
+                } else {
+                    waitPayFragment.zhanText.setVisibility(View.VISIBLE);
+                }
+
+                // The click handler is attached even when the extension entry is hidden.
+                waitPayFragment.zhanText.setOnClickListener(new PlanClickListener(waitPayFragment, dto, 0));
+                waitPayFragment.repayText.setOnClickListener(new y2.b(waitPayFragment, dto, 3));
+                break;
+            default:
+                RepayDetail detail = (RepayDetail) value;
+                RepaymentPlanFragment planFragment = (RepaymentPlanFragment) this.target;
+                int defaultFlags = RepaymentPlanFragment.DEFAULT_FLAGS;
+                Objects.requireNonNull(planFragment);
+                // A null detail leaves every field of the plan page unchanged.
+                if (detail != null) {
+                    planFragment.fullMoneyTv.setText(ErrorUtils.formatMoney(detail.getFullAmount()));
+                    String payTimeText = detail.getPayTime().toString();
+                    planFragment.payTimeTv.setText(ErrorUtils.formatDate(payTimeText));
+                    planFragment.payInfoTv.setText(ErrorUtils.formatMoney(detail.getFullAmount()));
+                    planFragment.threeTv.setText(ErrorUtils.formatMoney(detail.getThirdAmount()));
+                    planFragment.fourTv.setText(ErrorUtils.formatMoney(detail.getFourthAmount()));
+                    String daysText = detail.getDays().toString();
+                    planFragment.hariTv.setText(daysText);
+                    planFragment.remindTv.setText(ErrorUtils.formatMoney(detail.getRemindAmount()));
+                    // Without an extension, the extension days text and its click handler are not
+                    // set here.
+                    if (detail.getExtension() != null) {
+                        planFragment.oneTv.setText(detail.getExtension().getDays() + " hari");
+                        planFragment.hariLayout.setOnClickListener(new PlanClickListener(planFragment, detail, 1));
+                    }
+
+                    String secondTimeText = detail.getSecondPayTime().toString();
+                    planFragment.time2Tv.setText(ErrorUtils.formatDate(secondTimeText));
+                    planFragment.totalTv.setText(ErrorUtils.formatMoney(detail.getTotalAmount()));
+                    planFragment.openZhan2Layout.setOnClickListener(new OrderClickListener(planFragment, 20));
+                    planFragment.selectCheckBox.setOnClickListener(new ActionClickListener(planFragment, 17));
+                    planFragment.makeSureBtn.setOnClickListener(new ClickDispatcher(planFragment, 12));
+                }
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.order.ui;
+
+import adapter.QuickAdapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.id.cashaku.bean.response.BankCardListRes;
+import com.kilkre.pinjol.R;
+
+import config.DebugLog;
+
+import java.util.List;
+
+import module.LoadMoreHelper;
+import module.LoadMoreSupport;
+
+/**
+ * Lists products by name, each with an icon.
+ */
+public final class BankProductAdapter extends QuickAdapter
+    implements LoadMoreSupport{
+
+  public BankProductAdapter(List<BankCardListRes.ProductNameAndSloganList> data){
+    super(R.layout.item_adapter_bank_product, data);
+  }
+
+  @Override
+  public final void convert(BaseViewHolder holder, Object o){
+    BankCardListRes.ProductNameAndSloganList item=(BankCardListRes.ProductNameAndSloganList) o;
+    holder.setText(R.id.bank_product_item_title, item.getProductName());
+
+    ImageView imageView=(ImageView) holder.getView(R.id.bank_product_item_icon);
+    // The icon URL is plain concatenation of DebugLog.baseUrl and the slogan field, with no
+    // separator added between them. Base "X/" and slogan "a.png" load "X/a.png".
+    Glide.with(getContext())
+        .load(DebugLog.baseUrl+item.getSlogan())
+        .into(imageView);
+  }
+
+  @Override
+  public final LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter){
+    return new LoadMoreHelper(adapter);
+  }
+}

@@ -1,0 +1,42 @@
+package app.order.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BillPagerAdapter extends z_2{
+
+  /**
+   * Titles are indexed by tab position. A third fragment has no title, and d throws
+   * IndexOutOfBoundsException for it.
+   */
+  public static final ArrayList TAB_TITLES;
+
+  public final List<Fragment> fragments;
+
+  static{
+    TAB_TITLES=new ArrayList<>();
+    TAB_TITLES.add("Tagihan saat ini");
+    TAB_TITLES.add("Riwayat tagihan");
+  }
+
+  public BillPagerAdapter(FragmentManager fm, List<Fragment> fragments){
+    super(fm);
+    this.fragments=fragments;
+  }
+
+  @Override
+  public final int c(){
+    List<Fragment> fragmentsList=fragments;
+    // A null fragment list counts as zero pages.
+    return fragmentsList==null?0:fragmentsList.size();
+  }
+
+  @Override
+  public final CharSequence d(int position){
+    return (CharSequence) TAB_TITLES.get(position);
+  }
+}

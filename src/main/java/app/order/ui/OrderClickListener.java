@@ -1,0 +1,357 @@
+package app.order.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.id.cashaku.bean.request.RepaymentDetailReq;
+import com.id.cashaku.ui.LoginContainerActivity;
+import com.id.cashaku.ui.MyContainerActivity;
+import com.id.cashaku.ui.OrderInfoCommonActivity;
+import com.id.cashaku.ui.OrderMakeSureActivity;
+import com.id.cashaku.ui.OrderZhanInfoActivity;
+import com.id.cashaku.ui.SplashActivity;
+import com.kilkre.pinjol.R;
+
+import java.util.List;
+
+import app.base.BaseDialogFragment;
+import app.bean.BankListRes;
+import app.config.CertifyType;
+import app.config.DebugLog;
+import app.device.ResultCallback;
+import app.dialog.ConfirmDialog;
+import app.dialog.HintDialog;
+import app.dialog.InfoDialog;
+import app.dialog.NoticeDialog;
+import app.dialog.WheelDialog;
+import app.info.JobInfo;
+import app.log.Logger;
+import app.net.NetworkClients;
+import app.order.ActionDispatcher;
+import app.order.BankAccountFragment;
+import app.order.BankCardDialogListener;
+import app.order.BankCardFragment;
+import app.order.CertifyBankFragment;
+import app.order.CertifyWorkFragment;
+import app.order.ContactsFragment;
+import app.order.FaceCertifyFragment;
+import app.order.ForgetPasswordFragment;
+import app.order.HomeFragment;
+import app.order.LoginFragment;
+import app.order.MyProfileFragment;
+import app.order.OrderDefaultResultFragment;
+import app.order.PasswordResetConsumer;
+import app.order.RepaymentInfoFragment;
+import app.order.RepaymentPlanFragment;
+import app.order.WebEntryFragment;
+import app.order.WelcomeFragment;
+import app.request.JobInfoReq;
+import app.util.AppHelper;
+import report.ErrorUtils;
+
+// Click listener shared by several screens; clickType selects the action for the target object.
+public final class OrderClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final Object target;
+
+    /**
+     * clickType decides which class target is cast to. A target that doesn't match its type throws
+     * ClassCastException on the first click.
+     */
+    public OrderClickListener(Object target, int type) {
+        this.clickType = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (clickType) {
+            case 0: {
+                // Comes from the failed-layout button in OrderTwoAdapter, so target is that
+                // adapter.
+                OrderTwoAdapter failedResultFragment = (OrderTwoAdapter) target;
+                Logger.e("aaaaa");
+                AppHelper.openSelfReportPage(failedResultFragment.t());
+                break;
+            }
+            case 1: {
+                OrderMakeSureActivity makeSureActivity = (OrderMakeSureActivity) target;
+                makeSureActivity.finish();
+                break;
+            }
+            case 2: {
+                OrderZhanInfoActivity zhanInfoActivity = (OrderZhanInfoActivity) target;
+                zhanInfoActivity.finish();
+                break;
+            }
+            case 3: {
+                InfoDialog infoDialog = (InfoDialog) target;
+                infoDialog.dismiss();
+                break;
+            }
+            case 4: {
+                HintDialog hintDialog = (HintDialog) target;
+                hintDialog.dismiss();
+                break;
+            }
+            case 5: {
+                // Nothing happens when the dialog has no listener. A listener of any type other
+                // than SplashActivity.ConfirmDialogListener throws ClassCastException.
+                ConfirmDialog.OnActionListener listener = ((ConfirmDialog) target).listener;
+                if (listener != null) {
+                    SplashActivity.ConfirmDialogListener splashListener = (SplashActivity.ConfirmDialogListener) listener;
+                    // The splash task is cancelled before the permission check, so it no longer
+                    // runs alongside it.
+                    splashListener.task.cancel();
+                    SplashActivity.checkPermissionsAndProceed(splashListener.activity);
+                }
+                break;
+
+            }
+            case 6: {
+                NoticeDialog noticeDialog = (NoticeDialog) target;
+                noticeDialog.dismiss();
+                break;
+            }
+            case 7: {
+                BankAccountFragment orderFragment = (BankAccountFragment) target;
+                Intent intent = new Intent(orderFragment.p(), MyContainerActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("myFromContainerKey", "myFromBankHistory");
+                intent.putExtras(bundle);
+                orderFragment.c0().startActivity(intent);
+                break;
+            }
+            case 8: {
+                CertifyBankFragment certifyBankFragment = (CertifyBankFragment) target;
+                // Does nothing unless both the certify info and its option list exist. An empty
+                // list opens a wheel with no entries.
+                if (certifyBankFragment.certifyInfo != null && certifyBankFragment.certifyInfo.getOptions() != null) {
+                    List<BankListRes.OptionItem> bankOptions = certifyBankFragment.certifyInfo.getOptions();
+                    // Wheel entries keep the option order, so a selected index matches the same
+                    // index in getOptions().
+                    String[] scrollViewChilds = new String[bankOptions.size()];
+                    for (int i = 0; i < bankOptions.size(); i++) {
+                        scrollViewChilds[i] = bankOptions.get(i).getName();
+                    }
+                    String type = CertifyType.BANK_CARD.code;
+                    Bundle bundle = new Bundle();
+                    bundle.putStringArray("dialog_wheel", scrollViewChilds);
+                    // Back, cancel and outside-touch flags are all false, so the wheel closes only
+                    // through its buttons.
+                    bundle.putBoolean("dialog_back", false);
+                    bundle.putBoolean("dialog_cancelable", false);
+                    bundle.putBoolean("dialog_cancelable_touch_out_side", false);
+                    bundle.putString("dialog_left", certifyBankFragment.B(R.string.wheel_cancel));
+                    bundle.putString("dialog_right", certifyBankFragment.B(R.string.wheel_ok));
+
+                    WheelDialog dialog = (WheelDialog) BaseDialogFragment.newInstance(WheelDialog.class, bundle);
+                    // The listener receives the fragment and the BANK_CARD code used for the
+                    // chosen bank.
+                    dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, type));
+                    dialog.q0(certifyBankFragment.o(), "");
+                }
+                break;
+            }
+            case 9: {
+                ContactsFragment contactsFragment = (ContactsFragment) target;
+                contactsFragment.showRelationPicker(contactsFragment.contactTwoSecondTitleTv);
+                break;
+            }
+            case 10: {
+                FaceCertifyFragment faceCertifyFragment = (FaceCertifyFragment) target;
+                faceCertifyFragment.loadCertifyInfo("LIVENESS");
+                break;
+            }
+            case 11: {
+                CertifyWorkFragment workFragment = (CertifyWorkFragment) target;
+                // The report is sent on every tap, before validation and whether or not the form
+                // is complete.
+                ErrorUtils.submitReport(8, 12, null);
+
+                // "Silahkan pilih" is the placeholder text of the two pickers, so matching it
+                // means nothing was chosen. Text fields count as empty after trimming.
+                if (TextUtils.equals(workFragment.workText.getText(), "Silahkan pilih") || TextUtils.equals(workFragment.earnText.getText(), "Silahkan pilih") || TextUtils.isEmpty(workFragment.companyEdit.getText().toString().trim()) ||
+                        TextUtils.isEmpty(workFragment.companyPhoneEdit.getText().toString().trim()) || TextUtils.isEmpty(workFragment.companyAddressEdit.getText().toString().trim())) {
+
+                    // The first missing field only shows a toast, and no request is sent.
+                    Toast.makeText(workFragment.c0(), "Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                } else {
+                    JobInfo jobInfo = new JobInfo();
+                    jobInfo.setJob(workFragment.workText.getText().toString().trim());
+                    jobInfo.setIncome(workFragment.earnText.getText().toString().trim());
+                    jobInfo.setCompanyName(workFragment.companyEdit.getText().toString().trim());
+                    jobInfo.setCompanyAddress(workFragment.companyAddressEdit.getText().toString().trim());
+                    jobInfo.setCompanyPhone(workFragment.companyPhoneEdit.getText().toString().trim());
+
+                    // Runs after the five form fields are set and before the request wraps the
+                    // object.
+                    jobInfo.fillDefaults();
+
+                    JobInfoReq jobInfoRequest = new JobInfoReq();
+                    jobInfoRequest.setType(CertifyType.JOB_INFO.code);
+                    jobInfoRequest.setJobInfo(jobInfo);
+                    // Loading is shown before subscribing. The result goes to ActionDispatcher
+                    // with code 3, and errors go to jobInfoErrorHandler.
+                    workFragment.showLoading();
+                    a7.e_2 requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
+                            .b(n0_2.a)
+                            .d(p7.a_2.b_3);
+                    a7.i_2 mainScheduler = z6.b.a();
+                    int bufferSize = a7.b.i;
+                    // move the stream onto the scheduler with the default buffer size
+                    a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
+                    g7.b observer = new g7.b<>(new ActionDispatcher(workFragment, 3), ResultCallback.jobInfoErrorHandler);
+                    resultObservable.a(observer);
+                    // The observer is registered in the fragment's disposables together with the
+                    // subscription.
+                    workFragment.disposables.a(observer);
+                }
+                break;
+            }
+            case 12: {
+                ForgetPasswordFragment fragment = (ForgetPasswordFragment) target;
+                String verifyCode = fragment.smsCodeEdit.getText().toString();
+                String newPsw = fragment.newPasswordEdit.getText().toString();
+                String confirmPsw = fragment.confirmPasswordEdit.getText().toString();
+                // Checks run in order phone, code, passwords present, passwords equal. Only the
+                // first failure is shown as a toast.
+                if (TextUtils.isEmpty(fragment.phoneNumber)) {
+                    ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", Toast.LENGTH_SHORT);
+                } else if (TextUtils.isEmpty(verifyCode)) {
+                    ToastUtils.a("Silakan masukkan kode verifikasi", Toast.LENGTH_SHORT);
+                } else if (TextUtils.isEmpty(newPsw) || TextUtils.isEmpty(confirmPsw)) {
+                    ToastUtils.a("Silakan masukkan kata sandi", Toast.LENGTH_SHORT);
+                } else if (!TextUtils.equals(newPsw, confirmPsw)) {
+                    ToastUtils.a("Kedua kata sandi yang di masukan tidak cocok", Toast.LENGTH_SHORT);
+                } else {
+                    a7.e_2 requestObservable = NetworkClients.getApiService().preparePasswordReset()
+                            .b(n0_2.a)
+                            .d(p7.a_2.b_3);
+                    a7.i_2 mainScheduler = z6.b.a();
+                    int bufferSize = a7.b.i;
+                    // move the stream onto the scheduler with the default buffer size
+                    a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
+                    // The request itself takes no arguments. The new password and code go to
+                    // PasswordResetConsumer, which receives the result.
+                    g7.b observer = new g7.b<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler);
+                    resultObservable.a(observer);
+                    fragment.disposables.a(observer);
+
+                }
+
+                break;
+            }
+            case 13: {
+                HomeFragment homeFragment = (HomeFragment) target;
+                AppHelper.openSelfReportPage(homeFragment.c0());
+                break;
+            }
+            case 14: {
+                LoginFragment loginFragment = (LoginFragment) target;
+                // Assumes the login fragment sits in LoginContainerActivity, or the cast throws.
+                LoginContainerActivity loginActivity = (LoginContainerActivity) loginFragment.c0();
+                ForgetPasswordFragment forgetFragment = new ForgetPasswordFragment();
+                FragmentManager fManager = loginActivity.n();
+                a_2 trans = new a_2(fManager);
+                trans.f(R.id.fragment_container, forgetFragment);
+                // add to the back stack without a name
+                if (!trans.h) {
+                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                trans.g = true;
+                trans.i = null;
+                trans.h();
+                break;
+            }
+            case 15: {
+                BankCardFragment bankCardFragment = (BankCardFragment) target;
+                bankCardFragment.cardNumberEdit.setText("");
+                break;
+            }
+            case 16: {
+                MyProfileFragment profileFragment = (MyProfileFragment) target;
+                AppHelper.openWebPage(profileFragment.p(), DebugLog.profileWebUrl);
+                break;
+            }
+            case 17: {
+                RepaymentInfoFragment infoFragment = (RepaymentInfoFragment) target;
+                // Without an order number the click does nothing.
+                if (TextUtils.isEmpty(infoFragment.orderNo)) {
+                    break;
+                }
+                Intent intent = new Intent(infoFragment.c0(), OrderInfoCommonActivity.class);
+                Bundle bundle = new Bundle();
+                // Passes the plan and the request built from the fragment's fields to
+                // OrderInfoCommonActivity.
+                bundle.putParcelable("repaymentPlanRes", infoFragment.planRes);
+                bundle.putString("orderInfoCommonFragment", "copyCode");
+                RepaymentDetailReq reqData = new RepaymentDetailReq();
+                reqData.setRepayDate(infoFragment.planRes.getRepayDate());
+                reqData.setRepayNote(infoFragment.orderNo);
+                reqData.setInstallmentNum(infoFragment.term);
+                // orderType is used both as overdue days and as requestType.
+                reqData.setOverdueDays(infoFragment.orderType);
+                // payChannel must hold a decimal integer. Otherwise parseInt throws
+                // NumberFormatException and the activity is not opened.
+                reqData.setRepayMode(Integer.parseInt(infoFragment.payChannel));
+                bundle.putParcelable("repaymentDetailReq", reqData);
+                bundle.putInt("requestType", infoFragment.orderType);
+                intent.putExtras(bundle);
+                infoFragment.c0().startActivity(intent);
+                break;
+            }
+            case 18: {
+                WebEntryFragment webEntryFragment = (WebEntryFragment) target;
+                AppHelper.openWebPage(webEntryFragment.c0(), DebugLog.webEntryUrl);
+                break;
+            }
+            case 19: {
+                OrderDefaultResultFragment defaultFragment = (OrderDefaultResultFragment) target;
+                AppHelper.openSelfReportPage(defaultFragment.c0());
+                break;
+            }
+            case 20: {
+                RepaymentPlanFragment planFragment = (RepaymentPlanFragment) target;
+                // Icon and visibility are switched together, so the open icon shows exactly when
+                // the layout is visible.
+                if (planFragment.zhan2FullLayout.getVisibility() == View.GONE) {
+                    planFragment.zhan2FullLayout.setVisibility(View.VISIBLE);
+                    planFragment.payIconIv.setImageResource(R.mipmap.order_zhan_open_icon);
+                } else {
+                    planFragment.payIconIv.setImageResource(R.mipmap.order_zhan_normal_icon);
+                    planFragment.zhan2FullLayout.setVisibility(View.GONE);
+                }
+                break;
+            }
+            // Every clickType above 20 or below 0 lands here and casts target to WelcomeFragment.
+            default: {
+                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
+                // Outside step one a tap returns to the first step instead of opening login.
+                if (!welcomeFragment.isStepOne()) {
+                    welcomeFragment.printLog("comeInButton click !isStepOne()");
+                    welcomeFragment.firstStepLayout.setVisibility(View.VISIBLE);
+                    welcomeFragment.secondStepLayout.setVisibility(View.GONE);
+                } else {
+                    welcomeFragment.printLog("comeInButton click go login");
+                    LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.c0();
+                    LoginFragment loginFragment = new LoginFragment();
+                    FragmentManager fManager = loginActivity.n();
+                    a_2 trans = new a_2(fManager);
+                    trans.f(R.id.fragment_container, loginFragment);
+                    // No back-stack fields are set here, unlike click type 14.
+                    trans.h();
+                }
+                break;
+            }
+        }
+    }
+}

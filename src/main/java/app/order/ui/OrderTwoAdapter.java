@@ -1,0 +1,90 @@
+package app.order.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.id.cashaku.bean.response.OrderListRes;
+import com.kilkre.pinjol.R;
+
+import java.util.List;
+
+import app.config.DebugLog;
+import report.ErrorUtils;
+
+/**
+ * 订单列表
+ */
+public final class OrderTwoAdapter extends y2.f_2<OrderListRes.OrderRecordList, BaseViewHolder> implements b3.g_2 {
+
+    public OrderTwoAdapter(List<OrderListRes.OrderRecordList> data) {
+        super(R.layout.item_order_two_list, data);
+    }
+
+    /**
+     * Fills one order row. Unlike the one-list adapter there is no status colour, and the row
+     * switches between a common and a failed layout.
+     */
+    @Override
+    public void r(BaseViewHolder helper, OrderListRes.OrderRecordList item) {
+        //pic set
+        ImageView iconView = helper.getView(R.id.item_order_two_icon);
+        String picUrl = DebugLog.imageBaseUrl + item.getProductName();
+        Glide.with(t()).load(picUrl).into(iconView);
+        helper.setText(R.id.item_order_two_title, item.getOrderTitle());
+
+        int textTitle = 0;
+        //check status
+        switch (item.getOrderDate()) {
+            case "90":
+            case "100":
+                textTitle = R.string.in_progress;
+                break;
+            case "110":
+                textTitle = R.string.auth_rejected;
+                break;
+            case "150":
+                textTitle = R.string.lending;
+                break;
+            case "169":
+                textTitle = R.string.lendFail;
+                break;
+            // "180" shares the lent label here and gets no overdue text.
+            case "170":
+            case "180":
+                textTitle = R.string.lendSuccess;
+                break;
+            case "200":
+                textTitle = R.string.settle;
+                break;
+        }
+        if (textTitle != 0) {
+            helper.setText(R.id.item_order_two_msg, textTitle);
+        }
+
+        // Only "110" shows the failed layout. Its button opens the self-report page through click
+        // type 0.
+        if ("110".equals(item.getOrderDate())) {
+            helper.getView(R.id.item_order_two_common_ll).setVisibility(View.GONE);
+            helper.getView(R.id.item_order_two_failed_ll).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_order_two_failed_btn).setOnClickListener(new OrderClickListener(this, 0));
+        } else {
+            helper.getView(R.id.item_order_two_common_ll).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_order_two_failed_ll).setVisibility(View.GONE);
+            // With no repayment detail, neither the due time nor the amount is set.
+            if (item.getRepaymentDetail() != null) {
+                // getDueTimestamp() must be non-null here, since toString() on null throws.
+                String date = ErrorUtils.formatDate(item.getRepaymentDetail().getDueTimestamp().toString());
+                helper.setText(R.id.item_order_two_time, date);
+                String price = ErrorUtils.formatCount(item.getRepaymentDetail().getPrincipalAmount());
+                helper.setText(R.id.item_order_two_money, price);
+            }
+        }
+    }
+
+    @Override
+    public b3.d_2 a(y2.f_2<?, ?> adapter) {
+        return new b3.d_2(adapter);
+    }
+}

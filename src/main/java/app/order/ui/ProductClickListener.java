@@ -1,0 +1,55 @@
+package app.order.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.id.cashaku.ui.ProductInfoActivity;
+
+import home.HomeProductItem;
+
+import java.util.Objects;
+
+/**
+ * Button click listener
+ */
+public final class ProductClickListener implements View.OnClickListener{
+
+  public final ProductAdapter adapter;
+  public final boolean openExternal;
+  public final HomeProductItem product;
+
+  public ProductClickListener(ProductAdapter adapter, boolean openExternal, HomeProductItem item){
+    this.adapter=adapter;
+    this.openExternal=openExternal;
+    product=item;
+  }
+
+  @Override
+  public final void onClick(View v){
+    ProductAdapter adapter2=adapter;
+    boolean showWebsite=openExternal;
+    HomeProductItem item=product;
+    Objects.requireNonNull(adapter2);
+    // External products open their URL with whatever app handles VIEW. startActivity throws
+    // ActivityNotFoundException if no app does.
+    if(showWebsite){
+      Context context=adapter2.getContext();
+      String productUrl=item.product.getUrl();
+      Intent intent=new Intent();
+      intent.setAction("android.intent.action.VIEW");
+      intent.setData(Uri.parse(productUrl));
+      context.startActivity(intent);
+      // Returning here keeps an external click from also opening ProductInfoActivity.
+      return;
+    }
+    Intent intent=new Intent(adapter2.getContext(), ProductInfoActivity.class);
+    Bundle bundle=new Bundle();
+    // The product travels as a Parcelable under the key "productInfo".
+    bundle.putParcelable("productInfo", item.product);
+    intent.putExtras(bundle);
+    adapter2.getContext().startActivity(intent);
+  }
+}

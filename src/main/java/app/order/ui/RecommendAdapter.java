@@ -1,0 +1,40 @@
+package app.order.ui;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.kilkre.pinjol.R;
+
+import java.util.List;
+
+import app.bean.RecommendRes;
+import app.config.DebugLog;
+
+/**
+ * 订单推荐列表
+ */
+public final class RecommendAdapter extends y2.f_2<RecommendRes.RecommendItem, BaseViewHolder> implements b3.g_2 {
+
+    /**
+     * Binds recommendation rows to the item_order_recommend_list layout.
+     */
+    public RecommendAdapter(List<RecommendRes.RecommendItem> data) {
+        super(R.layout.item_order_recommend_list, data);
+    }
+
+    @Override
+    public void r(BaseViewHolder helper, RecommendRes.RecommendItem item) {
+        ImageView recordIconIv = helper.getView(R.id.item_order_recommend_iv);
+        // The image URL is imageBaseUrl followed by the item's icon value, and the row shows the
+        // item's name.
+        String picUrl = DebugLog.imageBaseUrl + item.getIcon();
+        Glide.with(t()).load(picUrl).into(recordIconIv);
+        helper.setText(R.id.item_order_recommend_tv, item.getName());
+    }
+
+    @Override
+    public b3.d_2 a(y2.f_2<?, ?> adapter) {
+        return new b3.d_2(adapter);
+    }
+}

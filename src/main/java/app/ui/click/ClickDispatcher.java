@@ -1,0 +1,385 @@
+package app.ui.click;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.n0_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.id.cashaku.bean.response.BankCardListRes;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.constant.CertifyType;
+import app.dialog.CaptchaDialog;
+import app.dialog.ModifyBankDialog;
+import app.dialog.PermissionDialog;
+import app.entity.RealNameEntity;
+import app.net.NetworkClients;
+import app.order.BankCardFragment;
+import app.order.CertifyBankFragment;
+import app.order.CertifyInfoFragment;
+import app.order.CertifyWorkFragment;
+import app.order.FeedbackFragment;
+import app.order.MyProfileFragment;
+import app.order.OcrFragment;
+import app.order.PickerOptionHolder;
+import app.order.ProfileResultConsumer;
+import app.order.RegisterFragment;
+import app.order.RepaymentPlanFragment;
+import app.order.ResultConsumer;
+import app.order.SettingFragment;
+import app.request.CertifyRequest;
+import app.request.FeedbackRequest;
+
+/**
+ * Shared click listener; {@code kind} selects the action performed on {@code target}.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Chooses the branch in onClick and fixes the type that target must have.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(final Object target, final int kind) {
+
+
+        this.kind = kind;
+        this.target = target;
+
+    }
+
+    @Override
+    public final void onClick(final View v) {
+
+        // Each case casts target to one type, so a kind paired with a different target throws
+        // ClassCastException on click.
+        switch (kind) {
+
+            // kind 0 closes the certify screen.
+            case 0:
+
+                final com.id.cashaku.ui.CertifyActivity CertifyActivity = (com.id.cashaku.ui.CertifyActivity) target;
+                CertifyActivity.finish();
+                break;
+
+            case 1:
+
+                final com.id.cashaku.ui.OrderInfoCommonActivity OrderInfoCommonActivity = (com.id.cashaku.ui.OrderInfoCommonActivity) target;
+                OrderInfoCommonActivity.finish();
+                break;
+
+            case 2:
+
+                final ModifyBankDialog bankDialog = (ModifyBankDialog) target;
+
+                bankDialog.cancel();
+
+                break;
+
+            case 3:
+
+                final PermissionDialog.OnChoiceListener choiceListener = ((PermissionDialog) target).listener;
+
+                if (choiceListener != null) {
+
+                    // The permission dialog is cancelled first. The location settings screen is
+                    // opened when location is off; otherwise the permissions are requested.
+                    final SplashCallback callback = (SplashCallback) choiceListener;
+                    callback.owner.cancel();
+                    final com.id.cashaku.ui.SplashActivity activity = callback.activity;
+
+                    if (!activity.isLocationEnabled()) {
+
+                        final Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                        // 2033 is the request code that comes back in onActivityResult.
+                        activity.startActivityForResult(intent, 2033);
+
+                    } else {
+
+                        activity.permissionLauncher.a(activity.permissions);
+
+                    }
+                }
+                break;
+
+            case 4:
+
+                final CaptchaDialog.OnCaptchaListener captListener = ((CaptchaDialog) target).listener;
+
+                if (captListener != null) {
+
+                    captListener.onConfirm();
+
+                }
+
+                break;
+
+            case 5:
+
+                ((CertifyBankFragment) target).confirmCardInput.setText("");
+                break;
+
+            case 6:
+
+                final OcrFragment ocrFragment = (OcrFragment) target;
+
+                // The report is sent before validation, so it happens on every click.
+                report.ErrorUtils.submitReport(5, 12, null);
+
+                // Certify key, ID number and name are all required. In addition, either a certify
+                // ID, a liveness token or picture verification must be present.
+                if (!TextUtils.isEmpty(ocrFragment.certifyKey) && !TextUtils.isEmpty(ocrFragment.idNumberEdit.getText())
+                        && !TextUtils.isEmpty(ocrFragment.nameEdit.getText()))
+                    if (!TextUtils.isEmpty(ocrFragment.certifyId) || !TextUtils.isEmpty(ocrFragment.livenessToken)
+                            || ocrFragment.isPictureVerifying) {
+
+
+                        final RealNameEntity mRealNameEntity = new RealNameEntity();
+                        mRealNameEntity.setFaceVerifying(ocrFragment.isFaceVerifying);
+                        mRealNameEntity.setIdNumber(ocrFragment.idNumberEdit.getText().toString());
+                        mRealNameEntity.setName(ocrFragment.nameEdit.getText().toString());
+                        // During picture verification the liveness token and certify ID are left
+                        // out of the request.
+                        if (!ocrFragment.isPictureVerifying) {
+                            mRealNameEntity.setLivenessToken(ocrFragment.livenessToken);
+                            mRealNameEntity.setCertifyId(ocrFragment.certifyId);
+                        }
+                        mRealNameEntity.setCertifyKey(ocrFragment.certifyKey);
+                        CertifyRequest body = new CertifyRequest();
+                        body.setRealName(mRealNameEntity);
+                        body.setType(CertifyType.IDENTIFY.value);
+
+                        ocrFragment.showLoading();
+
+                        // The same chain is built in cases 6 and 11 and in the default branch.
+                        // Only the request and the consumer change.
+                        final a7.e_2 apiRes = NetworkClients.getApiService()
+                                .submitCertify(body)
+                                .b(n0_2.a);
+
+                        final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+
+                        a7.i_2 androidScheduler = z6.b.a();
+
+                        final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+
+                        final g7.b consumerObserver = new g7.b<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4);
+                        observableMain.a(consumerObserver);
+
+                        // record subscriber
+                        ocrFragment.disposables.a(consumerObserver);
+
+                    } else {
+
+                        ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+
+                    }
+                else {
+
+                    ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+
+                }
+
+                break;
+
+            case 7:
+
+                final CertifyInfoFragment infoFragment = (CertifyInfoFragment) target;
+
+                // Offers birth years from 45 down to 18 years before the current year. That gives
+                // 45 - 18 + 1 = 28 entries, oldest first.
+                final Calendar cal = Calendar.getInstance();
+                final int year = cal.get(Calendar.YEAR);
+
+                final int minYear = year - 45;
+                final int maxYear = year - 18;
+
+                final String[] birthday = new String[maxYear - minYear + 1];
+                int i = 0;
+
+                for (int n = minYear; n <= maxYear; n++) {
+
+                    birthday[i] = "" + n;
+                    i++;
+
+                }
+
+                infoFragment.showWheelDialog("birthday", birthday);
+
+                break;
+
+            case 8:
+
+                final CertifyWorkFragment workFragment = (CertifyWorkFragment) target;
+
+                // With a null or empty job list no dialog is shown.
+                if (workFragment.jobList != null && workFragment.jobList.size() > 0) {
+
+                    final String[] job = new String[workFragment.jobList.size()];
+                    int n = 0;
+
+                    for (; n < workFragment.jobList.size(); n++) {
+
+                        job[n] = workFragment.jobList.get(n).getName();
+
+                    }
+
+                    workFragment.showWheelDialog("JOB", job);
+
+                }
+
+                break;
+
+            case 9:
+
+                final app.order.HomeFragment hmFragment = (app.order.HomeFragment) target;
+
+                final com.id.cashaku.ui.MainTabActivity homeActivity = (com.id.cashaku.ui.MainTabActivity) hmFragment.c0();
+                homeActivity.selectSecondTab();
+
+                break;
+
+            case 10:
+
+                final BankCardFragment bankCardFragment = (BankCardFragment) target;
+
+                // Nothing happens, with no message, when no bank card item is loaded.
+                if (bankCardFragment.bankCardItem != null && bankCardFragment.bankCardItem.bankCard != null) {
+
+                    final String cardNumber = bankCardFragment.cardNumberEdit.getText().toString();
+                    // Only the confirmation is trimmed, and the two strings must then match
+                    // exactly.
+                    final String confirmNumber = bankCardFragment.confirmEdit.getText().toString().trim();
+
+                    if (!TextUtils.isEmpty(cardNumber) && !TextUtils.isEmpty(confirmNumber)) {
+
+                        if (!TextUtils.equals(cardNumber, confirmNumber)) {
+
+                            ToastUtils.a("Silakan masukkan nomor kartu yang konsisten", 0);
+
+                        } else {
+
+                            final List<BankCardListRes.ProductNameAndSloganList> productList = bankCardFragment.bankCardItem.productList;
+                            // The dialog is given the product list and shown. The listener is
+                            // attached after show, carrying the entered card number.
+                            ModifyBankDialog modifyBankDialog = new ModifyBankDialog(bankCardFragment.p(), productList);
+                            modifyBankDialog.show();
+                            modifyBankDialog.setOnModifyBankClickListener(new PickerOptionHolder(bankCardFragment, cardNumber));
+
+                        }
+
+                    } else {
+
+                        ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+
+                    }
+                }
+                break;
+
+            case 11:
+
+                // load data
+                final MyProfileFragment myFragment = (MyProfileFragment) target;
+
+                final a7.e_2 apiRes = NetworkClients.getApiService()
+                        .getProfile()
+                        .b(n0_2.a);
+
+                final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+
+                final a7.i_2 androidScheduler = z6.b.a();
+
+                final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+
+                final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), f7.a_2.d);
+                observableMain.a(consumerObserver);
+
+                // record subscriber
+                myFragment.disposables.a(consumerObserver);
+
+                break;
+
+            case 12:
+
+                final RepaymentPlanFragment rpFragment = (RepaymentPlanFragment) target;
+
+                // Opens the repay screen only while the checkbox is checked; otherwise the click
+                // does nothing.
+                if (rpFragment.selectCheckBox.isChecked()) {
+
+                    final Intent intent = new Intent(rpFragment.c0(), com.id.cashaku.ui.OrderInfoCommonActivity.class);
+                    final Bundle bundle = new Bundle();
+                    bundle.putParcelable("repaymentPlanRes", rpFragment.repaymentPlan);
+                    bundle.putString("orderInfoCommonFragment", "repayType");
+                    bundle.putInt("requestType", 2);
+                    intent.putExtras(bundle);
+                    rpFragment.c0().startActivity(intent);
+
+                }
+
+                break;
+
+            case 13:
+
+                final RegisterFragment regFragment = (RegisterFragment) target;
+
+                // Logs the event, sets progress state 3, then requests the SMS count, in that
+                // order.
+                regFragment.logEvent("registerVcodeButton click");
+                regFragment.setProgressState(3);
+                regFragment.requestSmsCount();
+
+                break;
+
+            case 14:
+
+                final SettingFragment settingFragment = (SettingFragment) target;
+
+                final Intent intent = new Intent(settingFragment.c0(), com.id.cashaku.ui.MyContainerActivity.class);
+                final Bundle bundle = new Bundle();
+                bundle.putString("myFromContainerKey", "myFromUserBack");
+                intent.putExtras(bundle);
+                settingFragment.m0(intent);
+
+                break;
+
+
+            // Every kind other than 0 to 14 lands here, so target must then be a FeedbackFragment.
+            default:
+
+                // submit feedback
+                final FeedbackFragment feedbackFragment = (FeedbackFragment) target;
+
+                final FeedbackRequest body = new FeedbackRequest();
+                // Leading and trailing whitespace is removed before the content is sent.
+                final String content = feedbackFragment.contentInput.getText().toString().trim();
+                body.setContent(content);
+                body.applyDefaults();
+
+                final a7.e_2 feedbackRes = NetworkClients.getApiService()
+                        .submitFeedback(body)
+                        .b(n0_2.a);
+
+                final a7.e_2 feedbackHandler = feedbackRes.d(p7.a_2.b_3);
+
+                final a7.i_2 scheduler = z6.b.a();
+
+                final a7.e_2 observableFeedback = n0_2.b(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
+
+                final g7.b consumerApply = new g7.b<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20);
+                observableFeedback.a(consumerApply);
+
+                // record subscriber
+                feedbackFragment.disposables.a(consumerApply);
+
+                break;
+
+        }
+    }
+}

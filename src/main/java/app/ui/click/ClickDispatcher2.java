@@ -1,0 +1,364 @@
+package app.ui.click;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.p_2;
+
+import app.dialog.AgreementDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.TipDialog;
+import app.net.NetworkClients;
+import app.order.ActionDispatcher;
+import app.order.BankCardFragment;
+import app.order.CertifyBankFragment;
+import app.order.CertifyWorkFragment;
+import app.order.ContactsFragment;
+import app.order.CountdownHandler;
+import app.order.ErrorReporters;
+import app.order.ForgetPasswordFragment;
+import app.order.ListeningErrorLogger;
+import app.order.LoginFragment;
+import app.order.MyProfileFragment;
+import app.order.OrderRepayFragment;
+import app.order.PickerOptionHolder;
+import app.order.RegisterFragment;
+import app.order.RegisterStepHandler;
+import app.order.RegisterSubmitter;
+import app.order.SendButtonResetHandler;
+import app.order.SettingFragment;
+import app.util.AppHelper;
+
+import bean.BankList;
+import input.CallbackDispatcher;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.id.cashaku.bean.request.LoanApplyDetailReq;
+import com.id.cashaku.ui.GetPictureActivity;
+import com.id.cashaku.ui.LoginContainerActivity;
+import com.id.cashaku.ui.MyContainerActivity;
+import com.id.cashaku.ui.OrderMakeResultActivity;
+import com.id.cashaku.ui.OrderRepayDetailActivity;
+import com.kilkre.pinjol.R;
+
+import common.CertifyType;
+import common.DebugLog;
+import handlers.ResponseConsumers;
+import mainthread.MainThreadSchedulers;
+import observers.ConsumerObserver;
+import report.ErrorUtils;
+import request.CertifySubmitReq;
+import request.CertifyUpdateReq;
+import request.SmsCodeReq;
+import rx.BufferSizes;
+import rx.Observable;
+import rx.Scheduler;
+import schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Click listener shared by several screens; {@code type} selects the handler
+ * and {@code target} is the screen or dialog it acts on.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+
+  /**
+   * Values 0 to 12 pick a branch. Any other value falls to the default branch, which treats target
+   * as a SettingFragment and logs out.
+   */
+  public final int type;
+  public final Object target;
+
+  public ClickDispatcher2(Object target, int type) {
+    this.type = type;
+    this.target = target;
+  }
+
+  /**
+   * Each branch casts target to the type it expects, so a target that does not match its type
+   * throws ClassCastException on the first click.
+   */
+  @Override
+  public final void onClick(View v) {
+    switch (type) {
+      case 0: {
+        final GetPictureActivity host = (GetPictureActivity) target;
+        host.finish();
+        break;
+      }
+      case 1: {
+        final OrderMakeResultActivity host = (OrderMakeResultActivity) target;
+        host.finish();
+        break;
+      }
+      case 2: {
+        final ConfirmDialog dialog = (ConfirmDialog) target;
+        // When the dialog has no listener, no request is sent, but the dialog is still cancelled
+        // below. A listener that is not a PickerOptionHolder throws ClassCastException.
+        final ConfirmDialog.Listener dialogListener = dialog.listener;
+        if (dialogListener != null) {
+          final PickerOptionHolder listener = (PickerOptionHolder) dialogListener;
+          final BankCardFragment owner = listener.owner;
+          final String value = listener.value;
+          // The picked value goes into the form next to the bank name and code already held by the
+          // owning fragment.
+          HashMap<String, Object> form = new HashMap<>();
+          form.put("lakmus", value);
+          form.put("kakang", owner.bankName);
+          form.put("homoterm", owner.bankCode);
+          final CertifyUpdateReq req = new CertifyUpdateReq();
+          req.setType(owner.certifyType);
+          req.setData(form);
+          Observable subscribed = NetworkClients.getApiService()
+                  .updateCertify(req)
+                  .compose(n0_2.a)
+                  .subscribeOn(Schedulers.IO);
+          Scheduler mainThread = MainThreadSchedulers.get();
+          int bufferSize = BufferSizes.DEFAULT_SIZE;
+          // results are delivered on the main thread
+          Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          ConsumerObserver sub = new ConsumerObserver<>(
+                  new ActionDispatcher(owner, 5),
+                  ResponseConsumers.BANK_UPDATE_ERROR);
+          observed.subscribe(sub);
+          // The subscription is added to the fragment's disposables, so it is disposed together
+          // with the fragment's other requests.
+          owner.disposables.add(sub);
+        }
+        // Runs whether or not a request was sent.
+        dialog.cancel();
+        break;
+      }
+      case 3: {
+        final AgreementDialog dialog = (AgreementDialog) target;
+        final AgreementDialog.Listener listener = dialog.listener;
+        if (listener != null) {
+          AppHelper.openWebPage(((SplashCallback) listener).activity,
+                  DebugLog.pageUrl);
+        }
+        break;
+      }
+      case 4: {
+        final TipDialog dialog = (TipDialog) target;
+        final TipDialog.Listener listener = dialog.listener;
+        if (listener != null) {
+          listener.onConfirm();
+        }
+        break;
+      }
+      case 5: {
+        final CertifyBankFragment f = (CertifyBankFragment) target;
+        // The event is reported on every tap, before validation, so taps that fail validation are
+        // counted too.
+        ErrorUtils.reportEvent(9, 12, null);
+        final String bank = f.bankNameText.getText().toString();
+        final String bankNum1 = f.cardNumberEdit.getText().toString().trim();
+        final String bankNum2 = f.cardNumberConfirmEdit.getText().toString().trim();
+        // "Silahkan pilih" is the label shown while no bank is chosen. Card numbers are trimmed
+        // but the bank name is compared as shown.
+        if (TextUtils.isEmpty(bankNum1)
+                || TextUtils.isEmpty(bankNum2)
+                || TextUtils.equals(bank, "Silahkan pilih")) {
+          ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+          break;
+        }
+        // Both entries must match exactly after trimming. For example, "123 " and "123" pass,
+        // while "123" and "1234" do not.
+        if (!TextUtils.equals(bankNum1, bankNum2)) {
+          ToastUtils.a("Silakan masukkan nomor kartu yang konsisten", 0);
+          break;
+        }
+        HashMap<String, Object> form = new HashMap<>();
+        // Without a loaded bank list the tap ends here silently, with no toast and no loading
+        // indicator.
+        if (f.bVerifier == null || f.bVerifier.getBanks() == null) {
+          break;
+        }
+        final List<BankList.Bank> items = f.bVerifier.getBanks();
+        form.put("lakmus", bankNum1);
+        form.put("kakang", bank);
+        // The loop does not stop at the first match. If several banks share a name, the last code
+        // wins; if none match, "homoterm" is left out of the form.
+        for (final BankList.Bank item : items) {
+          if (item.getName().equals(bank)) {
+            form.put("homoterm", item.getCode());
+          }
+        }
+        final CertifySubmitReq req = new CertifySubmitReq();
+        req.setType(CertifyType.BANK_CARD.code);
+        req.setData(form);
+        // Loading is shown only after all local checks pass.
+        f.showLoading();
+        Observable subscribed = NetworkClients.getApiService()
+                .submitCertify(req)
+                .compose(n0_2.a)
+                .subscribeOn(Schedulers.IO);
+        Scheduler mainThread = MainThreadSchedulers.get();
+        int bufferSize = BufferSizes.DEFAULT_SIZE;
+        // results are delivered on the main thread
+        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        ConsumerObserver sub = new ConsumerObserver<>(
+                new CallbackDispatcher(f, 4),
+                ResultConsumer.ROUTE_2);
+        observed.subscribe(sub);
+        f.disposables.add(sub);
+        break;
+      }
+      case 6: {
+        final ContactsFragment f = (ContactsFragment) target;
+        f.showRelationPicker(f.contactOneSecondTitleTv);
+        break;
+      }
+      case 7: {
+        final CertifyWorkFragment f = (CertifyWorkFragment) target;
+        if (f.salaryList != null && f.salaryList.size() > 0) {
+          final String[] salaryArr = new String[f.salaryList.size()];
+          for (int i = 0; i < f.salaryList.size(); i++) {
+            salaryArr[i] = f.salaryList.get(i).getName();
+          }
+          f.showWheelDialog("SALARY", salaryArr);
+        }
+        break;
+      }
+      case 8: {
+        final ForgetPasswordFragment f = (ForgetPasswordFragment) target;
+        f.showLoading();
+        // The field text is stored on the fragment even when it is empty.
+        f.phone = f.phoneEdit.getText().toString();
+        if (TextUtils.isEmpty(f.phone)) {
+          ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
+          break;
+        }
+        final SmsCodeReq req = new SmsCodeReq();
+        req.setPhone(f.phone);
+        req.setType("reset_pwd");
+        req.build();
+        Observable subscribed = NetworkClients.getApiService()
+                .sendSmsCode(req)
+                .compose(n0_2.a)
+                .subscribeOn(Schedulers.IO);
+        Scheduler mainThread = MainThreadSchedulers.get();
+        int bufferSize = BufferSizes.DEFAULT_SIZE;
+        // results are delivered on the main thread
+        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        ConsumerObserver sub = new ConsumerObserver<>(
+                new CountdownHandler(f, 0),
+                ListeningErrorLogger.HANDLER_8);
+        observed.subscribe(sub);
+        f.disposables.add(sub);
+        break;
+      }
+      case 9: {
+        final LoginFragment f = (LoginFragment) target;
+        // A new RegisterFragment is created on every tap and placed in fragment_container.
+        p_2 activity = (LoginContainerActivity) f.c0();
+        RegisterFragment frag = new RegisterFragment();
+        FragmentManager fm = activity.n();
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        ft.f(R.id.fragment_container, frag);
+        ft.h();
+        break;
+      }
+      case 10: {
+        final MyProfileFragment f = (MyProfileFragment) target;
+        f.m0(new Intent(f.c0(), MyContainerActivity.class));
+        break;
+      }
+      case 11: {
+        final OrderRepayFragment f = (OrderRepayFragment) target;
+        Intent intent = new Intent(f.c0(), OrderRepayDetailActivity.class);
+        Bundle bundle = new Bundle();
+        LoanApplyDetailReq req = new LoanApplyDetailReq();
+        // The detail activity gets these four fields as one Parcelable under "aplDtl". The reader
+        // must use the same key.
+        req.setOrderNo(f.orderNo);
+        req.setProductCode(f.productCode);
+        req.setProductName(f.productName);
+        req.setLoanStatus(f.loanStatus);
+        bundle.putParcelable("aplDtl", req);
+        intent.putExtras(bundle);
+        f.c0().startActivity(intent);
+        break;
+      }
+      case 12: {
+        final RegisterFragment f = (RegisterFragment) target;
+        f.log("sendButton click");
+        // Two steps share one button: the phone step checks whether the number exists; the later
+        // step registers using the code and password fields.
+        if (f.isPhoneStep()) {
+          f.phone = f.phoneEdit.getText().toString();
+          if (TextUtils.isEmpty(f.phone)) {
+            ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
+          } else if (!f.phone.startsWith("08")) {
+            ToastUtils.a("no telepon diawalin dengan 08", 0);
+          } else if (f.phone.length() > 15) {
+            ToastUtils.a("no telepon tidak dapat melebihi 15 angka", 0);
+          } else {
+            // Stops repeat taps while the check is in flight. Nothing in this branch makes the
+            // button clickable again.
+            f.sendButton.setClickable(false);
+            f.log("checkPhoneExist phoneNumber:" + f.phone);
+            Observable subscribed = NetworkClients.getApiService()
+                    .checkPhoneExist(f.phone)
+                    .compose(n0_2.a)
+                    .subscribeOn(Schedulers.IO);
+            Scheduler mainThread = MainThreadSchedulers.get();
+            int bufferSize = BufferSizes.DEFAULT_SIZE;
+            // results are delivered on the main thread
+            Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+            ConsumerObserver sub = new ConsumerObserver<>(
+                    new RegisterStepHandler(f, 1),
+                    new SendButtonResetHandler(f));
+            observed.subscribe(sub);
+            f.disposables.add(sub);
+          }
+        } else if (TextUtils.isEmpty(f.codeEdit.getText())) {
+          ToastUtils.a("Silakan masukkan kode verifikasi", 0);
+        } else if (TextUtils.isEmpty(f.passwordEdit.getText())) {
+          ToastUtils.a("Masukkan kata sandi", 0);
+        } else {
+          // The step is reported only after both fields are non-empty.
+          f.reportStep(12);
+          f.showLoading();
+          Observable subscribed = NetworkClients.getApiService()
+                  .register()
+                  .compose(n0_2.a)
+                  .subscribeOn(Schedulers.IO);
+          Scheduler mainThread = MainThreadSchedulers.get();
+          int bufferSize = BufferSizes.DEFAULT_SIZE;
+          // results are delivered on the main thread
+          Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          ConsumerObserver sub = new ConsumerObserver<>(
+                  new RegisterSubmitter(f),
+                  ListeningErrorLogger.REGISTER_ERROR);
+          observed.subscribe(sub);
+          f.disposables.add(sub);
+        }
+        break;
+      }
+      // Catch-all for every type not listed above.
+      default: {
+        final SettingFragment f = (SettingFragment) target;
+        Observable subscribed = NetworkClients.getApiService()
+                .logout()
+                .compose(n0_2.a)
+                .subscribeOn(Schedulers.IO);
+        Scheduler mainThread = MainThreadSchedulers.get();
+        int bufferSize = BufferSizes.DEFAULT_SIZE;
+        // results are delivered on the main thread
+        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        ConsumerObserver sub = new ConsumerObserver<>(
+                ResponseConsumers.LOGOUT_SUCCESS,
+                ErrorReporters.LOGOUT_ERROR);
+        observed.subscribe(sub);
+        f.disposables.add(sub);
+      }
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package app.ui.click;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.id.cashaku.ui.MainTabActivity;
+import com.kilkre.pinjol.R;
+
+import app.order.MyProfileFragment;
+import app.order.OrderTabFragment;
+
+/**
+ * Bottom navigation tab listener: shows the fragment that belongs to the
+ * selected tab, creating it on first use.
+ */
+public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
+
+  public final MainTabActivity activity;
+
+  public MainTabSelectListener(MainTabActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Position 0 shows home, 1 shows orders and 2 shows the profile tab with the action bar visible.
+   * Other positions do nothing.
+   */
+  @Override
+  public final void a(int position) {
+    switch (position) {
+      case 0: {
+        MainTabActivity.setActionBarShown(activity, false);
+        activity.addHomeFragment();
+        break;
+      }
+      case 1: {
+        MainTabActivity.setActionBarShown(activity, false);
+        final MainTabActivity host = activity;
+
+        final FragmentManager fm = host.n();
+        final androidx.fragment.app.a_2 beginFt = new androidx.fragment.app.a_2(fm);
+        // The fragment is created and tagged only on first selection and kept on the host, so
+        // later selections reuse the same instance.
+        if (host.orderFragment == null) {
+          final String tag = "order";
+          final int insertType = 1;
+          OrderTabFragment ctorFrag = new OrderTabFragment();
+          host.orderFragment = ctorFrag;
+          beginFt.d(R.id.main_tab_container, ctorFrag, tag, insertType);
+        }
+        // Detaching the other tab fragments is added to the same transaction, so it is committed
+        // in one step with the selected tab.
+        host.detachTabFragments(beginFt);
+        beginFt.r(host.orderFragment);
+        beginFt.h();
+        break;
+      }
+      case 2: {
+        MainTabActivity.setActionBarShown(activity, true);
+        final MainTabActivity host = activity;
+
+        final FragmentManager fm = host.n();
+        final androidx.fragment.app.a_2 beginFt = new androidx.fragment.app.a_2(fm);
+        if (host.repayPlanFragment == null) {
+          final String tag = "my";
+          final int insertType = 1;
+          MyProfileFragment ctorFrag = new MyProfileFragment();
+          // The profile tab's instance is kept in repayPlanFragment under tag "my".
+          host.repayPlanFragment = ctorFrag;
+          beginFt.d(R.id.main_tab_container, ctorFrag, tag, insertType);
+        }
+        host.detachTabFragments(beginFt);
+        beginFt.r(host.repayPlanFragment);
+        beginFt.h();
+        break;
+      }
+      default: {
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,145 @@
+package com.id.cashaku;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.appcompat.app.j;
+import androidx.appcompat.widget.i_2;
+import androidx.emoji2.text.k_2;
+import androidx.lifecycle.m_2;
+
+import adapter.ErrorCallAdapterFactory;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+
+import common.DebugLog;
+import common.TaskRunner;
+
+import converter.GsonFactory;
+
+import logging.LogConfig;
+import logging.LogDelegate;
+import logging.Logger;
+
+import app.net.NetworkClients;
+
+import platform.Platform;
+
+import printer.Printer;
+
+import report.ErrorUtils;
+
+import retrofit.Retrofit;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Holds the activity list and sets up storage, logging, networking and tracking at process start.
+ */
+public class App extends Application {
+    /**
+     * Null until onCreate runs.
+     */
+    public ArrayList activities;
+
+    public static final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public final void onActivityDestroyed(Activity activity) {
+        }
+
+        @Override
+        public final void onActivityPaused(Activity activity) {
+            // 在页面暂停的时候发送暂停的数据
+            Adjust.onPause();
+        }
+
+        @Override
+        public final void onActivityResumed(Activity activity) {
+            // 页面重新显示的时候发送重选显示的数据
+            Adjust.onResume();
+        }
+
+        @Override
+        public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public final void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public final void onActivityStopped(Activity activity) {
+        }
+    }
+
+    /**
+     * Every element must be a j; anything else fails the cast.
+     */
+    public final void finishActivities() {
+        Iterator iterator = this.activities.iterator();
+        while (iterator.hasNext()) {
+            ((j) iterator.next()).finish();
+        }
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        i_2.i = this;
+        MMKV.initialize(this);
+        LogConfig.Builder configBuilder = new LogConfig.Builder();
+        configBuilder.logLevel = Integer.MAX_VALUE;
+        configBuilder.tag = "XLog";
+        LogConfig config = configBuilder.build();
+        Printer[] printers = new Printer[1];
+        Platform currentPlatform = Platform.INSTANCE;
+        printers[0] = currentPlatform.defaultPrinter();
+        // A second initialization only warns; the config, printers and delegate below are still
+        // replaced.
+        if (Logger.initialized) {
+            currentPlatform.warnReinitialized();
+        }
+        Logger.initialized = true;
+        Logger.config = config;
+        m_2 printerSet = Logger.printers = new m_2(printers);
+        Logger.delegate = new LogDelegate(config, printerSet);
+        this.activities = new ArrayList();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client = NetworkClients.createHttpClient(30L);
+        builder.baseUrl(DebugLog.baseUrl);
+        ErrorCallAdapterFactory factory = new ErrorCallAdapterFactory();
+        builder.callAdapterFactories.add(factory);
+        Gson gson = new Gson();
+        GsonFactory gsConverterFactory = new GsonFactory(gson);
+        builder.converterFactories.add(gsConverterFactory);
+        Retrofit retrofit = builder.build();
+        // Shared client used by NetworkClients.getApiService, including crash reports.
+        NetworkClients.retrofit = retrofit;
+
+        ai.advance.liveness.lib.i_2.L(this);
+        ai.advance.liveness.lib.i_2.q = true;
+        com.google.common.collect.i_2 list = ErrorUtils.primaryWords;
+        TaskRunner.execute(new k_2(this, 2));
+
+
+        // adjust
+        AdjustConfig adjustConfig = new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production");
+        // 设置 Token 给 adjust
+        Adjust.onCreate(adjustConfig);
+
+        // 设置页面切换回调监听器
+        registerActivityLifecycleCallbacks(new App.AdjustLifecycleCallbacks());
+
+        // Set last, so a crash earlier in onCreate goes to the previous handler.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+    }
+}

@@ -1,0 +1,53 @@
+package com.id.cashaku;
+
+import android.os.Build;
+
+import exceptions.WrapperException;
+
+import logging.Logger;
+
+import app.net.NetworkClients;
+import app.net.ObserverAdapter;
+
+import scheduler.Schedulers;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Logs an uncaught exception with device details and sends the same text to the server.
+ */
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    @Override // java.lang.Thread.UncaughtExceptionHandler
+    public final void uncaughtException(Thread thread, Throwable th) {
+        try {
+            try {
+                // Unwraps only one level, and only when there is a cause to report.
+                if ((th instanceof WrapperException) && th.getCause() != null) {
+                    th = th.getCause();
+                }
+            } catch (Exception unused) {
+            }
+            // Header lines with release, brand and device come before the stack trace.
+            try (StringWriter stringWriter = new StringWriter();
+                 PrintWriter printWriter = new PrintWriter(stringWriter)) {
+                printWriter.print("Android Version: ");
+                printWriter.println(Build.VERSION.RELEASE);
+                printWriter.print("Brand: ");
+                printWriter.println(Build.BRAND);
+                printWriter.print("Device Type: ");
+                printWriter.println(Build.DEVICE);
+                th.printStackTrace(printWriter);
+                Logger.error(stringWriter.toString());
+
+                // Report the exception
+                NetworkClients.getApiService()
+                        .reportCrash(stringWriter.toString(), "uncaught", "1.0.7")
+                        .subscribeOn(Schedulers.IO)
+                        .subscribe(new ObserverAdapter<>(new CrashReportCallback()));
+            }
+        } catch (Exception unused2) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.id.cashaku;
+
+import callback.Consumer;
+
+import model.ApiResult;
+
+// Custom callback implementation
+public final class CrashReportCallback extends Consumer {
+
+    @Override
+    public final void accept(Object o) {
+        // The response must be an ApiResult; any other type fails the cast.
+        ApiResult result = (ApiResult) o;
+    }
+}

@@ -1,0 +1,90 @@
+package com.id.cashaku.bean.request;
+
+import a6.b;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 借款申请详情请求体
+ */
+public class LoanApplyDetailReq implements Parcelable {
+    /**
+     * 借款金额
+     */
+    @b("planologi")
+    private Double loanAmount;
+    /**
+     * 借款期数
+     */
+    @b("kulintang")
+    private Integer periods;
+    /**
+     * 借款订单编号
+     */
+    @b("ase")
+    private String applyNo;
+    /**
+     * 申请备注
+     */
+    @b("neger")
+    private String applyRemark;
+
+    /**
+     * The boxed amount and periods go through readValue, so a null written by writeValue comes
+     * back as null instead of 0. The order must match writeToParcel.
+     */
+    public LoanApplyDetailReq(Parcel in) {
+        loanAmount = (Double) in.readValue(Double.class.getClassLoader());
+        periods = (Integer) in.readValue(Integer.class.getClassLoader());
+        applyNo = in.readString();
+        applyRemark = in.readString();
+    }
+
+    public LoanApplyDetailReq() {
+    }
+
+    public static final Creator<LoanApplyDetailReq> CREATOR = new Creator<LoanApplyDetailReq>() {
+        @Override
+        public LoanApplyDetailReq createFromParcel(Parcel in) {
+            return new LoanApplyDetailReq(in);
+        }
+
+        @Override
+        public LoanApplyDetailReq[] newArray(int size) {
+            return new LoanApplyDetailReq[size];
+        }
+    };
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // writeValue tags each value with its type, so the reader gets a Double or an Integer
+        // back. Switching to writeDouble or writeInt would need matching reads and would lose
+        // null.
+        dest.writeValue(loanAmount);
+        dest.writeValue(periods);
+        dest.writeString(applyNo);
+        dest.writeString(applyRemark);
+    }
+
+    public final void setLoanAmount(Double loanAmount) {
+        this.loanAmount = loanAmount;
+    }
+
+    public final void setPeriods(Integer periods) {
+        this.periods = periods;
+    }
+
+    public final void setApplyNo(String applyNo) {
+        this.applyNo = applyNo;
+    }
+
+    public final void setApplyRemark(String applyRemark) {
+        this.applyRemark = applyRemark;
+    }
+}

@@ -1,0 +1,232 @@
+package com.id.cashaku.bean.response;
+
+import a6.b;
+
+import ai.advance.liveness.lib.f_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * 产品列表
+ */
+public final class ProductListRes {
+    /**
+     * 产品列表
+     */
+    @b("sangkur")
+    private List<ProductList> productList;
+    @b("keruh")
+    private Boolean available;
+    /**
+     * 产品总条数
+     */
+    @b("fotogenik")
+    private Integer totalCount;
+
+    /**
+     * Boxed and returned as-is, so a missing flag is null rather than false. Callers must not
+     * unbox it directly.
+     */
+    public final Boolean getAvailable() {
+        return available;
+    }
+
+    public final List<ProductList> getProductList() {
+        return productList;
+    }
+
+    /**
+     * 单条具体的产品
+     */
+    public static class ProductList implements Parcelable {
+        /**
+         * 授权配置
+         */
+        @b("decut")
+        private String authConfig;
+        /**
+         * 外部链接地址
+         */
+        @b("kompositum")
+        private String externalLink;
+        /**
+         * 产品ID
+         */
+        @b("mohor")
+        private Integer id;
+        /**
+         * 是否可复借
+         */
+        @b("surah")
+        private Integer isReloan;
+        /**
+         * 产品单笔可贷最高额度
+         */
+        @b("tuban")
+        private Double maxAmount;
+        /**
+         * 综合费率最高值
+         */
+        @b("amfi_")
+        private Double maxFeeRate;
+        /**
+         * 产品单笔可贷最小额度
+         */
+        @b("separbang")
+        private Double minAmount;
+        /**
+         * 综合费率最低值
+         */
+        @b("nyanya")
+        private Double minFeeRate;
+        /**
+         * 产品名称
+         */
+        @b("trio")
+        private String name;
+        /**
+         * 借款期数
+         */
+        @b("umpan")
+        private Integer periods;
+        /**
+         * 产品备注
+         */
+        @b("seraumeter")
+        private String remark;
+        /**
+         * 产品简短标语
+         */
+        @b("pelang")
+        private String slogan;
+        /**
+         * 借款周期
+         */
+        @b("bendahara")
+        private Integer term;
+        /**
+         * 借款周期的时间单位
+         */
+        @b("neger")
+        private Integer termUnit;
+
+        /**
+         * Reads fourteen fields in the same order, and with the same read methods, as
+         * writeToParcel. The boxed numbers use readValue, so missing values stay null. Moving one
+         * line shifts every later field.
+         */
+        public ProductList(Parcel in) {
+            authConfig = in.readString();
+            externalLink = in.readString();
+            id = (Integer) in.readValue(Integer.class.getClassLoader());
+            isReloan = (Integer) in.readValue(Integer.class.getClassLoader());
+            maxAmount = (Double) in.readValue(Double.class.getClassLoader());
+            maxFeeRate = (Double) in.readValue(Double.class.getClassLoader());
+            minAmount = (Double) in.readValue(Double.class.getClassLoader());
+            minFeeRate = (Double) in.readValue(Double.class.getClassLoader());
+            name = in.readString();
+            periods = (Integer) in.readValue(Integer.class.getClassLoader());
+            remark = in.readString();
+            slogan = in.readString();
+            term = (Integer) in.readValue(Integer.class.getClassLoader());
+            termUnit = (Integer) in.readValue(Integer.class.getClassLoader());
+        }
+
+        public ProductList() {
+        }
+
+        public static final Creator<ProductList> CREATOR = new Creator<ProductList>() {
+            @Override
+            public ProductList createFromParcel(Parcel in) {
+                return new ProductList(in);
+            }
+
+            @Override
+            public ProductList[] newArray(int size) {
+                return new ProductList[size];
+            }
+        };
+
+        public final String getExternalLink() {
+            return externalLink;
+        }
+
+        public final Integer getId() {
+            return id;
+        }
+
+        /**
+         * Unlike the other getters, this never returns null: a missing value becomes 0. For
+         * example, null gives 0 and 1 gives 1.
+         */
+        public final Integer getReloan() {
+            return isReloan == null ? 0 : isReloan;
+        }
+
+        /**
+         * Boxed and may be null, which differs from getReloan. Check before doing arithmetic with
+         * it.
+         */
+        public final Double getMinAmount() {
+            return minAmount;
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel dest, int flags) {
+            // This order defines the Parcel layout that the ProductList(Parcel) constructor reads.
+            // Keep both in step when adding fields, including those that have no getter.
+            dest.writeString(authConfig);
+            dest.writeString(externalLink);
+            dest.writeValue(id);
+            dest.writeValue(isReloan);
+            dest.writeValue(maxAmount);
+            dest.writeValue(maxFeeRate);
+            dest.writeValue(minAmount);
+            dest.writeValue(minFeeRate);
+            dest.writeString(name);
+            dest.writeValue(periods);
+            dest.writeString(remark);
+            dest.writeString(slogan);
+            dest.writeValue(term);
+            dest.writeValue(termUnit);
+        }
+
+        public final Double getMinFeeRate() {
+            return minFeeRate;
+        }
+
+        public final String getName() {
+            return name;
+        }
+
+        public final String getRemark() {
+            return remark;
+        }
+
+        public final String getSlogan() {
+            return slogan;
+        }
+
+        /**
+         * Prints every field, including those without getters, and puts string values in single
+         * quotes. A null field prints as the text null, so a missing name shows as name='null'.
+         */
+        @Override
+        public final String toString() {
+            return f_2.b("ProductList{authConfig='").append(authConfig).append('\'').append(", externalLink='").append(externalLink)
+                    .append('\'').append(", id=").append(id).append(", isReloan=").append(isReloan).append(", maxAmount=")
+                    .append(maxAmount).append(", maxFeeRate=").append(maxFeeRate).append(", minAmount=").append(minAmount)
+                    .append(", minFeeRate=").append(minFeeRate).append(", name='").append(name).append('\'').append(", periods=")
+                    .append(periods).append(", remark='").append(remark).append('\'').append(", slogan='").append(slogan).append('\'')
+                    .append(", term=").append(term).append(", termUnit=").append(termUnit).append('}').toString();
+        }
+    }
+}

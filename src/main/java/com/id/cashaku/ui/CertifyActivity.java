@@ -1,0 +1,118 @@
+package com.id.cashaku.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.order.CertifyBankFragment;
+import app.order.CertifyInfoFragment;
+import app.order.CertifyWorkFragment;
+import app.order.ContactsFragment;
+import app.order.FaceCertifyFragment;
+import app.ui.click.ClickDispatcher;
+
+import base.BaseActivity;
+import base.BaseFragment;
+
+import com.kilkre.pinjol.R;
+
+import logging.Logger;
+
+import model.CertifyType;
+
+/**
+ * Description：安全认证类（各种认证）
+ * <p>
+ */
+
+public class CertifyActivity extends BaseActivity {
+    public String productId = "";
+    public Bundle extras;
+    public AppCompatTextView mTitleView;
+    public ImageView mBackView;
+    public static final int DEFAULT_MODE = Color.TRANSPARENT;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cetify_container);
+        Logger.init();
+        Logger.printer.info(4, "CertifyActivity onCreate");
+        ActionBar supportActionBar = getSupportActionBar();
+
+        if (supportActionBar != null) {
+            supportActionBar.setElevation(0.0F);
+            // -1, -1 are MATCH_PARENT width and height, and 17 is Gravity.CENTER.
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
+            View customView = LayoutInflater.from(CertifyActivity.this).inflate(R.layout.actionbar_layout, null);
+            mTitleView = customView.findViewById(android.R.id.title);
+            mBackView = customView.findViewById(R.id.back_iv);
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.f();
+            supportActionBar.g();
+            supportActionBar.h();
+            supportActionBar.i();
+            mTitleView.setText(R.string.certify_title);
+            mBackView.setOnClickListener(new ClickDispatcher(this, 0));
+        }
+        //默认展现的是FaceCertifyFragment
+        BaseFragment firstFragment = new FaceCertifyFragment();
+        //什么界面跳转过来的
+        Intent intent = getIntent();
+        if (intent != null) {
+            // getStringExtra returns null when the extra is absent, which replaces the empty
+            // default.
+            productId = intent.getStringExtra("comeCertifyProductId");
+            extras = intent.getExtras();
+            String type = "";
+            if (extras != null) {
+                type = extras.getString("comeCertifyType");
+            }
+            // A missing type gives null here, which isEmpty also rejects, so the face fragment
+            // stays.
+            if (!TextUtils.isEmpty(type)) {
+                // Branches go by the constant's position in CertifyType, so reordering its
+                // constants changes which fragment opens. Positions past 4 keep the face fragment.
+                switch (CertifyType.fromValue(type).ordinal()) {
+                    case 0:
+                        firstFragment = new FaceCertifyFragment();
+                        break;
+                    case 1:
+                        firstFragment = new ContactsFragment();
+                        break;
+                    case 2:
+                        firstFragment = new CertifyInfoFragment();
+                        break;
+                    case 3:
+                        firstFragment = new CertifyBankFragment();
+                        break;
+                    case 4:
+                        firstFragment = new CertifyWorkFragment();
+                        break;
+                }
+            }
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fm);
+        // Op 1 adds the fragment into fragment_container with no tag.
+        transaction.doAddOp(R.id.fragment_container, firstFragment, null, 1);
+        transaction.h();
+    }
+
+    /**
+     * Only usable after onCreate found an action bar, since otherwise mTitleView is still null.
+     */
+    public final void setTitleRes(int titleRes) {
+        mTitleView.setText(titleRes);
+    }
+}

@@ -1,0 +1,110 @@
+package com.id.cashaku.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.order.ForgetPasswordFragment;
+import app.order.LoginFragment;
+import app.order.RegisterFragment;
+
+import base.BaseActivity;
+
+import com.google.common.collect.i_2;
+import com.kilkre.pinjol.R;
+
+import logging.Logger;
+
+import model.DebugLog;
+
+import report.ErrorUtils;
+
+/**
+ * Description：登陆类
+ * <p>
+ */
+
+public class LoginContainerActivity extends BaseActivity {
+
+    public AppCompatTextView titleView;
+
+    public String fromPage;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_container);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setElevation(0.0F);
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
+            View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
+            titleView = customView.findViewById(android.R.id.title);
+            ImageView backView = customView.findViewById(R.id.back_iv);
+            // INVISIBLE hides the back icon but keeps its space in the layout.
+            backView.setVisibility(View.INVISIBLE);
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.f();
+            supportActionBar.g();
+            supportActionBar.h();
+            supportActionBar.i();
+        }
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                fromPage = extras.getString("loginContainerFrom");
+            }
+        }
+        // A missing or empty origin means registration. Any other value than the two checked below
+        // adds no fragment.
+        if (TextUtils.isEmpty(fromPage)) {
+            FragmentManager fm = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fm);
+            Fragment fragment = new RegisterFragment();
+            // The register fragment is committed before the session check, so it is added even
+            // when the activity then moves to the main tabs.
+            transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+            transaction.h();
+
+            i_2 collection = ErrorUtils.collection;
+            String userId = DebugLog.getUserId();
+            String loginToken = DebugLog.getLoginToken();
+            // 已登录则直接进入首页
+            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(loginToken)) {
+                // The token value itself is kept out of the log.
+                Logger.debug("loginToken = ***");
+                Intent it = new Intent(this, MainTabActivity.class);
+                startActivity(it);
+                finish();
+            }
+        } else {
+//           Login   forgetPassword
+            if ("forgetPassword".equals(fromPage)) {
+                FragmentManager fm = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fm);
+                Fragment fragment = new ForgetPasswordFragment();
+                transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+                transaction.h();
+            }
+            if ("Login".equals(fromPage)) {
+                FragmentManager fm = getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fm);
+                Fragment fragment = new LoginFragment();
+                transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+                transaction.h();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,259 @@
+package com.id.cashaku.ui;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.FixedBottomNavigationTab;
+import com.ashokvarma.bottomnavigation.ShiftingBottomNavigationTab;
+import com.kilkre.pinjol.R;
+
+import base.BaseActivity;
+import app.order.HomeFragment;
+import app.order.MyProfileFragment;
+import app.order.OrderTabFragment;
+import app.ui.click.MainTabSelectListener;
+
+/**
+ * Hosts the bottom navigation bar with three tabs (home, order, my) and keeps one public field per
+ * tab fragment. Only the home fragment is created during onCreate.
+ */
+public class MainTabActivity extends BaseActivity {
+    public BottomNavigationBar bottomNavigationBar;
+    public HomeFragment homeFragment;
+    public MyProfileFragment repayPlanFragment;
+    public OrderTabFragment orderFragment;
+    public ActionBar actionBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_tab);
+        actionBar = r();
+        if (null != actionBar) {
+            //去掉Actionbar底部黑色阴影
+            actionBar.j(0.0F);
+        }
+        FrameLayout tabContent = findViewById(R.id.main_tab_container);
+        bottomNavigationBar = findViewById(R.id.main_tab_bottom_navigation_bar);
+        // Runs before the tab bar is built, so the home fragment is in the container even if no
+        // tab is laid out below.
+        addHomeFragment();
+        // fixed tabs on a plain white bar
+        bottomNavigationBar.i = 1;
+        // Both values are non-zero before layout, so the automatic choices further down never run,
+        // and the branch for j == 1 does run.
+        bottomNavigationBar.j = 1;
+        bottomNavigationBar.s = k0.a_2.b(bottomNavigationBar.getContext(), android.R.color.white);
+
+        // Items are added in the order home, order, my, which fixes their positions at 0, 1 and 2.
+        // selectSecondTab depends on the order tab being at 1.
+        BottomNavigationItem homeItem = new BottomNavigationItem(R.mipmap.home, R.string.tab_home);
+        homeItem.e = R.color.tab_color_select;
+        homeItem.b = R.mipmap.home2;
+        homeItem.c = true;
+        homeItem.f = R.color.tab_color_unselect;
+        bottomNavigationBar.l.add(homeItem);
+        BottomNavigationItem orderItem = new BottomNavigationItem(R.mipmap.order, R.string.tab_order);
+        orderItem.e = R.color.tab_color_select;
+        orderItem.b = R.mipmap.order2;
+        orderItem.c = true;
+        orderItem.f = R.color.tab_color_unselect;
+        bottomNavigationBar.l.add(orderItem);
+        BottomNavigationItem myItem = new BottomNavigationItem(R.mipmap.my, R.string.tab_my);
+        myItem.e = R.color.tab_color_select;
+        myItem.b = R.mipmap.my2;
+        myItem.c = true;
+        myItem.f = R.color.tab_color_unselect;
+        bottomNavigationBar.l.add(myItem);
+
+        // lay out the tabs, first tab selected
+        bottomNavigationBar.o = 0;
+        bottomNavigationBar.n = -1;
+        // m is emptied so that its size afterwards counts only the tabs built below, which the
+        // initial selection checks.
+        bottomNavigationBar.m.clear();
+        if (!bottomNavigationBar.l.isEmpty()) {
+            bottomNavigationBar.v.removeAllViews();
+            // With value 0, three or fewer items give 1 and more give 2. A j of 0 then follows
+            // from that i.
+            if (bottomNavigationBar.i == 0) {
+                if (bottomNavigationBar.l.size() <= 3) {
+                    bottomNavigationBar.i = 1;
+                } else {
+                    bottomNavigationBar.i = 2;
+                }
+            }
+            if (bottomNavigationBar.j == 0) {
+                if (bottomNavigationBar.i == 1) {
+                    bottomNavigationBar.j = 1;
+                } else {
+                    bottomNavigationBar.j = 2;
+                }
+            }
+            if (bottomNavigationBar.j == 1) {
+                bottomNavigationBar.t.setVisibility(View.GONE);
+                bottomNavigationBar.u.setBackgroundColor(bottomNavigationBar.s);
+            }
+            WindowManager windowManager = (WindowManager) bottomNavigationBar.getContext().getSystemService(Context.WINDOW_SERVICE);
+            Point point = new Point();
+            windowManager.getDefaultDisplay().getSize(point);
+            int screenWidth = point.x;
+            int mode = bottomNavigationBar.i;
+            // Values 1 and 3 take the fixed branch, and 2 and 4 the shifting one. Any other value
+            // lays out no tabs, and then no tab is selected.
+            if (mode != 1 && mode != 3) {
+                if (mode == 2 || mode == 4) {
+                    // shifting tabs: inactive and active widths derived from the screen width
+                    Context context = bottomNavigationBar.getContext();
+                    int itemCount = bottomNavigationBar.l.size();
+                    int[] widths = new int[2];
+                    int minInactiveWidth = (int) context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_min_width_inactive);
+                    int inactiveWidth = (int) context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_max_width_inactive);
+                    double minWidth = minInactiveWidth;
+                    double count = itemCount;
+                    double smallFactor = 0.5 + count;
+                    double maxWidth = inactiveWidth;
+                    double largeFactor = count + 0.75;
+                    double largestTotal = maxWidth * largeFactor;
+                    double availableWidth = screenWidth;
+                    double scaledWidth;
+                    int activeWidth;
+                    // Widths come in tiers by screen width. Below min × (n + 0.5), the screen is
+                    // split by n + 0.5 and the active tab is 1.5 times as wide. Above max × (n +
+                    // 0.75), the max dimension is kept.
+                    if (!(availableWidth < minWidth * smallFactor)) {
+                        if (availableWidth > largestTotal) {
+                            // On wide screens the inactive width stays at the max dimension; for
+                            // example, 96 gives an active width of 168.
+                            activeWidth = (int) (maxWidth * 1.75);
+                        } else {
+                            double middleFactor = count + 0.625;
+                            double minLargeTotal = minWidth * largeFactor;
+                            inactiveWidth = (int) (availableWidth / smallFactor);
+                            // Between those limits each later check overwrites the earlier one, so
+                            // the largest factor whose min total the screen exceeds wins. Example
+                            // with min 64, max 96, three items and a 240 screen: 240 / 3.5 gives
+                            // 68 and 102. Then 240 > 232 gives 66 and 107. 240 is not above 240,
+                            // so 66 and 107 stay.
+                            activeWidth = (int) (inactiveWidth * 1.5);
+                            if (availableWidth > minWidth * middleFactor) {
+                                inactiveWidth = (int) (availableWidth / middleFactor);
+                                activeWidth = (int) (inactiveWidth * 1.625);
+                                if (availableWidth > minLargeTotal) {
+                                    inactiveWidth = (int) (availableWidth / largeFactor);
+                                    scaledWidth = inactiveWidth * 1.75;
+                                    activeWidth = (int) scaledWidth;
+                                }
+                            }
+                        }
+                    } else {
+                        inactiveWidth = (int) (availableWidth / smallFactor);
+                        scaledWidth = inactiveWidth * 1.5;
+                        activeWidth = (int) scaledWidth;
+                    }
+                    widths[0] = inactiveWidth;
+                    widths[1] = activeWidth;
+                    int tabInactiveWidth = widths[0];
+                    int tabActiveWidth = widths[1];
+                    for (BottomNavigationItem item : bottomNavigationBar.l) {
+                        ShiftingBottomNavigationTab tab = new ShiftingBottomNavigationTab(bottomNavigationBar.getContext());
+                        // The first argument is true only in mode 4.
+                        bottomNavigationBar.e(bottomNavigationBar.i == 4, tab, item, tabInactiveWidth, tabActiveWidth);
+                    }
+                }
+            } else {
+                // fixed tabs: equal widths, capped by the fixed_min_width dimension
+                Context context = bottomNavigationBar.getContext();
+                int itemCount = bottomNavigationBar.l.size();
+                int[] widths = new int[2];
+                // The value read here is discarded and does not affect the widths.
+                context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.fixed_min_width_small_views);
+                int widthLimit = (int) context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.fixed_min_width);
+                // itemCount is at least 1 here, because the empty case was excluded above.
+                // Example: 1080 / 3 = 360, and the fixed_min_width value then caps it, so it acts
+                // as an upper bound.
+                int itemWidth = screenWidth / itemCount;
+                widths[0] = itemWidth <= widthLimit ? itemWidth : widthLimit;
+                int tabWidth = widths[0];
+                for (BottomNavigationItem item : bottomNavigationBar.l) {
+                    FixedBottomNavigationTab tab = new FixedBottomNavigationTab(bottomNavigationBar.getContext());
+                    // Fixed tabs pass one width for both the inactive and active sizes. The first
+                    // argument is true only in mode 3.
+                    bottomNavigationBar.e(bottomNavigationBar.i == 3, tab, item, tabWidth, tabWidth);
+                }
+            }
+            int tabCount = bottomNavigationBar.m.size();
+            int firstSelected = bottomNavigationBar.o;
+            // o was set to 0 above, so the first tab is selected whenever any tab was built. The
+            // fallback to 0 matters only if o points past the last tab.
+            if (tabCount > firstSelected) {
+                bottomNavigationBar.c(firstSelected, true, false, false);
+            } else if (!bottomNavigationBar.m.isEmpty()) {
+                bottomNavigationBar.c(0, true, false, false);
+            }
+        }
+        // Assigned after the initial selection, so MainTabSelectListener is not yet in place when
+        // the first tab is selected.
+        bottomNavigationBar.p = new MainTabSelectListener(this);
+    }
+
+    /**
+     * Applies e to each tab fragment that exists. Fragments not yet created are skipped, so this
+     * can run before the order or my tab was ever opened.
+     */
+    public final void detachTabFragments(FragmentTransaction transaction) {
+        if (homeFragment != null) transaction.e(homeFragment);
+        if (orderFragment != null) transaction.e(orderFragment);
+        if (repayPlanFragment != null) transaction.e(repayPlanFragment);
+    }
+
+    /**
+     * Creates the home fragment only once, tagged "home", and reuses it afterwards. e is applied
+     * to every tab fragment, home included, and only then r to home, so r is the last call on it.
+     * Swapping the two steps would make e the last.
+     */
+    public final void addHomeFragment() {
+        FragmentManager fm = n();
+        BackStackRecord transaction = new BackStackRecord(fm);
+        if (null == homeFragment) {
+            homeFragment = new HomeFragment();
+            transaction.d(R.id.main_tab_container, homeFragment, "home", 1);
+        }
+        detachTabFragments(transaction);
+        transaction.r(homeFragment);
+        transaction.h();
+    }
+
+    /**
+     * Static helper that does nothing without an action bar. k runs when shown is true, and l
+     * otherwise.
+     */
+    public static void setActionBarShown(MainTabActivity activity, boolean shown) {
+        ActionBar actionBar = activity.actionBar;
+        if (null != actionBar) {
+            if (shown) {
+                actionBar.k();
+            } else {
+                actionBar.l();
+            }
+        }
+    }
+
+    /**
+     * Index 1 is the order tab, given the order in which onCreate added the items.
+     */
+    public final void selectSecondTab() {
+        this.bottomNavigationBar.c(1, false, true, true);
+    }
+}

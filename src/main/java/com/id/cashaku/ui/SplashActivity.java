@@ -1,0 +1,150 @@
+package com.id.cashaku.ui;
+
+import ai.advance.liveness.lib.f_2;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.kilkre.pinjol.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b;
+
+import input.CallbackDispatcher;
+
+import dialog.PermissionDialog;
+import dialog.SplashDialog;
+
+import app.net.NetworkClients;
+import app.net.ObserverAdapter;
+import app.net.StatusCheckObserver;
+
+import prefs.Preferences;
+
+import app.ui.click.SplashCallback;
+
+/**
+ * Entry screen. It records a first-open event, registers the permission request and checks status.
+ * It moves on to login only once every listed permission is granted and a location provider is on.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+
+    public static final int REQUEST_CODE_SETTINGS = 0;
+    public ActivityResultRegistry$a permissionLauncher;
+
+    /**
+     * Every entry here must be granted before checkPermissionsAndProceed opens the login screen,
+     * so adding one makes it required.
+     */
+    public String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_CONTACTS,
+            Manifest.permission.CAMERA};
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splish);
+
+        // The Adjust first-open event is sent only while firstOpen reads true. After it is
+        // tracked, "id_ca_first_open" is stored as false.
+        if (Boolean.valueOf(Preferences.firstOpen.get())) {
+            AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
+            event.addCallbackParameter("eventKey", "first_open_event");
+            Adjust.trackEvent(event);
+            Preferences.put("id_ca_first_open", Boolean.FALSE);
+        }
+
+
+        b launchContract = new b();
+        CallbackDispatcher callback = new CallbackDispatcher(this,2);
+        // The key ends in the next value of o.getAndIncrement(), so each registration gets its own
+        // key.
+        permissionLauncher = (ActivityResultRegistry$a) p.d(f_2.b("activity_rq#").append(o.getAndIncrement()).toString(),
+                this, launchContract, callback);
+
+        NetworkClients.createApiService(false).checkStatus()
+                .d(p7.a_2.b_3)
+                .a(new ObserverAdapter<>(new StatusCheckObserver()));
+
+        // It is not cancelable, so back or an outside touch cannot dismiss it.
+        SplashDialog dialog = new SplashDialog(this);
+        dialog.setCancelable(false);
+        dialog.setOnClickListener(new SplashDialog.OnDialogClickListener() {
+
+        });
+        dialog.show();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 2033 is handled. With no location provider on, the app closes itself;
+        // otherwise every entry in permissions is requested.
+        if (requestCode == 2033) {
+            if (!isLocationEnabled()) {
+                finish();
+                System.exit(0);
+            } else {
+                permissionLauncher.a(permissions);
+            }
+        }
+    }
+
+    /**
+     * True when either GPS or network location is on; one is enough.
+     */
+    public final boolean isLocationEnabled() {
+        //GPS is enabled or disabled
+        LocationManager lm = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+        //Network is enabled or disabled
+        boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        if (gps_enabled || network_enabled)
+            return true;
+        else
+            return false;
+    }
+
+    /**
+     * Collects the permissions not yet granted. When none are missing and location is on, it opens
+     * login and finishes the splash; otherwise it shows the permission dialog. The dialog is built
+     * on every call, even when it is not shown.
+     */
+    public static void checkPermissionsAndProceed(SplashActivity activity) {
+
+        PermissionDialog dialog = new PermissionDialog(activity);
+        dialog.setCancelable(false);
+        dialog.setOnContactClickListener(new SplashCallback(activity, dialog));
+
+        List<String> unPermissions = new ArrayList<>();
+        for (String permission : activity.permissions) {
+            if (k0.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                unPermissions.add(permission);
+            }
+        }
+
+        if (unPermissions.isEmpty() && activity.isLocationEnabled()) {
+            activity.startActivity(new Intent(activity, LoginContainerActivity.class));
+            activity.finish();
+        } else  dialog.show();
+
+    }
+}

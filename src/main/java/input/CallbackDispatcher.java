@@ -1,0 +1,438 @@
+package input;
+
+import app.order.ui.BankHistoryAdapter;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n0_2;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.gson.Gson;
+import com.id.cashaku.bean.BankCardEntity;
+import com.id.cashaku.bean.BankHistoryEntity;
+import com.id.cashaku.bean.response.OrderListRes;
+import com.id.cashaku.ui.LoginContainerActivity;
+import com.id.cashaku.ui.MyContainerActivity;
+import com.id.cashaku.ui.OrderContainerActivity;
+import com.id.cashaku.ui.OrderMakeSureActivity;
+import com.id.cashaku.ui.OrderRepayDetailActivity;
+import com.id.cashaku.ui.SplashActivity;
+import com.kilkre.pinjol.R;
+
+import compat.ContentInfoCompat;
+import compat.ViewCompat;
+
+import config.AppConfig;
+
+import functions.Consumer;
+import functions.RunnableAction;
+
+import http.Dispatch;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import listener.OnItemClickListener;
+
+import logging.Logger;
+
+import looper.MainSchedulers;
+
+import model.BankSelector;
+import model.CardRecord;
+import model.GoodsList;
+import model.OptionsResponse;
+import model.RepayDetail;
+import model.RepaymentCode;
+import model.ReportUserInfo;
+
+import app.net.NetworkClients;
+
+import observers.ConsumerObserver;
+
+import app.order.BankCardFragment;
+import app.order.BankCardHistoryFragment;
+import app.order.CertifyBankFragment;
+import app.order.CertifyInfoFragment;
+import order.CertifyResultHandler;
+import app.order.ClipboardCopyListener;
+import app.order.ContactsFragment;
+import app.order.OrderDefaultResultFragment;
+import app.order.OrderListFragment;
+import app.order.OrderResultFragment;
+import app.order.ProductInfoFragment;
+import order.RegisterFragment;
+import order.ReportFragment;
+import app.order.ReportResultHandler;
+import app.order.RepaymentInfoFragment;
+import order.VerifyCodeFragment;
+
+import recycler.ClickDispatcher;
+import recycler.QuickAdapter;
+
+import report.ErrorUtils;
+
+import rx.BufferSizes;
+import rx.Observable;
+import rx.Scheduler;
+
+import schedulers.Schedulers;
+
+import app.util.AppHelper;
+
+/**
+ * Single class serving many callbacks. The kind given at construction decides how target is cast
+ * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
+ */
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, OnItemClickListener, Dispatch.Callback {
+    public final int kind;
+
+    public final Object target;
+
+    public CallbackDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Handles content committed by an IME. Target must be a View. Returns true only when the view
+     * consumes all of the content.
+     */
+    public final boolean performContentCommit(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+        View view = (View) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // The low bit of the flags asks for read permission on the content URI. It is honoured
+        // only on API 25 and higher, and failing to obtain it rejects the commit.
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            try {
+                inputContentInfoCompat.impl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfoCompat.InputContentInfoImpl inputContentInfoCompatImpl = inputContentInfoCompat.impl;
+            InputContentInfo inputContentInfo = (InputContentInfo) inputContentInfoCompatImpl.getInfo();
+            // Copies the caller's bundle rather than adding to it. Without the flag, the bundle
+            // passes through unchanged and may be null.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        // The clip carries only the content URI. The link URI and extras travel on the builder.
+        ClipData clipData = new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri()));
+        ContentInfoCompat.Builder builder;
+        if (sdkInt >= 31) {
+            builder = new ContentInfoCompat.Api31Builder(clipData, 2);
+        } else {
+            builder = new ContentInfoCompat.LegacyBuilder(clipData, 2);
+        }
+        builder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
+        builder.setExtras(bundle);
+        // A null result is treated as everything consumed. Any leftover content makes this return
+        // false.
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 7 re-enables the send-code button. Every other kind treats target as an
+        // OrderDefaultResultFragment.
+        switch (kind) {
+            case 7:
+                ((VerifyCodeFragment) target).sendCodeButton.setText(R.string.register_send);
+                ((VerifyCodeFragment) target).sendCodeButton.setClickable(true);
+                break;
+            default:
+                ((OrderDefaultResultFragment) target).progressIcon.setImageResource(R.mipmap.res_failed_progress);
+                ((OrderDefaultResultFragment) target).topTextLayout.setVisibility(View.GONE);
+                ((OrderDefaultResultFragment) target).threeItemIcon.setVisibility(View.VISIBLE);
+                ((OrderDefaultResultFragment) target).bottomLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Kind 2 expects a Map result. Any other kind expects an ActivityResult for the
+        // RegisterFragment.
+        switch (kind) {
+            case 2: {
+                SplashActivity splashActivity = (SplashActivity) target;
+                Map m = (Map) obj;
+                Logger.debug(m);
+                // A single false value anywhere in the map finishes the activity and exits the
+                // process. Only an all-true map continues to login.
+                if (m.containsValue(Boolean.FALSE)) {
+                    splashActivity.finish();
+                    System.exit(0);
+                } else {
+                    splashActivity.startActivity(new Intent(splashActivity, LoginContainerActivity.class));
+                    splashActivity.finish();
+                }
+                return;
+            }
+            default: {
+                RegisterFragment registerFragment = (RegisterFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                // -1 is Activity.RESULT_OK. Cancelled or missing results leave the phone field
+                // untouched.
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
+                    if (data != null) {
+                        // Any failure while reading the credential, such as a missing extra, is
+                        // printed and swallowed, and the field stays as it was.
+                        try {
+                            String phoneNumber = ((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential")).getId();
+                            // A '+' anywhere in the id drops its first three characters. For
+                            // example, "+12 345" becomes "345".
+                            if (phoneNumber.contains("+")) {
+                                phoneNumber = phoneNumber.substring(3).trim();
+                            }
+                            if (!TextUtils.isEmpty(phoneNumber)) {
+                                registerFragment.phoneInput.setText(phoneNumber);
+                                registerFragment.updateState(1);
+                                registerFragment.logEvent("auto input phoneNumber :" + phoneNumber);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick(QuickAdapter adapter, int i) {
+        switch (kind) {
+            case 11: {
+                Fragment orderListFragment = (OrderListFragment) target;
+                OrderListRes.OrderRecordList orderRecordEntity =
+                        (OrderListRes.OrderRecordList) adapter.getItem(i);
+                String orderDate = orderRecordEntity.getOrderDate();
+                // The three checks are independent, but the codes differ, so at most one screen
+                // opens. Any other value does nothing.
+                if ("170".equals(orderDate) || "180".equals(orderDate)) {
+                    Intent intent = new Intent(orderListFragment.p(), OrderContainerActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("Order_Container_Order_Info", orderRecordEntity);
+                    intent.putExtras(bundle);
+                    orderListFragment.d0().startActivity(intent);
+                }
+                if ("169".equals(orderDate)) {
+                    Intent intent2 = new Intent(orderListFragment.c0(), MyContainerActivity.class);
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("myFromContainerKey", "myFromBankList");
+                    intent2.putExtras(bundle2);
+                    orderListFragment.startActivity(intent2);
+                }
+                if ("110".equals(orderDate)) {
+                    AppHelper.openSelfReportPage(orderListFragment.c0());
+                }
+                return;
+            }
+            default: {
+                Fragment orderResultFragment = (OrderResultFragment) target;
+                Logger.debug(i);
+                GoodsList.Goods goodsEntity =
+                        (GoodsList.Goods) adapter.getItem(i);
+                Logger.info(goodsEntity.getProductId().toString());
+                Intent intent = new Intent(orderResultFragment.p(), OrderMakeSureActivity.class);
+                // The product id is sent as a String extra under "comeProductId".
+                intent.putExtra("comeProductId", goodsEntity.getProductId().toString());
+                orderResultFragment.d0().startActivity(intent);
+                orderResultFragment.c0().finish();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDataChanged(Object obj) {
+        // Each kind expects its own type of obj. Kind 4 ignores obj and starts a request instead.
+        switch (kind) {
+            case 1: {
+                OrderRepayDetailActivity orderRepayDetailActivity = (OrderRepayDetailActivity) target;
+                RepayDetail repayDetail = (RepayDetail) obj;
+                // A null detail leaves every view unchanged.
+                if (repayDetail != null) {
+                    orderRepayDetailActivity.orderItemTimeView
+                            .setText(
+                                    ErrorUtils.formatDate(repayDetail.getRepayTime().toString()));
+                    orderRepayDetailActivity.repayPlanMoneyView
+                            .setText(
+                                    ErrorUtils.formatCount(repayDetail.getRepayAmount()));
+                    String string =
+                            orderRepayDetailActivity.getResources().
+                                    getString(R.string.order_repay_message);
+                    orderRepayDetailActivity.orderItemMoneyView.
+                            setText(ErrorUtils.formatCount(repayDetail.getRepayAmount()));
+                    // The message format takes the amount first, then the fee.
+                    orderRepayDetailActivity.orderItemMessageView.
+                            setText(String.format(string, ErrorUtils.formatCount(repayDetail.getAmount()), ErrorUtils.formatCount(repayDetail.getFee())));
+                }
+                return;
+            }
+
+            case 3: {
+                BankCardHistoryFragment bankCardHistoryFragment = (BankCardHistoryFragment) target;
+                List bankCardList = (List) obj;
+                // Each record's cardJson is parsed into a BankCardEntity. An empty list yields an
+                // empty adapter.
+                ArrayList<BankHistoryEntity> bankHistory = new ArrayList<>();
+                for (CardRecord cardRecordRes : (List<CardRecord>) bankCardList) {
+                    String cardJson = cardRecordRes.getCardJson();
+                    BankCardEntity bankCardEntity = new Gson().fromJson(cardJson,
+                            BankCardEntity.class);
+                    BankHistoryEntity bankHistoryEntity = new BankHistoryEntity();
+                    bankHistoryEntity.bankCard = bankCardEntity;
+                    bankHistoryEntity.recordNo = cardRecordRes.getRecordNo().toString();
+                    bankHistoryEntity.recordTime = cardRecordRes.getRecordTime();
+                    bankHistory.add(bankHistoryEntity);
+                }
+                // A new adapter replaces any previous one, so the list shows only this batch.
+                BankHistoryAdapter bankHistoryAdapter = new BankHistoryAdapter(bankHistory);
+                bankCardHistoryFragment.cardList.setAdapter(bankHistoryAdapter);
+                return;
+            }
+
+            case 4: {
+                CertifyBankFragment certifyBankFragment = (CertifyBankFragment) target;
+                String productNo = certifyBankFragment.productNo;
+                // The request runs on the IO scheduler, and results are delivered on the main
+                // thread.
+                Observable request = NetworkClients.getService().certifyBank(productNo).compose(n0_2.a);
+                Observable subscribed = request.subscribeOn(Schedulers.IO);
+                Scheduler mainThread = MainSchedulers.mainThread();
+                int bufferSize = BufferSizes.DEFAULT;
+                Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                CertifyResultHandler resultHandler = new CertifyResultHandler(certifyBankFragment, productNo, 0);
+                ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
+                ConsumerObserver observer = new ConsumerObserver<>(resultHandler, errorHandler);
+                observed.subscribe(observer);
+                // The observer is kept in the fragment's disposables so it can be disposed along
+                // with them.
+                certifyBankFragment.disposables.add(observer);
+                return;
+            }
+
+            case 5: {
+                ContactsFragment contactsFragment = (ContactsFragment) target;
+                OptionsResponse options = (OptionsResponse) obj;
+                contactsFragment.relationOptions = options.getItems();
+                return;
+            }
+
+            case 6: {
+                CertifyInfoFragment certifyInfoFragment = (CertifyInfoFragment) target;
+                OptionsResponse options = (OptionsResponse) obj;
+                certifyInfoFragment.secondaryOptionList = options.getItems();
+                return;
+            }
+
+            case 8:
+                ((BankCardFragment) target).bankSelector = (BankSelector) obj;
+                return;
+
+            case 9: {
+                Fragment reportFragment = (ReportFragment) target;
+                ReportUserInfo userInfo = (ReportUserInfo) obj;
+                // appendQueryParameter encodes each value, so user fields need no escaping here.
+                Uri.Builder builder = Uri.parse(AppConfig.reportBaseUrl).buildUpon();
+                builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
+                builder.appendQueryParameter("imei", userInfo.getImei());
+                builder.appendQueryParameter("idNo", userInfo.getIdNo());
+                builder.appendQueryParameter("name", userInfo.getName());
+                builder.appendQueryParameter("phone", userInfo.getPhone());
+                builder.appendQueryParameter("orderNo", String.valueOf(userInfo.getOrderNo()));
+                builder.appendQueryParameter("gaid", userInfo.getGaid());
+                Uri uri = builder.build();
+                Logger.log(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
+                // The URL is stored before the page opens, so anything reading reportUrl while the
+                // page opens sees this one.
+                AppConfig.reportUrl = uri.toString();
+                AppHelper.openSelfReportPage(reportFragment.c0());
+                return;
+            }
+
+            case 10: {
+                RepaymentInfoFragment repaymentInfoFragment = (RepaymentInfoFragment) target;
+                RepaymentCode repaymentCodeEntity = (RepaymentCode) obj;
+                // Renders only for the "copyCode" repay type. Null entities and other types leave
+                // the container as it was.
+                if (repaymentCodeEntity != null && "copyCode".equals(
+                        repaymentInfoFragment.repayType)) {
+                    // Inflated with no parent, so layout_* attributes on the item's root are not
+                    // applied.
+                    View itemView = LayoutInflater.from(repaymentInfoFragment.
+                            c0()).inflate(R.layout.order_item_copy_code, null, false);
+                    TextView tellView = (TextView) itemView.
+                            findViewById(R.id.order_item_copy_tell_tv);
+                    TextView codeView = (TextView) itemView.
+                            findViewById(R.id.order_item_copy_repay_code_tv);
+                    ImageView copyIcon = (ImageView) itemView.
+                            findViewById(R.id.order_item_copy_icon);
+                    TextView copyButton = (TextView) itemView.
+                            findViewById(R.id.order_item_copy_one);
+                    TextView leadView = (TextView) itemView.
+                            findViewById(R.id.order_item_repayment_lead);
+                    tellView.setText(
+                            repaymentCodeEntity.getTellText());
+                    codeView.setText(repaymentCodeEntity.getRepayCode());
+                    copyButton.setOnClickListener(new ClipboardCopyListener(repaymentInfoFragment,
+                            repaymentCodeEntity, copyIcon, copyButton));
+                    leadView.setOnClickListener(new ClickDispatcher(repaymentInfoFragment, repaymentCodeEntity, 2));
+                    // The container is cleared first, so it never holds more than one code view.
+                    repaymentInfoFragment.infoContainer.removeAllViews();
+                    repaymentInfoFragment.infoContainer.addView(itemView);
+                }
+                return;
+            }
+
+            default: {
+                ProductInfoFragment productInfoFragment = (ProductInfoFragment) target;
+                RepayDetail accountInfoEntity = (RepayDetail) obj;
+                if (accountInfoEntity != null) {
+                    productInfoFragment.infoOneText
+                            .setText(String.format("RP %s", ErrorUtils.formatCount(
+                                    accountInfoEntity.getRepayAmount())));
+                    productInfoFragment.infoTwoText
+                            .setText(String.format("RP %s", ErrorUtils.formatCount(
+                            accountInfoEntity.getAmount())));
+                    TextView sureRepaymentView = productInfoFragment.infoThreeText;
+                    Object[] objArr = new Object[1];
+
+                    // A null fee counts as 0.
+                    double d = accountInfoEntity.getFee() == null ? 0.0d : accountInfoEntity.getFee().doubleValue();
+                    // Shows interest plus fee. For example, interest 1000 and fee 250 display the
+                    // formatted 1250, and with a null fee it shows 1000.
+                    objArr[0] = ErrorUtils.formatCount(accountInfoEntity.getInterest() + d);
+                    sureRepaymentView.setText(String.format("RP %s", objArr));
+                }
+                return;
+            }
+        }
+    }
+}

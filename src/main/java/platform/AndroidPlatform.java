@@ -1,0 +1,135 @@
+package platform;
+
+import android.annotation.SuppressLint;
+import android.net.http.X509TrustManagerExtensions;
+import android.os.Build;
+import android.security.NetworkSecurityPolicy;
+
+import collections.ListUtils;
+
+import http.Protocol;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.X509TrustManager;
+
+import lang.Checks;
+
+import rx.LoadMoreView;
+
+import socket.Android10SocketAdapter;
+import socket.AndroidCertificateChainCleaner;
+import socket.AndroidSocketAdapter;
+import socket.BouncyCastleSocketAdapter;
+import socket.ConscryptSocketAdapter;
+import socket.DeferredSocketAdapter;
+import socket.SocketAdapter;
+
+import tls.BasicCertificateChainCleaner;
+
+public final class AndroidPlatform extends Platform {
+
+    public static final class Companion {
+    }
+
+    public static final Companion companion = new Companion();
+    /**
+     * Requires both a Dalvik VM and API 29 or higher. When false, the Android 10 adapter is left
+     * out of the candidate list.
+     */
+    public static final boolean isSupported = Checks.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
+
+    public final ArrayList providers;
+
+    public AndroidPlatform() {
+        // Order sets priority. The first adapter whose matchesSocket accepts a socket is the one
+        // used, and listOfNotNull drops the null left when the Android 10 adapter is unsupported.
+        List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.factory), new DeferredSocketAdapter(ConscryptSocketAdapter.factory), new DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)});
+        ArrayList arrayList = new ArrayList();
+        // Support is checked once, here. Adapters that report unsupported never reach the
+        // providers list.
+        for (Object candidate : candidates) {
+            if (((SocketAdapter) candidate).isSupported()) {
+                arrayList.add(candidate);
+            }
+        }
+        this.providers = arrayList;
+    }
+
+    @Override
+    public final LoadMoreView buildCertificateChainCleaner(X509TrustManager trustManager) {
+        LoadMoreView cleaner = null;
+        X509TrustManagerExtensions trustManagerExtension = null;
+        try {
+            // This constructor throws IllegalArgumentException for a trust manager it cannot wrap.
+            // That case is caught and falls through to the basic cleaner.
+            trustManagerExtension = new X509TrustManagerExtensions(trustManager);
+        } catch (IllegalArgumentException ignored) {
+        }
+        if (trustManagerExtension != null) {
+            cleaner = new AndroidCertificateChainCleaner(trustManager, trustManagerExtension);
+        }
+        // The basic cleaner is built from the trust root index and is used only when the Android
+        // extensions were unavailable.
+        return cleaner != null ? cleaner : new BasicCertificateChainCleaner(buildTrustRootIndex(trustManager));
+    }
+
+    @Override
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+        Object obj;
+        Checks.checkParameterNotNull(protocols, "protocols");
+        // Finds the first provider matching the socket. If no provider matches, no TLS extensions
+        // are configured and the call returns quietly.
+        Iterator it = this.providers.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            Object next = it.next();
+            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
+                obj = next;
+                break;
+            }
+        }
+        SocketAdapter adapter = (SocketAdapter) obj;
+        if (adapter != null) {
+            adapter.configureTlsExtensions(sslSocket, hostname, protocols);
+        }
+    }
+
+    @Override
+    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
+        Object obj;
+        Iterator it = this.providers.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            Object next = it.next();
+            if (((SocketAdapter) next).matchesSocket(sslSocket)) {
+                obj = next;
+                break;
+            }
+        }
+        SocketAdapter adapter = (SocketAdapter) obj;
+        if (adapter != null) {
+            return adapter.getSelectedProtocol(sslSocket);
+        }
+        // Null when no provider matches the socket.
+        return null;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public final boolean isCleartextTrafficPermitted(String hostName) {
+        Checks.checkParameterNotNull(hostName, "hostname");
+        // The answer comes from the platform network security policy for this host name.
+        return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostName);
+    }
+}

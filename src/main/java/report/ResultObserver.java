@@ -1,0 +1,21 @@
+package report;
+
+import log.Logger;
+
+import model.ApiResponse;
+
+import rx.Consumer;
+
+/**
+ * Logs each response. A value that is not an ApiResponse throws ClassCastException.
+ */
+public final class ResultObserver extends Consumer {
+
+    public ResultObserver() {
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        Logger.logResponse((ApiResponse) o);
+    }
+}

@@ -1,0 +1,20 @@
+package sequences;
+
+import java.util.Iterator;
+
+/**
+ * Lets a Sequence be used in for-each loops. Each iterator() call goes straight to the sequence.
+ */
+public final class SequenceIterable
+        implements Iterable<Object> {
+    public final Sequence sequence;
+
+    public SequenceIterable(Sequence paramSequence) {
+        this.sequence = paramSequence;
+    }
+
+    @Override
+    public final Iterator<Object> iterator() {
+        return this.sequence.iterator();
+    }
+}

@@ -1,0 +1,23 @@
+package sequences;
+
+import collections.Disposables;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SequencesKt
+        extends SequenceUtils {
+    /**
+     * Reads the sequence to the end and keeps items in iteration order. The collected list is
+     * passed to Disposables.unmodifiable.
+     */
+    public static final List toList(Sequence sequence) {
+        ArrayList localArrayList = new ArrayList();
+        Iterator localIterator = sequence.iterator();
+        while (localIterator.hasNext()) {
+            localArrayList.add(localIterator.next());
+        }
+        return Disposables.unmodifiable(localArrayList);
+    }
+}

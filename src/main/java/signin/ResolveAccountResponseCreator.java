@@ -1,0 +1,51 @@
+package signin;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.signin.internal.zaa;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Reads a zaa from a parcel field by field. Fields may come in any order, and any field that is
+ * absent keeps its default of 0, 0 or null.
+ */
+public final class ResolveAccountResponseCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateObjectHeader(parcel);
+        Intent intent = null;
+        int i = 0;
+        int i2 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The cast to char keeps only the low 16 bits of the header, which hold the field id.
+            // Unknown ids are skipped so extra fields do not break reading.
+            switch ((char) header) {
+                case 1:
+                    i = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    i2 = ParcelReader.readInt(parcel, header);
+                    break;
+                case 3:
+                    intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+                    break;
+                default:
+                    ParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the end position of the object.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new zaa(i, i2, intent);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zaa[i];
+    }
+}
