@@ -4,7 +4,7 @@ import stream.BufferSegment;
 import stream.SegmentedBuffer;
 import stream.SelectOptions;
 
-import support.Checks;
+import app.checks.Checks;
 
 import text.CharsetHolder;
 

@@ -1,0 +1,13 @@
+package stream;
+
+/**
+ * Stand-in for Okio's select options: the trie of the option byte strings that BufferUtil.select
+ * walks.
+ */
+public final class SelectOptions {
+    public final int[] trie;
+
+    public SelectOptions(int[] trie) {
+        this.trie = trie;
+    }
+}
