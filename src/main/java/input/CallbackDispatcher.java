@@ -38,8 +38,8 @@ import compat.ViewCompat;
 
 import config.AppConfig;
 
-import functions.Consumer;
-import functions.RunnableAction;
+import app.functions.Consumer;
+import app.functions.RunnableAction;
 
 import http.Dispatch;
 
@@ -51,8 +51,6 @@ import listener.OnItemClickListener;
 
 import logging.Logger;
 
-import looper.MainSchedulers;
-
 import model.BankSelector;
 import model.CardRecord;
 import model.GoodsList;
@@ -62,8 +60,6 @@ import model.RepaymentCode;
 import model.ReportUserInfo;
 
 import app.net.NetworkClients;
-
-import observers.ConsumerObserver;
 
 import app.order.BankCardFragment;
 import app.order.BankCardHistoryFragment;
@@ -86,12 +82,6 @@ import recycler.ClickDispatcher;
 import recycler.QuickAdapter;
 
 import report.ErrorUtils;
-
-import rx.BufferSizes;
-import rx.Observable;
-import rx.Scheduler;
-
-import schedulers.Schedulers;
 
 import app.util.AppHelper;
 
@@ -270,7 +260,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
     }
 
     @Override
-    public final void onDataChanged(Object obj) {
+    public final void accept(Object obj) {
         // Each kind expects its own type of obj. Kind 4 ignores obj and starts a request instead.
         switch (kind) {
             case 1: {
@@ -323,18 +313,18 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 String productNo = certifyBankFragment.productNo;
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
-                Observable request = NetworkClients.getService().certifyBank(productNo).compose(n0_2.a);
-                Observable subscribed = request.subscribeOn(Schedulers.IO);
-                Scheduler mainThread = MainSchedulers.mainThread();
-                int bufferSize = BufferSizes.DEFAULT;
-                Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(n0_2.a);
+                a7.e_2 subscribed = request.d(p7.a_2.b_3);
+                a7.i_2 mainThread = z6.b.a();
+                int bufferSize = a7.b.i;
+                a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
                 CertifyResultHandler resultHandler = new CertifyResultHandler(certifyBankFragment, productNo, 0);
                 ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
-                ConsumerObserver observer = new ConsumerObserver<>(resultHandler, errorHandler);
-                observed.subscribe(observer);
+                g7.b observer = new g7.b<>(resultHandler, errorHandler);
+                observed.a(observer);
                 // The observer is kept in the fragment's disposables so it can be disposed along
                 // with them.
-                certifyBankFragment.disposables.add(observer);
+                certifyBankFragment.disposables.a(observer);
                 return;
             }
 

@@ -42,7 +42,7 @@ import config.Preferences;
 
 import error.ApiException;
 
-import exceptions.WrappedException;
+import exceptions.WrapperException;
 
 import localbroadcast.LocalBroadcastManager;
 
@@ -55,16 +55,9 @@ import app.net.ObserverAdapter;
 
 import request.ReportRequest;
 
-import rx.BufferSizes;
-import rx.Consumer;
-import rx.Observable;
-import rx.Scheduler;
+import app.functions.Consumer;
 
-import rxandroid.AndroidSchedulers;
-
-import schedulers.Schedulers;
-
-import transform.RxJavaUtils;
+import app.rx.SchedulerProvider;
 
 public final class ErrorUtils {
 
@@ -131,12 +124,12 @@ public final class ErrorUtils {
 
 
     /**
-     * A WrappedException's cause is reported first, then the wrapper itself, so one failure can
+     * A WrapperException's cause is reported first, then the wrapper itself, so one failure can
      * send two reports. Errors while reporting are swallowed.
      */
     public static void reportThrowable(final Throwable throwable) {
         try {
-            if (throwable instanceof WrappedException) {
+            if (throwable instanceof WrapperException) {
                 if (throwable.getCause() != null) {
                     reportThrowable(throwable.getCause());
                 }
@@ -159,10 +152,10 @@ public final class ErrorUtils {
                 Logger.e(stringWriter.toString());
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "caught", "1.0.7")
-                        .subscribeOn(Schedulers.IO)
-                        .subscribe(new ObserverAdapter<>(new Consumer() {
+                        .d(p7.a_2.b_3)
+                        .a(new ObserverAdapter<>(new Consumer() {
                             @Override
-                            public final void onNext(Object o) {
+                            public final void accept(Object o) {
                                 // The server reply is not used.
                                 ApiResult result = (ApiResult) o;
                             }
@@ -329,19 +322,19 @@ public final class ErrorUtils {
         }
 
         request.setUserRandomKey(uuid);
-        Observable observable = NetworkClients.getApiService()
+        a7.e_2 observable = NetworkClients.getApiService()
                 .postReport(primaryWord, secondaryWord, request)
-                .map(n0_2.a);
+                .b(n0_2.a);
 
         // shared schedulers transformer: subscribe on IO, observe on the main thread
-        RxJavaUtils transformer = RxJavaUtils.getInstance();
+        SchedulerProvider transformer = SchedulerProvider.getInstance();
         Objects.requireNonNull(transformer);
         Objects.requireNonNull(transformer);
-        Observable subscribed = observable.subscribeOn(Schedulers.IO);
-        Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = BufferSizes.BUFFER_SIZE;
+        a7.e_2 subscribed = observable.d(p7.a_2.b_3);
+        a7.i_2 mainThread = z6.b.a();
+        int bufferSize = a7.b.i;
         n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
-                .subscribe(new ObserverAdapter<>(new ResultObserver()));
+                .a(new ObserverAdapter<>(new ResultObserver()));
     }
 
     /**

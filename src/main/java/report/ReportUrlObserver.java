@@ -10,14 +10,14 @@ import log.Logger;
 import model.ApiResult;
 import model.ReportInfo;
 
-import rx.Consumer;
+import app.functions.Consumer;
 
 import app.util.AppHelper;
 
 /**
  * Builds the report URL from the ReportInfo fields, stores it, then opens the self-report page.
  */
-public final class ReportUrlObserver extends Consumer {
+public final class ReportUrlObserver implements Consumer {
     public final Context context;
 
     public ReportUrlObserver(Context context) {
@@ -25,10 +25,10 @@ public final class ReportUrlObserver extends Consumer {
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void accept(Object o) {
         // The response data must be a ReportInfo, or the cast throws ClassCastException.
         ReportInfo info = (ReportInfo) ((ApiResult) o).getData();
-        Uri.Builder builder = Uri.parse(DebugLog.reportUrl)
+        Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl)
                 .buildUpon();
         builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
         // appendQueryParameter percent-encodes each value. Parameters appear in the URL in the
@@ -43,7 +43,7 @@ public final class ReportUrlObserver extends Consumer {
         Logger.logMessage("report url=" + reportUri.toString());
         // The URL is stored before openSelfReportPage runs, so it is already set when the page
         // opens.
-        DebugLog.lastReportUrl = reportUri.toString();
+        DebugLog.reportUrl = reportUri.toString();
         AppHelper.openSelfReportPage(context);
     }
 }

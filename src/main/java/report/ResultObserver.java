@@ -4,18 +4,18 @@ import log.Logger;
 
 import model.ApiResponse;
 
-import rx.Consumer;
+import app.functions.Consumer;
 
 /**
  * Logs each response. A value that is not an ApiResponse throws ClassCastException.
  */
-public final class ResultObserver extends Consumer {
+public final class ResultObserver implements Consumer {
 
     public ResultObserver() {
     }
 
     @Override
-    public final void onNext(Object o) {
+    public final void accept(Object o) {
         Logger.logResponse((ApiResponse) o);
     }
 }

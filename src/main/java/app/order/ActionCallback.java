@@ -8,7 +8,7 @@ import app.adapter.LoadMoreListener;
 import app.base.BaseFragment;
 import app.functions.Consumer;
 import app.response.PermissionResult;
-import app.store.DebugLog;
+import config.DebugLog;
 import app.util.AppHelper;
 import com.id.cashaku.bean.response.OrderListRes;
 import report.ErrorUtils;

@@ -38,7 +38,7 @@ import app.util.AppUtils;
  * onRefresh() always treats it as OrderListFragment, whatever the type. In a(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 
@@ -73,7 +73,7 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (type) {
             // Types 1 and 3 both ask for the next step after pageKey. The key is captured at
             // request time and passed to KeyedResultConsumer, with consumer type 0 or 1 and error

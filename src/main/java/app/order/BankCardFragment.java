@@ -26,7 +26,7 @@ import logging.Logger;
 import model.BankSelector;
 import app.net.NetworkClients;
 import request.ProductListRequest;
-import scheduler.AppSchedulers;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public final class BankCardFragment extends BaseFragment {
         a7.e_2 cardsObservable = NetworkClients.getApiService()
             .getBankList(request)
             .b(androidx.fragment.app.n0_2.a);
-        AppSchedulers appSchedulers = this.schedulers;
+        SchedulerProvider appSchedulers = this.schedulers;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
         a7.e_2 ioCards = cardsObservable.d(p7.a_2.b_3);

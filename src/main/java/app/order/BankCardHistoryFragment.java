@@ -13,16 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.compat.ContextHelper;
-import app.mainthread.MainSchedulers;
 import app.net.NetworkClients;
-import app.observers.ConsumerObserver;
 import report.ErrorUtils;
-import app.rx.BufferConfig;
-import app.rx.Stream;
-import app.rx.TaskScheduler;
-import app.scope.FragmentScope;
+import app.rx.SchedulerProvider;
 import app.ui.click.ErrorHandlers;
-import app.workers.WorkerSchedulers;
 
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
@@ -62,19 +56,19 @@ public class BankCardHistoryFragment extends BaseFragment {
         // The history is fetched every time the view is created. The request runs in the
         // background, and the result reaches the dispatcher through the main-thread scheduler. The
         // observer is kept in disposables with the fragment's other subscriptions.
-        Stream stream = NetworkClients.getApiService().getBankCardHistory().transform(androidx.fragment.app.n0_2.a);
-        FragmentScope scope = this.scope;
+        a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scope = this.scope;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        Stream worker = stream.runOn(WorkerSchedulers.background);
-        TaskScheduler mainScheduler = MainSchedulers.mainThread();
-        int bufferSize = BufferConfig.bufferSize;
-        Stream observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 worker = stream.d(p7.a_2.b_3);
+        a7.i_2 mainScheduler = z6.b.a();
+        int bufferSize = a7.b.i;
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
-        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
-        observed.subscribe(observer);
-        disposables.add(observer);
+        g7.b observer = new g7.b<>(onResult, onError);
+        observed.a(observer);
+        disposables.a(observer);
         ErrorUtils.submitReport(18, 0, null);
     }
 }

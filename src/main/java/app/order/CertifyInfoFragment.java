@@ -17,19 +17,13 @@ import input.CallbackDispatcher;
 import app.config.InfoType;
 import app.dialog.PickerDialog;
 import app.handler.ErrorCallbacks;
-import app.mainthread.MainSchedulers;
 import app.model.Dictionary;
 import app.net.NetworkClients;
-import app.observers.ConsumerObserver;
 import app.region.Region;
 import report.ErrorUtils;
-import app.rx.BufferConfig;
-import app.rx.Stream;
-import app.rx.TaskScheduler;
-import app.scope.FragmentScope;
+import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ErrorHandlers;
-import app.workers.WorkerSchedulers;
 
 import com.id.cashaku.ui.CertifyActivity;
 import com.kilkre.pinjol.R;
@@ -117,58 +111,58 @@ public class CertifyInfoFragment extends BaseFragment {
         // Without a productId, neither the education nor the wedding request is sent, and both
         // lists stay empty.
         if (productId != null) {
-            Stream educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
+            a7.e_2 educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
             androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
-            Stream educationStream = educationRequest.transform(transformer);
-            FragmentScope scope = this.scope;
+            a7.e_2 educationStream = educationRequest.b(transformer);
+            SchedulerProvider scope = this.scope;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             // The request runs on the background scheduler. The main-thread scheduler is passed on
             // so the consumer, which updates views, runs on the main thread. Each observer is
             // added to disposables alongside the fragment's other subscriptions.
-            Stream educationWorker = educationStream.runOn(WorkerSchedulers.background);
-            TaskScheduler mainScheduler = MainSchedulers.mainThread();
-            int bufferSize = BufferConfig.bufferSize;
-            Stream educationObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
+            a7.e_2 educationWorker = educationStream.d(p7.a_2.b_3);
+            a7.i_2 mainScheduler = z6.b.a();
+            int bufferSize = a7.b.i;
+            a7.e_2 educationObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
             DataConsumer educationConsumer = new DataConsumer(this, 2);
             ErrorCallbacks educationError = ErrorCallbacks.EDUCATION;
-            ConsumerObserver educationObserver = new ConsumerObserver<>(educationConsumer, educationError);
-            educationObserved.subscribe(educationObserver);
-            disposables.add(educationObserver);
+            g7.b educationObserver = new g7.b<>(educationConsumer, educationError);
+            educationObserved.a(educationObserver);
+            disposables.a(educationObserver);
             // viewType holds the same productId, so the wedding request uses the same key as the
             // education request.
             String weddingKey = this.viewType;
-            Stream weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).transform(transformer);
-            FragmentScope weddingScope = this.scope;
+            a7.e_2 weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).b(transformer);
+            SchedulerProvider weddingScope = this.scope;
             Objects.requireNonNull(weddingScope);
             Objects.requireNonNull(weddingScope);
-            Stream weddingWorker = weddingStream.runOn(WorkerSchedulers.background);
-            TaskScheduler weddingMainScheduler = MainSchedulers.mainThread();
-            int weddingBufferSize = BufferConfig.bufferSize;
-            Stream weddingObserved = androidx.fragment.app.n0_2.b(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
+            a7.e_2 weddingWorker = weddingStream.d(p7.a_2.b_3);
+            a7.i_2 weddingMainScheduler = z6.b.a();
+            int weddingBufferSize = a7.b.i;
+            a7.e_2 weddingObserved = androidx.fragment.app.n0_2.b(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
             CallbackDispatcher weddingConsumer = new CallbackDispatcher(this, 6);
             ErrorHandlers weddingError = ErrorHandlers.WEDDING_STATUS;
-            ConsumerObserver weddingObserver = new ConsumerObserver<>(weddingConsumer, weddingError);
-            weddingObserved.subscribe(weddingObserver);
-            disposables.add(weddingObserver);
+            g7.b weddingObserver = new g7.b<>(weddingConsumer, weddingError);
+            weddingObserved.a(weddingObserver);
+            disposables.a(weddingObserver);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
         // viewType may be null here.
         if (!"baseInfo".equals(InfoType.BASE_INFO.value)) {
             this.area.setVisibility(0);
-            Stream areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).transform(androidx.fragment.app.n0_2.a);
-            FragmentScope scope = this.scope;
+            a7.e_2 areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).b(androidx.fragment.app.n0_2.a);
+            SchedulerProvider scope = this.scope;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            Stream areaWorker = areaStream.runOn(WorkerSchedulers.background);
-            TaskScheduler mainScheduler = MainSchedulers.mainThread();
-            int bufferSize = BufferConfig.bufferSize;
-            Stream areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
+            a7.e_2 areaWorker = areaStream.d(p7.a_2.b_3);
+            a7.i_2 mainScheduler = z6.b.a();
+            int bufferSize = a7.b.i;
+            a7.e_2 areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
             ResultConsumer areaConsumer = new ResultConsumer(this, 1);
             OrderCallbacks areaError = OrderCallbacks.AREA;
-            ConsumerObserver areaObserver = new ConsumerObserver<>(areaConsumer, areaError);
-            areaObserved.subscribe(areaObserver);
-            disposables.add(areaObserver);
+            g7.b areaObserver = new g7.b<>(areaConsumer, areaError);
+            areaObserved.a(areaObserver);
+            disposables.a(areaObserver);
         } else {
             this.area.setVisibility(8);
         }

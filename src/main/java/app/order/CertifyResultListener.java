@@ -12,7 +12,7 @@ import app.net.NetworkClients;
 /**
  * 认证完成后或认证已完成，结果回调
  */
-public final class CertifyResultListener implements d7.b, NoticeDialog.NoticeListener {
+public final class CertifyResultListener implements app.functions.Consumer, NoticeDialog.NoticeListener {
 
 	public final HomeFragment homeFragment;
 
@@ -25,7 +25,7 @@ public final class CertifyResultListener implements d7.b, NoticeDialog.NoticeLis
 	 * order. False opens CertifyActivity at the identity step.
 	 */
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		// 资料已认证完成
 		if ((Boolean) obj) {
 			a7.e_2 observable = NetworkClients.getApiService()

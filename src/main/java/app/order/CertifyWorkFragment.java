@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiClient;
 import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
@@ -26,7 +25,8 @@ import base.BaseFragment;
 import dialog.PickerDialog;
 import model.DictRes;
 import report.ErrorUtils;
-import scope.FragmentScope;
+import app.net.NetworkClients;
+import app.rx.SchedulerProvider;
 
 /**
  * 工作信息验证页面
@@ -95,10 +95,10 @@ public class CertifyWorkFragment extends BaseFragment {
             String CODE = "JOB";
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
-            a7.e_2 jobRequest = ApiClient.getService().queryDict(CODE, certifyType);
+            a7.e_2 jobRequest = NetworkClients.getApiService().queryDict(CODE, certifyType);
             androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
             a7.e_2 jobTransformed = jobRequest.b(transformer);
-            FragmentScope scope = this.fragmentScope;
+            SchedulerProvider scope = this.fragmentScope;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             a7.e_2 jobScheduled = jobTransformed.d(p7.a_2.b_3);
@@ -112,8 +112,8 @@ public class CertifyWorkFragment extends BaseFragment {
             // Each observer is added to disposables together with the other request.
             disposables.a(jobObserver);
             String typeSalary = "SALARY";
-            a7.e_2 salaryTransformed = ApiClient.getService().queryDict(typeSalary, certifyType).b(transformer);
-            FragmentScope salaryScope = this.fragmentScope;
+            a7.e_2 salaryTransformed = NetworkClients.getApiService().queryDict(typeSalary, certifyType).b(transformer);
+            SchedulerProvider salaryScope = this.fragmentScope;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
             a7.e_2 salaryScheduled = salaryTransformed.d(p7.a_2.b_3);

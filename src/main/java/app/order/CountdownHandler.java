@@ -7,7 +7,7 @@ import dialog.CaptchaDialog;
 /**
  * Type 0 receives the number of codes already sent. Any other type receives a countdown tick.
  */
-public final class CountdownHandler implements d7.b {
+public final class CountdownHandler implements app.functions.Consumer {
 
     public final app.order.RequestPasswordFragment presenter;
 
@@ -19,7 +19,7 @@ public final class CountdownHandler implements d7.b {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.type) {
             case 0:
                 Integer sendCount = (Integer) value;

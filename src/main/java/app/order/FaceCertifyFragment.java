@@ -26,7 +26,7 @@ import common.ButtonClickListener;
 import listener.PageClickListener;
 import logging.Logger;
 import app.net.NetworkClients;
-import scheduler.AppSchedulers;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
 import java.io.File;
@@ -115,7 +115,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
                         .b(androidx.fragment.app.n0_2.a);
-                AppSchedulers appSchedulers = this.schedulers;
+                SchedulerProvider appSchedulers = this.schedulers;
                 // Throws NullPointerException if schedulers is null, before anything is
                 // subscribed.
                 Objects.requireNonNull(appSchedulers);
@@ -159,7 +159,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 a7.e_2 photoUploadObservable = NetworkClients.getApiService()
                         .uploadFacePhoto(photoPart)
                         .b(androidx.fragment.app.n0_2.a);
-                AppSchedulers photoAppSchedulers = this.schedulers;
+                SchedulerProvider photoAppSchedulers = this.schedulers;
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
                 a7.e_2 ioPhotoUploadObservable = photoUploadObservable
@@ -237,7 +237,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 a7.e_2 ineUploadObservable = NetworkClients.getApiService()
                         .uploadIdCardPhoto(itemPart)
                         .b(androidx.fragment.app.n0_2.a);
-                AppSchedulers ineAppSchedulers = this.schedulers;
+                SchedulerProvider ineAppSchedulers = this.schedulers;
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
                 a7.e_2 ioIneUploadObservable = ineUploadObservable
@@ -270,7 +270,7 @@ public class FaceCertifyFragment extends BaseFragment {
         a7.e_2 checkCertifyObservable = NetworkClients.getApiService()
                 .getIdentityInfo()
                 .b(androidx.fragment.app.n0_2.a);
-        AppSchedulers certifyAppSchedulers = this.schedulers;
+        SchedulerProvider certifyAppSchedulers = this.schedulers;
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
         a7.e_2 ioCheckCertifyObservable = checkCertifyObservable
@@ -300,7 +300,7 @@ public class FaceCertifyFragment extends BaseFragment {
         a7.e_2 certifyInfoObservable = NetworkClients.getApiService()
                 .getCertifyInfo(s)
                 .b(androidx.fragment.app.n0_2.a);
-        AppSchedulers certifyInfoAppSchedulers = this.schedulers;
+        SchedulerProvider certifyInfoAppSchedulers = this.schedulers;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
         a7.e_2 ioCertifyInfoObservable = certifyInfoObservable

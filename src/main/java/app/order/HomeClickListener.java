@@ -11,14 +11,7 @@ import java.util.Objects;
 
 import app.net.NetworkClients;
 import config.CertifyType;
-import functions.Callbacks;
-import lifecycle.LifecycleProvider;
-import mainthread.MainSchedulers;
-import observers.ConsumerObserver;
-import reactive.BufferSizes;
-import reactive.Observable;
-import reactive.Scheduler;
-import workers.Schedulers;
+import app.rx.SchedulerProvider;
 
 /**
  * One click handler shared by HomeFragment views, with kind choosing the action. Kind 0 queries
@@ -42,22 +35,22 @@ public final class HomeClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
-                Observable observableQs = NetworkClients.getApiService().queryCertifyState().transform(androidx.fragment.app.n0_2.a);
-                LifecycleProvider scheduler = owner.lifecycleProvider;
+                a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(androidx.fragment.app.n0_2.a);
+                SchedulerProvider scheduler = owner.lifecycleProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
-                Observable observable = observableQs.subscribeOn(Schedulers.io);
-                Scheduler observeScheduler = MainSchedulers.mainThread();
+                a7.e_2 observable = observableQs.d(p7.a_2.b_3);
+                a7.i_2 observeScheduler = z6.b.a();
                 int bufferSize;
-                int defaultSize = bufferSize = BufferSizes.bufferSize;
-                Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+                int defaultSize = bufferSize = a7.b.i;
+                a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
                 CertifyResultListener consumer = new CertifyResultListener(owner);
-                Callbacks.ErrorConsumer onError = Callbacks.defaultError;
-                ConsumerObserver subscriber = new ConsumerObserver<>(consumer, onError);
-                observable2.subscribe(subscriber);
+                app.functions.Consumer onError = f7.a_2.d;
+                g7.b subscriber = new g7.b<>(consumer, onError);
+                observable2.a(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
-                owner.compositeDisposable.add(subscriber);
+                owner.compositeDisposable.a(subscriber);
                 return;
 
             default:

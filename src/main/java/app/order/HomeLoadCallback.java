@@ -7,7 +7,7 @@ import app.net.NetworkClients;
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements d7.b, LimitCheckListener {
+public final class HomeLoadCallback implements app.functions.Consumer, LimitCheckListener {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {
@@ -15,7 +15,7 @@ public final class HomeLoadCallback implements d7.b, LimitCheckListener {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void accept(Object obj) {
 		// Unboxing throws if obj is null or not a Boolean.
 		boolean found = (Boolean) obj;
 

@@ -7,7 +7,7 @@ import app.util.AppUtils;
  * Shared error handlers, one preallocated instance for each type from 0 to 19. Callers pass
  * constants such as HANDLER_1 instead of allocating.
  */
-public final class ListeningErrorLogger implements d7.b, x4.c_2 {
+public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_2 {
 
     public final int type;
     public static final ListeningErrorLogger HANDLER_0 = new ListeningErrorLogger(0);
@@ -44,7 +44,7 @@ public final class ListeningErrorLogger implements d7.b, x4.c_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // The type is never consulted. Every instance casts o to Throwable and passes it to
         // AppUtils.handleError, so anything other than a Throwable throws ClassCastException.
         switch (type) {

@@ -10,19 +10,19 @@ import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.MainTabActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 import net.CertifyStatus;
-import net.DebugLog;
-import net.Preferences;
+import config.DebugLog;
+import config.Preferences;
 import report.ErrorUtils;
 
 import java.util.Objects;
 
-public final class ModeResultConsumer implements d7.b {
+public final class ModeResultConsumer implements app.functions.Consumer {
     public final int mode;
     public final BaseFragment fragment;
     public final String value;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Mode 0 handles the next certify step, any other mode the login result
         switch (this.mode) {
             case 0: {
@@ -68,12 +68,12 @@ public final class ModeResultConsumer implements d7.b {
                 String token = response.getToken();
                 String userId = response.getUserId();
                 if (!TextUtils.isEmpty(newToken) && !Objects.equals(newToken, token)) {
-                    DebugLog.saveToken(newToken);
+                    DebugLog.setToken(newToken);
                 } else if (!TextUtils.isEmpty(token)) {
-                    DebugLog.saveToken(token);
+                    DebugLog.setToken(token);
                 }
 
-                DebugLog.saveUserId(userId);
+                DebugLog.setUserId(userId);
                 Preferences.putString("id_ca_phone", phone);
                 loginFragment.m0(new Intent(loginFragment.c0(), MainTabActivity.class));
                 loginFragment.c0().finish();

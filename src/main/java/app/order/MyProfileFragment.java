@@ -15,7 +15,7 @@ import common.ButtonClickListener;
 import common.LayoutClickListener;
 import listener.PageClickListener;
 import app.net.NetworkClients;
-import scheduler.AppSchedulers;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
 import java.util.Objects;
@@ -66,7 +66,7 @@ public class MyProfileFragment extends BaseFragment {
         a7.e_2 observable = NetworkClients.getApiService()
                 .getUserInfo()
                 .b(androidx.fragment.app.n0_2.a);
-        AppSchedulers appSchedulers = this.schedulers;
+        SchedulerProvider appSchedulers = this.schedulers;
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
@@ -85,7 +85,7 @@ public class MyProfileFragment extends BaseFragment {
         a7.e_2 observable2 = NetworkClients.getApiService()
                 .getUserProfile()
                 .b(androidx.fragment.app.n0_2.a);
-        AppSchedulers appSchedulers2 = this.schedulers;
+        SchedulerProvider appSchedulers2 = this.schedulers;
         Objects.requireNonNull(appSchedulers2);
         Objects.requireNonNull(appSchedulers2);
         a7.e_2 ioObservable2 = observable2.d(p7.a_2.b_3);

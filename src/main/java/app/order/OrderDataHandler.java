@@ -24,7 +24,7 @@ import app.ui.widget.LoadMoreFooter;
 import app.util.AppHelper;
 import checks.Preconditions;
 import config.DebugLog;
-import consumers.Consumer;
+import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import items.ProductItem;
 import logging.Logger;

@@ -16,11 +16,6 @@ import java.util.concurrent.TimeUnit;
 import app.order.ui.OrderClickListener;
 import base.BaseFragment;
 import input.CallbackDispatcher;
-import disposables.Disposable;
-import functions.Callbacks;
-import mainthread.MainSchedulers;
-import operators.FlowableTap;
-import reactive.BufferSizes;
 import report.ErrorUtils;
 
 /**
@@ -54,13 +49,13 @@ public class OrderDefaultResultFragment extends BaseFragment {
         // The first tick comes after 100 ms and then one every 25 ms, delivered on the main thread
         // so ViewUpdater can change views. For example, the fifth tick arrives at 100 + 4 × 25 =
         // 200 ms.
-        BufferSizes bufferSizes = BufferSizes.interval(100L, 25L, TimeUnit.MILLISECONDS).observeOn(MainSchedulers.mainThread());
+        a7.b bufferSizes = a7.b.b(100L, 25L, TimeUnit.MILLISECONDS).c(z6.b.a());
         ViewUpdater subscriber3 = new ViewUpdater(this, 4);
-        Callbacks.EmptyAction errorAction = Callbacks.emptyAction;
+        f7.a_2.a_3 errorAction = f7.a_2.b;
         // The tick stream runs until it is disposed through compositeDisposable.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
-        Disposable observerAction = new FlowableTap<>(bufferSizes, subscriber3, errorAction).doFinally(new CallbackDispatcher(this, 12)).subscribe();
-        compositeDisposable.add(observerAction);
+        b7.b observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
+        compositeDisposable.a(observerAction);
         // Report event 12 is submitted once per view creation.
         ErrorUtils.submitReport(12, 0, null);
     }

@@ -7,18 +7,12 @@ import androidx.fragment.app.n0_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.androidrx.MainSchedulers;
 import app.certify.CertifyType;
 import app.model.LoanInfo;
 import app.model.Province;
 import app.net.NetworkClients;
-import app.observers.ConsumerObserver;
-import app.provider.SchedulerProvider;
+import app.rx.SchedulerProvider;
 import app.request.SubmitInfoRequest;
-import app.rx.BufferSizes;
-import app.rx.Observable;
-import app.rx.Scheduler;
-import app.schedulers.Schedulers;
 import report.ErrorUtils;
 
 import java.util.ArrayList;
@@ -139,26 +133,26 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // lead to the result being handled.
             form.showLoading();
 
-            Observable source = NetworkClients.getApiService()
+            a7.e_2 source = NetworkClients.getApiService()
                   .submitInfo(request)
-                  .compose(n0_2.a);
+                  .b(n0_2.a);
             SchedulerProvider provider = form.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The network call runs on the IO scheduler, and the result is delivered on the main
             // thread so the consumer can touch views.
-            source = source.subscribeOn(Schedulers.IO);
+            source = source.d(p7.a_2.b_3);
 
-            Scheduler observeOn = MainSchedulers.mainThread();
+            a7.i_2 observeOn = z6.b.a();
             int bufferSize;
-            int size = bufferSize = BufferSizes.BUFFER_SIZE;
+            int size = bufferSize = a7.b.i;
 
-            Observable result = n0_2.b(bufferSize, "bufferSize", source, observeOn, size, "source is null");
-            ConsumerObserver observer = new ConsumerObserver<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
-            result.subscribe(observer);
+            a7.e_2 result = n0_2.b(bufferSize, "bufferSize", source, observeOn, size, "source is null");
+            g7.b observer = new g7.b<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
+            result.a(observer);
             // The observer is kept in form.disposables, so it lives as long as that container
             // does.
-            form.disposables.add(observer);
+            form.disposables.a(observer);
 
             return;
       }

@@ -19,15 +19,9 @@ import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
 import base.BaseFragment;
 import compat.ContextHelper;
-import lifecycle.LifecycleProvider;
-import mainthread.MainSchedulers;
-import observers.ConsumerObserver;
-import reactive.BufferSizes;
-import reactive.Observable;
-import reactive.Scheduler;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 import request.OrderListRequest;
-import workers.Schedulers;
 
 /**
  * Lists orders with status "1", ten per page. The first page is requested as soon as the view
@@ -81,24 +75,24 @@ public class OrderListFragment extends BaseFragment {
         orderRequest.setStatus("1");
         orderRequest.setPage(i);
         orderRequest.setPageSize(10);
-        Observable observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).transform(androidx.fragment.app.n0_2.a);
-        LifecycleProvider scheduler = this.lifecycleProvider;
+        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scheduler = this.lifecycleProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
         // the consumers may touch views.
-        Observable observable = observableQs.subscribeOn(Schedulers.io);
-        Scheduler observeScheduler = MainSchedulers.mainThread();
+        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
+        a7.i_2 observeScheduler = z6.b.a();
         int bufferSize;
-        int defaultSize = bufferSize = BufferSizes.bufferSize;
-        Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        int defaultSize = bufferSize = a7.b.i;
+        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         // Pages go to OrderSubmitConsumer kind 7. Failures go to HANDLER_10, which passes the
         // Throwable to ErrorUtils.handleError.
         OrderSubmitConsumer consumer = new OrderSubmitConsumer(this, 7);
-        ConsumerObserver subscriber = new ConsumerObserver<>(consumer, ReportResultHandler.HANDLER_10);
-        observable2.subscribe(subscriber);
+        g7.b subscriber = new g7.b<>(consumer, ReportResultHandler.HANDLER_10);
+        observable2.a(subscriber);
         // Registering the subscriber lets the fragment dispose the request with its other
         // subscriptions.
-        compositeDisposable.add(subscriber);
+        compositeDisposable.a(subscriber);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 
-import app.callbacks.Consumer;
+import app.functions.Consumer;
 import app.certify.CertifyType;
 import report.ErrorUtils;
 

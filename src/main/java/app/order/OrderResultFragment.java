@@ -19,14 +19,8 @@ import app.net.NetworkClients;
 import base.BaseFragment;
 import compat.ContextHelper;
 import dialogs.ScoreDialog;
-import lifecycle.LifecycleProvider;
-import mainthread.MainSchedulers;
-import observers.ConsumerObserver;
-import reactive.BufferSizes;
-import reactive.Observable;
-import reactive.Scheduler;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
-import workers.Schedulers;
 
 /**
  * Order result page. It may show a score dialog, then loads the order result, which starts hidden.
@@ -62,22 +56,22 @@ public class OrderResultFragment extends BaseFragment {
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }
-        Observable observableQs = NetworkClients.getApiService().queryOrderResult().transform(androidx.fragment.app.n0_2.a);
-        LifecycleProvider scheduler = this.lifecycleProvider;
+        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderResult().b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scheduler = this.lifecycleProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
-        Observable observable = observableQs.subscribeOn(Schedulers.io);
-        Scheduler observeScheduler = MainSchedulers.mainThread();
+        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
+        a7.i_2 observeScheduler = z6.b.a();
         int bufferSize;
-        int defaultSize = bufferSize = BufferSizes.bufferSize;
-        Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        int defaultSize = bufferSize = a7.b.i;
+        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         ActionDispatcher consumer = new ActionDispatcher(this, 8);
         // Failures go to ResultCallback.orderResultError.
         ResultCallback errorCallback = ResultCallback.orderResultError;
-        ConsumerObserver subscriber = new ConsumerObserver<>(consumer, errorCallback);
-        observable2.subscribe(subscriber);
-        compositeDisposable.add(subscriber);
+        g7.b subscriber = new g7.b<>(consumer, errorCallback);
+        observable2.a(subscriber);
+        compositeDisposable.a(subscriber);
         // Report event 13 is sent right after the request starts, not when it completes.
         ErrorUtils.submitReport(13, 0, null);
     }

@@ -26,8 +26,8 @@ import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeResultActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 import net.CertifyStatus;
-import net.DebugLog;
-import net.Preferences;
+import config.DebugLog;
+import config.Preferences;
 import report.ErrorUtils;
 import y2.f_2;
 
@@ -35,12 +35,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
+public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeRefreshLayout.h_2 {
     public final int mode;
     public final BaseFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Each mode handles a response for a different fragment
         switch (this.mode) {
             case 0:

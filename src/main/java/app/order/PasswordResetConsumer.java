@@ -11,7 +11,7 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
-public final class PasswordResetConsumer implements d7.b {
+public final class PasswordResetConsumer implements app.functions.Consumer {
     public final ForgetPasswordFragment fragment;
 
     public final String password;
@@ -19,7 +19,7 @@ public final class PasswordResetConsumer implements d7.b {
     public final String code;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         ForgetPasswordFragment fragment = this.fragment;
         String password = this.password;
         String passwordCode = this.code;

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.order.ui.OrderClickListener;
 import app.order.ui.ProductAdapter;
 import app.ui.click.ClickDispatcher;
-import consumers.Consumer;
+import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import listeners.FragmentClickListener;
 import logging.Logger;

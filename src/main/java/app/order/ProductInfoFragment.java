@@ -12,14 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import app.device.ResultCallback;
-import app.mainthread.AndroidSchedulers;
 import app.net.NetworkClients;
-import app.observers.CallbackObserver;
-import app.reactive.Flowable;
-import app.reactive.Observable;
-import app.reactive.Scheduler;
-import app.schedule.SchedulerProvider;
-import app.schedulers.Schedulers;
+import app.rx.SchedulerProvider;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.ProductInfoActivity;
 import com.kilkre.pinjol.R;
@@ -96,24 +90,24 @@ public class ProductInfoFragment extends BaseFragment {
             // The id is sent as text, e.g. id 42 becomes "42".
             String id = "" + this.product.getId();
             showLoading();
-            Observable observable = NetworkClients.getApiService().getProductDetail(id).map(androidx.fragment.app.n0_2.a);
+            a7.e_2 observable = NetworkClients.getApiService().getProductDetail(id).b(androidx.fragment.app.n0_2.a);
             SchedulerProvider provider = this.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The request runs on the IO scheduler, and the result comes back on the main thread
             // so views can be updated.
-            Observable subscribed = observable.subscribeOn(Schedulers.IO);
-            Scheduler mainThread = AndroidSchedulers.mainThread();
+            a7.e_2 subscribed = observable.d(p7.a_2.b_3);
+            a7.i_2 mainThread = z6.b.a();
             int bufferSize;
-            int size = bufferSize = Flowable.BUFFER_SIZE;
+            int size = bufferSize = a7.b.i;
             // deliver the result on the main thread
-            Observable observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+            a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
             ActionDispatcher dispatcher = new ActionDispatcher(this, 9);
             ResultCallback onError = ResultCallback.PRODUCT_INFO_ERROR;
-            CallbackObserver observer = new CallbackObserver<>(dispatcher, onError);
-            observed.subscribe(observer);
+            g7.b observer = new g7.b<>(dispatcher, onError);
+            observed.a(observer);
             // Kept in disposables so it can be cancelled along with the fragment's other requests.
-            disposables.add(observer);
+            disposables.a(observer);
         }
     }
 }

@@ -26,26 +26,21 @@ import app.api.ApiSpec;
 import app.apicall.ApiCall;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
-import app.config.Preferences;
+import config.Preferences;
 import app.contracts.ActivityContract;
 import app.contracts.IntentSenderContract;
 import app.credentials.AuthOptions;
 import app.credentials.HintClient;
 import app.exec.MainThreadExecutor;
 import app.handler.ErrorCallbacks;
-import app.mainthread.MainSchedulers;
 import app.net.NetworkClients;
-import app.observers.ConsumerObserver;
 import app.order.ui.OrderClickListener;
 import app.receiver.SmsReceiver;
 import report.ErrorUtils;
 import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
 import app.retriever.StartRetrieverCall;
-import app.rx.BufferConfig;
-import app.rx.Stream;
-import app.rx.TaskScheduler;
-import app.scope.FragmentScope;
+import app.rx.SchedulerProvider;
 import app.sms.RetrieverClient;
 import app.sms.SmsFeatures;
 import app.tasks.FailureEntry;
@@ -55,7 +50,6 @@ import app.tasks.TaskState;
 import app.tasks.TaskThreads;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ViewClickListener;
-import app.workers.WorkerSchedulers;
 
 import com.kilkre.pinjol.R;
 
@@ -189,21 +183,21 @@ public class RegisterFragment extends BaseFragment {
             Preferences.putString("id_ca_uuid", deviceId);
         }
         request.setDeviceId(deviceId);
-        Stream stream = NetworkClients.getApiService().sendSmsCode(request).transform(androidx.fragment.app.n0_2.a);
-        FragmentScope scope = this.scope;
+        a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scope = this.scope;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        Stream worker = stream.runOn(WorkerSchedulers.background);
-        TaskScheduler mainScheduler = MainSchedulers.mainThread();
-        int bufferSize = BufferConfig.bufferSize;
-        Stream observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 worker = stream.d(p7.a_2.b_3);
+        a7.i_2 mainScheduler = z6.b.a();
+        int bufferSize = a7.b.i;
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
         SendSmsConsumer onResult = new SendSmsConsumer(this, login, 1);
         SendSmsErrorConsumer onError = new SendSmsErrorConsumer(this, login);
-        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
-        observed.subscribe(observer);
-        disposables.add(observer);
+        g7.b observer = new g7.b<>(onResult, onError);
+        observed.a(observer);
+        disposables.a(observer);
     }
 
     public final void requestSmsCount() {
@@ -219,19 +213,19 @@ public class RegisterFragment extends BaseFragment {
         request.setPhone(this.phoneNumber);
         request.setType("register");
         request.prepare();
-        Stream stream = NetworkClients.getApiService().getSmsCount(request).transform(androidx.fragment.app.n0_2.a);
-        FragmentScope scope = this.scope;
+        a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scope = this.scope;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        Stream worker = stream.runOn(WorkerSchedulers.background);
-        TaskScheduler mainScheduler = MainSchedulers.mainThread();
-        int bufferSize = BufferConfig.bufferSize;
-        Stream observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 worker = stream.d(p7.a_2.b_3);
+        a7.i_2 mainScheduler = z6.b.a();
+        int bufferSize = a7.b.i;
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         SmsCountConsumer onResult = new SmsCountConsumer(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
-        ConsumerObserver observer = new ConsumerObserver<>(onResult, onError);
-        observed.subscribe(observer);
-        disposables.add(observer);
+        g7.b observer = new g7.b<>(onResult, onError);
+        observed.a(observer);
+        disposables.a(observer);
     }
 
     public final void setProgressState(int state) {

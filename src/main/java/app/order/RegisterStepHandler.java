@@ -7,8 +7,8 @@ import app.dialog.CaptchaDialog;
 import app.functions.Consumer;
 import app.response.ExistResult;
 import app.response.RegisterResult;
-import app.store.DebugLog;
-import app.store.Preferences;
+import config.DebugLog;
+import config.Preferences;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.blankj.utilcode.util.ToastUtils;
@@ -84,14 +84,14 @@ public final class RegisterStepHandler implements Consumer {
                     DebugLog.setToken(accessToken);
                     DebugLog.setUserId(userId);
                     // Saved before the Adjust event below reads it back from Preferences.
-                    Preferences.put("id_ca_phone", registerFragment.phoneNumber);
+                    Preferences.putString("id_ca_phone", registerFragment.phoneNumber);
                     registerFragment.m0(new Intent(registerFragment.c0(), CertifyActivity.class));
                     registerFragment.c0().finish();
                     registerFragment.setProgressState(11);
                     AdjustEvent adjustEvent = new AdjustEvent("EVENT_TOKEN");
                     adjustEvent.addCallbackParameter("eventKey", "registerEvent");
                     String token = DebugLog.token;
-                    adjustEvent.addCallbackParameter("phone", Preferences.get("id_ca_phone"));
+                    adjustEvent.addCallbackParameter("phone", Preferences.getString("id_ca_phone"));
                     adjustEvent.addCallbackParameter("userId", DebugLog.getUserId());
                     adjustEvent.setCallbackId("Case_Event_ID");
                     Adjust.trackEvent(adjustEvent);

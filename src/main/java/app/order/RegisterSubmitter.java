@@ -11,16 +11,10 @@ import java.util.regex.Pattern;
 import app.device.ResultCallback;
 import app.functions.Consumer;
 import app.log.Logger;
-import app.mainthread.AndroidSchedulers;
 import app.net.NetworkClients;
-import app.observers.CallbackObserver;
-import app.reactive.Flowable;
-import app.reactive.Observable;
-import app.reactive.Scheduler;
 import app.request.RegisterRequest;
 import app.response.TokenResponse;
-import app.schedule.SchedulerProvider;
-import app.schedulers.Schedulers;
+import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
 /**
@@ -60,24 +54,24 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         registerRequest.setCode(code);
         registerRequest.setPhone(registerFragment.phoneNumber);
         registerRequest.setDefaults();
-        Observable observable = NetworkClients.getApiService().register(registerRequest).map(androidx.fragment.app.n0_2.a);
+        a7.e_2 observable = NetworkClients.getApiService().register(registerRequest).b(androidx.fragment.app.n0_2.a);
         SchedulerProvider provider = registerFragment.schedulerProvider;
         Objects.requireNonNull(provider);
         Objects.requireNonNull(provider);
         // The request runs on the IO scheduler, and the result is delivered on the main thread.
-        Observable subscribed = observable.subscribeOn(Schedulers.IO);
-        Scheduler mainThread = AndroidSchedulers.mainThread();
+        a7.e_2 subscribed = observable.d(p7.a_2.b_3);
+        a7.i_2 mainThread = z6.b.a();
         int bufferSize;
-        int size = bufferSize = Flowable.BUFFER_SIZE;
+        int size = bufferSize = a7.b.i;
         // deliver the result on the main thread
-        Observable observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
         // caseId 2 routes the registration result to the token-handling step.
         RegisterStepHandler handler = new RegisterStepHandler(registerFragment, 2);
         ResultCallback onError = ResultCallback.REGISTER_ERROR;
-        CallbackObserver observer = new CallbackObserver<>(handler, onError);
-        observed.subscribe(observer);
+        g7.b observer = new g7.b<>(handler, onError);
+        observed.a(observer);
         // Kept in disposables so it is cancelled with the fragment's other requests.
-        registerFragment.disposables.add(observer);
+        registerFragment.disposables.a(observer);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.order;
 
-import consumers.Consumer;
+import app.functions.Consumer;
 import logging.Logger;
 import model.ApiResponse;
 import report.ErrorUtils;

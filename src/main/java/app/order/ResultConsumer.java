@@ -8,7 +8,7 @@ import constant.CertifyType;
 import input.CallbackDispatcher;
 import model.UserProfileBean;
 import app.net.NetworkClients;
-import scheduler.AppSchedulers;
+import app.rx.SchedulerProvider;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Handles MyProfileFragment results. Mode 0 gets a UserProfileBean whose phone fills phoneText,
  * and every other mode gets a Boolean.
  */
-public final class ResultConsumer implements d7.b {
+public final class ResultConsumer implements app.functions.Consumer {
 
     public final MyProfileFragment owner;
     public final int mode;
@@ -27,7 +27,7 @@ public final class ResultConsumer implements d7.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (mode) {
             case 0:
                 this.owner.phoneText.setText(((UserProfileBean) obj).getPhone());
@@ -44,7 +44,7 @@ public final class ResultConsumer implements d7.b {
                     a7.e_2 profileObservable = NetworkClients.getApiService()
                         .checkBankCard()
                         .b(androidx.fragment.app.n0_2.a);
-                    AppSchedulers appSchedulers = fragment.schedulers;
+                    SchedulerProvider appSchedulers = fragment.schedulers;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
                     a7.e_2 ioProfile = profileObservable.d(p7.a_2.b_3);

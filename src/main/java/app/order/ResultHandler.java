@@ -8,7 +8,7 @@ import app.model.ResultInfo;
  * Type 0 stores the product name from a ProductInfo. Any other type hands a ResultInfo to
  * ResultHelper with the host activity. o must match the type, or the cast throws.
  */
-public final class ResultHandler implements d7.b {
+public final class ResultHandler implements app.functions.Consumer {
 
     public final ProductApplyFragment owner;
 
@@ -20,7 +20,7 @@ public final class ResultHandler implements d7.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (type) {
             case 0:
                 owner.productName = ((ProductInfo) o).getProductName();

@@ -11,7 +11,7 @@ import app.callback.FragmentCallback;
  * Runs after an SMS code is sent successfully. Type 0 expects a PasswordResetFragment and any
  * other type a RegisterFragment; a mismatch throws ClassCastException.
  */
-public final class SmsCountdownHandler implements d7.b {
+public final class SmsCountdownHandler implements app.functions.Consumer {
 
     public final BaseFragment fragment;
     public final boolean showToast;
@@ -25,7 +25,7 @@ public final class SmsCountdownHandler implements d7.b {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (type) {
             case 0: {
                 PasswordResetFragment resetFragment = (PasswordResetFragment) fragment;

@@ -4,14 +4,8 @@ import java.util.Objects;
 
 import app.device.ResultCallback;
 import app.net.NetworkClients;
-import consumers.Consumer;
-import lifecycle.LifecycleProvider;
-import mainthread.MainSchedulers;
-import observers.ConsumerObserver;
-import reactive.BufferSizes;
-import reactive.Observable;
-import reactive.Scheduler;
-import workers.Schedulers;
+import app.functions.Consumer;
+import app.rx.SchedulerProvider;
 
 /**
  * Takes the paid flag, then fetches the apply condition and hands both flags to PayStatusHandler
@@ -35,22 +29,22 @@ public final class ToggleResultHandler implements Consumer {
         Objects.requireNonNull(owner);
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
         boolean finalIsPayed = isPayed;
-        Observable observableQs = NetworkClients.getApiService().queryApplyCondition().transform(androidx.fragment.app.n0_2.a);
-        LifecycleProvider scheduler = owner.lifecycleProvider;
+        a7.e_2 observableQs = NetworkClients.getApiService().queryApplyCondition().b(androidx.fragment.app.n0_2.a);
+        SchedulerProvider scheduler = owner.lifecycleProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
-        Observable observable = observableQs.subscribeOn(Schedulers.io);
-        Scheduler observeScheduler = MainSchedulers.mainThread();
+        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
+        a7.i_2 observeScheduler = z6.b.a();
         int bufferSize;
-        int defaultSize = bufferSize = BufferSizes.bufferSize;
-        Observable observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        int defaultSize = bufferSize = a7.b.i;
+        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         PayStatusHandler consumer = new PayStatusHandler(owner, isReported, finalIsPayed);
         // Failures of the apply-condition query go to ResultCallback.applyConditionError, not to
         // the default error consumer.
         ResultCallback errorCallback = ResultCallback.applyConditionError;
-        ConsumerObserver subscriber = new ConsumerObserver<>(consumer, errorCallback);
-        observable2.subscribe(subscriber);
+        g7.b subscriber = new g7.b<>(consumer, errorCallback);
+        observable2.a(subscriber);
         // Registered with the fragment so the query is disposed together with it.
-        owner.compositeDisposable.add(subscriber);
+        owner.compositeDisposable.a(subscriber);
     }
 }

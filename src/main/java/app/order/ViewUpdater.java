@@ -42,7 +42,7 @@ import report.ErrorUtils;
  * fixed pair, so a type paired with the wrong fragment or value fails with ClassCastException. Any
  * type other than 0 to 4, 6 or 7, including 5, falls into the repayment detail branch.
  */
-public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
+public final class ViewUpdater implements app.functions.Consumer, ResultDialog.ResultListener {
     public final BaseFragment target;
 
     public final int type;
@@ -53,7 +53,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.type) {
             case 0:
                 List list = (List) value;

@@ -84,8 +84,6 @@ import report.ReportUrlObserver;
 
 import resource.ResourceHolder;
 
-import scheduling.ThreadPools;
-
 import shape.PathBuilder;
 
 import support.Checks;
@@ -260,7 +258,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().runOn(ThreadPools.BACKGROUND).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().d(p7.a_2.b_3).a(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
             return;
         }
         Object localObject = new Intent(paramContext, WebViewActivity.class);

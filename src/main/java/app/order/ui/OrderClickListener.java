@@ -25,7 +25,7 @@ import java.util.List;
 import app.base.BaseDialogFragment;
 import app.bean.BankListRes;
 import app.config.CertifyType;
-import app.config.DebugLog;
+import config.DebugLog;
 import app.device.ResultCallback;
 import app.dialog.ConfirmDialog;
 import app.dialog.HintDialog;

@@ -10,7 +10,7 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
-import app.config.DebugLog;
+import config.DebugLog;
 import report.ErrorUtils;
 
 /**

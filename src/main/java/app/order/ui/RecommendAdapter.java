@@ -9,7 +9,7 @@ import com.kilkre.pinjol.R;
 import java.util.List;
 
 import app.bean.RecommendRes;
-import app.config.DebugLog;
+import config.DebugLog;
 
 /**
  * 订单推荐列表

@@ -46,18 +46,12 @@ import com.id.cashaku.ui.OrderRepayDetailActivity;
 import com.kilkre.pinjol.R;
 
 import common.CertifyType;
-import common.DebugLog;
+import config.DebugLog;
 import handlers.ResponseConsumers;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
 import report.ErrorUtils;
 import request.CertifySubmitReq;
 import request.CertifyUpdateReq;
 import request.SmsCodeReq;
-import rx.BufferSizes;
-import rx.Observable;
-import rx.Scheduler;
-import schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,21 +109,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           final CertifyUpdateReq req = new CertifyUpdateReq();
           req.setType(owner.certifyType);
           req.setData(form);
-          Observable subscribed = NetworkClients.getApiService()
+          a7.e_2 subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
-                  .compose(n0_2.a)
-                  .subscribeOn(Schedulers.IO);
-          Scheduler mainThread = MainThreadSchedulers.get();
-          int bufferSize = BufferSizes.DEFAULT_SIZE;
+                  .b(n0_2.a)
+                  .d(p7.a_2.b_3);
+          a7.i_2 mainThread = z6.b.a();
+          int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          ConsumerObserver sub = new ConsumerObserver<>(
+          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          g7.b sub = new g7.b<>(
                   new ActionDispatcher(owner, 5),
                   ResponseConsumers.BANK_UPDATE_ERROR);
-          observed.subscribe(sub);
+          observed.a(sub);
           // The subscription is added to the fragment's disposables, so it is disposed together
           // with the fragment's other requests.
-          owner.disposables.add(sub);
+          owner.disposables.a(sub);
         }
         // Runs whether or not a request was sent.
         dialog.cancel();
@@ -195,19 +189,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setData(form);
         // Loading is shown only after all local checks pass.
         f.showLoading();
-        Observable subscribed = NetworkClients.getApiService()
+        a7.e_2 subscribed = NetworkClients.getApiService()
                 .submitCertify(req)
-                .compose(n0_2.a)
-                .subscribeOn(Schedulers.IO);
-        Scheduler mainThread = MainThreadSchedulers.get();
-        int bufferSize = BufferSizes.DEFAULT_SIZE;
+                .b(n0_2.a)
+                .d(p7.a_2.b_3);
+        a7.i_2 mainThread = z6.b.a();
+        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        ConsumerObserver sub = new ConsumerObserver<>(
+        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        g7.b sub = new g7.b<>(
                 new CallbackDispatcher(f, 4),
                 ResultConsumer.ROUTE_2);
-        observed.subscribe(sub);
-        f.disposables.add(sub);
+        observed.a(sub);
+        f.disposables.a(sub);
         break;
       }
       case 6: {
@@ -239,19 +233,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setPhone(f.phone);
         req.setType("reset_pwd");
         req.build();
-        Observable subscribed = NetworkClients.getApiService()
+        a7.e_2 subscribed = NetworkClients.getApiService()
                 .sendSmsCode(req)
-                .compose(n0_2.a)
-                .subscribeOn(Schedulers.IO);
-        Scheduler mainThread = MainThreadSchedulers.get();
-        int bufferSize = BufferSizes.DEFAULT_SIZE;
+                .b(n0_2.a)
+                .d(p7.a_2.b_3);
+        a7.i_2 mainThread = z6.b.a();
+        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        ConsumerObserver sub = new ConsumerObserver<>(
+        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        g7.b sub = new g7.b<>(
                 new CountdownHandler(f, 0),
                 ListeningErrorLogger.HANDLER_8);
-        observed.subscribe(sub);
-        f.disposables.add(sub);
+        observed.a(sub);
+        f.disposables.a(sub);
         break;
       }
       case 9: {
@@ -304,19 +298,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // button clickable again.
             f.sendButton.setClickable(false);
             f.log("checkPhoneExist phoneNumber:" + f.phone);
-            Observable subscribed = NetworkClients.getApiService()
+            a7.e_2 subscribed = NetworkClients.getApiService()
                     .checkPhoneExist(f.phone)
-                    .compose(n0_2.a)
-                    .subscribeOn(Schedulers.IO);
-            Scheduler mainThread = MainThreadSchedulers.get();
-            int bufferSize = BufferSizes.DEFAULT_SIZE;
+                    .b(n0_2.a)
+                    .d(p7.a_2.b_3);
+            a7.i_2 mainThread = z6.b.a();
+            int bufferSize = a7.b.i;
             // results are delivered on the main thread
-            Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-            ConsumerObserver sub = new ConsumerObserver<>(
+            a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+            g7.b sub = new g7.b<>(
                     new RegisterStepHandler(f, 1),
                     new SendButtonResetHandler(f));
-            observed.subscribe(sub);
-            f.disposables.add(sub);
+            observed.a(sub);
+            f.disposables.a(sub);
           }
         } else if (TextUtils.isEmpty(f.codeEdit.getText())) {
           ToastUtils.a("Silakan masukkan kode verifikasi", 0);
@@ -326,38 +320,38 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           // The step is reported only after both fields are non-empty.
           f.reportStep(12);
           f.showLoading();
-          Observable subscribed = NetworkClients.getApiService()
+          a7.e_2 subscribed = NetworkClients.getApiService()
                   .register()
-                  .compose(n0_2.a)
-                  .subscribeOn(Schedulers.IO);
-          Scheduler mainThread = MainThreadSchedulers.get();
-          int bufferSize = BufferSizes.DEFAULT_SIZE;
+                  .b(n0_2.a)
+                  .d(p7.a_2.b_3);
+          a7.i_2 mainThread = z6.b.a();
+          int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          ConsumerObserver sub = new ConsumerObserver<>(
+          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          g7.b sub = new g7.b<>(
                   new RegisterSubmitter(f),
                   ListeningErrorLogger.REGISTER_ERROR);
-          observed.subscribe(sub);
-          f.disposables.add(sub);
+          observed.a(sub);
+          f.disposables.a(sub);
         }
         break;
       }
       // Catch-all for every type not listed above.
       default: {
         final SettingFragment f = (SettingFragment) target;
-        Observable subscribed = NetworkClients.getApiService()
+        a7.e_2 subscribed = NetworkClients.getApiService()
                 .logout()
-                .compose(n0_2.a)
-                .subscribeOn(Schedulers.IO);
-        Scheduler mainThread = MainThreadSchedulers.get();
-        int bufferSize = BufferSizes.DEFAULT_SIZE;
+                .b(n0_2.a)
+                .d(p7.a_2.b_3);
+        a7.i_2 mainThread = z6.b.a();
+        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        Observable observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        ConsumerObserver sub = new ConsumerObserver<>(
+        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        g7.b sub = new g7.b<>(
                 ResponseConsumers.LOGOUT_SUCCESS,
                 ErrorReporters.LOGOUT_ERROR);
-        observed.subscribe(sub);
-        f.disposables.add(sub);
+        observed.a(sub);
+        f.disposables.a(sub);
       }
     }
   }

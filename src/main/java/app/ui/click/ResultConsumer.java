@@ -7,8 +7,8 @@ import com.id.cashaku.App;
 import com.id.cashaku.ui.LoginContainerActivity;
 
 import bean.ApiResponse;
-import common.DebugLog;
-import functions.Consumer;
+import config.DebugLog;
+import app.functions.Consumer;
 import logging.Logger;
 import report.ErrorUtils;
 
@@ -69,8 +69,8 @@ public final class ResultConsumer implements Consumer {
       }
       case 6: {
         // Clear the stored session and restart at the login screen.
-        DebugLog.findforininfloan("");
-        DebugLog.amount("");
+        DebugLog.setToken("");
+        DebugLog.setUserId("");
 
         App app = (App) androidx.appcompat.widget.i_2.i;
         app.finishActivities();

@@ -16,7 +16,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import common.DebugLog;
+import config.DebugLog;
 import common.TaskRunner;
 
 import converter.GsonFactory;

@@ -9,8 +9,6 @@ import logging.Logger;
 import app.net.NetworkClients;
 import app.net.ObserverAdapter;
 
-import scheduler.Schedulers;
-
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -44,8 +42,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Report the exception
                 NetworkClients.getApiService()
                         .reportCrash(stringWriter.toString(), "uncaught", "1.0.7")
-                        .subscribeOn(Schedulers.IO)
-                        .subscribe(new ObserverAdapter<>(new CrashReportCallback()));
+                        .d(p7.a_2.b_3)
+                        .a(new ObserverAdapter<>(new CrashReportCallback()));
             }
         } catch (Exception unused2) {
         }

@@ -1,11 +1,11 @@
 package com.id.cashaku;
 
-import callback.Consumer;
+import app.functions.Consumer;
 
 import model.ApiResult;
 
 // Custom callback implementation
-public final class CrashReportCallback extends Consumer {
+public final class CrashReportCallback implements Consumer {
 
     @Override
     public final void accept(Object o) {

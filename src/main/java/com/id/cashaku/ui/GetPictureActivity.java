@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import logging.Logger;
 
-import model.DebugLog;
+import config.DebugLog;
 
 import permission.PermissionRequester;
 

@@ -24,7 +24,7 @@ import com.kilkre.pinjol.R;
 
 import logging.Logger;
 
-import model.DebugLog;
+import config.DebugLog;
 
 import report.ErrorUtils;
 

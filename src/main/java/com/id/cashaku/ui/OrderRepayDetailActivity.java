@@ -22,7 +22,7 @@ import base.BaseActivity;
 import input.CallbackDispatcher;
 import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
-import rx.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 /**
  * Shows loan detail in its own layout rather than a fragment, filled by a request built from the

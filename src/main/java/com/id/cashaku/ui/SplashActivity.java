@@ -31,7 +31,7 @@ import app.net.NetworkClients;
 import app.net.ObserverAdapter;
 import app.net.StatusCheckObserver;
 
-import prefs.Preferences;
+import config.Preferences;
 
 import app.ui.click.SplashCallback;
 

@@ -1,0 +1,66 @@
+package adapter;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import a7.e_2;
+import error.ApiException;
+import io.reactivex.Observable;
+import model.ApiResponse;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Makes each ApiService method that returns the app's stream (a7.e_2) an HTTP call run when the
+ * stream is subscribed. The stream gives the reply envelope; an HTTP status other than 2xx or an
+ * envelope code other than {@link #SUCCESS} fails it with an ApiException, a network failure with
+ * its IOException. A method declared as a7.e_2&lt;X&gt; reads its reply as X, a bare a7.e_2 as
+ * ApiResponse.
+ */
+public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
+    /** The envelope code of a successful call. */
+    public static final int SUCCESS = 200;
+
+    @Override
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        if (getRawType(returnType) != e_2.class) {
+            return null;
+        }
+        Type replyType = returnType instanceof ParameterizedType
+                ? getParameterUpperBound(0, (ParameterizedType) returnType) : ApiResponse.class;
+        return new CallAdapter<Object, e_2<Object>>() {
+            @Override
+            public Type responseType() {
+                return replyType;
+            }
+
+            @Override
+            public e_2<Object> adapt(Call<Object> call) {
+                return new e_2<>(Observable.create(emitter -> {
+                    Call<Object> running = call.clone();
+                    emitter.setCancellable(running::cancel);
+                    Object reply;
+                    try {
+                        Response<Object> response = running.execute();
+                        if (!response.isSuccessful()) {
+                            throw new ApiException(response.code(), response.message());
+                        }
+                        reply = response.body();
+                        if (reply instanceof ApiResponse && ((ApiResponse) reply).getCode() != SUCCESS) {
+                            throw new ApiException(((ApiResponse) reply).getCode(), ((ApiResponse) reply).getMsg());
+                        }
+                    } catch (Exception e) {
+                        // A call cancelled by dispose fails with nobody left to tell; that is dropped.
+                        emitter.tryOnError(e);
+                        return;
+                    }
+                    emitter.onNext(reply);
+                    emitter.onComplete();
+                }));
+            }
+        };
+    }
+}

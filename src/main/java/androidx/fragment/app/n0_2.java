@@ -1,0 +1,36 @@
+package androidx.fragment.app;
+
+import java.util.Objects;
+
+import a7.e_2;
+import a7.i_2;
+import model.ApiResponse;
+
+/**
+ * The app's step from a server reply to its data, and the step that moves a stream's results to
+ * another scheduler, reached under this renamed name.
+ */
+public final class n0_2 {
+    /** Maps each response envelope to its data; null data fails the stream, as RxJava's map does. */
+    public static final n0_2 a = new n0_2();
+
+    private n0_2() {
+    }
+
+    public e_2<Object> apply(e_2<?> upstream) {
+        return new e_2<>(upstream.source.map(response -> ((ApiResponse) response).getData()));
+    }
+
+    /**
+     * observeOn: the source's results are delivered on scheduler, prefetch at a time.
+     * bufferSize must be positive (IllegalArgumentException naming name) and source non-null
+     * (NullPointerException with message).
+     */
+    public static e_2 b(int bufferSize, String name, e_2 source, i_2 scheduler, int prefetch, String message) {
+        if (bufferSize <= 0) {
+            throw new IllegalArgumentException(name + " > 0 required but it was " + bufferSize);
+        }
+        Objects.requireNonNull(source, message);
+        return new e_2<>(source.source.observeOn(scheduler.scheduler, false, prefetch));
+    }
+}

@@ -1,0 +1,15 @@
+package app.net;
+
+import android.util.Log;
+
+import app.functions.Consumer;
+
+/**
+ * Takes the reply of the status check made at start-up and logs it.
+ */
+public final class StatusCheckObserver implements Consumer {
+    @Override
+    public void accept(Object reply) {
+        Log.i("StatusCheck", String.valueOf(reply));
+    }
+}

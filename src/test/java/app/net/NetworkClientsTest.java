@@ -1,0 +1,94 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import adapter.ErrorCallAdapterFactory;
+import androidx.fragment.app.n0_2;
+import config.DebugLog;
+import converter.GsonFactory;
+import error.ApiException;
+import retrofit.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NetworkClientsTest {
+    interface TestApi {
+        @GET("{reply}")
+        a7.e_2 call(@Path("reply") String reply);
+    }
+
+    private final List<Object> results = new ArrayList<>();
+
+    @Test
+    public void repliesReachTheirConsumersOnTheMainThread() throws Exception {
+        List<String> headers = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            headers.add(exchange.getRequestHeaders().getFirst("userId") + "/" + exchange.getRequestHeaders().getFirst("token"));
+            String reply = exchange.getRequestURI().getPath().substring(1);
+            byte[] body = ("ok".equals(reply) ? "{\"code\":200,\"msg\":\"\",\"data\":\"hello\"}"
+                    : "{\"code\":99,\"msg\":\"no\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders("boom".equals(reply) ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            DebugLog.setUserId("u1");
+            DebugLog.setToken("t1");
+            // Built as App.onCreate builds it.
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client = NetworkClients.createHttpClient(30L);
+            builder.baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            builder.callAdapterFactories.add(new ErrorCallAdapterFactory());
+            builder.converterFactories.add(new GsonFactory(new Gson()));
+            NetworkClients.retrofit = builder.build();
+            TestApi api = NetworkClients.retrofit.create(TestApi.class);
+
+            assertEquals("hello", request(api, "ok"));
+            assertEquals(99, ((ApiException) request(api, "refused")).code);
+            assertEquals(500, ((ApiException) request(api, "boom")).code);
+            assertEquals("u1/t1", headers.get(0));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** What reached a consumer, after checking it came on the main thread. */
+    private Object request(TestApi api, String reply) throws InterruptedException {
+        results.clear();
+        a7.e_2 observable = api.call(reply).b(n0_2.a).d(p7.a_2.b_3);
+        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+        observed.a(new g7.b<>(this::received, this::received));
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, results.size());
+        return results.get(0);
+    }
+
+    private void received(Object value) {
+        assertTrue(Looper.myLooper() == Looper.getMainLooper());
+        results.add(value);
+    }
+}

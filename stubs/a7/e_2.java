@@ -1,0 +1,34 @@
+// Stand-in for RxJava's Observable, reached under this name; RxJava 2 does the work.
+package a7;
+
+import androidx.fragment.app.n0_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+/**
+ * A stream of values, as every server call returns it.
+ */
+public class e_2<T> {
+    /** The RxJava stream this one stands for. */
+    public final Observable<Object> source;
+
+    public e_2(Observable<Object> source) {
+        this.source = source;
+    }
+
+    /** compose: hands this stream to the transformer and returns what it makes of it. */
+    public final e_2<Object> b(n0_2 transformer) {
+        return transformer.apply(this);
+    }
+
+    /** subscribeOn: the upstream work runs on the given scheduler. */
+    public final e_2<Object> d(i_2 scheduler) {
+        return new e_2<>(source.subscribeOn(scheduler.scheduler));
+    }
+
+    /** subscribe: starts the stream, handing its values and error to the observer. */
+    public final void a(Observer<Object> observer) {
+        source.subscribe(observer);
+    }
+}
