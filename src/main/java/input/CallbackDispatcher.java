@@ -53,13 +53,13 @@ import logging.Logger;
 
 import looper.MainSchedulers;
 
-import model.BankSelector;
+import bean.BankList;
 import model.CardRecord;
-import model.GoodsList;
-import model.OptionsResponse;
+import app.model.OrderRecord;
+import model.DictRes;
 import model.RepayDetail;
-import model.RepaymentCode;
-import model.ReportUserInfo;
+import model.OrderItem;
+import model.ReportInfo;
 
 import app.net.NetworkClients;
 
@@ -256,8 +256,8 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
             default: {
                 Fragment orderResultFragment = (OrderResultFragment) target;
                 Logger.debug(i);
-                GoodsList.Goods goodsEntity =
-                        (GoodsList.Goods) adapter.getItem(i);
+                OrderRecord.Item goodsEntity =
+                        (OrderRecord.Item) adapter.getItem(i);
                 Logger.info(goodsEntity.getProductId().toString());
                 Intent intent = new Intent(orderResultFragment.p(), OrderMakeSureActivity.class);
                 // The product id is sent as a String extra under "comeProductId".
@@ -340,25 +340,25 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
 
             case 5: {
                 ContactsFragment contactsFragment = (ContactsFragment) target;
-                OptionsResponse options = (OptionsResponse) obj;
-                contactsFragment.relationOptions = options.getItems();
+                DictRes options = (DictRes) obj;
+                contactsFragment.relationOptions = options.getList();
                 return;
             }
 
             case 6: {
                 CertifyInfoFragment certifyInfoFragment = (CertifyInfoFragment) target;
-                OptionsResponse options = (OptionsResponse) obj;
-                certifyInfoFragment.secondaryOptionList = options.getItems();
+                DictRes options = (DictRes) obj;
+                certifyInfoFragment.secondaryOptionList = options.getList();
                 return;
             }
 
             case 8:
-                ((BankCardFragment) target).bankSelector = (BankSelector) obj;
+                ((BankCardFragment) target).bankSelector = (BankList) obj;
                 return;
 
             case 9: {
                 Fragment reportFragment = (ReportFragment) target;
-                ReportUserInfo userInfo = (ReportUserInfo) obj;
+                ReportInfo userInfo = (ReportInfo) obj;
                 // appendQueryParameter encodes each value, so user fields need no escaping here.
                 Uri.Builder builder = Uri.parse(AppConfig.reportBaseUrl).buildUpon();
                 builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
 
             case 10: {
                 RepaymentInfoFragment repaymentInfoFragment = (RepaymentInfoFragment) target;
-                RepaymentCode repaymentCodeEntity = (RepaymentCode) obj;
+                OrderItem repaymentCodeEntity = (OrderItem) obj;
                 // Renders only for the "copyCode" repay type. Null entities and other types leave
                 // the container as it was.
                 if (repaymentCodeEntity != null && "copyCode".equals(
@@ -400,7 +400,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                             findViewById(R.id.order_item_repayment_lead);
                     tellView.setText(
                             repaymentCodeEntity.getTellText());
-                    codeView.setText(repaymentCodeEntity.getRepayCode());
+                    codeView.setText(repaymentCodeEntity.getPayCode());
                     copyButton.setOnClickListener(new ClipboardCopyListener(repaymentInfoFragment,
                             repaymentCodeEntity, copyIcon, copyButton));
                     leadView.setOnClickListener(new ClickDispatcher(repaymentInfoFragment, repaymentCodeEntity, 2));

@@ -48,7 +48,7 @@ import localbroadcast.LocalBroadcastManager;
 
 import log.Logger;
 
-import model.ApiResult;
+import model.ApiResponse;
 
 import app.net.NetworkClients;
 import app.net.ObserverAdapter;
@@ -164,7 +164,7 @@ public final class ErrorUtils {
                             @Override
                             public final void onNext(Object o) {
                                 // The server reply is not used.
-                                ApiResult result = (ApiResult) o;
+                                ApiResponse result = (ApiResponse) o;
                             }
                         }));
             }

@@ -7,7 +7,7 @@ import config.DebugLog;
 
 import log.Logger;
 
-import model.ApiResult;
+import model.ApiResponse;
 import model.ReportInfo;
 
 import rx.Consumer;
@@ -27,7 +27,7 @@ public final class ReportUrlObserver extends Consumer {
     @Override
     public final void onNext(Object o) {
         // The response data must be a ReportInfo, or the cast throws ClassCastException.
-        ReportInfo info = (ReportInfo) ((ApiResult) o).getData();
+        ReportInfo info = (ReportInfo) ((ApiResponse) o).getData();
         Uri.Builder builder = Uri.parse(DebugLog.reportUrl)
                 .buildUpon();
         builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");

@@ -177,13 +177,13 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                 // A null productInfo skips all setup, but loading is still dismissed.
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
-                    FeeAdapter feeAdapter = new FeeAdapter("" + fragment.product.getProductId(), feeList);
+                    FeeAdapter feeAdapter = new FeeAdapter("" + fragment.product.getId(), feeList);
                     fragment.c0();
                     LinearLayoutManager manager = new LinearLayoutManager(1);
                     manager.k1(1);
                     fragment.feeRecycler.setLayoutManager(manager);
                     fragment.feeRecycler.setAdapter(feeAdapter);
-                    List<ProductInfo.AmountItem> amounts = productInfo.getAmountList();
+                    List<ProductInfo.AmountOption> amounts = productInfo.getAmountList();
                     // select the amount that matches the product's current amount
                     for (int index = 0; index < amounts.size(); index++) {
                         if (Objects.equals(amounts.get(index).getAmount(), productInfo.getAmount())) {
@@ -195,7 +195,7 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                     androidx.fragment.app.p_2 activity = fragment.c0();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
-                    List<Integer> terms = amounts.get(fragment.selectedIndex).getTerms();
+                    List<Integer> terms = amounts.get(fragment.selectedIndex).getDays();
                     fragment.termSpinner.setAdapter(new TermSpinnerAdapter(activity, terms));
                     fragment.amountSpinner.setOnItemSelectedListener(new TermSelectedListener(fragment, amounts));
                     fragment.nextButton.setOnClickListener(new ViewClickCallback(fragment, 18));
@@ -203,11 +203,11 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                     // choice. selectedAmount and selectedTerm are set to those same values
                     // afterwards.
                     LoanApplyDetailReq req = new LoanApplyDetailReq();
-                    req.setProductId(fragment.product.getProductId().toString());
-                    req.setAmount(productInfo.getAmount());
-                    req.setTerm(productInfo.getTerm());
+                    req.setProductId(fragment.product.getId().toString());
+                    req.setLoanAmount(productInfo.getAmount());
+                    req.setPeriods(productInfo.getTerm());
                     req.setLoanType(productInfo.getLoanType().toString());
-                    a7.e_2 detailObservable = NetworkClients.getApiService().fetchLoanApplyDetail(req)
+                    a7.e_2 detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
                             .b(androidx.fragment.app.n0_2.a)
                             .d(p7.a_2.b_3);
                     a7.i_2 mainScheduler = z6.b.a();

@@ -23,7 +23,7 @@ import common.ResponseConsumers;
 import input.CallbackDispatcher;
 import listener.PageClickListener;
 import logging.Logger;
-import model.BankSelector;
+import bean.BankList;
 import app.net.NetworkClients;
 import request.ProductListRequest;
 import scheduler.AppSchedulers;
@@ -49,7 +49,7 @@ public final class BankCardFragment extends BaseFragment {
     public ImageView confirmArrow;
     public AppCompatButton submitButton;
 
-    public BankSelector bankSelector;
+    public BankList bankSelector;
     public String certifyStep;
     public String bankCode;
     public String bankName;
@@ -106,7 +106,7 @@ public final class BankCardFragment extends BaseFragment {
         // sent as [A, B].
         Set<String> productIds = new LinkedHashSet<>();
         for (BankCardListRes.ProductNameAndSloganList product : bankCardItem.productList) {
-            productIds.add(product.getProductId());
+            productIds.add(String.valueOf(product.getProductId()));
         }
         
         ProductListRequest request = new ProductListRequest();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.base.BaseFragment;
-import app.bean.CertifyInfo;
+import bean.BankList;
 import app.common.ViewClickDispatcher;
 import app.net.NetworkClients;
 import app.net.request.CertifyListReq;
@@ -51,7 +51,7 @@ public class CertifyBankFragment extends BaseFragment {
 	 */
 	public String certifyType;
 
-	public CertifyInfo certifyInfo;
+	public BankList certifyInfo;
 
 	@Nullable
 	@Override

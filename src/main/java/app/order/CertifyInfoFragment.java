@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.base.BaseDialogFragment;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
-import app.config.InfoType;
+import app.constant.CertifyType;
 import app.dialog.PickerDialog;
 import app.handler.ErrorCallbacks;
 import app.mainthread.MainSchedulers;
-import app.model.Dictionary;
+import model.DictRes;
 import app.net.NetworkClients;
 import app.observers.ConsumerObserver;
-import app.region.Region;
+import app.model.Province;
 import report.ErrorUtils;
 import app.rx.BufferConfig;
 import app.rx.Stream;
@@ -68,11 +68,11 @@ public class CertifyInfoFragment extends BaseFragment {
 
     public int cityIndex = -1;
 
-    public List<Dictionary.Entry> educationItems = new ArrayList<>();
+    public List<DictRes.Item> educationItems = new ArrayList<>();
 
-    public List<Dictionary.Entry> weddingItems = new ArrayList<>();
+    public List<DictRes.Item> weddingItems = new ArrayList<>();
 
-    public List<Region> regions = new ArrayList<>();
+    public List<Province> regions = new ArrayList<>();
 
     public ArrayList provinceNames = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class CertifyInfoFragment extends BaseFragment {
         }
         // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
         // viewType may be null here.
-        if (!"baseInfo".equals(InfoType.BASE_INFO.value)) {
+        if (!"baseInfo".equals(CertifyType.BASE_INFO.type)) {
             this.area.setVisibility(0);
             Stream areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).transform(androidx.fragment.app.n0_2.a);
             FragmentScope scope = this.scope;

@@ -95,7 +95,7 @@ public class CertifyWorkFragment extends BaseFragment {
             String CODE = "JOB";
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
-            a7.e_2 jobRequest = ApiClient.getService().queryDict(CODE, certifyType);
+            a7.e_2 jobRequest = ApiClient.getService().getDictionary(CODE, certifyType);
             androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
             a7.e_2 jobTransformed = jobRequest.b(transformer);
             FragmentScope scope = this.fragmentScope;
@@ -112,7 +112,7 @@ public class CertifyWorkFragment extends BaseFragment {
             // Each observer is added to disposables together with the other request.
             disposables.a(jobObserver);
             String typeSalary = "SALARY";
-            a7.e_2 salaryTransformed = ApiClient.getService().queryDict(typeSalary, certifyType).b(transformer);
+            a7.e_2 salaryTransformed = ApiClient.getService().getDictionary(typeSalary, certifyType).b(transformer);
             FragmentScope salaryScope = this.fragmentScope;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);

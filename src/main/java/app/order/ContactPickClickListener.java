@@ -14,7 +14,7 @@ import app.constant.CertifyType;
 import app.device.ResultCallback;
 import app.model.ContactInfo;
 import app.net.NetworkClients;
-import app.net.request.CertifyReq;
+import app.request.CertifyRequest;
 import report.ErrorUtils;
 
 /**
@@ -46,8 +46,8 @@ public final class ContactPickClickListener implements View.OnClickListener {
 						&& !TextUtils.equals(owner.contactOneNameTv.getText(), "Silahkan pilih")
 						&& !TextUtils.equals(owner.contactTwoNameTv.getText(), "Silahkan pilih")
 				) {
-					CertifyReq req = new CertifyReq();
-					req.setCertifyType(CertifyType.CONTACTS.type);
+					CertifyRequest req = new CertifyRequest();
+					req.setType(CertifyType.CONTACTS.type);
 					ContactInfo contact1 = new ContactInfo();
 					// Names and second titles are trimmed, but phone numbers are sent as stored.
 					contact1.setName(owner.contactOneNameTv.getText().toString().trim());
@@ -62,7 +62,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					jelarang.add(contact2);
 					// Both contacts go in one list under the key "jelarang", with contact one
 					// first.
-					req.setCertifyData(com.google.common.collect.e_2.e("jelarang", jelarang));
+					req.setData(com.google.common.collect.e_2.e("jelarang", jelarang));
 
 					// Loading is shown only once the input has passed the check.
 					owner.showLoading();

@@ -10,7 +10,7 @@ import com.id.cashaku.ui.CertifyActivity;
 import java.util.Objects;
 
 import app.net.NetworkClients;
-import config.CertifyType;
+import app.constant.CertifyType;
 import functions.Callbacks;
 import lifecycle.LifecycleProvider;
 import mainthread.MainSchedulers;
@@ -67,7 +67,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(ownerf.c0(), CertifyActivity.class);
                 // The certify type is passed under the "comeCertifyType" extra key. Here it is
                 // always the IDENTIFY code.
-                intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.code);
+                intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
                 ownerf.m0(intent);
                 return;
         }

@@ -9,7 +9,7 @@ import app.model.LoginResponse;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.MainTabActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
-import net.CertifyStatus;
+import app.constant.CertifyType;
 import net.DebugLog;
 import net.Preferences;
 import report.ErrorUtils;
@@ -31,7 +31,7 @@ public final class ModeResultConsumer implements d7.b {
                 String certifyType = (String) o;
                 int initialPage = CertifyBankFragment.initialPage;
                 Objects.requireNonNull(bankFragment);
-                switch (CertifyStatus.from(certifyType).ordinal()) {
+                switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:
                     case 1:
                     case 2:

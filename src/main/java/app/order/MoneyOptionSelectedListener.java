@@ -3,7 +3,7 @@ package app.order;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.LoanOptions;
+import app.model.ProductInfo;
 import app.order.ui.DayOptionSpinnerAdapter;
 
 import java.util.List;
@@ -15,9 +15,9 @@ public final class MoneyOptionSelectedListener implements AdapterView.OnItemSele
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        this.fragment.selectOne = ((LoanOptions.AmountOption) options.get
+        this.fragment.selectOne = ((ProductInfo.AmountOption) options.get
             (position)).getAmount();
-        List selectedInfo = ((LoanOptions.AmountOption)
+        List selectedInfo = ((ProductInfo.AmountOption)
             options.get(position)).getDays();
         fragment.selectedDay = (Integer) selectedInfo.get(0);
 

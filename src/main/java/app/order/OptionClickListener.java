@@ -2,8 +2,8 @@ package app.order;
 
 import android.view.View;
 
-import model.OptionResponse;
-import region.Area;
+import model.DictRes;
+import app.model.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +26,18 @@ public final class OptionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(certify);
                 // The label list is rebuilt on every click, so its order always matches areaList.
                 certify.optionsLabels = new ArrayList<>();
-                for (Area area : certify.areaList) {
+                for (Province area : certify.areaList) {
                     certify.optionsLabels.add(area.getName());
                 }
                 certify.showWheelDialog("provinsi", (String[]) certify.optionsLabels.toArray(new String[0]));
                 break;
             default:
-                List<OptionResponse.Option> list = this.fragment.optionList;
+                List<DictRes.Item> list = this.fragment.optionList;
                 // With a null or empty optionList, nothing is shown.
                 if (list != null && list.size() > 0) {
                     String[] labels = new String[this.fragment.optionList.size()];
                     for (int index = 0; index < this.fragment.optionList.size(); index++) {
-                        labels[index] = this.fragment.optionList.get(index).getLabel();
+                        labels[index] = this.fragment.optionList.get(index).getName();
                     }
                     this.fragment.showWheelDialog("EDUCATION", labels);
                     break;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.base.BaseDialogFragment;
 import app.base.BaseFragment;
-import app.bean.RepaymentInfo;
+import model.RepayDetail;
 import app.dialog.PickerDialog;
 
 /**
@@ -49,8 +49,8 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             default: {
                 RepaymentPlanFragment owner = (RepaymentPlanFragment) this.owner;
-                RepaymentInfo repayment = (RepaymentInfo) this.data;
-                List<Integer> daysList = repayment.getTermInfo().getDays();
+                RepayDetail repayment = (RepayDetail) this.data;
+                List<Integer> daysList = repayment.getExtension().getDays();
                 // Without a days list no picker opens and the click does nothing. An empty list
                 // still opens a picker with no entries.
                 if (daysList != null) {

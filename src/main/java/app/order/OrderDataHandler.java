@@ -26,7 +26,7 @@ import checks.Preconditions;
 import config.DebugLog;
 import consumers.Consumer;
 import dialogs.ApplyConditionDialog;
-import items.ProductItem;
+import home.HomeProductItem;
 import logging.Logger;
 import model.ConsentFlags;
 import model.ReportInfo;
@@ -65,9 +65,9 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // this loop. Every id is added to pendingIds before the adapter is updated.
                 List<ProductListRes.ProductList> productList = productListRes.getProductList();
 
-                ArrayList<ProductItem> newData = new ArrayList<>();
+                ArrayList<HomeProductItem> newData = new ArrayList<>();
                 for (ProductListRes.ProductList item : productList) {
-                    ProductItem createVo = new ProductItem();
+                    HomeProductItem createVo = new HomeProductItem();
                     createVo.product = item;
                     homeFragment.pendingIds.add(item.getId().longValue());
                     newData.add(createVo);
@@ -82,7 +82,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 }
                 // One log entry per displayed product with its position. For example, three
                 // products give ranks 0, 1 and 2, which are sent together as event 3 with 13.
-                List<ProductItem> homeList = homeFragment.homeAdapter.data;
+                List<HomeProductItem> homeList = homeFragment.homeAdapter.data;
                 ArrayList logItems = new ArrayList<>();
                 for (int index = 0; index < homeList.size(); index++) {
                     logItems.add(com.google.common.collect.e_2.f("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));

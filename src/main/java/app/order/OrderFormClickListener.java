@@ -8,7 +8,7 @@ import androidx.fragment.app.n0_2;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.androidrx.MainSchedulers;
-import app.certify.CertifyType;
+import app.constant.CertifyType;
 import app.model.LoanInfo;
 import app.model.Province;
 import app.net.NetworkClients;

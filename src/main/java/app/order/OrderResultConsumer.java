@@ -7,7 +7,7 @@ import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 
 import app.callbacks.Consumer;
-import app.certify.CertifyType;
+import app.constant.CertifyType;
 import report.ErrorUtils;
 
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class OrderResultConsumer implements Consumer {
       int i = CertifyInfoFragment.INITIAL_FLAG;
       Objects.requireNonNull(owner);
 
-      int ordinal = CertifyType.fromType(certifyType).ordinal();
+      int ordinal = CertifyType.fromValue(certifyType).ordinal();
       switch (ordinal) {
          case 0:
          case 1:

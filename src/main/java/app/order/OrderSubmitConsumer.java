@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.device.Analytics;
-import app.model.ApiResponse;
-import app.model.CertifyInfo;
-import app.model.ConsentFlags;
+import model.ApiResponse;
+import bean.BankList;
+import model.ConsentFlags;
 import app.model.OrderInfo;
-import app.model.SalaryListResponse;
+import model.DictRes;
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
 import app.rx.SchedulerProvider;
@@ -25,7 +25,7 @@ import com.id.cashaku.bean.response.OrderListRes;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeResultActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
-import net.CertifyStatus;
+import app.constant.CertifyType;
 import net.DebugLog;
 import net.Preferences;
 import report.ErrorUtils;
@@ -44,7 +44,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
         // Each mode handles a response for a different fragment
         switch (this.mode) {
             case 0:
-                ((CertifyBankFragment) this.fragment).certifyInfo = (CertifyInfo) o;
+                ((CertifyBankFragment) this.fragment).certifyInfo = (BankList) o;
                 break;
             case 1: {
                 ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
@@ -81,18 +81,18 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
             }
             case 3: {
                 CertifyWorkFragment cwFragment = (CertifyWorkFragment) this.fragment;
-                SalaryListResponse salaryResponse = (SalaryListResponse) o;
+                DictRes salaryResponse = (DictRes) o;
                 int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
 
                 Objects.requireNonNull(cwFragment);
-                cwFragment.salaryList = salaryResponse.getSalaryList();
+                cwFragment.salaryList = salaryResponse.getList();
                 break;
             }
             case 5: {
                 RepaymentInfoFragment repaymentInfoFragment = (RepaymentInfoFragment) this.fragment;
                 OrderInfo orderInfo = repaymentInfoFragment.orderInfo = (OrderInfo) o;
                 repaymentInfoFragment.fullMoneyText.setText(ErrorUtils.formatCount
-                    (orderInfo.getFullMoney()));
+                    (orderInfo.getAmount()));
                 break;
             }
             case 6: {
@@ -190,7 +190,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                 String certifyType = (String) o;
                 int defaultCode = ProductInfoFragment.DEFAULT_CODE;
                 Objects.requireNonNull(productFragment);
-                switch (CertifyStatus.from(certifyType).ordinal()) {
+                switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:
                     case 1:
                     case 2:
@@ -201,7 +201,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                         Bundle confirmationExtras = new Bundle();
                         confirmationExtras.putString("comeCertifyType", certifyType);
                         confirmationExtras.putString("comeCertifyProductId",
-                                productFragment.product.getProductId() + "");
+                                productFragment.product.getId() + "");
 
                         confirmationExtras.putDouble("comeSelectOne",
                                 productFragment.selectedRate);
@@ -210,7 +210,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                                 productFragment.selectedLimit);
 
                         confirmationExtras.putInt("comeProductIsRe",
-                                productFragment.product.getIsRe());
+                                productFragment.product.getReloan());
 
                         confirmationIntent.putExtras(confirmationExtras);
 
@@ -224,7 +224,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                                         OrderMakeSureActivity.class);
 
                         confirmationIntent.putExtra("comeProductId",
-                                productFragment.product.getProductId() + "");
+                                productFragment.product.getId() + "");
 
                         confirmationExtras = new Bundle();
                         confirmationExtras.putDouble("comeSelectOne",
@@ -234,7 +234,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                                 productFragment.selectedLimit);
 
                         confirmationExtras.putInt("comeProductIsRe",
-                                productFragment.product.getIsRe());
+                                productFragment.product.getReloan());
 
                         confirmationIntent.putExtras(confirmationExtras);
                         productFragment.c0().startActivity(confirmationIntent);

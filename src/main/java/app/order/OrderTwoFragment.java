@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.net.NetworkClients;
-import app.net.request.BaseListReq;
+import request.OrderListRequest;
 import app.order.ui.OrderTwoAdapter;
 import report.ErrorUtils;
 
@@ -71,11 +71,11 @@ public class OrderTwoFragment extends BaseFragment {
   }
 
   public final void loadOrders(int page) {
-    BaseListReq listReq = new BaseListReq();
-    listReq.setType("2");
+    OrderListRequest listReq = new OrderListRequest();
+    listReq.setStatus("2");
     listReq.setPage(page);
     // Each request asks for at most 10 orders.
-    listReq.setLimit(10);
+    listReq.setPageSize(10);
 
     a7.e_2 observable = NetworkClients.getApiService()
         .queryOrderList(listReq)

@@ -3,7 +3,7 @@ package app.order;
 import androidx.fragment.app.n0_2;
 
 import app.device.ResultCallback;
-import app.model.TokenResponse;
+import app.response.TokenResponse;
 import app.net.NetworkClients;
 import app.request.ResetPasswordRequest;
 import app.rx.SchedulerProvider;
@@ -26,7 +26,7 @@ public final class PasswordResetConsumer implements d7.b {
         TokenResponse response = (TokenResponse) o;
         int index = ForgetPasswordFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
-        String encryptedToken = response.getToken();
+        String encryptedToken = response.getPublicKey();
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setPhone(fragment.phone);
 

@@ -3,8 +3,8 @@ package app.order;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import model.OptionResponse;
-import region.Area;
+import model.DictRes;
+import app.model.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,18 +32,18 @@ public final class RegionClickListener implements View.OnClickListener {
                 }
                 fragment.cityNames = new ArrayList<>();
                 // selectedProvinceIndex must be a valid index into areaList, or get throws.
-                for (Area.City city : fragment.areaList.get(fragment.selectedProvinceIndex).getCities()) {
+                for (Province.City city : fragment.areaList.get(fragment.selectedProvinceIndex).getCities()) {
                     fragment.cityNames.add(city.getName());
                 }
                 fragment.showWheelDialog("kota", (String[]) fragment.cityNames.toArray(new String[0]));
                 break;
             default:
-                List<OptionResponse.Option> list = this.fragment.secondaryOptionList;
+                List<DictRes.Item> list = this.fragment.secondaryOptionList;
                 // With a null or empty secondaryOptionList, nothing is shown.
                 if (list != null && list.size() > 0) {
                     String[] labels = new String[this.fragment.secondaryOptionList.size()];
                     for (int index = 0; index < this.fragment.secondaryOptionList.size(); index++) {
-                        labels[index] = this.fragment.secondaryOptionList.get(index).getLabel();
+                        labels[index] = this.fragment.secondaryOptionList.get(index).getName();
                     }
                     this.fragment.showWheelDialog("WEDDING_STATUS", labels);
                     break;

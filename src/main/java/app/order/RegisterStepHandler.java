@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.dialog.CaptchaDialog;
 import app.functions.Consumer;
 import app.response.ExistResult;
-import app.response.RegisterResult;
+import app.model.LoginResponse;
 import app.store.DebugLog;
 import app.store.Preferences;
 import com.adjust.sdk.Adjust;
@@ -73,7 +73,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
-                RegisterResult registerResult = (RegisterResult) obj;
+                LoginResponse registerResult = (LoginResponse) obj;
                 int defaultState = RegisterFragment.DEFAULT_STATE;
                 registerFragment.hideLoading();
                 String accessToken = registerResult.getToken();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.id.cashaku.ui.CertifyActivity;
 import common.ResponseConsumers;
-import constant.CertifyType;
+import app.constant.CertifyType;
 import input.CallbackDispatcher;
 import model.UserProfileBean;
 import app.net.NetworkClients;
@@ -59,7 +59,7 @@ public final class ResultConsumer implements d7.b {
                     fragment.disposables.a(consumerObserver);
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
-                    intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.value);
+                    intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
                     fragment.startActivity(intent);
                 }
                 break;

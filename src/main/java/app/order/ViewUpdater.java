@@ -32,8 +32,8 @@ import app.ui.widget.LoadMoreFooter;
 import base.BaseFragment;
 import dialog.ResultDialog;
 import model.DictRes;
-import model.ProductConfig;
-import model.RecommendInfo;
+import app.model.ProductInfo;
+import app.bean.RecommendRes;
 import model.RepayDetail;
 import report.ErrorUtils;
 
@@ -74,14 +74,14 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                         BankCardEntity bankCardEntity = (BankCardEntity) gson.fromJson(json, BankCardEntity.class);
                         BankCardItemEntity bankCardItemEntity = new BankCardItemEntity();
                         bankCardItemEntity.bankCard = bankCardEntity;
-                        bankCardItemEntity.sloganList = bankList.getProductNameAndSloganList();
-                        bankCardItemEntity.status = bankList.getStatus();
+                        bankCardItemEntity.productList = bankList.getProductList();
+                        bankCardItemEntity.productTitle = bankList.getStatus();
                         datas.add(bankCardItemEntity);
                         // The recommend list comes from the first card whose slogan list is not
                         // empty, and later cards never replace it. For cards with [], [A, B] and
                         // [C], the page shows A and B.
                         if (sloganList == null || sloganList.isEmpty()) {
-                            sloganList = bankList.getProductNameAndSloganList();
+                            sloganList = bankList.getProductList();
                         }
                     }
 
@@ -96,10 +96,10 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
 
                         while (sloganIterator.hasNext()) {
                             BankCardListRes.ProductNameAndSloganList productNameAndSloganList = (BankCardListRes.ProductNameAndSloganList) sloganIterator.next();
-                            RecommendInfo.Item item = new RecommendInfo.Item();
-                            item.setProductName(productNameAndSloganList.getProductName());
+                            RecommendRes.RecommendItem item = new RecommendRes.RecommendItem();
+                            item.setName(productNameAndSloganList.getProductName());
                             item.setSlogan(productNameAndSloganList.getSlogan());
-                            item.setLogo(productNameAndSloganList.getLogo());
+                            item.setIcon(productNameAndSloganList.getLogo());
                             datas.add(item);
                         }
 
@@ -115,7 +115,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 Objects.requireNonNull(certifyInfoFragment);
                 // Only the first dictionary entry is read, and its value holds the whole area list
                 // as JSON. An empty dictionary list throws IndexOutOfBoundsException.
-                List areaList = (List) (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new AreaListType()).j);
+                List areaList = (List) (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new ProvinceListType()).j);
                 certifyInfoFragment.areaList = areaList;
                 break;
             case 2:
@@ -126,17 +126,17 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 certifyWorkFragment.jobList = jobList;
                 break;
             case 3:
-                ProductConfig productConfig = (ProductConfig) value;
+                ProductInfo productConfig = (ProductInfo) value;
                 ProductOrderFragment productOrderFragment = (ProductOrderFragment) this.target;
                 int orderIndex = ProductOrderFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(productOrderFragment);
-                productOrderFragment.productType = productConfig.getProductType().toString();
+                productOrderFragment.productType = productConfig.getLoanType().toString();
                 List listType = productConfig.getAmountList();
 
                 // There is no break, so when the same amount appears twice, the last matching
                 // option becomes the selection.
                 for (int i = 0; i < listType.size(); ++i) {
-                    ProductConfig.AmountOption option = (ProductConfig.AmountOption) listType.get(i);
+                    ProductInfo.AmountOption option = (ProductInfo.AmountOption) listType.get(i);
                     if (Objects.equals(option.getAmount(), productOrderFragment.productIsRe)) {
                         productOrderFragment.selectOne = i;
                     }
@@ -152,15 +152,15 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 try {
                     // Only these two reads are guarded. An option with no days keeps the new
                     // amount but leaves selectedDay unchanged.
-                    productOrderFragment.productIsRe = ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getAmount();
-                    productOrderFragment.selectedDay = ((Integer) ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getDays().get(0));
+                    productOrderFragment.productIsRe = ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getAmount();
+                    productOrderFragment.selectedDay = ((Integer) ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getDays().get(0));
                 } catch (Exception ignored) {
                     // ignore missing entries
                 }
 
                 productOrderFragment.moneySpinner.setAdapter(adapter);
                 productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectOne, true);
-                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductConfig.AmountOption) listType.get(productOrderFragment.selectOne)).getDays());
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
                 // The listener is attached after the adapter and the initial selection are set.
                 productOrderFragment.moneySpinner.setOnItemSelectedListener(new AmountSelectedListener(productOrderFragment, listType));
@@ -179,7 +179,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 }
 
                 orderTwoFragment.loadingBar.setVisibility(View.GONE);
-                List recordList = res.getRecordList();
+                List recordList = res.getOrderRecords();
                 // The adapter is created once. Later results go through q on the existing adapter.
                 if (orderTwoFragment.orderAdapter == null) {
                     orderTwoFragment.orderAdapter = new OrderTwoAdapter(recordList);
@@ -195,7 +195,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 orderTwoFragment.orderAdapter.x().h = false;
                 // Objects.equals treats two null page numbers as equal, so that case also counts
                 // as the last page.
-                if (Objects.equals(res.getCurrentPage(), res.getTotalPage())) {
+                if (Objects.equals(res.getCurrentPage(), res.getTotalPages())) {
                     orderTwoFragment.orderAdapter.x().f();
                 } else {
                     orderTwoFragment.orderAdapter.x().e();
@@ -209,18 +209,18 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
             case 7:
                 RepaymentPlanRes dto = (RepaymentPlanRes) value;
                 OrderWaitPayFragment waitPayFragment = (OrderWaitPayFragment) this.target;
-                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatMoney(dto.getFullMoney()));
+                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatMoney(dto.getFeeAmount()));
                 TextView payTime = waitPayFragment.timeText;
-                // payTime is a millisecond timestamp. It goes through toString and is parsed back
+                // The due date is a millisecond timestamp. It goes through toString and is parsed back
                 // to a long, then formatted in the default locale and time zone.
-                String date = dto.getPayTime().toString();
+                String date = dto.getDueDate().toString();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                 String payDate = simpleDateFormat.format(new Date(Long.parseLong(date)));
                 payTime.setText(payDate);
-                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatMoney(dto.getTotalMoney()));
+                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatMoney(dto.getTotalAmount()));
                 waitPayFragment.loanText.setText(ErrorUtils.formatMoney(dto.getLoanMoney()));
-                waitPayFragment.giveText.setText(ErrorUtils.formatMoney(dto.getGiveMoney()));
-                waitPayFragment.lastText.setText(ErrorUtils.formatMoney(dto.getLastMoney()));
+                waitPayFragment.giveText.setText(ErrorUtils.formatMoney(dto.getReliefAmount()));
+                waitPayFragment.lastText.setText(ErrorUtils.formatMoney(dto.getRemainingAmount()));
 
                 Integer zhan = dto.getExtendStatus();
                 // Comparing with 0 unboxes the Integer, so a null extend status throws

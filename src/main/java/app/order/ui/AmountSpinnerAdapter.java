@@ -13,7 +13,7 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
-import app.bean.LoanOptionsRes;
+import app.model.ProductInfo;
 import report.ErrorUtils;
 
 /**
@@ -22,13 +22,13 @@ import report.ErrorUtils;
  */
 public final class AmountSpinnerAdapter implements SpinnerAdapter {
     public final Context context;
-    public final List<LoanOptionsRes.AmountOption> amountOptions;
+    public final List<ProductInfo.AmountOption> amountOptions;
 
     /**
      * The list is kept as given, not copied, and must not be null, since getCount() reads its
      * size.
      */
-    public AmountSpinnerAdapter(Context mContext, List<LoanOptionsRes.AmountOption> amountOptions) {
+    public AmountSpinnerAdapter(Context mContext, List<ProductInfo.AmountOption> amountOptions) {
         this.context = mContext;
         this.amountOptions = amountOptions;
     }

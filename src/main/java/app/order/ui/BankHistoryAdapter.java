@@ -29,7 +29,7 @@ public final class BankHistoryAdapter extends QuickAdapter
     holder.setText(R.id.bank_history_time_tv, ErrorUtils.formatDate(item.recordNo));
     // A record whose bankCard is null throws NullPointerException here.
     holder.setText(R.id.bank_history_bank_tv, item.bankCard.bankName);
-    holder.setText(R.id.bank_history_account_tv, item.bankCard.accountNumber);
+    holder.setText(R.id.bank_history_account_tv, item.bankCard.cardNumber);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
-import model.LoanAmounts;
+import app.model.ProductInfo;
 
 import report.ErrorUtils;
 
@@ -23,10 +23,10 @@ import report.ErrorUtils;
 public final class ItemSpinnerAdapter implements SpinnerAdapter{
 
   public final Context context;
-  public final List<LoanAmounts.Option> items;
+  public final List<ProductInfo.AmountOption> items;
 
   public ItemSpinnerAdapter(
-      Context context, List<LoanAmounts.Option> items
+      Context context, List<ProductInfo.AmountOption> items
   ){
     this.context = context;
     this.items = items;

@@ -23,8 +23,8 @@ import com.kilkre.pinjol.R;
 import java.util.List;
 
 import app.base.BaseDialogFragment;
-import app.bean.BankListRes;
-import app.config.CertifyType;
+import bean.BankList;
+import app.constant.CertifyType;
 import app.config.DebugLog;
 import app.device.ResultCallback;
 import app.dialog.ConfirmDialog;
@@ -134,15 +134,15 @@ public final class OrderClickListener implements View.OnClickListener {
                 CertifyBankFragment certifyBankFragment = (CertifyBankFragment) target;
                 // Does nothing unless both the certify info and its option list exist. An empty
                 // list opens a wheel with no entries.
-                if (certifyBankFragment.certifyInfo != null && certifyBankFragment.certifyInfo.getOptions() != null) {
-                    List<BankListRes.OptionItem> bankOptions = certifyBankFragment.certifyInfo.getOptions();
+                if (certifyBankFragment.certifyInfo != null && certifyBankFragment.certifyInfo.getBanks() != null) {
+                    List<BankList.Bank> bankOptions = certifyBankFragment.certifyInfo.getBanks();
                     // Wheel entries keep the option order, so a selected index matches the same
                     // index in getOptions().
                     String[] scrollViewChilds = new String[bankOptions.size()];
                     for (int i = 0; i < bankOptions.size(); i++) {
                         scrollViewChilds[i] = bankOptions.get(i).getName();
                     }
-                    String type = CertifyType.BANK_CARD.code;
+                    String type = CertifyType.BANK_CARD.type;
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("dialog_wheel", scrollViewChilds);
                     // Back, cancel and outside-touch flags are all false, so the wheel closes only
@@ -197,7 +197,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     jobInfo.fillDefaults();
 
                     JobInfoReq jobInfoRequest = new JobInfoReq();
-                    jobInfoRequest.setType(CertifyType.JOB_INFO.code);
+                    jobInfoRequest.setType(CertifyType.JOB_INFO.type);
                     jobInfoRequest.setJobInfo(jobInfo);
                     // Loading is shown before subscribing. The result goes to ActionDispatcher
                     // with code 3, and errors go to jobInfoErrorHandler.
@@ -295,7 +295,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 bundle.putParcelable("repaymentPlanRes", infoFragment.planRes);
                 bundle.putString("orderInfoCommonFragment", "copyCode");
                 RepaymentDetailReq reqData = new RepaymentDetailReq();
-                reqData.setRepayDate(infoFragment.planRes.getRepayDate());
+                reqData.setRepayDate(String.valueOf(infoFragment.planRes.getDueDate()));
                 reqData.setRepayNote(infoFragment.orderNo);
                 reqData.setInstallmentNum(infoFragment.term);
                 // orderType is used both as overdue days and as requestType.

@@ -47,8 +47,8 @@ public final class ProductAdapter extends MultiItemAdapter
         .load(DebugLog.baseUrl+item.product.getIcon())
         .into(iconImageView);
     holder.setVisible(R.id.item_home_google_iv, showExternalWeb);
-    holder.setText(R.id.item_home_product_earn_tv, ErrorUtils.formatCount(item.product.getAmount()));
-    holder.setText(R.id.item_view_hari_tv, item.product.getDailyRate()+"%/hari");
+    holder.setText(R.id.item_home_product_earn_tv, ErrorUtils.formatCount(item.product.getMaxAmount()));
+    holder.setText(R.id.item_view_hari_tv, item.product.getMinFeeRate()+"%/hari");
     TextView actionButtonTextView=(TextView) holder.getView(R.id.item_product_ok_tv);
     if(!showExternalWeb){
       Integer certified=item.product.getCertified();

@@ -37,7 +37,7 @@ public final class ProductClickListener implements View.OnClickListener{
     // ActivityNotFoundException if no app does.
     if(showWebsite){
       Context context=adapter2.getContext();
-      String productUrl=item.product.getUrl();
+      String productUrl=item.product.getExternalLink();
       Intent intent=new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(Uri.parse(productUrl));

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.ui.view.ImageTextView;
 import com.kilkre.pinjol.R;
 
-import config.CertifyType;
+import app.constant.CertifyType;
 
 import java.util.HashMap;
 import java.util.List;

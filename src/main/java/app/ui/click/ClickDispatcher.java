@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         mRealNameEntity.setCertifyKey(ocrFragment.certifyKey);
                         CertifyRequest body = new CertifyRequest();
                         body.setRealName(mRealNameEntity);
-                        body.setType(CertifyType.IDENTIFY.value);
+                        body.setType(CertifyType.IDENTIFY.type);
 
                         ocrFragment.showLoading();
 

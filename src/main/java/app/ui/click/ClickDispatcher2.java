@@ -45,15 +45,14 @@ import com.id.cashaku.ui.OrderMakeResultActivity;
 import com.id.cashaku.ui.OrderRepayDetailActivity;
 import com.kilkre.pinjol.R;
 
-import common.CertifyType;
+import app.constant.CertifyType;
 import common.DebugLog;
 import handlers.ResponseConsumers;
 import mainthread.MainThreadSchedulers;
 import observers.ConsumerObserver;
 import report.ErrorUtils;
-import request.CertifySubmitReq;
-import request.CertifyUpdateReq;
-import request.SmsCodeReq;
+import app.request.CertifyRequest;
+import app.request.SmsCodeRequest;
 import rx.BufferSizes;
 import rx.Observable;
 import rx.Scheduler;
@@ -112,7 +111,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           form.put("lakmus", value);
           form.put("kakang", owner.bankName);
           form.put("homoterm", owner.bankCode);
-          final CertifyUpdateReq req = new CertifyUpdateReq();
+          final CertifyRequest req = new CertifyRequest();
           req.setType(owner.certifyType);
           req.setData(form);
           Observable subscribed = NetworkClients.getApiService()
@@ -190,8 +189,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             form.put("homoterm", item.getCode());
           }
         }
-        final CertifySubmitReq req = new CertifySubmitReq();
-        req.setType(CertifyType.BANK_CARD.code);
+        final CertifyRequest req = new CertifyRequest();
+        req.setType(CertifyType.BANK_CARD.type);
         req.setData(form);
         // Loading is shown only after all local checks pass.
         f.showLoading();
@@ -235,7 +234,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
           break;
         }
-        final SmsCodeReq req = new SmsCodeReq();
+        final SmsCodeRequest req = new SmsCodeRequest();
         req.setPhone(f.phone);
         req.setType("reset_pwd");
         req.build();
@@ -277,7 +276,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         LoanApplyDetailReq req = new LoanApplyDetailReq();
         // The detail activity gets these four fields as one Parcelable under "aplDtl". The reader
         // must use the same key.
-        req.setOrderNo(f.orderNo);
+        req.setApplyNo(f.orderNo);
         req.setProductCode(f.productCode);
         req.setProductName(f.productName);
         req.setLoanStatus(f.loanStatus);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.id.cashaku.App;
 import com.id.cashaku.ui.LoginContainerActivity;
 
-import bean.ApiResponse;
+import model.ApiResponse;
 import common.DebugLog;
 import functions.Consumer;
 import logging.Logger;

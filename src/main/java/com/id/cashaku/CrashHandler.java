@@ -43,7 +43,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 // Report the exception
                 NetworkClients.getApiService()
-                        .reportCrash(stringWriter.toString(), "uncaught", "1.0.7")
+                        .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
                         .subscribeOn(Schedulers.IO)
                         .subscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }

@@ -2,7 +2,7 @@ package com.id.cashaku;
 
 import callback.Consumer;
 
-import model.ApiResult;
+import model.ApiResponse;
 
 // Custom callback implementation
 public final class CrashReportCallback extends Consumer {
@@ -10,6 +10,6 @@ public final class CrashReportCallback extends Consumer {
     @Override
     public final void accept(Object o) {
         // The response must be an ApiResult; any other type fails the cast.
-        ApiResult result = (ApiResult) o;
+        ApiResponse result = (ApiResponse) o;
     }
 }

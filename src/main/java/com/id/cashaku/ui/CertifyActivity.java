@@ -27,7 +27,7 @@ import com.kilkre.pinjol.R;
 
 import logging.Logger;
 
-import model.CertifyType;
+import app.constant.CertifyType;
 
 /**
  * Description：安全认证类（各种认证）

@@ -29,6 +29,11 @@ public class LoanApplyDetailReq implements Parcelable {
      */
     @b("neger")
     private String applyRemark;
+    private String productId;
+    private String loanType;
+    private String productCode;
+    private String productName;
+    private Integer loanStatus;
 
     /**
      * The boxed amount and periods go through readValue, so a null written by writeValue comes
@@ -39,6 +44,11 @@ public class LoanApplyDetailReq implements Parcelable {
         periods = (Integer) in.readValue(Integer.class.getClassLoader());
         applyNo = in.readString();
         applyRemark = in.readString();
+        productId = in.readString();
+        loanType = in.readString();
+        productCode = in.readString();
+        productName = in.readString();
+        loanStatus = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public LoanApplyDetailReq() {
@@ -70,6 +80,11 @@ public class LoanApplyDetailReq implements Parcelable {
         dest.writeValue(periods);
         dest.writeString(applyNo);
         dest.writeString(applyRemark);
+        dest.writeString(productId);
+        dest.writeString(loanType);
+        dest.writeString(productCode);
+        dest.writeString(productName);
+        dest.writeValue(loanStatus);
     }
 
     public final void setLoanAmount(Double loanAmount) {
@@ -86,5 +101,25 @@ public class LoanApplyDetailReq implements Parcelable {
 
     public final void setApplyRemark(String applyRemark) {
         this.applyRemark = applyRemark;
+    }
+
+    public final void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public final void setLoanType(String loanType) {
+        this.loanType = loanType;
+    }
+
+    public final void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public final void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public final void setLoanStatus(Integer loanStatus) {
+        this.loanStatus = loanStatus;
     }
 }

@@ -26,6 +26,14 @@ public final class BankCardListRes {
      */
     @b("aerostatika")
     private String cardNotice;
+    /**
+     * The card as JSON (card number, bank name, holder name)
+     */
+    private String bankCardInfo;
+    /**
+     * The certify step the card waits on
+     */
+    private String status;
 
     public final String getCardHint() {
         return cardHint;
@@ -40,6 +48,14 @@ public final class BankCardListRes {
 
     public final String getCardNotice() {
         return cardNotice;
+    }
+
+    public final String getBankCardInfo() {
+        return bankCardInfo;
+    }
+
+    public final String getStatus() {
+        return status;
     }
 
     /**
@@ -61,15 +77,20 @@ public final class BankCardListRes {
          */
         @b("pelang")
         private String slogan;
+        /**
+         * Path of the product's logo
+         */
+        private String logo;
 
         /**
-         * Reads id, name and slogan in the same order as writeToParcel. These entries are also
+         * Reads id, name, slogan and logo in the same order as writeToParcel. These entries are also
          * carried inside BankCardItemEntity, so this layout affects that class too.
          */
         public ProductNameAndSloganList(Parcel in) {
             productId = (Integer) in.readValue(Integer.class.getClassLoader());
             productName = in.readString();
             slogan = in.readString();
+            logo = in.readString();
         }
 
         public ProductNameAndSloganList() {
@@ -102,6 +123,10 @@ public final class BankCardListRes {
             return slogan;
         }
 
+        public final String getLogo() {
+            return logo;
+        }
+
         @Override
         public final int describeContents() {
             return 0;
@@ -112,6 +137,7 @@ public final class BankCardListRes {
             dest.writeValue(productId);
             dest.writeString(productName);
             dest.writeString(slogan);
+            dest.writeString(logo);
         }
     }
 }

@@ -48,6 +48,10 @@ public final class OrderListRes {
      */
     @b("veteran")
     private Integer finishedFlag;
+    /**
+     * The page to load next
+     */
+    private Integer nextPage;
 
     /**
      * The paging values are boxed and stay null when the response omitted them. Callers must check
@@ -67,6 +71,14 @@ public final class OrderListRes {
 
     public final Integer getTotalPages() {
         return totalPages;
+    }
+
+    public final Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public final Integer getNextPage() {
+        return nextPage;
     }
 
     /**

@@ -112,9 +112,21 @@ public final class ProductListRes {
          */
         @b("neger")
         private Integer termUnit;
+        /**
+         * The product type; "CPI" opens the external link
+         */
+        private String type;
+        /**
+         * Path of the product's icon
+         */
+        private String icon;
+        /**
+         * 1 when the user has finished certification for this product
+         */
+        private Integer certified;
 
         /**
-         * Reads fourteen fields in the same order, and with the same read methods, as
+         * Reads seventeen fields in the same order, and with the same read methods, as
          * writeToParcel. The boxed numbers use readValue, so missing values stay null. Moving one
          * line shifts every later field.
          */
@@ -133,6 +145,9 @@ public final class ProductListRes {
             slogan = in.readString();
             term = (Integer) in.readValue(Integer.class.getClassLoader());
             termUnit = (Integer) in.readValue(Integer.class.getClassLoader());
+            type = in.readString();
+            icon = in.readString();
+            certified = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public ProductList() {
@@ -197,6 +212,9 @@ public final class ProductListRes {
             dest.writeString(slogan);
             dest.writeValue(term);
             dest.writeValue(termUnit);
+            dest.writeString(type);
+            dest.writeString(icon);
+            dest.writeValue(certified);
         }
 
         public final Double getMinFeeRate() {
@@ -213,6 +231,22 @@ public final class ProductListRes {
 
         public final String getSlogan() {
             return slogan;
+        }
+
+        public final Double getMaxAmount() {
+            return maxAmount;
+        }
+
+        public final String getType() {
+            return type;
+        }
+
+        public final String getIcon() {
+            return icon;
+        }
+
+        public final Integer getCertified() {
+            return certified;
         }
 
         /**

@@ -98,6 +98,14 @@ public class RepaymentPlanRes implements Parcelable {
      */
     @b("sekeri")
     private Integer planStatus;
+    /**
+     * The loan principal
+     */
+    private Double loanMoney;
+    /**
+     * Non-zero when the loan can be extended
+     */
+    private Integer extendStatus;
 
     /**
      * The order here is not the declaration order. It follows writeToParcel exactly, starting with
@@ -131,6 +139,8 @@ public class RepaymentPlanRes implements Parcelable {
         storeRepayList = new ArrayList<>();
         in.readList(storeRepayList, RepayStoreList.class.getClassLoader());
         reliefAmount = (Double) in.readValue(Integer.class.getClassLoader());
+        loanMoney = (Double) in.readValue(Double.class.getClassLoader());
+        extendStatus = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -201,6 +211,8 @@ public class RepaymentPlanRes implements Parcelable {
         dest.writeValue(installmentCount);
         dest.writeList(storeRepayList);
         dest.writeValue(reliefAmount);
+        dest.writeValue(loanMoney);
+        dest.writeValue(extendStatus);
     }
 
     public final Double getRemainingAmount() {
@@ -241,6 +253,18 @@ public class RepaymentPlanRes implements Parcelable {
 
     public final Double getReliefAmount() {
         return reliefAmount;
+    }
+
+    public final Double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public final Double getLoanMoney() {
+        return loanMoney;
+    }
+
+    public final Integer getExtendStatus() {
+        return extendStatus;
     }
 
     /**

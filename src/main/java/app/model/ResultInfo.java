@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The outcome of a loan application.
+ */
+public class ResultInfo {
+}

@@ -1,0 +1,11 @@
+package request;
+
+import java.util.List;
+
+public class ProductListRequest {
+    private List<String> productIds;
+
+    public void setProductIds(List<String> productIds) {
+        this.productIds = productIds;
+    }
+}
