@@ -13,13 +13,17 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Reads response bodies and writes request bodies as JSON with the given Gson.
+ * Reads response bodies and writes request bodies as JSON with the given Gson; a field marked
+ * with a6.b goes by the name it gives.
  */
 public final class GsonFactory extends Converter.Factory {
     private final GsonConverterFactory gson;
 
     public GsonFactory(Gson gson) {
-        this.gson = GsonConverterFactory.create(gson);
+        this.gson = GsonConverterFactory.create(gson.newBuilder().setFieldNamingStrategy(field -> {
+            a6.b name = field.getAnnotation(a6.b.class);
+            return name != null ? name.value() : field.getName();
+        }).create());
     }
 
     @Override

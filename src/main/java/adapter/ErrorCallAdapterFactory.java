@@ -16,14 +16,11 @@ import retrofit2.Retrofit;
 /**
  * Makes each ApiService method that returns the app's stream (a7.e_2) an HTTP call run when the
  * stream is subscribed. The stream gives the reply envelope; an HTTP status other than 2xx or an
- * envelope code other than {@link #SUCCESS} fails it with an ApiException, a network failure with
+ * envelope that is not a success fails it with an ApiException, a network failure with
  * its IOException. A method declared as a7.e_2&lt;X&gt; reads its reply as X, a bare a7.e_2 as
  * ApiResponse.
  */
 public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
-    /** The envelope code of a successful call. */
-    public static final int SUCCESS = 200;
-
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         if (getRawType(returnType) != e_2.class) {
@@ -49,8 +46,8 @@ public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
                             throw new ApiException(response.code(), response.message());
                         }
                         reply = response.body();
-                        if (reply instanceof ApiResponse && ((ApiResponse) reply).getCode() != SUCCESS) {
-                            throw new ApiException(((ApiResponse) reply).getCode(), ((ApiResponse) reply).getMsg());
+                        if (reply instanceof ApiResponse && !((ApiResponse) reply).isSuccess()) {
+                            throw new ApiException(((ApiResponse) reply).getCode(), ((ApiResponse) reply).getMessage());
                         }
                     } catch (Exception e) {
                         // A call cancelled by dispose fails with nobody left to tell; that is dropped.

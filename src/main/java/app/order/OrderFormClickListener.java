@@ -7,7 +7,7 @@ import androidx.fragment.app.n0_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.certify.CertifyType;
+import app.constant.CertifyType;
 import app.model.LoanInfo;
 import app.model.Province;
 import app.net.NetworkClients;

@@ -45,8 +45,8 @@ public class NetworkClientsTest {
         server.createContext("/", exchange -> {
             headers.add(exchange.getRequestHeaders().getFirst("userId") + "/" + exchange.getRequestHeaders().getFirst("token"));
             String reply = exchange.getRequestURI().getPath().substring(1);
-            byte[] body = ("ok".equals(reply) ? "{\"code\":200,\"msg\":\"\",\"data\":\"hello\"}"
-                    : "{\"code\":99,\"msg\":\"no\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("ok".equals(reply) ? "{\"code\":0,\"message\":\"\",\"data\":\"hello\"}"
+                    : "{\"code\":99,\"message\":\"no\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders("boom".equals(reply) ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

@@ -11,14 +11,17 @@ import model.ApiResponse;
  * another scheduler, reached under this renamed name.
  */
 public final class n0_2 {
-    /** Maps each response envelope to its data; null data fails the stream, as RxJava's map does. */
+    /** Maps each response envelope to its data; a reply with no data passes on as the envelope. */
     public static final n0_2 a = new n0_2();
 
     private n0_2() {
     }
 
     public e_2<Object> apply(e_2<?> upstream) {
-        return new e_2<>(upstream.source.map(response -> ((ApiResponse) response).getData()));
+        return new e_2<>(upstream.source.map(response -> {
+            Object data = ((ApiResponse) response).getData();
+            return data != null ? data : response;
+        }));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.id.cashaku.App;
 import com.id.cashaku.ui.LoginContainerActivity;
 
-import bean.ApiResponse;
+import model.ApiResponse;
 import config.DebugLog;
 import app.functions.Consumer;
 import logging.Logger;

@@ -41,7 +41,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 // Report the exception
                 NetworkClients.getApiService()
-                        .reportCrash(stringWriter.toString(), "uncaught", "1.0.7")
+                        .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
                         .d(p7.a_2.b_3)
                         .a(new ObserverAdapter<>(new CrashReportCallback()));
             }

@@ -2,7 +2,7 @@ package com.id.cashaku;
 
 import app.functions.Consumer;
 
-import model.ApiResult;
+import model.ApiResponse;
 
 // Custom callback implementation
 public final class CrashReportCallback implements Consumer {
@@ -10,6 +10,6 @@ public final class CrashReportCallback implements Consumer {
     @Override
     public final void accept(Object o) {
         // The response must be an ApiResult; any other type fails the cast.
-        ApiResult result = (ApiResult) o;
+        ApiResponse result = (ApiResponse) o;
     }
 }
