@@ -246,7 +246,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("myFromContainerKey", "myFromBankList");
                     intent2.putExtras(bundle2);
-                    orderListFragment.startActivity(intent2);
+                    orderListFragment.m0(intent2);
                 }
                 if ("110".equals(orderDate)) {
                     AppHelper.openSelfReportPage(orderListFragment.c0());

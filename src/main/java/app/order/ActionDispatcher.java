@@ -192,7 +192,7 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                     }
                     fragment.amountSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
                     fragment.amountSpinner.setSelection(fragment.selectedIndex.intValue(), true);
-                    androidx.fragment.app.p_2 activity = fragment.c0();
+                    androidx.fragment.app.FragmentActivity activity = fragment.c0();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
                     List<Integer> terms = amounts.get(fragment.selectedIndex).getTerms();

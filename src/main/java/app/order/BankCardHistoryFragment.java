@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
-import app.compat.ContextHelper;
 import app.mainthread.MainSchedulers;
 import app.net.NetworkClients;
 import app.observers.ConsumerObserver;
@@ -49,7 +48,7 @@ public class BankCardHistoryFragment extends BaseFragment {
         FragmentActivity drawableContext = c0();
         // The divider drawable is required. A missing resource throws here rather than adding a
         // decoration with no divider.
-        Drawable divider = ContextHelper.DrawableAccess.getDrawable(drawableContext, R.drawable.custom_divider2);
+        Drawable divider = k0.a_2.c_2.b(drawableContext, R.drawable.custom_divider2);
         Objects.requireNonNull(divider);
         dividerItemDecoration.a = divider;
         this.bankCarModifyRv.g(dividerItemDecoration);

@@ -33,7 +33,7 @@ public class BankListFragment extends BaseFragment {
     public RecyclerView recommendListView;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bank_list, container, false);
         this.modifyHistoryText = (TextView) rootView.findViewById(R.id.bank_list_modify_history);
         this.bankListView = (RecyclerView) rootView.findViewById(R.id.bank_list_rv);
@@ -88,8 +88,8 @@ public class BankListFragment extends BaseFragment {
     }
 
     @Override
-    public final void T(View view, Bundle savedInstanceState) {
-        super.T(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ErrorUtils.submitReport(16, 0, null);
     }
 }

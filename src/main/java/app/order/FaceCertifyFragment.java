@@ -79,7 +79,7 @@ public class FaceCertifyFragment extends BaseFragment {
         pictureImage = layout.findViewById(R.id.picture_certify_iv);
         pictureAddImage = layout.findViewById(R.id.picture_certify_add_iv);
         pictureSuccessImage = layout.findViewById(R.id.picture_certify_success_iv);
-        imagePickerLauncher = (androidx.fragment.app.m_2) registerForActivityResult(new l.c_2(), new OcrCallback(this, 2));
+        imagePickerLauncher = (androidx.fragment.app.m_2) b0(new l.c_2(), new OcrCallback(this, 2));
         faceInfoLayout.setOnClickListener(new PageClickListener(this, 10));
         pictureInfoLayout.setOnClickListener(new ViewClickHandler(this, 11));
         recommendButton.setOnClickListener(new ButtonClickListener(this, 6));

@@ -37,7 +37,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0x0;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_forget_password, container, false);
         ((LoginContainerActivity) this.c0()).titleView.setText(R.string.register_set_password);
         this.phoneEdit = (EditText) rootView.findViewById(R.id.forget_password_phone_edit_text);
@@ -48,7 +48,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         this.sendRemindText = (TextView) rootView.findViewById(R.id.forget_password_send_remind_tv);
         this.submitButton = (Button) rootView.findViewById(R.id.forget_password_come_in);
         this.sendRemindText.setText
-            (Html.fromHtml(this.B(R.string.register_send_remind)));
+            (Html.fromHtml(this.getString(R.string.register_send_remind)));
         this.sendCodeButton.setOnClickListener(
                 new ClickDispatcher2(this, 8));
         this.submitButton.setOnClickListener(
@@ -57,8 +57,8 @@ public class ForgetPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void T(View view, Bundle savedInstanceState) {
-        super.T(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ErrorUtils.submitReport(2, 0, null);
     }
 

@@ -65,8 +65,8 @@ public final class OrderClickListener implements View.OnClickListener {
                     bundle.putBoolean("dialog_back", false);
                     bundle.putBoolean("dialog_cancelable", false);
                     bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-                    bundle.putString("dialog_left", owner.B(R.string.wheel_cancel));
-                    bundle.putString("dialog_right", owner.B(R.string.wheel_ok));
+                    bundle.putString("dialog_left", owner.getString(R.string.wheel_cancel));
+                    bundle.putString("dialog_right", owner.getString(R.string.wheel_ok));
 
                     PickerDialog dialogFragment = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
                     dialogFragment.setWheelDialogListener(new RepaymentDayWheelListener(owner));

@@ -18,7 +18,6 @@ import java.util.Objects;
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
 import base.BaseFragment;
-import compat.ContextHelper;
 import lifecycle.LifecycleProvider;
 import mainthread.MainSchedulers;
 import observers.ConsumerObserver;
@@ -51,10 +50,10 @@ public class OrderListFragment extends BaseFragment {
         linearLayoutManager.k1(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Object obj = ContextHelper.lock;
+        Object obj = k0.a_2.a;
         // If the order_custom_divider drawable cannot be loaded, requireNonNull throws here. The
         // list is then never shown with a missing divider.
-        Drawable drawable = ContextHelper.Drawables.get(c0(), R.drawable.order_custom_divider);
+        Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.order_custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         // The divider drawable is assigned before the decoration is added to the list.

@@ -42,7 +42,7 @@ public class OrderMakeSureFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0x0;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_order_makesure, container, false);
         this.moneySpinner = (Spinner) v.findViewById(R.id.order_makesure_money);
         this.daySpinner = (Spinner) v.findViewById(R.id.order_makesure_day);
@@ -60,8 +60,8 @@ public class OrderMakeSureFragment extends BaseFragment {
     }
 
     @Override
-    public final void T(View view, Bundle savedInstanceState) {
-        super.T(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (TextUtils.isEmpty(this.productId)) {
             this.productId = ((OrderMakeSureActivity) this.c0()).comeProductId;
         }

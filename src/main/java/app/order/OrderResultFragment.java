@@ -17,7 +17,6 @@ import java.util.Objects;
 import app.device.ResultCallback;
 import app.net.NetworkClients;
 import base.BaseFragment;
-import compat.ContextHelper;
 import dialogs.ScoreDialog;
 import lifecycle.LifecycleProvider;
 import mainthread.MainSchedulers;
@@ -44,8 +43,8 @@ public class OrderResultFragment extends BaseFragment {
         this.resultLayout.setVisibility(8);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
         androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Object obj = ContextHelper.lock;
-        Drawable drawable = ContextHelper.Drawables.get(c0(), R.drawable.custom_divider);
+        Object obj = k0.a_2.a;
+        Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         this.resultList.g(divider);

@@ -60,7 +60,7 @@ public final class ResultConsumer implements d7.b {
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.value);
-                    fragment.startActivity(intent);
+                    fragment.m0(intent);
                 }
                 break;
         }

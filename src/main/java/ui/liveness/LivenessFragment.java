@@ -145,7 +145,7 @@ public class LivenessFragment
             int i = res.Strings.liveness_perform;
             localParams.g = localParams.mContext.getText(i);
             localParams.h = localOnClickListener;
-            localBuilder.a().show();
+            localBuilder.create().show();
         }
     }
 

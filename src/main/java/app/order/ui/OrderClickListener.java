@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.n0_2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -150,8 +150,8 @@ public final class OrderClickListener implements View.OnClickListener {
                     bundle.putBoolean("dialog_back", false);
                     bundle.putBoolean("dialog_cancelable", false);
                     bundle.putBoolean("dialog_cancelable_touch_out_side", false);
-                    bundle.putString("dialog_left", certifyBankFragment.B(R.string.wheel_cancel));
-                    bundle.putString("dialog_right", certifyBankFragment.B(R.string.wheel_ok));
+                    bundle.putString("dialog_left", certifyBankFragment.getString(R.string.wheel_cancel));
+                    bundle.putString("dialog_right", certifyBankFragment.getString(R.string.wheel_ok));
 
                     WheelDialog dialog = (WheelDialog) BaseDialogFragment.newInstance(WheelDialog.class, bundle);
                     // The listener receives the fragment and the BANK_CARD code used for the
@@ -261,7 +261,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 LoginContainerActivity loginActivity = (LoginContainerActivity) loginFragment.c0();
                 ForgetPasswordFragment forgetFragment = new ForgetPasswordFragment();
                 FragmentManager fManager = loginActivity.n();
-                a_2 trans = new a_2(fManager);
+                BackStackRecord trans = new BackStackRecord(fManager);
                 trans.f(R.id.fragment_container, forgetFragment);
                 // add to the back stack without a name
                 if (!trans.h) {
@@ -345,7 +345,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.c0();
                     LoginFragment loginFragment = new LoginFragment();
                     FragmentManager fManager = loginActivity.n();
-                    a_2 trans = new a_2(fManager);
+                    BackStackRecord trans = new BackStackRecord(fManager);
                     trans.f(R.id.fragment_container, loginFragment);
                     // No back-stack fields are set here, unlike click type 14.
                     trans.h();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.n0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AgreementDialog;
 import app.dialog.ConfirmDialog;
@@ -257,10 +257,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 9: {
         final LoginFragment f = (LoginFragment) target;
         // A new RegisterFragment is created on every tap and placed in fragment_container.
-        p_2 activity = (LoginContainerActivity) f.c0();
+        FragmentActivity activity = (LoginContainerActivity) f.c0();
         RegisterFragment frag = new RegisterFragment();
         FragmentManager fm = activity.n();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
         ft.f(R.id.fragment_container, frag);
         ft.h();
         break;

@@ -38,7 +38,7 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         final MainTabActivity host = activity;
 
         final FragmentManager fm = host.n();
-        final androidx.fragment.app.a_2 beginFt = new androidx.fragment.app.a_2(fm);
+        final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
         // The fragment is created and tagged only on first selection and kept on the host, so
         // later selections reuse the same instance.
         if (host.orderFragment == null) {
@@ -60,7 +60,7 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         final MainTabActivity host = activity;
 
         final FragmentManager fm = host.n();
-        final androidx.fragment.app.a_2 beginFt = new androidx.fragment.app.a_2(fm);
+        final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
         if (host.repayPlanFragment == null) {
           final String tag = "my";
           final int insertType = 1;

@@ -48,16 +48,16 @@ public class CertifyActivity extends BaseActivity {
         setContentView(R.layout.activity_cetify_container);
         Logger.init();
         Logger.printer.info(4, "CertifyActivity onCreate");
-        ActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = r();
 
         if (supportActionBar != null) {
-            supportActionBar.setElevation(0.0F);
+            supportActionBar.j(0.0F);
             // -1, -1 are MATCH_PARENT width and height, and 17 is Gravity.CENTER.
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(CertifyActivity.this).inflate(R.layout.actionbar_layout, null);
             mTitleView = customView.findViewById(android.R.id.title);
             mBackView = customView.findViewById(R.id.back_iv);
-            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.e(customView, lp);
             supportActionBar.f();
             supportActionBar.g();
             supportActionBar.h();
@@ -102,10 +102,10 @@ public class CertifyActivity extends BaseActivity {
                 }
             }
         }
-        FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = n();
         BackStackRecord transaction = new BackStackRecord(fm);
         // Op 1 adds the fragment into fragment_container with no tag.
-        transaction.doAddOp(R.id.fragment_container, firstFragment, null, 1);
+        transaction.d(R.id.fragment_container, firstFragment, null, 1);
         transaction.h();
     }
 

@@ -25,7 +25,6 @@ import base.BaseActivity;
 import com.kilkre.pinjol.R;
 
 import content.FileUriProvider;
-import content.PermissionStatus;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +66,7 @@ public class GetPictureActivity extends BaseActivity {
         boolean isAllGranted = true;
         // 判断是否所有的权限都已经授予了
         for (String aPermission : permission) {
-            if (PermissionStatus.check(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (k0.a_2.a(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
                 break;
             }

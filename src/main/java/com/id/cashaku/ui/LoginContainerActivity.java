@@ -43,16 +43,16 @@ public class LoginContainerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_container);
-        ActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = r();
         if (supportActionBar != null) {
-            supportActionBar.setElevation(0.0F);
+            supportActionBar.j(0.0F);
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
             titleView = customView.findViewById(android.R.id.title);
             ImageView backView = customView.findViewById(R.id.back_iv);
             // INVISIBLE hides the back icon but keeps its space in the layout.
             backView.setVisibility(View.INVISIBLE);
-            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.e(customView, lp);
             supportActionBar.f();
             supportActionBar.g();
             supportActionBar.h();
@@ -69,12 +69,12 @@ public class LoginContainerActivity extends BaseActivity {
         // A missing or empty origin means registration. Any other value than the two checked below
         // adds no fragment.
         if (TextUtils.isEmpty(fromPage)) {
-            FragmentManager fm = getSupportFragmentManager();
+            FragmentManager fm = n();
             BackStackRecord transaction = new BackStackRecord(fm);
             Fragment fragment = new RegisterFragment();
             // The register fragment is committed before the session check, so it is added even
             // when the activity then moves to the main tabs.
-            transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+            transaction.d(R.id.fragment_container, fragment, null, 1);
             transaction.h();
 
             i_2 collection = ErrorUtils.collection;
@@ -91,17 +91,17 @@ public class LoginContainerActivity extends BaseActivity {
         } else {
 //           Login   forgetPassword
             if ("forgetPassword".equals(fromPage)) {
-                FragmentManager fm = getSupportFragmentManager();
+                FragmentManager fm = n();
                 BackStackRecord transaction = new BackStackRecord(fm);
                 Fragment fragment = new ForgetPasswordFragment();
-                transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+                transaction.d(R.id.fragment_container, fragment, null, 1);
                 transaction.h();
             }
             if ("Login".equals(fromPage)) {
-                FragmentManager fm = getSupportFragmentManager();
+                FragmentManager fm = n();
                 BackStackRecord transaction = new BackStackRecord(fm);
                 Fragment fragment = new LoginFragment();
-                transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
+                transaction.d(R.id.fragment_container, fragment, null, 1);
                 transaction.h();
             }
         }

@@ -40,9 +40,9 @@ public class ProductInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_info);
 
-        ActionBar ab = getSupportActionBar();
+        ActionBar ab = r();
         if (ab != null) {
-            ab.setElevation(0.0f);
+            ab.j(0.0f);
             // The custom bar view fills the whole action bar area, centred.
             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,7 +55,7 @@ public class ProductInfoActivity extends BaseActivity {
             // of them must allow for that.
             titleView = (AppCompatTextView) barView.findViewById(android.R.id.title);
             backButton = (ImageView) barView.findViewById(R.id.back_iv);
-            ab.setCustomView(barView, layout);
+            ab.e(barView, layout);
 
             ab.f();
             ab.g();
@@ -75,9 +75,9 @@ public class ProductInfoActivity extends BaseActivity {
             }
         }
 
-        FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = n();
         BackStackRecord ft = new BackStackRecord(fm);
-        ft.doAddOp(R.id.fragment_container, new ProductInfoFragment(), null, 1);
+        ft.d(R.id.fragment_container, new ProductInfoFragment(), null, 1);
         ft.h();
     }
 
@@ -87,7 +87,7 @@ public class ProductInfoActivity extends BaseActivity {
         super.onRestart();
         // Each time the activity returns from being stopped, the fragment reloads its product
         // info. The cast assumes the container always holds a ProductInfoFragment.
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment f = n().findFragmentById(R.id.fragment_container);
         ((ProductInfoFragment) f).fetchProductInfo();
     }
 }

@@ -1,0 +1,19 @@
+package androidx.emoji2.text;
+
+/**
+ * Stand-in for AndroidX's emoji-support loading task, under its renamed name. The platform's own
+ * fonts draw emoji here, so there is no emoji font to load: running it does nothing.
+ */
+public final class k_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public k_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.savedstate;
+
+/**
+ * Stand-in for AndroidX's SavedStateRegistryOwner: marks what a view tree keeps its saved state
+ * with.
+ */
+public interface SavedStateRegistryOwner {
+}

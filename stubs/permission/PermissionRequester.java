@@ -1,0 +1,33 @@
+package permission;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for AndroidX's ActivityCompat permission request: asks the user for permissions, whose
+ * answers arrive in the activity's onRequestPermissionsResult under requestCode.
+ */
+public final class PermissionRequester {
+    private PermissionRequester() {
+    }
+
+    public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            activity.requestPermissions(permissions, requestCode);
+            return;
+        }
+        // Before API 23 permissions are granted at install: answer with their current state.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                int[] grantResults = new int[permissions.length];
+                for (int i = 0; i < permissions.length; i++) {
+                    grantResults[i] = k0.a_2.a(activity, permissions[i]);
+                }
+                activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        });
+    }
+}
