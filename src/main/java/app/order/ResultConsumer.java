@@ -60,7 +60,7 @@ public final class ResultConsumer implements app.functions.Consumer {
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-                    fragment.startActivity(intent);
+                    fragment.m0(intent);
                 }
                 break;
         }
