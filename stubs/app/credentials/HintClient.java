@@ -1,0 +1,33 @@
+package app.credentials;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.credentials.HintRequest;
+
+/**
+ * Stand-in for Play services' credentials client, used for the phone-number hint. The hint picker
+ * is a device service that is not rebuilt: the PendingIntent names an activity no package here
+ * holds, so no number comes back unless a test answers the launch with a result whose
+ * "com.google.android.gms.credentials.Credential" extra is a Credential.
+ */
+public final class HintClient {
+    /** The action of the hint picker's intent. */
+    public static final String ACTION_HINT = "app.credentials.PHONE_NUMBER_HINT";
+
+    public final Activity activity;
+
+    public final AuthOptions options;
+
+    public HintClient(Activity activity, AuthOptions options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public PendingIntent getHintIntent(HintRequest request) {
+        Intent intent = new Intent(ACTION_HINT).setPackage(activity.getPackageName());
+        return PendingIntent.getActivity(activity, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+}

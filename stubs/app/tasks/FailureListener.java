@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Stand-in for Play services' failure listener of a task.
+ */
+public interface FailureListener {
+    void onFailure(Exception e);
+}
