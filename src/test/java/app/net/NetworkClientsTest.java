@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import adapter.ErrorCallAdapterFactory;
@@ -53,6 +55,7 @@ public class NetworkClientsTest {
         });
         server.start();
         try {
+            MMKV.initialize(RuntimeEnvironment.getApplication());
             DebugLog.setUserId("u1");
             DebugLog.setToken("t1");
             // Built as App.onCreate builds it.
