@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import listener.OnItemClickListener;
+import z2.e_2;
 
 import logging.Logger;
 
@@ -83,7 +83,7 @@ import app.order.RepaymentInfoFragment;
 import order.VerifyCodeFragment;
 
 import recycler.ClickDispatcher;
-import recycler.QuickAdapter;
+import adapter.QuickAdapter;
 
 import report.ErrorUtils;
 
@@ -99,7 +99,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, OnItemClickListener, Dispatch.Callback {
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
     public final int kind;
 
     public final Object target;

@@ -4,7 +4,7 @@ import ai.advance.liveness.sdk.activity.LivenessActivity;
 
 import android.content.Intent;
 
-import app.adapter.LoadMoreListener;
+import z2.i_2;
 import app.base.BaseFragment;
 import app.functions.Consumer;
 import app.response.PermissionResult;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Serves two fragments. accept expects an OcrFragment with a String extra, and onLoadMore an
  * OrderTwoFragment with an OrderListRes; any other pairing throws ClassCastException.
  */
-public final class ActionCallback implements Consumer, LoadMoreListener {
+public final class ActionCallback implements Consumer, i_2 {
     public final BaseFragment fragment;
 
     public final Object extra;

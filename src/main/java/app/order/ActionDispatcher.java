@@ -17,6 +17,7 @@ import com.id.cashaku.ui.MyContainerActivity;
 import java.util.List;
 import java.util.Objects;
 
+import adapter.QuickAdapter;
 import app.order.ui.AmountSpinnerAdapter;
 import app.adapter.FeeAdapter;
 import app.adapter.RecordAdapter;
@@ -34,7 +35,7 @@ import app.net.NetworkClients;
 import app.util.AppUtils;
 
 /**
- * One class fills three callback roles. b() always treats the owner as BankListFragment and
+ * One class fills three callback roles. onItemClick() always treats the owner as BankListFragment and
  * onRefresh() always treats it as OrderListFragment, whatever the type. In a(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
@@ -50,11 +51,11 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
     }
 
     @Override
-    public final void b(y2.f_2 adapter, int which) {
+    public final void onItemClick(QuickAdapter adapter, int which) {
         BankListFragment fragment = (BankListFragment) owner;
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
-        BankCardItemEntity entity = (BankCardItemEntity) adapter.v(which);
+        BankCardItemEntity entity = (BankCardItemEntity) adapter.getItem(which);
         Intent intent = new Intent(fragment.p(), MyContainerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("myFromContainerKey", "myFromBankModify");
@@ -166,7 +167,7 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                 if (items != null && items.size() > 0) {
                     fragment.headerView.setVisibility(0);
                 }
-                y2.f_2<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
+                QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
                 recordAdapter.setOnItemClickListener(new FragmentCallback(fragment, 13));
                 fragment.recyclerView.setAdapter(recordAdapter);
                 break;

@@ -8,7 +8,7 @@ public final class LoadMoreListener implements z2.i_2 {
     public final OrderListRes res;
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         if (this.res.getTotalCount().intValue() > this.res.getTotalPages().intValue()) {
             OrderListFragment fragment = this.fragment;
 

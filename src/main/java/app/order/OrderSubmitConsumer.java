@@ -29,13 +29,13 @@ import net.CertifyStatus;
 import net.DebugLog;
 import net.Preferences;
 import report.ErrorUtils;
-import y2.f_2;
+import adapter.QuickAdapter;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
+public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final BaseFragment fragment;
 
@@ -155,30 +155,30 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
                 listFragment.loadingBar.setVisibility(8);
                 List<OrderListRes.OrderRecordList> records = res.getOrderRecords();
 
-                f_2 adapter = listFragment.adapter;
+                QuickAdapter adapter = listFragment.adapter;
                 if (adapter == null) {
                     OrderItemAdapter adapterItem = new OrderItemAdapter(records);
 
                     listFragment.adapter = adapterItem;
                     listFragment.recyclerView.setAdapter(adapterItem);
                 } else {
-                    adapter.q(records);
+                    adapter.addData(records);
                 }
 
                 listFragment.adapter.D();
-                listFragment.adapter.x().f = new LoadMoreFooter();
-                listFragment.adapter.x().h();
-                listFragment.adapter.x().g = false;
-                listFragment.adapter.x().h = false;
+                listFragment.adapter.getLoadMoreModule().loadMoreView = new LoadMoreFooter();
+                listFragment.adapter.getLoadMoreModule().reset();
+                listFragment.adapter.getLoadMoreModule().autoLoadMore = false;
+                listFragment.adapter.getLoadMoreModule().enableWhenNotFullPage = false;
                 if (Objects.equals(res.getTotalPages(), res.getFinishedFlag())) {
-                    listFragment.adapter.x().f();
+                    listFragment.adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    listFragment.adapter.x().e();
+                    listFragment.adapter.getLoadMoreModule().loadMoreComplete();
                 }
 
                 listFragment.adapter.setOnItemClickListener(
                         new CallbackDispatcher(listFragment, 11));
-                listFragment.adapter.x().setOnLoadMoreListener(
+                listFragment.adapter.getLoadMoreModule().setOnLoadMoreListener(
                         new LoadMoreListener(listFragment, res));
                 listFragment.swipeRefresh.setOnRefreshListener(
                         new ActionDispatcher(listFragment, 7));
@@ -248,7 +248,7 @@ public final class OrderSubmitConsumer implements d7.b, SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         switch (this.mode) {
             case 4: {
                 HomeFragment homeFragment = (HomeFragment) this.fragment;

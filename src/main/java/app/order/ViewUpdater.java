@@ -180,28 +180,28 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
 
                 orderTwoFragment.loadingBar.setVisibility(View.GONE);
                 List recordList = res.getRecordList();
-                // The adapter is created once. Later results go through q on the existing adapter.
+                // The adapter is created once. Later results go through addData on the existing adapter.
                 if (orderTwoFragment.orderAdapter == null) {
                     orderTwoFragment.orderAdapter = new OrderTwoAdapter(recordList);
                     orderTwoFragment.orderRecyclerView.setAdapter(orderTwoFragment.orderAdapter);
                 } else {
-                    orderTwoFragment.orderAdapter.q(recordList);
+                    orderTwoFragment.orderAdapter.addData(recordList);
                 }
 
                 orderTwoFragment.orderAdapter.D();
-                orderTwoFragment.orderAdapter.x().f = new LoadMoreFooter();
-                orderTwoFragment.orderAdapter.x().h();
-                orderTwoFragment.orderAdapter.x().g = false;
-                orderTwoFragment.orderAdapter.x().h = false;
+                orderTwoFragment.orderAdapter.getLoadMoreModule().loadMoreView = new LoadMoreFooter();
+                orderTwoFragment.orderAdapter.getLoadMoreModule().reset();
+                orderTwoFragment.orderAdapter.getLoadMoreModule().autoLoadMore = false;
+                orderTwoFragment.orderAdapter.getLoadMoreModule().enableWhenNotFullPage = false;
                 // Objects.equals treats two null page numbers as equal, so that case also counts
                 // as the last page.
                 if (Objects.equals(res.getCurrentPage(), res.getTotalPage())) {
-                    orderTwoFragment.orderAdapter.x().f();
+                    orderTwoFragment.orderAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    orderTwoFragment.orderAdapter.x().e();
+                    orderTwoFragment.orderAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
-                orderTwoFragment.orderAdapter.x().setOnLoadMoreListener(new LoadMoreHandler(orderTwoFragment, res));
+                orderTwoFragment.orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreHandler(orderTwoFragment, res));
                 // Both listeners are replaced on every result, and the new load-more handler holds
                 // this page's response.
                 orderTwoFragment.refreshLayout.setOnRefreshListener(new ActionDispatcher(orderTwoFragment, 8));
@@ -233,7 +233,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
 
                 // The click handler is attached even when the extension entry is hidden.
                 waitPayFragment.zhanText.setOnClickListener(new PlanClickListener(waitPayFragment, dto, 0));
-                waitPayFragment.repayText.setOnClickListener(new y2.b(waitPayFragment, dto, 3));
+                waitPayFragment.repayText.setOnClickListener(new PlanClickListener(waitPayFragment, dto, 3));
                 break;
             default:
                 RepayDetail detail = (RepayDetail) value;

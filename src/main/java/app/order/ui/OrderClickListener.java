@@ -79,7 +79,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // adapter.
                 OrderTwoAdapter failedResultFragment = (OrderTwoAdapter) target;
                 Logger.e("aaaaa");
-                AppHelper.openSelfReportPage(failedResultFragment.t());
+                AppHelper.openSelfReportPage(failedResultFragment.getContext());
                 break;
             }
             case 1: {

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import adapter.QuickAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,13 +12,16 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
+import module.LoadMoreHelper;
+import module.LoadMoreSupport;
+
 import app.config.DebugLog;
 import report.ErrorUtils;
 
 /**
  * 订单列表
  */
-public final class OrderItemAdapter extends y2.f_2<OrderListRes.OrderRecordList, BaseViewHolder> implements b3.g_2 {
+public final class OrderItemAdapter extends QuickAdapter<OrderListRes.OrderRecordList, BaseViewHolder> implements LoadMoreSupport {
 
     /**
      * Binds order rows to the item_order_one_list layout. The list passed in becomes the adapter's
@@ -31,11 +36,11 @@ public final class OrderItemAdapter extends y2.f_2<OrderListRes.OrderRecordList,
      * marks the states that set repaymentFlag.
      */
     @Override
-    public void r(BaseViewHolder helper, OrderListRes.OrderRecordList item) {
+    public void convert(BaseViewHolder helper, OrderListRes.OrderRecordList item) {
         ImageView recordIconIv = helper.getView(R.id.order_item_icon_iv);
         // The icon URL is imageBaseUrl with the product name appended, not a separate icon field.
         String picUrl = DebugLog.imageBaseUrl + item.getProductName();
-        Glide.with(t()).load(picUrl).into(recordIconIv);
+        Glide.with(getContext()).load(picUrl).into(recordIconIv);
         helper.setText(R.id.order_item_title, item.getOrderTitle());
 
         boolean repaymentFlag = false;
@@ -91,15 +96,15 @@ public final class OrderItemAdapter extends y2.f_2<OrderListRes.OrderRecordList,
 
         // highlighted status colour for the flagged states
         if (repaymentFlag) {
-            helper.setTextColor(R.id.order_item_status_msg, t().getResources().getColor(R.color.main_bg_color));
+            helper.setTextColor(R.id.order_item_status_msg, getContext().getResources().getColor(R.color.main_bg_color));
         } else {
-            helper.setTextColor(R.id.order_item_status_msg, t().getResources().getColor(R.color.main_default_text_color));
+            helper.setTextColor(R.id.order_item_status_msg, getContext().getResources().getColor(R.color.main_default_text_color));
         }
 
     }
 
     @Override
-    public b3.d_2 a(y2.f_2<?, ?> adapter) {
-        return new b3.d_2(adapter);
+    public LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter) {
+        return new LoadMoreHelper(adapter);
     }
 }

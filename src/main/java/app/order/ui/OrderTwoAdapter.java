@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import adapter.QuickAdapter;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,13 +12,16 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
+import module.LoadMoreHelper;
+import module.LoadMoreSupport;
+
 import app.config.DebugLog;
 import report.ErrorUtils;
 
 /**
  * 订单列表
  */
-public final class OrderTwoAdapter extends y2.f_2<OrderListRes.OrderRecordList, BaseViewHolder> implements b3.g_2 {
+public final class OrderTwoAdapter extends QuickAdapter<OrderListRes.OrderRecordList, BaseViewHolder> implements LoadMoreSupport {
 
     public OrderTwoAdapter(List<OrderListRes.OrderRecordList> data) {
         super(R.layout.item_order_two_list, data);
@@ -27,11 +32,11 @@ public final class OrderTwoAdapter extends y2.f_2<OrderListRes.OrderRecordList, 
      * switches between a common and a failed layout.
      */
     @Override
-    public void r(BaseViewHolder helper, OrderListRes.OrderRecordList item) {
+    public void convert(BaseViewHolder helper, OrderListRes.OrderRecordList item) {
         //pic set
         ImageView iconView = helper.getView(R.id.item_order_two_icon);
         String picUrl = DebugLog.imageBaseUrl + item.getProductName();
-        Glide.with(t()).load(picUrl).into(iconView);
+        Glide.with(getContext()).load(picUrl).into(iconView);
         helper.setText(R.id.item_order_two_title, item.getOrderTitle());
 
         int textTitle = 0;
@@ -84,7 +89,7 @@ public final class OrderTwoAdapter extends y2.f_2<OrderListRes.OrderRecordList, 
     }
 
     @Override
-    public b3.d_2 a(y2.f_2<?, ?> adapter) {
-        return new b3.d_2(adapter);
+    public LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter) {
+        return new LoadMoreHelper(adapter);
     }
 }

@@ -1,5 +1,7 @@
 package app.order.ui;
 
+import adapter.QuickAdapter;
+
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -8,13 +10,16 @@ import com.kilkre.pinjol.R;
 
 import java.util.List;
 
+import module.LoadMoreHelper;
+import module.LoadMoreSupport;
+
 import app.bean.RecommendRes;
 import app.config.DebugLog;
 
 /**
  * 订单推荐列表
  */
-public final class RecommendAdapter extends y2.f_2<RecommendRes.RecommendItem, BaseViewHolder> implements b3.g_2 {
+public final class RecommendAdapter extends QuickAdapter<RecommendRes.RecommendItem, BaseViewHolder> implements LoadMoreSupport {
 
     /**
      * Binds recommendation rows to the item_order_recommend_list layout.
@@ -24,17 +29,17 @@ public final class RecommendAdapter extends y2.f_2<RecommendRes.RecommendItem, B
     }
 
     @Override
-    public void r(BaseViewHolder helper, RecommendRes.RecommendItem item) {
+    public void convert(BaseViewHolder helper, RecommendRes.RecommendItem item) {
         ImageView recordIconIv = helper.getView(R.id.item_order_recommend_iv);
         // The image URL is imageBaseUrl followed by the item's icon value, and the row shows the
         // item's name.
         String picUrl = DebugLog.imageBaseUrl + item.getIcon();
-        Glide.with(t()).load(picUrl).into(recordIconIv);
+        Glide.with(getContext()).load(picUrl).into(recordIconIv);
         helper.setText(R.id.item_order_recommend_tv, item.getName());
     }
 
     @Override
-    public b3.d_2 a(y2.f_2<?, ?> adapter) {
-        return new b3.d_2(adapter);
+    public LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter) {
+        return new LoadMoreHelper(adapter);
     }
 }

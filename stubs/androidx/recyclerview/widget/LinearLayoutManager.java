@@ -1,0 +1,24 @@
+package androidx.recyclerview.widget;
+
+/**
+ * Stand-in for AndroidX's LinearLayoutManager: rows one under another. Only the vertical
+ * orientation, the one the code asks for, is laid out here.
+ */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    int orientation;
+
+    public LinearLayoutManager(int orientation) {
+        k1(orientation);
+    }
+
+    /** Sets the orientation (setOrientation). */
+    public void k1(int orientation) {
+        if (orientation != VERTICAL) {
+            throw new IllegalArgumentException("only vertical lists are laid out: " + orientation);
+        }
+        this.orientation = orientation;
+    }
+}
