@@ -29,6 +29,11 @@ public final class BillPagerAdapter extends z_2{
   }
 
   @Override
+  public final Fragment getItem(int position){
+    return fragments.get(position);
+  }
+
+  @Override
   public final int c(){
     List<Fragment> fragmentsList=fragments;
     // A null fragment list counts as zero pages.

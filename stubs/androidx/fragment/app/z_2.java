@@ -1,0 +1,52 @@
+// Stand-in for AndroidX's FragmentPagerAdapter, reached under this renamed name.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+/**
+ * Each page of a ViewPager is a fragment, added to the pager through the given FragmentManager.
+ */
+public abstract class z_2 extends PagerAdapter {
+    private final FragmentManager manager;
+    private BackStackRecord transaction;
+
+    public z_2(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** The fragment of the page at position. */
+    public abstract Fragment getItem(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = getItem(position);
+            if (transaction == null) {
+                transaction = new BackStackRecord(manager);
+            }
+            transaction.d(container.getId(), fragment, tag, FragmentTransaction.OP_ADD);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (transaction == null) {
+            transaction = new BackStackRecord(manager);
+        }
+        transaction.remove((Fragment) object);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        if (transaction != null) {
+            BackStackRecord pending = transaction;
+            transaction = null;
+            pending.commitNow();
+        }
+    }
+}
