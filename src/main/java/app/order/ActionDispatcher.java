@@ -221,7 +221,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     fragment.selectedAmount = productInfo.getAmount();
                     fragment.selectedTerm = productInfo.getTerm();
                 }
-                fragment.dismissLoading();
+                fragment.hideLoading();
                 break;
             }
             // Any type without its own case lands here and expects a FeedbackFragment.

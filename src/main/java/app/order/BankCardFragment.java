@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import click.ViewClickHandler;
 import com.id.cashaku.bean.BankCardEntity;
 import com.id.cashaku.bean.BankCardItemEntity;
@@ -115,7 +115,7 @@ public final class BankCardFragment extends BaseFragment {
         a7.e_2 cardsObservable = NetworkClients.getApiService()
             .getBankList(request)
             .b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider appSchedulers = this.schedulers;
+        SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
         a7.e_2 ioCards = cardsObservable.d(p7.a_2.b_3);

@@ -56,7 +56,7 @@ public class BankCardHistoryFragment extends BaseFragment {
         // background, and the result reaches the dispatcher through the main-thread scheduler. The
         // observer is kept in disposables with the fragment's other subscriptions.
         a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scope = this.scope;
+        SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(p7.a_2.b_3);

@@ -114,7 +114,7 @@ public class CertifyInfoFragment extends BaseFragment {
             a7.e_2 educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
             androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
             a7.e_2 educationStream = educationRequest.b(transformer);
-            SchedulerProvider scope = this.scope;
+            SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             // The request runs on the background scheduler. The main-thread scheduler is passed on
@@ -133,7 +133,7 @@ public class CertifyInfoFragment extends BaseFragment {
             // education request.
             String weddingKey = this.viewType;
             a7.e_2 weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).b(transformer);
-            SchedulerProvider weddingScope = this.scope;
+            SchedulerProvider weddingScope = this.schedulerProvider;
             Objects.requireNonNull(weddingScope);
             Objects.requireNonNull(weddingScope);
             a7.e_2 weddingWorker = weddingStream.d(p7.a_2.b_3);
@@ -151,7 +151,7 @@ public class CertifyInfoFragment extends BaseFragment {
         if (!"baseInfo".equals(CertifyType.BASE_INFO.type)) {
             this.area.setVisibility(0);
             a7.e_2 areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).b(androidx.fragment.app.n0_2.a);
-            SchedulerProvider scope = this.scope;
+            SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             a7.e_2 areaWorker = areaStream.d(p7.a_2.b_3);

@@ -20,8 +20,8 @@ import java.util.Objects;
 import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
-import base.BaseDialog;
-import base.BaseFragment;
+import app.base.BaseDialogFragment;
+import app.base.BaseFragment;
 import dialog.PickerDialog;
 import model.DictRes;
 import report.ErrorUtils;
@@ -98,7 +98,7 @@ public class CertifyWorkFragment extends BaseFragment {
             a7.e_2 jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
             androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
             a7.e_2 jobTransformed = jobRequest.b(transformer);
-            SchedulerProvider scope = this.fragmentScope;
+            SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             a7.e_2 jobScheduled = jobTransformed.d(p7.a_2.b_3);
@@ -113,7 +113,7 @@ public class CertifyWorkFragment extends BaseFragment {
             disposables.a(jobObserver);
             String typeSalary = "SALARY";
             a7.e_2 salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).b(transformer);
-            SchedulerProvider salaryScope = this.fragmentScope;
+            SchedulerProvider salaryScope = this.schedulerProvider;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
             a7.e_2 salaryScheduled = salaryTransformed.d(p7.a_2.b_3);
@@ -141,7 +141,7 @@ public class CertifyWorkFragment extends BaseFragment {
         bundle.putBoolean("dialog_cancelable_touch_out_side", false);
         bundle.putString("dialog_left", getString(R.string.wheel_cancel));
         bundle.putString("dialog_right", getString(R.string.wheel_ok));
-        PickerDialog dialog = (PickerDialog) BaseDialog.newInstance(PickerDialog.class, bundle);
+        PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
             @Override
             public final void onConfirm(androidx.fragment.app.k_2 dialogFragment, String s) {

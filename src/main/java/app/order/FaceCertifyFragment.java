@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.blankj.utilcode.util.ToastUtils;
@@ -115,7 +115,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
                         .b(androidx.fragment.app.n0_2.a);
-                SchedulerProvider appSchedulers = this.schedulers;
+                SchedulerProvider appSchedulers = this.schedulerProvider;
                 // Throws NullPointerException if schedulers is null, before anything is
                 // subscribed.
                 Objects.requireNonNull(appSchedulers);
@@ -155,11 +155,11 @@ public class FaceCertifyFragment extends BaseFragment {
 
                 // The loading dialog is shown only for the photo upload, not for the liveness-id
                 // submission above.
-                showLoadingDialog();
+                showLoading();
                 a7.e_2 photoUploadObservable = NetworkClients.getApiService()
                         .uploadFacePhoto(photoPart)
                         .b(androidx.fragment.app.n0_2.a);
-                SchedulerProvider photoAppSchedulers = this.schedulers;
+                SchedulerProvider photoAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
                 a7.e_2 ioPhotoUploadObservable = photoUploadObservable
@@ -233,11 +233,11 @@ public class FaceCertifyFragment extends BaseFragment {
                 o2.b.n(ineFile, "<this>");
                 n8.u_2.c_2 itemPart = n8.u_2.c_2.a(ineFileName, new n8.y_2(mediaType, ineFile));
 
-                this.showLoadingDialog();
+                this.showLoading();
                 a7.e_2 ineUploadObservable = NetworkClients.getApiService()
                         .uploadIdCardPhoto(itemPart)
                         .b(androidx.fragment.app.n0_2.a);
-                SchedulerProvider ineAppSchedulers = this.schedulers;
+                SchedulerProvider ineAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
                 a7.e_2 ioIneUploadObservable = ineUploadObservable
@@ -270,7 +270,7 @@ public class FaceCertifyFragment extends BaseFragment {
         a7.e_2 checkCertifyObservable = NetworkClients.getApiService()
                 .getIdentityInfo()
                 .b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider certifyAppSchedulers = this.schedulers;
+        SchedulerProvider certifyAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
         a7.e_2 ioCheckCertifyObservable = checkCertifyObservable
@@ -300,7 +300,7 @@ public class FaceCertifyFragment extends BaseFragment {
         a7.e_2 certifyInfoObservable = NetworkClients.getApiService()
                 .getCertifyInfo(s)
                 .b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider certifyInfoAppSchedulers = this.schedulers;
+        SchedulerProvider certifyInfoAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
         a7.e_2 ioCertifyInfoObservable = certifyInfoObservable

@@ -36,7 +36,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
                 a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(androidx.fragment.app.n0_2.a);
-                SchedulerProvider scheduler = owner.lifecycleProvider;
+                SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 a7.e_2 observable = observableQs.d(p7.a_2.b_3);
@@ -50,7 +50,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 observable2.a(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
-                owner.compositeDisposable.a(subscriber);
+                owner.disposables.a(subscriber);
                 return;
 
             default:

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.kilkre.pinjol.R;
@@ -66,7 +66,7 @@ public class MyProfileFragment extends BaseFragment {
         a7.e_2 observable = NetworkClients.getApiService()
                 .getUserInfo()
                 .b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider appSchedulers = this.schedulers;
+        SchedulerProvider appSchedulers = this.schedulerProvider;
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
@@ -85,7 +85,7 @@ public class MyProfileFragment extends BaseFragment {
         a7.e_2 observable2 = NetworkClients.getApiService()
                 .getUserProfile()
                 .b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider appSchedulers2 = this.schedulers;
+        SchedulerProvider appSchedulers2 = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers2);
         Objects.requireNonNull(appSchedulers2);
         a7.e_2 ioObservable2 = observable2.d(p7.a_2.b_3);

@@ -14,7 +14,7 @@ import com.kilkre.pinjol.R;
 import java.util.concurrent.TimeUnit;
 
 import app.order.ui.OrderClickListener;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import report.ErrorUtils;
 
@@ -55,7 +55,7 @@ public class OrderDefaultResultFragment extends BaseFragment {
         // The tick stream runs until it is disposed through compositeDisposable.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
         b7.b observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
-        compositeDisposable.a(observerAction);
+        disposables.a(observerAction);
         // Report event 12 is submitted once per view creation.
         ErrorUtils.submitReport(12, 0, null);
     }

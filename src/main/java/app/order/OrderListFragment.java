@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 import request.OrderListRequest;
@@ -75,7 +75,7 @@ public class OrderListFragment extends BaseFragment {
         orderRequest.setPage(i);
         orderRequest.setPageSize(10);
         a7.e_2 observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scheduler = this.lifecycleProvider;
+        SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
@@ -92,6 +92,6 @@ public class OrderListFragment extends BaseFragment {
         observable2.a(subscriber);
         // Registering the subscriber lets the fragment dispose the request with its other
         // subscriptions.
-        compositeDisposable.a(subscriber);
+        disposables.a(subscriber);
     }
 }

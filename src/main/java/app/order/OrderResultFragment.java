@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.device.ResultCallback;
 import app.net.NetworkClients;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import dialogs.ScoreDialog;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
@@ -56,7 +56,7 @@ public class OrderResultFragment extends BaseFragment {
             scoreDialog.show();
         }
         a7.e_2 observableQs = NetworkClients.getApiService().queryOrderResult().b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scheduler = this.lifecycleProvider;
+        SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
@@ -70,7 +70,7 @@ public class OrderResultFragment extends BaseFragment {
         ResultCallback errorCallback = ResultCallback.orderResultError;
         g7.b subscriber = new g7.b<>(consumer, errorCallback);
         observable2.a(subscriber);
-        compositeDisposable.a(subscriber);
+        disposables.a(subscriber);
         // Report event 13 is sent right after the request starts, not when it completes.
         ErrorUtils.submitReport(13, 0, null);
     }

@@ -135,7 +135,7 @@ public class RegisterFragment extends BaseFragment {
      * request. When login is true, it goes straight to the request.
      */
     public final void sendSMS(boolean login) {
-        dismissLoading();
+        hideLoading();
         if (!login) {
             try {
                 // Unregisters first so repeated sends never leave two receivers registered. The
@@ -184,7 +184,7 @@ public class RegisterFragment extends BaseFragment {
         }
         request.setDeviceId(deviceId);
         a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scope = this.scope;
+        SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(p7.a_2.b_3);
@@ -201,7 +201,7 @@ public class RegisterFragment extends BaseFragment {
     }
 
     public final void requestSmsCount() {
-        dismissLoading();
+        hideLoading();
         // A null or empty number shows a short toast (0 is Toast.LENGTH_SHORT) and sends no
         // request.
         if (TextUtils.isEmpty(this.phoneNumber)) {
@@ -214,7 +214,7 @@ public class RegisterFragment extends BaseFragment {
         request.setType("register");
         request.prepare();
         a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scope = this.scope;
+        SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(p7.a_2.b_3);

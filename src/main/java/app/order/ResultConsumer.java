@@ -44,7 +44,7 @@ public final class ResultConsumer implements app.functions.Consumer {
                     a7.e_2 profileObservable = NetworkClients.getApiService()
                         .checkBankCard()
                         .b(androidx.fragment.app.n0_2.a);
-                    SchedulerProvider appSchedulers = fragment.schedulers;
+                    SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
                     a7.e_2 ioProfile = profileObservable.d(p7.a_2.b_3);

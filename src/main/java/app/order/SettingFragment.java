@@ -12,7 +12,7 @@ import com.kilkre.pinjol.R;
 import action.ActionClickListener;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import report.ErrorUtils;
 
 /**

@@ -45,7 +45,7 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
                 if (showToast) {
                     ToastUtils.b();
                 }
-                resetFragment.dismissLoading();
+                resetFragment.hideLoading();
                 break;
             }
             default: {
@@ -67,7 +67,7 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
                 b7.b disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
                         .a(new RegisterCountdownAction(registerFragment)).d();
                 registerFragment.disposables.a(disposable);
-                registerFragment.dismissLoading();
+                registerFragment.hideLoading();
                 break;
             }
         }

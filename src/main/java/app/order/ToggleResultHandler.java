@@ -30,7 +30,7 @@ public final class ToggleResultHandler implements Consumer {
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
         boolean finalIsPayed = isPayed;
         a7.e_2 observableQs = NetworkClients.getApiService().queryApplyCondition().b(androidx.fragment.app.n0_2.a);
-        SchedulerProvider scheduler = owner.lifecycleProvider;
+        SchedulerProvider scheduler = owner.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         a7.e_2 observable = observableQs.d(p7.a_2.b_3);
@@ -45,6 +45,6 @@ public final class ToggleResultHandler implements Consumer {
         g7.b subscriber = new g7.b<>(consumer, errorCallback);
         observable2.a(subscriber);
         // Registered with the fragment so the query is disposed together with it.
-        owner.compositeDisposable.a(subscriber);
+        owner.disposables.a(subscriber);
     }
 }

@@ -29,7 +29,7 @@ import app.order.ui.OrderClickListener;
 import app.order.ui.OrderTwoAdapter;
 import app.ui.click.ClickDispatcher;
 import app.ui.widget.LoadMoreFooter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import dialog.ResultDialog;
 import model.DictRes;
 import app.model.ProductInfo;

@@ -21,7 +21,7 @@ import app.order.FaceCertifyFragment;
 import app.ui.click.ClickDispatcher;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 
 import com.kilkre.pinjol.R;
 

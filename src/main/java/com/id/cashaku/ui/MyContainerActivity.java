@@ -21,7 +21,7 @@ import com.id.cashaku.bean.BankCardItemEntity;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.order.BankCardFragment;
 import app.order.BankCardHistoryFragment;
 import fragment.BankCardListFragment;

@@ -20,7 +20,7 @@ import com.id.cashaku.bean.response.OrderListRes;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.order.OrderWaitPayFragment;
 
 /**

@@ -19,7 +19,7 @@ import com.id.cashaku.bean.response.RepaymentPlanRes;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.order.RepaymentInfoFragment;
 import app.ui.click.ClickDispatcher;
 

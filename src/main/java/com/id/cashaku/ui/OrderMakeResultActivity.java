@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.order.OrderDefaultResultFragment;
 import app.order.OrderResultFragment;
 import listener.ResultBackClickListener;

@@ -18,7 +18,7 @@ import com.id.cashaku.bean.response.RepaymentPlanRes;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.order.RepaymentPlanFragment;
 import app.order.ui.OrderClickListener;
 
