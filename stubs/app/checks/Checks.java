@@ -34,4 +34,8 @@ public final class Checks {
             throw new NullPointerException(expression + " must not be null");
         }
     }
+
+    public static void throwUninitialized(String propertyName) {
+        throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
 }

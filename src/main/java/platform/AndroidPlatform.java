@@ -7,7 +7,7 @@ import android.security.NetworkSecurityPolicy;
 
 import collections.ListUtils;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import lang.Checks;
+import app.checks.Checks;
 
-import rx.LoadMoreView;
+import tls.CertificateChainCleaner;
 
 import socket.Android10SocketAdapter;
 import socket.AndroidCertificateChainCleaner;
@@ -61,8 +61,8 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public final LoadMoreView buildCertificateChainCleaner(X509TrustManager trustManager) {
-        LoadMoreView cleaner = null;
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
+        CertificateChainCleaner cleaner = null;
         X509TrustManagerExtensions trustManagerExtension = null;
         try {
             // This constructor throws IllegalArgumentException for a trust manager it cannot wrap.

@@ -9,7 +9,7 @@ import androidx.fragment.app.n0_2;
 
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.common.collect.i_2;
+import app.immutable.ImmutableList;
 import com.id.cashaku.App;
 import com.id.cashaku.ui.SplashActivity;
 
@@ -46,7 +46,7 @@ import exceptions.WrappedException;
 
 import localbroadcast.LocalBroadcastManager;
 
-import log.Logger;
+import logging.Logger;
 
 import model.ApiResult;
 
@@ -72,7 +72,7 @@ public final class ErrorUtils {
      * The order of this list matters because submitReport picks a word by its position. Valid
      * positions are 0 to 27.
      */
-    public static final i_2 primaryWords = (i_2) com.google.common.collect.d_2.i(
+    public static final ImmutableList primaryWords = ImmutableList.of(
             "perlit",
             "seminari",
             "mariyuana",
@@ -107,7 +107,7 @@ public final class ErrorUtils {
      * The order of this list matters because submitReport picks a word by its position. Valid
      * positions are 0 to 17.
      */
-    public static final i_2 secondaryWords = (i_2) com.google.common.collect.d_2.i(
+    public static final ImmutableList secondaryWords = ImmutableList.of(
             "gelemberan",
             "pus",
             "tekpi",
@@ -267,7 +267,7 @@ public final class ErrorUtils {
         }
 
         reportThrowable(throwable);
-        Logger.ensurePrinter();
+        Logger.init();
         // Priority 6 is Log.ERROR.
         Logger.printer.log(6, "throwable:", throwable);
     }

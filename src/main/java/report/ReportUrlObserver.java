@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import config.DebugLog;
 
-import log.Logger;
+import logging.Logger;
 
 import model.ApiResult;
 import model.ReportInfo;
@@ -28,7 +28,7 @@ public final class ReportUrlObserver extends Consumer {
     public final void onNext(Object o) {
         // The response data must be a ReportInfo, or the cast throws ClassCastException.
         ReportInfo info = (ReportInfo) ((ApiResult) o).getData();
-        Uri.Builder builder = Uri.parse(DebugLog.reportUrl)
+        Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl)
                 .buildUpon();
         builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
         // appendQueryParameter percent-encodes each value. Parameters appear in the URL in the
@@ -40,10 +40,10 @@ public final class ReportUrlObserver extends Consumer {
         builder.appendQueryParameter("orderNo", String.valueOf(info.getOrderNo()));
         builder.appendQueryParameter("gaid", info.getGaid());
         Uri reportUri = builder.build();
-        Logger.logMessage("report url=" + reportUri.toString());
+        Logger.debug("report url=" + reportUri.toString());
         // The URL is stored before openSelfReportPage runs, so it is already set when the page
         // opens.
-        DebugLog.lastReportUrl = reportUri.toString();
+        DebugLog.reportUrl = reportUri.toString();
         AppHelper.openSelfReportPage(context);
     }
 }

@@ -1,6 +1,6 @@
 package report;
 
-import log.Logger;
+import logging.Logger;
 
 import model.ApiResponse;
 
@@ -16,6 +16,6 @@ public final class ResultObserver extends Consumer {
 
     @Override
     public final void onNext(Object o) {
-        Logger.logResponse((ApiResponse) o);
+        Logger.log((ApiResponse) o);
     }
 }

@@ -1,12 +1,56 @@
 package androidx.appcompat.widget;
 
 /**
- * Stand-in for a renamed grab-bag of helpers: the application context the app sets at start, and
- * the index checks of the immutable list.
+ * Stand-in for a renamed grab-bag of helpers: the application context the app sets at start, the
+ * index checks of the immutable list, a quiet close and the start of a coroutine.
  */
 public class i_2 {
     /** The application, set by App.onCreate. */
     public static android.content.Context i;
+
+    /** Closes the stream, if any, ignoring a failure to close. */
+    public static void z(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Starts a coroutine: the block runs with its receiver on the completion's dispatcher (on the
+     * calling thread when the context has none or needs no dispatch), and its value, or the
+     * exception it threw, completes the coroutine.
+     */
+    public static void a0(app.function.BinaryFunction block, Object receiver, app.coroutine.Continuation completion) {
+        app.coroutine.CoroutineContext context = completion.getContext();
+        Runnable start = () -> {
+            Object result;
+            try {
+                result = block.apply(receiver, completion);
+            } catch (Throwable t) {
+                result = new lang.Outcome.Failure(t);
+            }
+            completion.resumeWith(result);
+        };
+        app.coroutine.ContinuationInterceptor interceptor =
+                context.get(app.coroutine.ContinuationInterceptor.InterceptorKey.INSTANCE);
+        if (interceptor instanceof app.coroutine.dispatch.Dispatcher
+                && ((app.coroutine.dispatch.Dispatcher) interceptor).isDispatchNeeded()) {
+            ((app.coroutine.dispatch.Dispatcher) interceptor).dispatch(context, start);
+        } else {
+            start.run();
+        }
+    }
+
+    /** Checks that a reference is not null. */
+    public static <T> T v(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
 
     /** Checks that index is a valid element index of a list of the given size. */
     public static int e0(int index, int size) {

@@ -19,6 +19,13 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public static final IndexedListIterator EMPTY_ITERATOR = new IndexedListIterator(RegularImmutableList.EMPTY, 0);
 
     /**
+     * A list of the given elements in their order.
+     */
+    public static ImmutableList of(Object... elements) {
+        return elements.length == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(elements.clone(), elements.length);
+    }
+
+    /**
      * Equal to any List with the same elements in the same order, as the List contract requires,
      * including lists of other classes.
      */

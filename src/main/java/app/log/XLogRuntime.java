@@ -9,7 +9,7 @@ import androidx.appcompat.app.s_2;
 
 import app.util.AppHelper;
 
-import flattener.LogFlattener;
+import printer.Printer;
 
 import formatter.BundleFormatter;
 import formatter.IntentFormatter;
@@ -59,7 +59,7 @@ public class XLogRuntime{
     }
 
     @Override
-    public final LogFlattener getFlattener(){
+    public final Printer getFlattener(){
       return new AppHelper();
     }
 
@@ -87,7 +87,7 @@ public class XLogRuntime{
     return Collections.emptyMap();
   }
 
-  public LogFlattener getFlattener(){
+  public Printer getFlattener(){
     return new s_2(5);
   }
 

@@ -31,7 +31,7 @@ import app.model.OrderRecord;
 import app.model.ProductInfo;
 import app.model.RegionInfo;
 import app.net.NetworkClients;
-import app.util.AppUtils;
+import report.ErrorUtils;
 
 /**
  * One class fills three callback roles. b() always treats the owner as BankListFragment and
@@ -92,7 +92,7 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                 g7.b stepObserver = new g7.b<>(new KeyedResultConsumer(fragment, pageKey, 0), ListeningErrorLogger.HANDLER_1);
                 observedObservable.a(stepObserver);
                 fragment.disposables.a(stepObserver);
-                AppUtils.logPageInfo(6, 11, null);
+                ErrorUtils.submitReport(6, 11, null);
                 break;
             }
             case 2: {
@@ -151,8 +151,8 @@ public final class ActionDispatcher implements z2.e_2, d7.b, SwipeRefreshLayout.
                 AccountInfo accountInfo = (AccountInfo) o;
                 fragment.nameText.setText(accountInfo.getName());
                 fragment.numberText.setText(String.format("nomor\uff1a%s", accountInfo.getNumber()));
-                fragment.amountText.setText(AppUtils.formatCount(accountInfo.getAmount()));
-                fragment.balanceText.setText(AppUtils.formatCount(accountInfo.getBalance()));
+                fragment.amountText.setText(ErrorUtils.formatCount(accountInfo.getAmount()));
+                fragment.balanceText.setText(ErrorUtils.formatCount(accountInfo.getBalance()));
                 break;
             }
             // There is no case 7, so type 7 falls through to default and expects a

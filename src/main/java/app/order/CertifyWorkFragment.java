@@ -125,7 +125,7 @@ public class CertifyWorkFragment extends BaseFragment {
             salaryObservable.a(salaryObserver);
             disposables.a(salaryObserver);
         }
-        ErrorUtils.report(8, DEFAULT_VALUE, null);
+        ErrorUtils.submitReport(8, DEFAULT_VALUE, null);
     }
 
     /**

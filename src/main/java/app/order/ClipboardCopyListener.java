@@ -48,7 +48,7 @@ public final class ClipboardCopyListener implements android.view.View.OnClickLis
         // TextUtils.isEmpty is true for null as well, so an order without a pay code ignores the
         // click.
         if (!TextUtils.isEmpty(code)) {
-            com.google.common.collect.i_2 data = ErrorUtils.data;
+            app.immutable.ImmutableList data = ErrorUtils.primaryWords;
             android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) androidx.appcompat.widget.i_2.i.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
             android.content.ClipData clipData = android.content.ClipData.newPlainText(null, code);
             clipboardManager.setPrimaryClip(clipData);

@@ -16,7 +16,7 @@ import com.kilkre.pinjol.R;
 
 import app.base.BaseFragment;
 import app.ui.click.ClickDispatcher;
-import app.util.AppUtils;
+import report.ErrorUtils;
 
 /**
  * 问题反馈
@@ -58,7 +58,7 @@ public class FeedbackFragment extends BaseFragment {
         // 问题反馈
         MyContainerActivity activity = (MyContainerActivity) c0();
         activity.titleText.setText("kritik dan saran");
-        AppUtils.logPageInfo(19, 0, null);
+        ErrorUtils.submitReport(19, 0, null);
     }
 
 }

@@ -1,7 +1,7 @@
 package app.order;
 
-import app.log.Logger;
-import app.util.AppUtils;
+import logging.Logger;
+import report.ErrorUtils;
 
 /**
  * Shared error handlers, one preallocated instance for each type from 0 to 19. Callers pass
@@ -40,7 +40,7 @@ public final class ListeningErrorLogger implements d7.b, x4.c_2 {
         // Logger.init() runs before Logger.instance is read, on every failure. The exception is
         // logged at level 3 under LISTENING_FAILURE.
         Logger.init();
-        Logger.instance.log(3, "LISTENING_FAILURE", e);
+        Logger.printer.log(3, "LISTENING_FAILURE", e);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ListeningErrorLogger implements d7.b, x4.c_2 {
         // AppUtils.handleError, so anything other than a Throwable throws ClassCastException.
         switch (type) {
             default:
-                AppUtils.handleError((Throwable) o);
+                ErrorUtils.handleError((Throwable) o);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import app.device.Analytics;
 import app.order.ui.ProductAdapter;
 import app.ui.widget.LoadMoreFooter;
 import app.util.AppHelper;
-import checks.Preconditions;
+import app.checks.Checks;
 import config.DebugLog;
 import consumers.Consumer;
 import dialogs.ApplyConditionDialog;
@@ -97,7 +97,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     View inflate = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
                     ProductAdapter adapter = homeFragment.homeAdapter;
                     Objects.requireNonNull(adapter);
-                    Preconditions.checkNotNull(inflate, "view");
+                    Checks.checkNotNull(inflate, "view");
                     // The header container is created lazily as a vertical LinearLayout
                     // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
                     if (adapter.headerLayout == null) {
@@ -107,18 +107,18 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                             header.setOrientation(1);
                             LinearLayout header2 = adapter.headerLayout;
                             if (header2 == null) {
-                                Preconditions.throwUninitialized("mHeaderLayout");
+                                Checks.throwUninitialized("mHeaderLayout");
                                 throw null;
                             }
                             header2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                         } else {
-                            Preconditions.throwUninitialized("mHeaderLayout");
+                            Checks.throwUninitialized("mHeaderLayout");
                             throw null;
                         }
                     }
                     ViewGroup viewGroup = adapter.headerLayout;
                     if (viewGroup == null) {
-                        Preconditions.throwUninitialized("mHeaderLayout");
+                        Checks.throwUninitialized("mHeaderLayout");
                         throw null;
                     }
                     // Using the current child count as the index appends the header after any
@@ -126,13 +126,13 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     int childCount = viewGroup.getChildCount();
                     ViewGroup viewGroup2 = adapter.headerLayout;
                     if (viewGroup2 == null) {
-                        Preconditions.throwUninitialized("mHeaderLayout");
+                        Checks.throwUninitialized("mHeaderLayout");
                         throw null;
                     }
                     viewGroup2.addView(inflate, childCount);
                     ViewGroup viewGroup3 = adapter.headerLayout;
                     if (viewGroup3 == null) {
-                        Preconditions.throwUninitialized("mHeaderLayout");
+                        Checks.throwUninitialized("mHeaderLayout");
                         throw null;
                     }
                     int i2 = 0;
@@ -188,7 +188,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();
-                AppHelper.openReportPage(homeFragment2.c0());
+                AppHelper.openSelfReportPage(homeFragment2.c0());
                 return;
         }
     }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
 import app.functions.Consumer;
-import app.log.Logger;
+import logging.Logger;
 import app.mainthread.AndroidSchedulers;
 import app.net.NetworkClients;
 import app.observers.CallbackObserver;
@@ -46,7 +46,7 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         try {
             // The password is encrypted with the public key from the response. On failure the
             // loading indicator is hidden and no request is sent.
-            password = ErrorUtils.encrypt(password, key);
+            password = ErrorUtils.encryptRsa(password, key);
         } catch (Exception e) {
             e.printStackTrace();
             registerFragment.hideLoading();

@@ -23,11 +23,11 @@ import app.order.ui.OrderClickListener;
 import app.base.BaseFragment;
 import app.callback.FragmentCallback;
 import app.common.SimpleConsumer;
-import app.log.Logger;
+import logging.Logger;
 import app.model.OrderInfo;
 import app.net.NetworkClients;
 import app.request.PlanRequest;
-import app.util.AppUtils;
+import report.ErrorUtils;
 
 /**
  * Shows the amount due and, when opened for choosing a repayment type, a picker of bank and store
@@ -77,7 +77,7 @@ public class RepaymentInfoFragment extends BaseFragment {
         orderType = ((OrderInfoCommonActivity) c0()).requestType;
         orderNo = ((OrderInfoCommonActivity) c0()).orderNo;
         detailReq = ((OrderInfoCommonActivity) c0()).repaymentDetail;
-        Logger.logOrderType(orderType);
+        Logger.log(orderType);
         // A non-null detailReq means a repayment is submitted at once. Otherwise the channel
         // picker is built from planRes.
         if (detailReq != null) {
@@ -86,7 +86,7 @@ public class RepaymentInfoFragment extends BaseFragment {
             if (orderType == 2) {
                 if (orderInfo != null) {
                     // 有orderInfo数据 先放置
-                    fullMoneyText.setText(AppUtils.formatCount(orderInfo.getAmount()));
+                    fullMoneyText.setText(ErrorUtils.formatCount(orderInfo.getAmount()));
                 } else {
                     // 拿orderinfo
                     fetchOrderInfo();
@@ -94,7 +94,7 @@ public class RepaymentInfoFragment extends BaseFragment {
             } else {
                 // planRes is not null-checked on this branch, so it must be set whenever detailReq
                 // is.
-                fullMoneyText.setText(AppUtils.formatCount(planRes.getFeeAmount()));
+                fullMoneyText.setText(ErrorUtils.formatCount(planRes.getFeeAmount()));
             }
             // submit the repayment detail and deliver the result on the main scheduler
             a7.e_2 repayObservable = NetworkClients.getApiService().submitRepayment(detailReq)
@@ -118,13 +118,13 @@ public class RepaymentInfoFragment extends BaseFragment {
                 if (orderType == 2) {
                     if (orderInfo != null) {
                         // 有orderInfo数据 先放置
-                        fullMoneyText.setText(AppUtils.formatCount(orderInfo.getAmount()));
+                        fullMoneyText.setText(ErrorUtils.formatCount(orderInfo.getAmount()));
                     } else {
                         // 拿orderinfo
                         fetchOrderInfo();
                     }
                 } else {
-                    fullMoneyText.setText(AppUtils.formatCount(planRes.getFeeAmount()));
+                    fullMoneyText.setText(ErrorUtils.formatCount(planRes.getFeeAmount()));
                 }
                 // The picker is built only when repayType is exactly "repayType"; on any other
                 // value only the amount is shown.
@@ -194,7 +194,7 @@ public class RepaymentInfoFragment extends BaseFragment {
             }
         }
         // The page is logged on every path, including when both detailReq and planRes are null.
-        AppUtils.logPageInfo(26, 0, null);
+        ErrorUtils.submitReport(26, 0, null);
     }
 
     /**

@@ -49,7 +49,7 @@ public class SettingFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The page report is sent every time the view is created.
-        ErrorUtils.report(15, DEFAULT_VALUE, null);
+        ErrorUtils.submitReport(15, DEFAULT_VALUE, null);
     }
 
 }

@@ -209,7 +209,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
             case 7:
                 RepaymentPlanRes dto = (RepaymentPlanRes) value;
                 OrderWaitPayFragment waitPayFragment = (OrderWaitPayFragment) this.target;
-                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatMoney(dto.getFullMoney()));
+                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatCount(dto.getFullMoney()));
                 TextView payTime = waitPayFragment.timeText;
                 // payTime is a millisecond timestamp. It goes through toString and is parsed back
                 // to a long, then formatted in the default locale and time zone.
@@ -217,10 +217,10 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                 String payDate = simpleDateFormat.format(new Date(Long.parseLong(date)));
                 payTime.setText(payDate);
-                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatMoney(dto.getTotalMoney()));
-                waitPayFragment.loanText.setText(ErrorUtils.formatMoney(dto.getLoanMoney()));
-                waitPayFragment.giveText.setText(ErrorUtils.formatMoney(dto.getGiveMoney()));
-                waitPayFragment.lastText.setText(ErrorUtils.formatMoney(dto.getLastMoney()));
+                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatCount(dto.getTotalMoney()));
+                waitPayFragment.loanText.setText(ErrorUtils.formatCount(dto.getLoanMoney()));
+                waitPayFragment.giveText.setText(ErrorUtils.formatCount(dto.getGiveMoney()));
+                waitPayFragment.lastText.setText(ErrorUtils.formatCount(dto.getLastMoney()));
 
                 Integer zhan = dto.getExtendStatus();
                 // Comparing with 0 unboxes the Integer, so a null extend status throws
@@ -242,15 +242,15 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
                 Objects.requireNonNull(planFragment);
                 // A null detail leaves every field of the plan page unchanged.
                 if (detail != null) {
-                    planFragment.fullMoneyTv.setText(ErrorUtils.formatMoney(detail.getFullAmount()));
+                    planFragment.fullMoneyTv.setText(ErrorUtils.formatCount(detail.getFullAmount()));
                     String payTimeText = detail.getPayTime().toString();
                     planFragment.payTimeTv.setText(ErrorUtils.formatDate(payTimeText));
-                    planFragment.payInfoTv.setText(ErrorUtils.formatMoney(detail.getFullAmount()));
-                    planFragment.threeTv.setText(ErrorUtils.formatMoney(detail.getThirdAmount()));
-                    planFragment.fourTv.setText(ErrorUtils.formatMoney(detail.getFourthAmount()));
+                    planFragment.payInfoTv.setText(ErrorUtils.formatCount(detail.getFullAmount()));
+                    planFragment.threeTv.setText(ErrorUtils.formatCount(detail.getThirdAmount()));
+                    planFragment.fourTv.setText(ErrorUtils.formatCount(detail.getFourthAmount()));
                     String daysText = detail.getDays().toString();
                     planFragment.hariTv.setText(daysText);
-                    planFragment.remindTv.setText(ErrorUtils.formatMoney(detail.getRemindAmount()));
+                    planFragment.remindTv.setText(ErrorUtils.formatCount(detail.getRemindAmount()));
                     // Without an extension, the extension days text and its click handler are not
                     // set here.
                     if (detail.getExtension() != null) {
@@ -260,7 +260,7 @@ public final class ViewUpdater implements d7.b, ResultDialog.ResultListener {
 
                     String secondTimeText = detail.getSecondPayTime().toString();
                     planFragment.time2Tv.setText(ErrorUtils.formatDate(secondTimeText));
-                    planFragment.totalTv.setText(ErrorUtils.formatMoney(detail.getTotalAmount()));
+                    planFragment.totalTv.setText(ErrorUtils.formatCount(detail.getTotalAmount()));
                     planFragment.openZhan2Layout.setOnClickListener(new OrderClickListener(planFragment, 20));
                     planFragment.selectCheckBox.setOnClickListener(new ActionClickListener(planFragment, 17));
                     planFragment.makeSureBtn.setOnClickListener(new ClickDispatcher(planFragment, 12));

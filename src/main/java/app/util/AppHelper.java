@@ -22,8 +22,8 @@ import androidx.appcompat.widget.i_2;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import async.ExecutionContext;
-import async.Resumable;
+import app.coroutine.CoroutineContext;
+import app.coroutine.Continuation;
 
 import bytes.BufferFiles;
 
@@ -43,7 +43,7 @@ import coroutines.CancellableResult;
 import coroutines.CancellableWork;
 import coroutines.ContextUpdates;
 import coroutines.LoopHolder;
-import coroutines.TaskDispatcher;
+import app.coroutine.dispatch.Dispatcher;
 import coroutines.TaskLoop;
 import coroutines.UndispatchedTask;
 
@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lang.Outcome;
 
-import logging.LogPrinter;
+import printer.Printer;
 
 import marker.NamedMarker;
 
@@ -84,21 +84,21 @@ import report.ReportUrlObserver;
 
 import resource.ResourceHolder;
 
-import scheduling.ThreadPools;
+import schedulers.Schedulers;
 
 import shape.PathBuilder;
 
-import support.Checks;
+import app.checks.Checks;
 import support.ThreadDescriber;
 
 import theme.ThemeAttrs;
 
-import trace.Logger;
+import logging.Logger;
 
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, ObjectConstructor, Clearable {
+public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -180,14 +180,14 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
     }
 
     // Resumes directly, through the dispatcher, or on the current unconfined loop.
-    public static final void resumeCancellableWith(final Resumable $this$resumeCancellable, final Object result, final UnaryFunction block) {
+    public static final void resumeCancellableWith(final Continuation $this$resumeCancellable, final Object result, final UnaryFunction block) {
         if (!($this$resumeCancellable instanceof DispatchedResumable)) {
             $this$resumeCancellable.resumeWith(result);
             return;
         }
         final DispatchedResumable cont = (DispatchedResumable)$this$resumeCancellable;
-        final Object state = Checks.toCompletionState(result, block);
-        final TaskDispatcher dispatcher = cont.dispatcher;
+        final Object state = CancellableResult.toState(result, block);
+        final Dispatcher dispatcher = cont.dispatcher;
         cont.getContext();
         // The dispatcher runs the continuation later using the stored state and resume mode 1.
         if (dispatcher.isDispatchNeeded()) {
@@ -226,9 +226,9 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
                 dispatchedToDelegate = false;
             }
             if (!dispatchedToDelegate) {
-                final Resumable uCont = cont.delegate;
+                final Continuation uCont = cont.delegate;
                 final Object value = cont.countOrElement;
-                final ExecutionContext context = uCont.getContext();
+                final CoroutineContext context = uCont.getContext();
                 // The delegate's thread context is set for the resume, then restored unless the
                 // undispatched completion says not to clear it.
                 final Object updateThreadContext = ThreadContextUtil.update(context, value);
@@ -260,7 +260,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().runOn(ThreadPools.BACKGROUND).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().runOn(Schedulers.IO).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
             return;
         }
         Object localObject = new Intent(paramContext, WebViewActivity.class);

@@ -33,7 +33,7 @@ import app.dialog.InfoDialog;
 import app.dialog.NoticeDialog;
 import app.dialog.WheelDialog;
 import app.info.JobInfo;
-import app.log.Logger;
+import logging.Logger;
 import app.net.NetworkClients;
 import app.order.ActionDispatcher;
 import app.order.BankAccountFragment;

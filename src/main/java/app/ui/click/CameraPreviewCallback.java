@@ -36,7 +36,7 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     camera.stopPreview();
     // Each frame gets its own root job with no parent.
     RootJob job = new RootJob(null);
-    CoroutineContext scopeContext = CoroutineContext.Element.Defaults.plus(job, MainDispatcherHolder.DISPATCHER);
+    CoroutineContext scopeContext = CoroutineContext.Element.ElementDefaultImpls.plus(job, MainDispatcherHolder.DISPATCHER);
     Dispatcher defaultDispatcher = DispatcherPool.DEFAULT;
 
     LocationCallback task = new LocationCallback(size, data, this2, null);
@@ -44,7 +44,7 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     CoroutineContext combined = ContextFolding.combine(scopeContext, defaultDispatcher, true);
     // fall back to the default dispatcher when the context has no interceptor
     CoroutineContext launchContext = combined != defaultDispatcher
-            && combined.get(ContinuationInterceptor.Key.INSTANCE) == null
+            && combined.get(ContinuationInterceptor.InterceptorKey.INSTANCE) == null
             ? combined.plus(defaultDispatcher) : combined;
     // The coroutine runs the task in launchContext, which always contains a dispatcher.
     LaunchedCoroutine coroutine = new LaunchedCoroutine(launchContext, true);

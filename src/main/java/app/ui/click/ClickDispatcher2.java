@@ -156,7 +156,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         final CertifyBankFragment f = (CertifyBankFragment) target;
         // The event is reported on every tap, before validation, so taps that fail validation are
         // counted too.
-        ErrorUtils.reportEvent(9, 12, null);
+        ErrorUtils.submitReport(9, 12, null);
         final String bank = f.bankNameText.getText().toString();
         final String bankNum1 = f.cardNumberEdit.getText().toString().trim();
         final String bankNum2 = f.cardNumberConfirmEdit.getText().toString().trim();

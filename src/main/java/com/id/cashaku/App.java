@@ -111,7 +111,7 @@ public class App extends Application {
         Logger.initialized = true;
         Logger.config = config;
         m_2 printerSet = Logger.printers = new m_2(printers);
-        Logger.delegate = new LogDelegate(config, printerSet);
+        Logger.printer = new LogDelegate(config, printerSet);
         this.activities = new ArrayList();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client = NetworkClients.createHttpClient(30L);
@@ -127,7 +127,7 @@ public class App extends Application {
 
         ai.advance.liveness.lib.i_2.L(this);
         ai.advance.liveness.lib.i_2.q = true;
-        com.google.common.collect.i_2 list = ErrorUtils.primaryWords;
+        app.immutable.ImmutableList list = ErrorUtils.primaryWords;
         TaskRunner.execute(new k_2(this, 2));
 
 

@@ -39,7 +39,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 printWriter.print("Device Type: ");
                 printWriter.println(Build.DEVICE);
                 th.printStackTrace(printWriter);
-                Logger.error(stringWriter.toString());
+                Logger.e(stringWriter.toString());
 
                 // Report the exception
                 NetworkClients.getApiService()

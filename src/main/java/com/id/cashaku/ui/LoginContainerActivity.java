@@ -19,7 +19,7 @@ import app.order.RegisterFragment;
 
 import base.BaseActivity;
 
-import com.google.common.collect.i_2;
+import app.immutable.ImmutableList;
 import com.kilkre.pinjol.R;
 
 import logging.Logger;
@@ -77,7 +77,7 @@ public class LoginContainerActivity extends BaseActivity {
             transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
             transaction.h();
 
-            i_2 collection = ErrorUtils.collection;
+            ImmutableList collection = ErrorUtils.primaryWords;
             String userId = DebugLog.getUserId();
             String loginToken = DebugLog.getLoginToken();
             // 已登录则直接进入首页

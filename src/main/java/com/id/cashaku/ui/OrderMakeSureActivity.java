@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.kilkre.pinjol.R;
 
-import log.Logger;
+import logging.Logger;
 
 import base.BaseActivity;
 import dialog.ExitConfirmDialog;

@@ -1,0 +1,26 @@
+// Stand-in for kotlinx.coroutines' JobImpl: the job of a scope; it stays active.
+package app.coroutine.job;
+
+import java.util.concurrent.CancellationException;
+
+import app.coroutine.AbstractCoroutineElement;
+import coroutines.CancellableWork;
+
+public final class RootJob extends AbstractCoroutineElement implements CancellableWork {
+    public final CancellableWork parent;
+
+    public RootJob(CancellableWork parent) {
+        super(CancellableWork.Key.INSTANCE);
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public CancellationException getCancellationException() {
+        return new CancellationException("Job is still active");
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for Play services' safe-parcel writer, the counterpart of ParcelReader.
+package safeparcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public final class ParcelWriter {
+    private ParcelWriter() {
+    }
+
+    /** Opens a field of unknown size and returns the position its content starts at. */
+    private static int begin(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Writes the size of the field opened at start. */
+    public static void finish(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static int beginObject(Parcel parcel) {
+        return begin(parcel, ParcelReader.OBJECT_HEADER);
+    }
+
+    public static void writeInt(Parcel parcel, int id, int value) {
+        parcel.writeInt((4 << 16) | id);
+        parcel.writeInt(value);
+    }
+
+    public static void writeLong(Parcel parcel, int id, long value) {
+        parcel.writeInt((8 << 16) | id);
+        parcel.writeLong(value);
+    }
+
+    public static void writeFloat(Parcel parcel, int id, float value) {
+        parcel.writeInt((4 << 16) | id);
+        parcel.writeFloat(value);
+    }
+
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeInt(parcel, id, value ? 1 : 0);
+    }
+
+    /** A null value writes no field, so the reader keeps its default. */
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            parcel.writeString(value);
+            finish(parcel, start);
+        }
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> value) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            parcel.writeStringList(value);
+            finish(parcel, start);
+        }
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            value.writeToParcel(parcel, flags);
+            finish(parcel, start);
+        }
+    }
+}
