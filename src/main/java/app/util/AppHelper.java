@@ -22,8 +22,8 @@ import androidx.appcompat.widget.i_2;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import async.ExecutionContext;
-import async.Resumable;
+import app.coroutine.CoroutineContext;
+import app.coroutine.Continuation;
 
 import bytes.BufferFiles;
 
@@ -43,7 +43,7 @@ import coroutines.CancellableResult;
 import coroutines.CancellableWork;
 import coroutines.ContextUpdates;
 import coroutines.LoopHolder;
-import coroutines.TaskDispatcher;
+import app.coroutine.dispatch.Dispatcher;
 import coroutines.TaskLoop;
 import coroutines.UndispatchedTask;
 
@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lang.Outcome;
 
-import logging.LogPrinter;
+import printer.Printer;
 
 import marker.NamedMarker;
 
@@ -86,17 +86,17 @@ import resource.ResourceHolder;
 
 import shape.PathBuilder;
 
-import support.Checks;
+import app.checks.Checks;
 import support.ThreadDescriber;
 
 import theme.ThemeAttrs;
 
-import trace.Logger;
+import logging.Logger;
 
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, ObjectConstructor, Clearable {
+public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -178,14 +178,14 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
     }
 
     // Resumes directly, through the dispatcher, or on the current unconfined loop.
-    public static final void resumeCancellableWith(final Resumable $this$resumeCancellable, final Object result, final UnaryFunction block) {
+    public static final void resumeCancellableWith(final Continuation $this$resumeCancellable, final Object result, final UnaryFunction block) {
         if (!($this$resumeCancellable instanceof DispatchedResumable)) {
             $this$resumeCancellable.resumeWith(result);
             return;
         }
         final DispatchedResumable cont = (DispatchedResumable)$this$resumeCancellable;
-        final Object state = Checks.toCompletionState(result, block);
-        final TaskDispatcher dispatcher = cont.dispatcher;
+        final Object state = CancellableResult.toState(result, block);
+        final Dispatcher dispatcher = cont.dispatcher;
         cont.getContext();
         // The dispatcher runs the continuation later using the stored state and resume mode 1.
         if (dispatcher.isDispatchNeeded()) {
@@ -224,9 +224,9 @@ public class AppHelper implements FileEncoder, ThreadDescriber, LogPrinter, Obje
                 dispatchedToDelegate = false;
             }
             if (!dispatchedToDelegate) {
-                final Resumable uCont = cont.delegate;
+                final Continuation uCont = cont.delegate;
                 final Object value = cont.countOrElement;
-                final ExecutionContext context = uCont.getContext();
+                final CoroutineContext context = uCont.getContext();
                 // The delegate's thread context is set for the resume, then restored unless the
                 // undispatched completion says not to clear it.
                 final Object updateThreadContext = ThreadContextUtil.update(context, value);
