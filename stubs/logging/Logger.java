@@ -19,9 +19,9 @@ public final class Logger {
         }
     }
 
-    public static void debug(String message) {
+    public static void debug(Object message) {
         init();
-        printer.info(3, message);
+        printer.info(3, String.valueOf(message));
     }
 
     public static void log(Object message) {

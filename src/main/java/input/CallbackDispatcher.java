@@ -72,11 +72,11 @@ import app.order.OrderDefaultResultFragment;
 import app.order.OrderListFragment;
 import app.order.OrderResultFragment;
 import app.order.ProductInfoFragment;
-import order.RegisterFragment;
+import app.order.RegisterFragment;
 import order.ReportFragment;
 import app.order.ReportResultHandler;
 import app.order.RepaymentInfoFragment;
-import order.VerifyCodeFragment;
+import app.order.ForgetPasswordFragment;
 
 import recycler.ClickDispatcher;
 import adapter.QuickAdapter;
@@ -150,8 +150,8 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
         // OrderDefaultResultFragment.
         switch (kind) {
             case 7:
-                ((VerifyCodeFragment) target).sendCodeButton.setText(R.string.register_send);
-                ((VerifyCodeFragment) target).sendCodeButton.setClickable(true);
+                ((ForgetPasswordFragment) target).sendCodeButton.setText(R.string.register_send);
+                ((ForgetPasswordFragment) target).sendCodeButton.setClickable(true);
                 break;
             default:
                 ((OrderDefaultResultFragment) target).progressIcon.setImageResource(R.mipmap.res_failed_progress);
@@ -200,9 +200,9 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                                 phoneNumber = phoneNumber.substring(3).trim();
                             }
                             if (!TextUtils.isEmpty(phoneNumber)) {
-                                registerFragment.phoneInput.setText(phoneNumber);
-                                registerFragment.updateState(1);
-                                registerFragment.logEvent("auto input phoneNumber :" + phoneNumber);
+                                registerFragment.registerPhone.setText(phoneNumber);
+                                registerFragment.setProgressState(1);
+                                registerFragment.log("auto input phoneNumber :" + phoneNumber);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -20,6 +20,7 @@ import app.net.request.HomepageRecommendReq;
 import app.request.CertifyRequest;
 import app.request.FeedbackRequest;
 import app.request.JobInfoReq;
+import app.request.LoginRequest;
 import app.request.PlanRequest;
 import app.request.RegisterRequest;
 import app.request.ResetPasswordRequest;
@@ -112,6 +113,12 @@ public interface ApiService {
 
     @POST("user/password/reset")
     a7.e_2<ApiResponse<Object>> resetPassword(@Body ResetPasswordRequest request);
+
+    /**
+     * Signs in with the phone number and the password, encrypted with the key of {@link #register()}.
+     */
+    @POST("user/login")
+    a7.e_2<ApiResponse<LoginResponse>> login(@Body LoginRequest request);
 
     @GET("user/login-state")
     a7.e_2<ApiResponse<Object>> queryLoginState();

@@ -118,10 +118,10 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 break;
             }
             case 4: {
-                PasswordResetFragment fragment = (PasswordResetFragment) owner;
+                ForgetPasswordFragment fragment = (ForgetPasswordFragment) owner;
                 // On the forgot-password flow the login state is queried; from any other entry
                 // point the fragment just leaves.
-                if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromType)) {
+                if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
                     a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
                             .b(androidx.fragment.app.n0_2.a)
                             .d(p7.a_2.b_3);
@@ -129,7 +129,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     int bufferSize = a7.b.i;
                     a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                             stateObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b stateObserver = new g7.b<>(SimpleConsumer.FORGET_PASSWORD_RESULT, CommonConsumer.PASSWORD_ERROR);
+                    g7.b stateObserver = new g7.b<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0);
                     observedObservable.a(stateObserver);
                     fragment.disposables.a(stateObserver);
                 } else {

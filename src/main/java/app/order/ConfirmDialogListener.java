@@ -20,10 +20,10 @@ public final class ConfirmDialogListener implements CaptchaDialog.Listener {
    public final void onConfirm() {
       RegisterFragment owner = this.owner;
 
-      int i = RegisterFragment.INITIAL_STATE;
+      int i = RegisterFragment.DEFAULT_STATE;
 
       // sendSms is called before dismiss on both paths.
-      owner.sendSms(true);
+      owner.sendSMS(true);
       dialog.dismiss();
    }
 
@@ -31,9 +31,9 @@ public final class ConfirmDialogListener implements CaptchaDialog.Listener {
    public final void onCancel() {
       RegisterFragment owner = this.owner;
 
-      int i = RegisterFragment.INITIAL_STATE;
+      int i = RegisterFragment.DEFAULT_STATE;
 
-      owner.sendSms(false);
+      owner.sendSMS(false);
       dialog.dismiss();
    }
 

@@ -2,18 +2,18 @@ package app.order;
 
 import java.util.Objects;
 
-import dialog.CaptchaDialog;
+import app.dialog.CaptchaDialog;
 
 /**
  * Type 0 receives the number of codes already sent. Any other type receives a countdown tick.
  */
 public final class CountdownHandler implements app.functions.Consumer {
 
-    public final app.order.RequestPasswordFragment presenter;
+    public final ForgetPasswordFragment presenter;
 
     public final int type;
 
-    public CountdownHandler(final RequestPasswordFragment fragment, final int type) {
+    public CountdownHandler(final ForgetPasswordFragment fragment, final int type) {
         this.type = type;
         this.presenter = fragment;
     }
@@ -23,8 +23,8 @@ public final class CountdownHandler implements app.functions.Consumer {
         switch (this.type) {
             case 0:
                 Integer sendCount = (Integer) value;
-                RequestPasswordFragment tempRequestPasswordFragment = this.presenter;
-                int i = RequestPasswordFragment.DEFAULT_INDEX;
+                ForgetPasswordFragment tempRequestPasswordFragment = this.presenter;
+                int i = ForgetPasswordFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(tempRequestPasswordFragment);
                 // Counts 0 to 2 send the reset request directly. From the third send onward, a
                 // captcha must be passed first.
@@ -32,7 +32,7 @@ public final class CountdownHandler implements app.functions.Consumer {
                     tempRequestPasswordFragment.requestPasswordReset(false);
                 } else {
                     CaptchaDialog captchaDialog = new CaptchaDialog(tempRequestPasswordFragment.c0());
-                    captchaDialog.confirmListener = new ConfirmListener(tempRequestPasswordFragment, captchaDialog);
+                    captchaDialog.listener = new ForgetPasswordDialogListener(tempRequestPasswordFragment, captchaDialog);
                     captchaDialog.show();
                 }
 

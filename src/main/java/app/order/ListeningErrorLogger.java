@@ -4,7 +4,7 @@ import logging.Logger;
 import report.ErrorUtils;
 
 /**
- * Shared error handlers, one preallocated instance for each type from 0 to 19. Callers pass
+ * Shared error handlers, one preallocated instance for each type from 0 to 21. Callers pass
  * constants such as HANDLER_1 instead of allocating.
  */
 public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_2 {
@@ -30,6 +30,8 @@ public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_
     public static final ListeningErrorLogger HANDLER_17 = new ListeningErrorLogger(17);
     public static final ListeningErrorLogger HANDLER_18 = new ListeningErrorLogger(18);
     public static final ListeningErrorLogger HANDLER_19 = new ListeningErrorLogger(19);
+    public static final ListeningErrorLogger SMS_CODE_ERROR = new ListeningErrorLogger(20);
+    public static final ListeningErrorLogger REGISTER_ERROR = new ListeningErrorLogger(21);
 
     public ListeningErrorLogger(int type) {
         this.type = type;

@@ -36,6 +36,7 @@ import app.handler.ErrorCallbacks;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.receiver.SmsReceiver;
+import logging.Logger;
 import report.ErrorUtils;
 import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
@@ -49,7 +50,7 @@ import app.tasks.SuccessEntry;
 import app.tasks.TaskState;
 import app.tasks.TaskThreads;
 import app.ui.click.ClickDispatcher;
-import app.ui.click.ViewClickListener;
+import app.ui.click.ClickDispatcher2;
 
 import com.kilkre.pinjol.R;
 
@@ -60,6 +61,8 @@ import java.util.UUID;
  * Registration by phone number plus SMS verification code.
  */
 public class RegisterFragment extends BaseFragment {
+    public static final int DEFAULT_STATE = 0;
+
     public EditText registerPhone;
     public Button registerSend;
     public Button registerComeIn;
@@ -98,12 +101,12 @@ public class RegisterFragment extends BaseFragment {
         this.registerPhonePassword = (EditText) inflate.findViewById(R.id.register_phone_password_et);
         this.registerSendRemind.setText(Html.fromHtml(getString(R.string.register_send_remind)));
         this.registerVcodeButton.setOnClickListener(new ClickDispatcher(this, 13));
-        this.registerSend.setOnClickListener(new ViewClickListener(this, 12));
+        this.registerSend.setOnClickListener(new ClickDispatcher2(this, 12));
         this.registerComeIn.setOnClickListener(new OrderClickListener(this, 21));
         this.registerVcode.addTextChangedListener(new BankInputWatcher(this));
         this.registerPhonePassword.addTextChangedListener(new NameInputWatcher(this));
         this.registerPhone.addTextChangedListener(new NumberInputWatcher(this));
-        this.resultLauncher = (androidx.fragment.app.m_2) b0(new ActivityContract(), new ResultCallback(this));
+        this.resultLauncher = (androidx.fragment.app.m_2) b0(new ActivityContract(), new RegisterSubmitter(this));
         // Receives the result of the phone-number hint request started in onViewCreated.
         this.phoneHintLauncher = (androidx.fragment.app.m_2) b0(new IntentSenderContract(), new CallbackDispatcher(this, 15));
         return inflate;
@@ -193,8 +196,8 @@ public class RegisterFragment extends BaseFragment {
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
-        SendSmsConsumer onResult = new SendSmsConsumer(this, login, 1);
-        SendSmsErrorConsumer onError = new SendSmsErrorConsumer(this, login);
+        SmsCountdownHandler onResult = new SmsCountdownHandler(this, login, 1);
+        SendSmsErrorHandler onError = new SendSmsErrorHandler(this, login);
         g7.b observer = new g7.b<>(onResult, onError);
         observed.a(observer);
         disposables.a(observer);
@@ -221,7 +224,7 @@ public class RegisterFragment extends BaseFragment {
         a7.i_2 mainScheduler = z6.b.a();
         int bufferSize = a7.b.i;
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
-        SmsCountConsumer onResult = new SmsCountConsumer(this, 0);
+        RegisterStepHandler onResult = new RegisterStepHandler(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
         g7.b observer = new g7.b<>(onResult, onError);
         observed.a(observer);
@@ -230,5 +233,12 @@ public class RegisterFragment extends BaseFragment {
 
     public final void setProgressState(int state) {
         ErrorUtils.submitReport(0, state, null);
+    }
+
+    /**
+     * Logs a step of the registration flow.
+     */
+    public final void log(String message) {
+        Logger.debug(message);
     }
 }

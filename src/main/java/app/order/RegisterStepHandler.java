@@ -41,10 +41,10 @@ public final class RegisterStepHandler implements Consumer {
                 // Below 3 requests the SMS is sent directly. From the third request on, the
                 // captcha dialog must be passed first.
                 if (count.intValue() < 3) {
-                    registerFragment.sendSms(false);
+                    registerFragment.sendSMS(false);
                 } else {
                     CaptchaDialog captchaDialog = new CaptchaDialog(registerFragment.c0());
-                    captchaDialog.listener = new CaptchaDialogListener(registerFragment, captchaDialog);
+                    captchaDialog.listener = new ConfirmDialogListener(registerFragment, captchaDialog);
                     captchaDialog.show();
                 }
                 registerFragment.log("requestSmsCount count:" + count);
@@ -54,7 +54,7 @@ public final class RegisterStepHandler implements Consumer {
                 RegisterFragment registerFragment = this.fragment;
                 ExistResult existResult = (ExistResult) obj;
                 // Re-enabled whatever the outcome, so the user can try again.
-                registerFragment.sendSmsButton.setClickable(true);
+                registerFragment.registerSend.setClickable(true);
                 boolean exist = existResult.isExist();
                 ErrorUtils.submitReport(0, 2,
                         com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.f("phone", registerFragment.phoneNumber, "exist",
@@ -62,8 +62,8 @@ public final class RegisterStepHandler implements Consumer {
                 // Only an unregistered number moves on to code entry. A registered one just gets a
                 // toast saying the number is already registered.
                 if (!exist) {
-                    registerFragment.phoneEditText.setVisibility(8);
-                    registerFragment.verificationCodeLayout.setVisibility(0);
+                    registerFragment.registerPhone.setVisibility(8);
+                    registerFragment.verificationCodeLl.setVisibility(0);
                     registerFragment.setProgressState(3);
                     registerFragment.requestSmsCount();
                 } else {
@@ -103,7 +103,7 @@ public final class RegisterStepHandler implements Consumer {
                 Long elapsed = (Long) obj;
                 // Counts down from 60, e.g. tick 15 shows "45". Ticks above 60 would show negative
                 // numbers.
-                registerFragment.verificationCodeButton.setText(String.valueOf(60L - elapsed.longValue()));
+                registerFragment.registerVcodeButton.setText(String.valueOf(60L - elapsed.longValue()));
                 return;
             }
         }

@@ -35,8 +35,8 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         int defaultState = RegisterFragment.DEFAULT_STATE;
         Objects.requireNonNull(registerFragment);
         String key = tokenResponse.getPublicKey();
-        String code = registerFragment.verificationCodeEditText.getText().toString();
-        String password = registerFragment.passwordEditText.getText().toString();
+        String code = registerFragment.registerVcode.getText().toString();
+        String password = registerFragment.registerPhonePassword.getText().toString();
         try {
             // The password is encrypted with the public key from the response. On failure the
             // loading indicator is hidden and no request is sent.
@@ -86,10 +86,10 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
             if (data != null) {
                 // This extra from the SMS Retriever API holds the full message text.
                 String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                com.google.common.collect.i_2 words = ErrorUtils.primaryWords;
+                app.immutable.ImmutableList words = ErrorUtils.primaryWords;
                 // keep only the digits of the received SMS
                 String smsCode = Pattern.compile("[^0-9]").matcher(message).replaceAll("").trim();
-                registerFragment.verificationCodeEditText.setText(smsCode);
+                registerFragment.registerVcode.setText(smsCode);
                 registerFragment.setProgressState(6);
                 registerFragment.log("auto input vcode :" + smsCode);
                 Logger.e("message=" + smsCode);

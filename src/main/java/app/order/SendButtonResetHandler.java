@@ -19,14 +19,14 @@ public final class SendButtonResetHandler implements Consumer, RunnableAction {
     public final void accept(Object obj) {
         RegisterFragment registerFragment = this.fragment;
         Throwable th = (Throwable) obj;
-        registerFragment.sendSmsButton.setClickable(true);
+        registerFragment.registerSend.setClickable(true);
         ErrorUtils.handleError(th);
     }
 
     @Override
     public final void run() {
         RegisterFragment registerFragment = this.fragment;
-        registerFragment.verificationCodeButton.setText(R.string.register_send);
-        registerFragment.verificationCodeButton.setClickable(true);
+        registerFragment.registerVcodeButton.setText(R.string.register_send);
+        registerFragment.registerVcodeButton.setClickable(true);
     }
 }

@@ -5,10 +5,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import java.util.concurrent.TimeUnit;
 
 import app.base.BaseFragment;
-import app.callback.FragmentCallback;
+import input.CallbackDispatcher;
 
 /**
- * Runs after an SMS code is sent successfully. Type 0 expects a PasswordResetFragment and any
+ * Runs after an SMS code is sent successfully. Type 0 expects a ForgetPasswordFragment and any
  * other type a RegisterFragment; a mismatch throws ClassCastException.
  */
 public final class SmsCountdownHandler implements app.functions.Consumer {
@@ -28,16 +28,16 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
     public final void accept(Object o) {
         switch (type) {
             case 0: {
-                PasswordResetFragment resetFragment = (PasswordResetFragment) fragment;
+                ForgetPasswordFragment resetFragment = (ForgetPasswordFragment) fragment;
                 // The send-code view is disabled before the countdown starts. Nothing in this
                 // class re-enables it, so that is left to the tick and completion callbacks.
-                resetFragment.sendCodeView.setClickable(false);
+                resetFragment.sendCodeButton.setClickable(false);
                 // start the resend countdown on the main scheduler
                 a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
-                PasswordResetConsumer tickConsumer = new PasswordResetConsumer(resetFragment, 1);
+                CountdownHandler tickConsumer = new CountdownHandler(resetFragment, 1);
                 f7.a_2.a_3 emptyAction = f7.a_2.b;
                 b7.b disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
-                        .a(new FragmentCallback(resetFragment, 7)).d();
+                        .a(new CallbackDispatcher(resetFragment, 7)).d();
                 // The countdown is registered with the fragment's disposables, so clearing them
                 // stops the ticks.
                 resetFragment.disposables.a(disposable);
@@ -54,18 +54,18 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
                     ToastUtils.b();
                     // 8 is View.GONE and 4 is View.INVISIBLE. With the toast the tips are removed
                     // from the layout; without it they are hidden but keep their space.
-                    registerFragment.setTipsVisibility(8);
+                    registerFragment.registerSendRemind.setVisibility(8);
                 } else {
-                    registerFragment.setTipsVisibility(4);
+                    registerFragment.registerSendRemind.setVisibility(4);
                 }
-                registerFragment.logEvent("SendSMS success");
-                registerFragment.sendCodeView.setClickable(false);
+                registerFragment.log("SendSMS success");
+                registerFragment.registerVcodeButton.setClickable(false);
                 // start the resend countdown on the main scheduler
                 a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
-                RegisterConsumer tickConsumer = new RegisterConsumer(registerFragment, 3);
+                RegisterStepHandler tickConsumer = new RegisterStepHandler(registerFragment, 3);
                 f7.a_2.a_3 emptyAction = f7.a_2.b;
                 b7.b disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
-                        .a(new RegisterCountdownAction(registerFragment)).d();
+                        .a(new SendButtonResetHandler(registerFragment)).d();
                 registerFragment.disposables.a(disposable);
                 registerFragment.hideLoading();
                 break;

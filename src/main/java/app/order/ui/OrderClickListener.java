@@ -27,7 +27,6 @@ import bean.BankList;
 import app.constant.CertifyType;
 import config.DebugLog;
 import app.device.ResultCallback;
-import app.dialog.ConfirmDialog;
 import app.dialog.HintDialog;
 import app.dialog.InfoDialog;
 import app.dialog.NoticeDialog;
@@ -51,10 +50,11 @@ import app.order.OrderDefaultResultFragment;
 import app.order.PasswordResetConsumer;
 import app.order.RepaymentInfoFragment;
 import app.order.RepaymentPlanFragment;
-import app.order.WebEntryFragment;
-import app.order.WelcomeFragment;
+import app.order.OrderMakeSureFragment;
+import app.order.RegisterFragment;
 import app.request.JobInfoReq;
 import app.util.AppHelper;
+import dialog.SplashDialog;
 import report.ErrorUtils;
 
 // Click listener shared by several screens; clickType selects the action for the target object.
@@ -105,7 +105,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 5: {
                 // Nothing happens when the dialog has no listener. A listener of any type other
                 // than SplashActivity.ConfirmDialogListener throws ClassCastException.
-                ConfirmDialog.OnActionListener listener = ((ConfirmDialog) target).listener;
+                SplashDialog.OnDialogClickListener listener = ((SplashDialog) target).listener;
                 if (listener != null) {
                     SplashActivity.ConfirmDialogListener splashListener = (SplashActivity.ConfirmDialogListener) listener;
                     // The splash task is cancelled before the permission check, so it no longer
@@ -219,12 +219,12 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 12: {
                 ForgetPasswordFragment fragment = (ForgetPasswordFragment) target;
-                String verifyCode = fragment.smsCodeEdit.getText().toString();
-                String newPsw = fragment.newPasswordEdit.getText().toString();
-                String confirmPsw = fragment.confirmPasswordEdit.getText().toString();
+                String verifyCode = fragment.vcodeEdit.getText().toString();
+                String newPsw = fragment.passwordOneEdit.getText().toString();
+                String confirmPsw = fragment.passwordTwoEdit.getText().toString();
                 // Checks run in order phone, code, passwords present, passwords equal. Only the
                 // first failure is shown as a toast.
-                if (TextUtils.isEmpty(fragment.phoneNumber)) {
+                if (TextUtils.isEmpty(fragment.phone)) {
                     ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtils.a("Silakan masukkan kode verifikasi", Toast.LENGTH_SHORT);
@@ -310,7 +310,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                WebEntryFragment webEntryFragment = (WebEntryFragment) target;
+                OrderMakeSureFragment webEntryFragment = (OrderMakeSureFragment) target;
                 AppHelper.openWebPage(webEntryFragment.c0(), DebugLog.webEntryUrl);
                 break;
             }
@@ -332,16 +332,16 @@ public final class OrderClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Every clickType above 20 or below 0 lands here and casts target to WelcomeFragment.
+            // Every clickType above 20 or below 0 lands here and casts target to RegisterFragment.
             default: {
-                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
+                RegisterFragment welcomeFragment = (RegisterFragment) target;
                 // Outside step one a tap returns to the first step instead of opening login.
-                if (!welcomeFragment.isStepOne()) {
-                    welcomeFragment.printLog("comeInButton click !isStepOne()");
-                    welcomeFragment.firstStepLayout.setVisibility(View.VISIBLE);
-                    welcomeFragment.secondStepLayout.setVisibility(View.GONE);
+                if (!welcomeFragment.isPhoneInputStep()) {
+                    welcomeFragment.log("comeInButton click !isStepOne()");
+                    welcomeFragment.registerPhone.setVisibility(View.VISIBLE);
+                    welcomeFragment.verificationCodeLl.setVisibility(View.GONE);
                 } else {
-                    welcomeFragment.printLog("comeInButton click go login");
+                    welcomeFragment.log("comeInButton click go login");
                     LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.c0();
                     LoginFragment loginFragment = new LoginFragment();
                     FragmentManager fManager = loginActivity.n();

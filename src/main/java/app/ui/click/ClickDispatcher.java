@@ -16,7 +16,7 @@ import java.util.List;
 import app.constant.CertifyType;
 import app.dialog.CaptchaDialog;
 import app.dialog.ModifyBankDialog;
-import app.dialog.PermissionDialog;
+import app.dialog.AgreementDialog;
 import app.entity.RealNameEntity;
 import app.net.NetworkClients;
 import app.order.BankCardFragment;
@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 3:
 
-                final PermissionDialog.OnChoiceListener choiceListener = ((PermissionDialog) target).listener;
+                final AgreementDialog.Listener choiceListener = ((AgreementDialog) target).listener;
 
                 if (choiceListener != null) {
 
@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4:
 
-                final CaptchaDialog.OnCaptchaListener captListener = ((CaptchaDialog) target).listener;
+                final CaptchaDialog.Listener captListener = ((CaptchaDialog) target).listener;
 
                 if (captListener != null) {
 
@@ -331,7 +331,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Logs the event, sets progress state 3, then requests the SMS count, in that
                 // order.
-                regFragment.logEvent("registerVcodeButton click");
+                regFragment.log("registerVcodeButton click");
                 regFragment.setProgressState(3);
                 regFragment.requestSmsCount();
 

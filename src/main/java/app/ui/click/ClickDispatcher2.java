@@ -284,21 +284,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         f.log("sendButton click");
         // Two steps share one button: the phone step checks whether the number exists; the later
         // step registers using the code and password fields.
-        if (f.isPhoneStep()) {
-          f.phone = f.phoneEdit.getText().toString();
-          if (TextUtils.isEmpty(f.phone)) {
+        if (f.isPhoneInputStep()) {
+          f.phoneNumber = f.registerPhone.getText().toString();
+          if (TextUtils.isEmpty(f.phoneNumber)) {
             ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
-          } else if (!f.phone.startsWith("08")) {
+          } else if (!f.phoneNumber.startsWith("08")) {
             ToastUtils.a("no telepon diawalin dengan 08", 0);
-          } else if (f.phone.length() > 15) {
+          } else if (f.phoneNumber.length() > 15) {
             ToastUtils.a("no telepon tidak dapat melebihi 15 angka", 0);
           } else {
             // Stops repeat taps while the check is in flight. Nothing in this branch makes the
             // button clickable again.
-            f.sendButton.setClickable(false);
-            f.log("checkPhoneExist phoneNumber:" + f.phone);
+            f.registerSend.setClickable(false);
+            f.log("checkPhoneExist phoneNumber:" + f.phoneNumber);
             a7.e_2 subscribed = NetworkClients.getApiService()
-                    .checkPhoneExist(f.phone)
+                    .checkPhoneExist(f.phoneNumber)
                     .b(n0_2.a)
                     .d(p7.a_2.b_3);
             a7.i_2 mainThread = z6.b.a();
@@ -311,13 +311,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             observed.a(sub);
             f.disposables.a(sub);
           }
-        } else if (TextUtils.isEmpty(f.codeEdit.getText())) {
+        } else if (TextUtils.isEmpty(f.registerVcode.getText())) {
           ToastUtils.a("Silakan masukkan kode verifikasi", 0);
-        } else if (TextUtils.isEmpty(f.passwordEdit.getText())) {
+        } else if (TextUtils.isEmpty(f.registerPhonePassword.getText())) {
           ToastUtils.a("Masukkan kata sandi", 0);
         } else {
           // The step is reported only after both fields are non-empty.
-          f.reportStep(12);
+          f.setProgressState(12);
           f.showLoading();
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .register()
@@ -347,7 +347,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // results are delivered on the main thread
         a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
         g7.b sub = new g7.b<>(
-                ResponseConsumers.LOGOUT_SUCCESS,
+                ResultConsumer.ROUTE_6,
                 ErrorReporters.LOGOUT_ERROR);
         observed.a(sub);
         f.disposables.a(sub);

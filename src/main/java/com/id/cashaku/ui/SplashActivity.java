@@ -24,7 +24,7 @@ import l.b;
 
 import input.CallbackDispatcher;
 
-import dialog.PermissionDialog;
+import app.dialog.AgreementDialog;
 import dialog.SplashDialog;
 
 import app.net.NetworkClients;
@@ -86,9 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         // It is not cancelable, so back or an outside touch cannot dismiss it.
         SplashDialog dialog = new SplashDialog(this);
         dialog.setCancelable(false);
-        dialog.setOnClickListener(new SplashDialog.OnDialogClickListener() {
-
-        });
+        dialog.setOnClickListener(new ConfirmDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -130,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static void checkPermissionsAndProceed(SplashActivity activity) {
 
-        PermissionDialog dialog = new PermissionDialog(activity);
+        AgreementDialog dialog = new AgreementDialog(activity);
         dialog.setCancelable(false);
         dialog.setOnContactClickListener(new SplashCallback(activity, dialog));
 
@@ -146,5 +144,19 @@ public class SplashActivity extends AppCompatActivity {
             activity.finish();
         } else  dialog.show();
 
+    }
+
+    /**
+     * The splash dialog's listener. The dialog's button (OrderClickListener kind 5) cancels task,
+     * the dialog itself, and then checks the permissions of activity.
+     */
+    public static final class ConfirmDialogListener implements SplashDialog.OnDialogClickListener {
+        public final SplashActivity activity;
+        public final SplashDialog task;
+
+        public ConfirmDialogListener(SplashActivity activity, SplashDialog task) {
+            this.activity = activity;
+            this.task = task;
+        }
     }
 }

@@ -1,0 +1,35 @@
+package action;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.order.SettingFragment;
+
+import com.id.cashaku.ui.LoginContainerActivity;
+
+/**
+ * Click listener; {@code kind} selects the action on {@code target}. Kind 19: the settings row
+ * that changes the password opens the login container on its "forgetPassword" path.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ActionClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (kind == 19) {
+            SettingFragment fragment = (SettingFragment) target;
+            Intent intent = new Intent(fragment.c0(), LoginContainerActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("loginContainerFrom", "forgetPassword");
+            intent.putExtras(bundle);
+            fragment.m0(intent);
+        }
+    }
+}

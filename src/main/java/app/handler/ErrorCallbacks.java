@@ -1,0 +1,26 @@
+package app.handler;
+
+import app.functions.Consumer;
+
+import report.ErrorUtils;
+
+/**
+ * Shared handlers of failed server calls, one preallocated instance per call site. Each hands the
+ * error to ErrorUtils.handleError.
+ */
+public final class ErrorCallbacks implements Consumer {
+
+    public final int type;
+
+    public ErrorCallbacks(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ErrorUtils.handleError((Throwable) o);
+    }
+
+    /** The count of codes already sent could not be fetched. */
+    public static final ErrorCallbacks SMS_COUNT = new ErrorCallbacks(0);
+}

@@ -1,0 +1,33 @@
+package app.order;
+
+import app.functions.Consumer;
+import app.tasks.FailureListener;
+
+import report.ErrorUtils;
+
+/**
+ * Shared failure handlers, one preallocated instance per call site, for server calls (as a
+ * Consumer of the error) and for Play services tasks (as a FailureListener). Each hands the error
+ * to ErrorUtils.handleError.
+ */
+public final class OrderCallbacks implements Consumer, FailureListener {
+
+    public final int type;
+
+    public OrderCallbacks(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ErrorUtils.handleError((Throwable) o);
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        ErrorUtils.handleError(e);
+    }
+
+    /** The SMS retriever did not start; the code can still be typed. */
+    public static final OrderCallbacks SMS_RETRIEVER = new OrderCallbacks(0);
+}

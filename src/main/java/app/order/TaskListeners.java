@@ -1,0 +1,25 @@
+package app.order;
+
+import logging.Logger;
+
+import tasks.SuccessListener;
+
+/**
+ * Shared success listeners of Play services tasks, one preallocated instance per call site.
+ */
+public final class TaskListeners implements SuccessListener {
+
+    public final int type;
+
+    public TaskListeners(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        Logger.debug("SMS retriever started");
+    }
+
+    /** The SMS retriever started; its message arrives through SmsReceiver. */
+    public static final TaskListeners SMS_RETRIEVER = new TaskListeners(0);
+}
