@@ -36,7 +36,7 @@ import com.kilkre.pinjol.R;
 import compat.ContentInfoCompat;
 import compat.ViewCompat;
 
-import config.AppConfig;
+import config.DebugLog;
 
 import app.functions.Consumer;
 import app.functions.RunnableAction;
@@ -65,7 +65,7 @@ import app.order.BankCardFragment;
 import app.order.BankCardHistoryFragment;
 import app.order.CertifyBankFragment;
 import app.order.CertifyInfoFragment;
-import order.CertifyResultHandler;
+import app.order.OrderResultConsumer;
 import app.order.ClipboardCopyListener;
 import app.order.ContactsFragment;
 import app.order.OrderDefaultResultFragment;
@@ -73,7 +73,7 @@ import app.order.OrderListFragment;
 import app.order.OrderResultFragment;
 import app.order.ProductInfoFragment;
 import order.RegisterFragment;
-import order.ReportFragment;
+import app.order.MyProfileFragment;
 import app.order.ReportResultHandler;
 import app.order.RepaymentInfoFragment;
 import order.VerifyCodeFragment;
@@ -310,7 +310,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
 
             case 4: {
                 CertifyBankFragment certifyBankFragment = (CertifyBankFragment) target;
-                String productNo = certifyBankFragment.productNo;
+                String productNo = certifyBankFragment.certifyType;
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
                 a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(n0_2.a);
@@ -318,7 +318,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 a7.i_2 mainThread = z6.b.a();
                 int bufferSize = a7.b.i;
                 a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-                CertifyResultHandler resultHandler = new CertifyResultHandler(certifyBankFragment, productNo, 0);
+                OrderResultConsumer resultHandler = new OrderResultConsumer(certifyBankFragment, productNo);
                 ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
                 g7.b observer = new g7.b<>(resultHandler, errorHandler);
                 observed.a(observer);
@@ -347,10 +347,10 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 return;
 
             case 9: {
-                Fragment reportFragment = (ReportFragment) target;
+                Fragment reportFragment = (MyProfileFragment) target;
                 ReportInfo userInfo = (ReportInfo) obj;
                 // appendQueryParameter encodes each value, so user fields need no escaping here.
-                Uri.Builder builder = Uri.parse(AppConfig.reportBaseUrl).buildUpon();
+                Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
                 builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
                 builder.appendQueryParameter("imei", userInfo.getImei());
                 builder.appendQueryParameter("idNo", userInfo.getIdNo());
@@ -362,7 +362,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 Logger.log(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
-                AppConfig.reportUrl = uri.toString();
+                DebugLog.reportUrl = uri.toString();
                 AppHelper.openSelfReportPage(reportFragment.c0());
                 return;
             }

@@ -2,7 +2,7 @@ package androidx.appcompat.widget;
 
 /**
  * Stand-in for a renamed grab-bag of helpers: the application context the app sets at start, the
- * index checks of the immutable list, a quiet close and the start of a coroutine.
+ * index and size checks of lists, a quiet close and the start of a coroutine.
  */
 public class i_2 {
     /** The application, set by App.onCreate. */
@@ -50,6 +50,14 @@ public class i_2 {
             throw new NullPointerException("null reference");
         }
         return reference;
+    }
+
+    /** Checks that a count such as an array size is not negative. */
+    public static int p(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
     }
 
     /** Checks that index is a valid element index of a list of the given size. */

@@ -16,7 +16,7 @@ import report.ErrorUtils;
 import java.util.Objects;
 
 /**
- * Serves two fragments. accept expects an OcrFragment with a String extra, and onLoadMore an
+ * Serves two fragments. accept expects a FaceCertifyFragment with a String extra, and onLoadMore an
  * OrderTwoFragment with an OrderListRes; any other pairing throws ClassCastException.
  */
 public final class ActionCallback implements Consumer, i_2 {
@@ -31,24 +31,24 @@ public final class ActionCallback implements Consumer, i_2 {
 
     @Override
     public final void accept(Object obj) {
-        OcrFragment ocrFragment = (OcrFragment) this.fragment;
+        FaceCertifyFragment ocrFragment = (FaceCertifyFragment) this.fragment;
         String type = (String) this.extra;
         PermissionResult result = (PermissionResult) obj;
-        int defaultState = OcrFragment.DEFAULT_STATE;
+        int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
         Objects.requireNonNull(ocrFragment);
         // A denied permission does nothing. LIVENESS clears the previous liveness results and
         // starts with request code 1000, while OCR first asks for the CAMERA permission.
         if (result.isGranted()) {
             if ("LIVENESS".equals(type)) {
-                ocrFragment.livenessId = "";
-                ocrFragment.livenessImage = "";
+                ocrFragment.livenessToken = "";
+                ocrFragment.certifyId = "";
                 Intent intent = new Intent(ocrFragment.c0(), LivenessActivity.class);
-                AppHelper.userId = DebugLog.getUserId();
+                AppHelper.cachedValue = DebugLog.getUserId();
                 ErrorUtils.submitReport(5, 14, null);
                 ocrFragment.startActivityForResult(intent, 1000);
             }
             if ("OCR".equals(type)) {
-                ocrFragment.permissionLauncher.a("android.permission.CAMERA");
+                ocrFragment.imagePickerLauncher.a("android.permission.CAMERA");
             }
         }
     }

@@ -23,10 +23,10 @@ import app.adapter.FeeAdapter;
 import app.adapter.RecordAdapter;
 import app.adapter.TermSpinnerAdapter;
 import app.base.BaseFragment;
-import app.callback.FragmentCallback;
+import input.CallbackDispatcher;
 import app.common.SimpleConsumer;
 import app.helper.CommonConsumer;
-import app.listener.ViewClickCallback;
+import click.ViewClickHandler;
 import app.model.AccountInfo;
 import app.model.OrderRecord;
 import app.model.ProductInfo;
@@ -77,7 +77,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
     public final void accept(Object o) {
         switch (type) {
             // Types 1 and 3 both ask for the next step after pageKey. The key is captured at
-            // request time and passed to KeyedResultConsumer, with consumer type 0 or 1 and error
+            // request time and passed to OrderResultConsumer, with error
             // handlers HANDLER_1 or HANDLER_7 telling the two screens apart. Only type 1 logs a
             // page event.
             case 1: {
@@ -90,7 +90,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 int bufferSize = a7.b.i;
                 a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new KeyedResultConsumer(fragment, pageKey, 0), ListeningErrorLogger.HANDLER_1);
+                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1);
                 observedObservable.a(stepObserver);
                 fragment.disposables.a(stepObserver);
                 ErrorUtils.submitReport(6, 11, null);
@@ -99,12 +99,12 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
             case 2: {
                 CertifyInfoFragment fragment = (CertifyInfoFragment) owner;
                 RegionInfo regionInfo = (RegionInfo) o;
-                fragment.regionData = regionInfo.getData();
+                fragment.areaList = regionInfo.getData();
                 break;
             }
             case 3: {
                 CertifyWorkFragment fragment = (CertifyWorkFragment) owner;
-                String pageKey = fragment.pageKey;
+                String pageKey = fragment.certifyType;
                 a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
                         .b(androidx.fragment.app.n0_2.a)
                         .d(p7.a_2.b_3);
@@ -112,7 +112,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 int bufferSize = a7.b.i;
                 a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new KeyedResultConsumer(fragment, pageKey, 1), ListeningErrorLogger.HANDLER_7);
+                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7);
                 observedObservable.a(stepObserver);
                 fragment.disposables.a(stepObserver);
                 break;
@@ -140,7 +140,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 break;
             }
             case 5: {
-                PersonalInfoFragment fragment = (PersonalInfoFragment) owner;
+                BankCardFragment fragment = (BankCardFragment) owner;
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
                 ToastUtils.a("Operasi yang sukses", 0);
@@ -151,9 +151,9 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 MyProfileFragment fragment = (MyProfileFragment) owner;
                 AccountInfo accountInfo = (AccountInfo) o;
                 fragment.nameText.setText(accountInfo.getName());
-                fragment.numberText.setText(String.format("nomor\uff1a%s", accountInfo.getNumber()));
-                fragment.amountText.setText(ErrorUtils.formatCount(accountInfo.getAmount()));
-                fragment.balanceText.setText(ErrorUtils.formatCount(accountInfo.getBalance()));
+                fragment.messageText.setText(String.format("nomor\uff1a%s", accountInfo.getNumber()));
+                fragment.moneyOneText.setText(ErrorUtils.formatCount(accountInfo.getAmount()));
+                fragment.moneyTwoText.setText(ErrorUtils.formatCount(accountInfo.getBalance()));
                 break;
             }
             // There is no case 7, so type 7 falls through to default and expects a
@@ -168,7 +168,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     fragment.headerView.setVisibility(0);
                 }
                 QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
-                recordAdapter.setOnItemClickListener(new FragmentCallback(fragment, 13));
+                recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
                 fragment.recyclerView.setAdapter(recordAdapter);
                 break;
             }
@@ -182,26 +182,26 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     fragment.c0();
                     LinearLayoutManager manager = new LinearLayoutManager(1);
                     manager.k1(1);
-                    fragment.feeRecycler.setLayoutManager(manager);
-                    fragment.feeRecycler.setAdapter(feeAdapter);
+                    fragment.recyclerView.setLayoutManager(manager);
+                    fragment.recyclerView.setAdapter(feeAdapter);
                     List<ProductInfo.AmountOption> amounts = productInfo.getAmountList();
                     // select the amount that matches the product's current amount
                     for (int index = 0; index < amounts.size(); index++) {
                         if (Objects.equals(amounts.get(index).getAmount(), productInfo.getAmount())) {
-                            fragment.selectedIndex = index;
+                            fragment.selectedFirst = index;
                         }
                     }
-                    fragment.amountSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
-                    fragment.amountSpinner.setSelection(fragment.selectedIndex.intValue(), true);
+                    fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
+                    fragment.firstSpinner.setSelection(fragment.selectedFirst.intValue(), true);
                     androidx.fragment.app.FragmentActivity activity = fragment.c0();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
-                    List<Integer> terms = amounts.get(fragment.selectedIndex).getDays();
-                    fragment.termSpinner.setAdapter(new TermSpinnerAdapter(activity, terms));
-                    fragment.amountSpinner.setOnItemSelectedListener(new TermSelectedListener(fragment, amounts));
-                    fragment.nextButton.setOnClickListener(new ViewClickCallback(fragment, 18));
+                    List<Integer> terms = amounts.get(fragment.selectedFirst).getDays();
+                    fragment.secondSpinner.setAdapter(new TermSpinnerAdapter(activity, terms));
+                    fragment.firstSpinner.setOnItemSelectedListener(new TermSelectedListener(fragment, amounts));
+                    fragment.okButton.setOnClickListener(new ViewClickHandler(fragment, 18));
                     // The detail request uses the product's own amount and term, not the spinner
-                    // choice. selectedAmount and selectedTerm are set to those same values
+                    // choice. selectedValue and selectedSecond are set to those same values
                     // afterwards.
                     LoanApplyDetailReq req = new LoanApplyDetailReq();
                     req.setProductId(fragment.product.getId().toString());
@@ -215,11 +215,11 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     int bufferSize = a7.b.i;
                     a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                             detailObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b detailObserver = new g7.b<>(new FragmentCallback(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
+                    g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
                     observedObservable.a(detailObserver);
                     fragment.disposables.a(detailObserver);
-                    fragment.selectedAmount = productInfo.getAmount();
-                    fragment.selectedTerm = productInfo.getTerm();
+                    fragment.selectedValue = productInfo.getAmount();
+                    fragment.selectedSecond = productInfo.getTerm();
                 }
                 fragment.hideLoading();
                 break;

@@ -22,11 +22,11 @@ public final class BankCardDialogListener implements PickerDialog.DialogListener
 	 * Nothing to do here. Confirm and cancel close the dialog themselves.
 	 */
 	@Override
-	public final void onDialogDismiss() {
+	public final void onShown() {
 	}
 
 	@Override
-	public final void onDialogConfirm(k_2 dialogFragment, String result) {
+	public final void onSelected(k_2 dialogFragment, String result) {
 		// Only the bank-card picker writes its result into bankText. Any other cardType just
 		// closes the dialog.
 		if (CertifyType.BANK_CARD.type.equals(cardType)) {
@@ -37,7 +37,7 @@ public final class BankCardDialogListener implements PickerDialog.DialogListener
 	}
 
 	@Override
-	public final void onDialogCancel(k_2 dialogFragment) {
+	public final void onCancel(k_2 dialogFragment) {
 		dialogFragment.n0(false, false);
 	}
 }

@@ -21,11 +21,11 @@ import java.util.Collections;
 
 import app.base.BaseFragment;
 import bean.BankList;
-import app.common.ViewClickDispatcher;
+import click.ViewClickHandler;
 import app.net.NetworkClients;
 import app.net.request.CertifyListReq;
 import app.ui.click.ClickDispatcher;
-import app.ui.click.ButtonClickDispatcher;
+import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher2;
 import report.ErrorUtils;
 
@@ -76,14 +76,14 @@ public class CertifyBankFragment extends BaseFragment {
 		confirmCardArrow = viewGroup.findViewById(R.id.certify_bank_card_sure_arrow);
 		submitButton = viewGroup.findViewById(R.id.certify_bank_btn);
 
-		bankRow.setOnClickListener(new ClickDispatcher(this, 8));
-		cardArrow.setOnClickListener(new ViewClickDispatcher(this, 9));
-		confirmCardArrow.setOnClickListener(new ClickDispatcher2(this, 5));
+		bankRow.setOnClickListener(new OrderClickListener(this, 8));
+		cardArrow.setOnClickListener(new ViewClickHandler(this, 9));
+		confirmCardArrow.setOnClickListener(new ClickDispatcher(this, 5));
 
 		cardNumberInput.addTextChangedListener(new ClearVisibilityWatcher(this));
 		confirmCardInput.addTextChangedListener(new ButtonVisibilityWatcher(this));
 
-		submitButton.setOnClickListener(new ButtonClickDispatcher(this, 5));
+		submitButton.setOnClickListener(new ClickDispatcher2(this, 5));
 	}
 
 	@Override

@@ -53,6 +53,7 @@ public class CertifyInfoFragment extends BaseFragment {
     public RelativeLayout regionRl;
     public AppCompatButton selfBtn;
     public String viewType;
+    public static final int INITIAL_FLAG = 0;
 
     /**
      * Also stays -1 when the picked text is not found in provinceNames, because it is set from
@@ -62,11 +63,11 @@ public class CertifyInfoFragment extends BaseFragment {
 
     public int cityIndex = -1;
 
-    public List<DictRes.Item> educationItems = new ArrayList<>();
+    public List<DictRes.Item> optionList = new ArrayList<>();
 
-    public List<DictRes.Item> weddingItems = new ArrayList<>();
+    public List<DictRes.Item> secondaryOptionList = new ArrayList<>();
 
-    public List<Province> regions = new ArrayList<>();
+    public List<Province> areaList = new ArrayList<>();
 
     public ArrayList provinceNames = new ArrayList<>();
 
@@ -93,13 +94,13 @@ public class CertifyInfoFragment extends BaseFragment {
         this.mert = (TextView) inflate.findViewById(R.id.certify_merry_text);
         this.selfBtn = (AppCompatButton) inflate.findViewById(R.id.certify_selfinfo_btn);
         ((CertifyActivity) c0()).setTitleRes(R.string.self_info_title);
-        this.provinsi_rl.setOnClickListener(new SelectClickListener(this, 0));
-        this.kotaRl.setOnClickListener(new PickerClickListener(this, 0));
-        this.regionRl.setOnClickListener(new ActionClickListener(this, 0));
+        this.provinsi_rl.setOnClickListener(new OptionClickListener(this, 0));
+        this.kotaRl.setOnClickListener(new RegionClickListener(this, 0));
+        this.regionRl.setOnClickListener(new OrderFormClickListener(this, 0));
         this.birthdayRl.setOnClickListener(new ClickDispatcher(this, 7));
-        this.eduRl.setOnClickListener(new SelectClickListener(this, 1));
-        this.merryRl.setOnClickListener(new PickerClickListener(this, 1));
-        this.selfBtn.setOnClickListener(new ActionClickListener(this, 1));
+        this.eduRl.setOnClickListener(new OptionClickListener(this, 1));
+        this.merryRl.setOnClickListener(new RegionClickListener(this, 1));
+        this.selfBtn.setOnClickListener(new OrderFormClickListener(this, 1));
         return inflate;
     }
 
@@ -158,7 +159,7 @@ public class CertifyInfoFragment extends BaseFragment {
             a7.i_2 mainScheduler = z6.b.a();
             int bufferSize = a7.b.i;
             a7.e_2 areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
-            ResultConsumer areaConsumer = new ResultConsumer(this, 1);
+            ViewUpdater areaConsumer = new ViewUpdater(this, 1);
             OrderCallbacks areaError = OrderCallbacks.AREA;
             g7.b areaObserver = new g7.b<>(areaConsumer, areaError);
             areaObserved.a(areaObserver);

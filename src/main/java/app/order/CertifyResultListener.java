@@ -6,13 +6,13 @@ import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.MainTabActivity;
 
 import app.constant.CertifyType;
-import app.dialog.NoticeDialog;
+import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
 
 /**
  * 认证完成后或认证已完成，结果回调
  */
-public final class CertifyResultListener implements app.functions.Consumer, NoticeDialog.NoticeListener {
+public final class CertifyResultListener implements app.functions.Consumer, ApplyConditionDialog.Listener {
 
 	public final HomeFragment homeFragment;
 
@@ -50,7 +50,7 @@ public final class CertifyResultListener implements app.functions.Consumer, Noti
 	}
 
 	@Override
-	public final void onNavigateToMain() {
+	public final void onConfirm() {
 		((MainTabActivity) homeFragment.c0()).selectSecondTab();
 	}
 }

@@ -22,7 +22,7 @@ import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
 import app.base.BaseDialogFragment;
 import app.base.BaseFragment;
-import dialog.PickerDialog;
+import app.dialog.PickerDialog;
 import model.DictRes;
 import report.ErrorUtils;
 import app.net.NetworkClients;
@@ -120,8 +120,8 @@ public class CertifyWorkFragment extends BaseFragment {
             a7.i_2 salaryScheduler = z6.b.a();
             int salaryBufferSize = a7.b.i;
             a7.e_2 salaryObservable = androidx.fragment.app.n0_2.b(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
-            // The salary result is handled by ActionDispatcher with code 3, not by ViewUpdater.
-            g7.b salaryObserver = new g7.b<>(new ActionDispatcher(this, 3), SalaryErrorHandler.INSTANCE);
+            // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.
+            g7.b salaryObserver = new g7.b<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE);
             salaryObservable.a(salaryObserver);
             disposables.a(salaryObserver);
         }
@@ -144,7 +144,7 @@ public class CertifyWorkFragment extends BaseFragment {
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
             @Override
-            public final void onConfirm(androidx.fragment.app.k_2 dialogFragment, String s) {
+            public final void onSelected(androidx.fragment.app.k_2 dialogFragment, String s) {
                 String str = type;
                 Objects.requireNonNull(str);
                 if (!str.equals("SALARY")) {
@@ -159,7 +159,7 @@ public class CertifyWorkFragment extends BaseFragment {
             }
 
             @Override
-            public final void onBack() {
+            public final void onShown() {
             }
 
             @Override

@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  * onTextChanged.
  */
 public final class DirtyFlagWatcher implements TextWatcher {
-    public final OcrFragment fragment;
+    public final FaceCertifyFragment fragment;
 
-    public DirtyFlagWatcher(OcrFragment ocrFragment) {
+    public DirtyFlagWatcher(FaceCertifyFragment ocrFragment) {
         this.fragment = ocrFragment;
     }
 

@@ -22,8 +22,8 @@ import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kilkre.pinjol.R;
-import common.ButtonClickListener;
-import listener.PageClickListener;
+import app.ui.click.ClickDispatcher;
+import app.order.ui.OrderClickListener;
 import logging.Logger;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
@@ -64,6 +64,8 @@ public class FaceCertifyFragment extends BaseFragment {
     public androidx.fragment.app.m_2 imagePickerLauncher;
     public boolean isFaceVerifying = false;
     public boolean isPictureVerifying = false;
+    /** Set once the name or ID number is edited, also by the OCR result filling them. */
+    public boolean edited = false;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
@@ -80,11 +82,11 @@ public class FaceCertifyFragment extends BaseFragment {
         pictureAddImage = layout.findViewById(R.id.picture_certify_add_iv);
         pictureSuccessImage = layout.findViewById(R.id.picture_certify_success_iv);
         imagePickerLauncher = (androidx.fragment.app.m_2) b0(new l.c_2(), new OcrCallback(this, 2));
-        faceInfoLayout.setOnClickListener(new PageClickListener(this, 10));
+        faceInfoLayout.setOnClickListener(new OrderClickListener(this, 10));
         pictureInfoLayout.setOnClickListener(new ViewClickHandler(this, 11));
-        recommendButton.setOnClickListener(new ButtonClickListener(this, 6));
-        nameEdit.addTextChangedListener(new ItemWatcher(this));
-        idNumberEdit.addTextChangedListener(new ButtonWatcher(this));
+        recommendButton.setOnClickListener(new ClickDispatcher(this, 6));
+        nameEdit.addTextChangedListener(new DirtyFlagWatcher(this));
+        idNumberEdit.addTextChangedListener(new StateChangeWatcher(this));
         return layout;
     }
 
@@ -132,7 +134,7 @@ public class FaceCertifyFragment extends BaseFragment {
                         bufferSize,
                         "source is null");
 
-                LocationCallback faceResultConsumer = LocationCallback.LIVENESS_CONSUMER;
+                ReportResultHandler faceResultConsumer = ReportResultHandler.HANDLER_3;
                 ListeningErrorLogger faceHandler = ListeningErrorLogger.HANDLER_2;
                 g7.b consumerObserver = new g7.b<>(faceResultConsumer, faceHandler);
                 processedFaceVerifyObservable.a(consumerObserver);

@@ -51,8 +51,8 @@ public class HomeFragment extends BaseFragment {
   public ProductAdapter homeAdapter;
 
   /**
-   * Insertion-ordered ids. HomeLoadCallback.onRetry passes this set to loadHomeData as the ids to
-   * exclude.
+   * Insertion-ordered ids. HomeLoadCallback.onLoadMore passes this set to loadHomeData as the ids
+   * to exclude.
    */
   public final LinkedHashSet<Long> pendingIds = new LinkedHashSet<>();
 

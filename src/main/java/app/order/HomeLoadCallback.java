@@ -1,13 +1,12 @@
 package app.order;
 
-import app.listener.LimitCheckListener;
 import app.net.NetworkClients;
 
 /**
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements app.functions.Consumer, LimitCheckListener {
+public final class HomeLoadCallback implements app.functions.Consumer, z2.i_2 {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {
@@ -36,7 +35,7 @@ public final class HomeLoadCallback implements app.functions.Consumer, LimitChec
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void onLoadMore() {
 		// A retry excludes the ids held in pendingIds at the moment of the retry.
 		homeFragment.loadHomeData(homeFragment.pendingIds);
 	}

@@ -11,9 +11,9 @@ import app.base.BaseFragment;
 import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.kilkre.pinjol.R;
-import common.ButtonClickListener;
-import common.LayoutClickListener;
-import listener.PageClickListener;
+import app.ui.click.ClickDispatcher;
+import app.ui.click.ClickDispatcher2;
+import app.order.ui.OrderClickListener;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
@@ -51,9 +51,9 @@ public class MyProfileFragment extends BaseFragment {
         // The numbers are modes of click handler classes shared with other fragments, which use
         // them with different values.
         bankOneLayout.setOnClickListener(new ViewClickHandler(this, 15));
-        userBackLayout.setOnClickListener(new ButtonClickListener(this, 11));
-        settingLayout.setOnClickListener(new LayoutClickListener(this, 10));
-        contractLayout.setOnClickListener(new PageClickListener(this, 16));
+        userBackLayout.setOnClickListener(new ClickDispatcher(this, 11));
+        settingLayout.setOnClickListener(new ClickDispatcher2(this, 10));
+        contractLayout.setOnClickListener(new OrderClickListener(this, 16));
         return view;
     }
 

@@ -22,9 +22,9 @@ import java.util.Objects;
  */
 public final class OcrCallback implements Consumer, ActivityResultCallback {
     public final int caseId;
-    public final OcrFragment fragment;
+    public final FaceCertifyFragment fragment;
 
-    public OcrCallback(OcrFragment ocrFragment, int caseId) {
+    public OcrCallback(FaceCertifyFragment ocrFragment, int caseId) {
         this.caseId = caseId;
         this.fragment = ocrFragment;
     }
@@ -33,37 +33,37 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     public final void accept(Object obj) {
         switch (this.caseId) {
             case 0: {
-                OcrFragment ocrFragment = this.fragment;
+                FaceCertifyFragment ocrFragment = this.fragment;
                 OcrResult ocrResult = (OcrResult) obj;
-                int defaultState = OcrFragment.DEFAULT_STATE;
+                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(ocrFragment);
-                ocrFragment.ocrId = ocrResult.getId();
+                ocrFragment.certifyKey = ocrResult.getId();
                 // The image arrives as Base64 text, and flag 0 is the default decoding.
                 // decodeByteArray returns null for bytes it cannot decode.
                 byte[] imageBytes = Base64.decode(ocrResult.getImage(), 0);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                Glide.with(ocrFragment).load(bitmap).into(ocrFragment.nameImage);
+                Glide.with(ocrFragment).load(bitmap).into(ocrFragment.pictureImage);
                 // 8 hides the placeholder (GONE) and 0 shows the success mark (VISIBLE).
-                ocrFragment.namePlaceholder.setVisibility(8);
-                ocrFragment.nameSuccessImage.setVisibility(0);
+                ocrFragment.pictureAddImage.setVisibility(8);
+                ocrFragment.pictureSuccessImage.setVisibility(0);
                 // getData() and getInfo() must both be non-null; otherwise hideLoading below is
                 // never reached.
                 String name = ocrResult.getData().getInfo().getName();
                 String idNumber = ocrResult.getData().getInfo().getIdNumber();
                 ocrFragment.nameEdit.setText(name);
-                ocrFragment.idEdit.setText(idNumber);
+                ocrFragment.idNumberEdit.setText(idNumber);
                 ocrFragment.hideLoading();
                 return;
             }
             default: {
-                OcrFragment ocrFragment = this.fragment;
+                FaceCertifyFragment ocrFragment = this.fragment;
                 VerifyResult verifyResult = (VerifyResult) obj;
-                int defaultState = OcrFragment.DEFAULT_STATE;
+                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(ocrFragment);
                 // Stores the flag on the fragment. The photo layout is only shown when not
                 // verified and is never hidden here.
-                if (!(ocrFragment.verified = verifyResult.isVerified())) {
-                    ocrFragment.photoLayout.setVisibility(0);
+                if (!(ocrFragment.isPictureVerifying = verifyResult.isVerified())) {
+                    ocrFragment.faceInfoLayout.setVisibility(0);
                 }
                 return;
             }
@@ -72,14 +72,14 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        OcrFragment ocrFragment = this.fragment;
+        FaceCertifyFragment ocrFragment = this.fragment;
         Boolean granted = (Boolean) obj;
-        int defaultState = OcrFragment.DEFAULT_STATE;
+        int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
         Objects.requireNonNull(ocrFragment);
         // Only a granted permission opens the camera. ocrId is cleared first so an earlier scan's
         // id does not carry over, and 1001 is the request code the result returns with.
         if (granted) {
-            ocrFragment.ocrId = "";
+            ocrFragment.certifyKey = "";
             Intent intent = new Intent(ocrFragment.c0(), OcrCameraActivity.class);
             ErrorUtils.submitReport(5, 15, null);
             ocrFragment.startActivityForResult(intent, 1001);

@@ -25,11 +25,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 CertifyInfoFragment certify = this.fragment;
                 Objects.requireNonNull(certify);
                 // The label list is rebuilt on every click, so its order always matches areaList.
-                certify.optionsLabels = new ArrayList<>();
+                certify.provinceNames = new ArrayList<>();
                 for (Province area : certify.areaList) {
-                    certify.optionsLabels.add(area.getName());
+                    certify.provinceNames.add(area.getName());
                 }
-                certify.showWheelDialog("provinsi", (String[]) certify.optionsLabels.toArray(new String[0]));
+                certify.showWheelDialog("provinsi", (String[]) certify.provinceNames.toArray(new String[0]));
                 break;
             default:
                 List<DictRes.Item> list = this.fragment.optionList;

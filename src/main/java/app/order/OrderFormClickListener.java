@@ -42,16 +42,16 @@ public final class OrderFormClickListener implements View.OnClickListener {
          case 0:
             // The city must be chosen first because the district list is looked up by the selected
             // province and city indexes.
-            boolean isEqual = Objects.equals(form.cityText.getText(), "Silahkan pilih");
+            boolean isEqual = Objects.equals(form.kota.getText(), "Silahkan pilih");
             if (isEqual) {
                ToastUtils.a("silahkan pilih Kota", 0);
                return;
             }
 
             form.districtNames = new ArrayList<>();
-            // Assumes selectedProvinceIndex and selectedCityIndex both point into areaList. A
+            // Assumes provinceIndex and cityIndex both point into areaList. A
             // stale index throws here instead of showing a toast.
-            List<Province.City.District> areaList = ((Province.City) form.areaList.get(form.selectedProvinceIndex).getCities().get(form.selectedCityIndex)).getDistricts();
+            List<Province.City.District> areaList = ((Province.City) form.areaList.get(form.provinceIndex).getCities().get(form.cityIndex)).getDistricts();
             for (Province.City.District item : areaList) {
                form.districtNames.add(item.getName());
             }
@@ -67,19 +67,19 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // The province, city and district checks run only when BASE_INFO's type string is not
             // "baseInfo". Otherwise the region fields are not checked.
             if (!"baseInfo".equals((certifyType = CertifyType.BASE_INFO).type)) {
-               CharSequence province = form.provinceText.getText();
+               CharSequence province = form.provinsi.getText();
                boolean canceledProvince = Objects.equals(province, "Silahkan pilih");
                if (canceledProvince) {
                   ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
                   return;
                }
-               CharSequence city = form.cityText.getText();
+               CharSequence city = form.kota.getText();
                boolean canceledCity = Objects.equals(city, "Silahkan pilih");
                if (canceledCity) {
                   ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
                   return;
                }
-               CharSequence district = form.districtText.getText();
+               CharSequence district = form.region.getText();
                boolean canceledDistrict = Objects.equals(district, "Silahkan pilih");
                if (canceledDistrict) {
                   ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
@@ -89,25 +89,25 @@ public final class OrderFormClickListener implements View.OnClickListener {
 
             // Checks run in form order. The first missing field shows one toast and returns, so
             // nothing is submitted and no loading indicator appears.
-            String addressText = form.addressEdit.getText().toString().trim();
+            String addressText = form.address.getText().toString().trim();
             boolean emptyAddress = TextUtils.isEmpty(addressText);
             if (emptyAddress) {
                ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
                return;
             }
-            CharSequence birth = form.birthdayText.getText();
+            CharSequence birth = form.birthday.getText();
             boolean canceledBirth = Objects.equals(birth, "Silahkan pilih");
             if (canceledBirth) {
                ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
                return;
             }
-            CharSequence edu = form.eduText.getText();
+            CharSequence edu = form.edu.getText();
             boolean canceledEdu = Objects.equals(edu, "Silahkan pilih");
             if (canceledEdu) {
                ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
                return;
             }
-            CharSequence marriage = form.marriageText.getText();
+            CharSequence marriage = form.mert.getText();
             boolean canceledMarriage = Objects.equals(marriage, "Silahkan pilih");
             if (canceledMarriage) {
                ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
@@ -117,13 +117,13 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // Values are trimmed again here. The address is known to be non-empty, but the other
             // fields are only known to differ from the placeholder text.
             LoanInfo loanInfo = new LoanInfo();
-            String birthday = form.birthdayText.getText().toString().trim();
+            String birthday = form.birthday.getText().toString().trim();
             loanInfo.setBirthday(birthday);
-            String address = form.addressEdit.getText().toString().trim();
+            String address = form.address.getText().toString().trim();
             loanInfo.setAddress(address);
-            String eduText = form.eduText.getText().toString().trim();
+            String eduText = form.edu.getText().toString().trim();
             loanInfo.setEducation(eduText);
-            String marriageText = form.marriageText.getText().toString().trim();
+            String marriageText = form.mert.getText().toString().trim();
             loanInfo.setMarriage(marriageText);
 
             SubmitInfoRequest request = new SubmitInfoRequest();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 
+import app.base.BaseFragment;
 import app.functions.Consumer;
 import app.constant.CertifyType;
 import report.ErrorUtils;
@@ -19,16 +20,16 @@ public final class OrderResultConsumer implements Consumer {
 
    public final String productId;
 
-   public final CertifyInfoFragment owner;
+   public final BaseFragment owner;
 
-   public OrderResultConsumer(CertifyInfoFragment owner, String productId) {
+   public OrderResultConsumer(BaseFragment owner, String productId) {
       this.owner = owner;
       this.productId = productId;
    }
 
    @Override
    public final void accept(Object o) {
-      CertifyInfoFragment owner = this.owner;
+      BaseFragment owner = this.owner;
       String productId = this.productId;
       // The value must be a String, or this cast throws.
       String certifyType = (String) o;

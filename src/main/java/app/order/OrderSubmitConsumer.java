@@ -56,7 +56,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
             case 2: {
                 CertifyInfoFragment infoFragment = (CertifyInfoFragment) this.fragment;
                 ApiResponse response = (ApiResponse) o;
-                String requestKey = infoFragment.requestKey;
+                String requestKey = infoFragment.viewType;
                 a7.e_2 observable = NetworkClients.getApiService()
                     .getCertifyStatus(requestKey).b(n0_2.a);
 
@@ -188,7 +188,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 ProductInfoFragment productFragment =
                     (ProductInfoFragment) this.fragment;
                 String certifyType = (String) o;
-                int defaultCode = ProductInfoFragment.DEFAULT_CODE;
+                int defaultCode = ProductInfoFragment.DEFAULT_STATE;
                 Objects.requireNonNull(productFragment);
                 switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:
@@ -204,17 +204,17 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                                 productFragment.product.getId() + "");
 
                         confirmationExtras.putDouble("comeSelectOne",
-                                productFragment.selectedRate);
+                                productFragment.selectedValue);
 
                         confirmationExtras.putInt("comeSelectTwo",
-                                productFragment.selectedLimit);
+                                productFragment.selectedSecond);
 
                         confirmationExtras.putInt("comeProductIsRe",
                                 productFragment.product.getReloan());
 
                         confirmationIntent.putExtras(confirmationExtras);
 
-                        productFragment.detailSpinnerOne.getSelectedItem();
+                        productFragment.firstSpinner.getSelectedItem();
                         productFragment.c0().startActivity(confirmationIntent);
                         productFragment.c0().finish();
                         break;
@@ -228,10 +228,10 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
 
                         confirmationExtras = new Bundle();
                         confirmationExtras.putDouble("comeSelectOne",
-                                productFragment.selectedRate);
+                                productFragment.selectedValue);
 
                         confirmationExtras.putInt("comeSelectTwo",
-                                productFragment.selectedLimit);
+                                productFragment.selectedSecond);
 
                         confirmationExtras.putInt("comeProductIsRe",
                                 productFragment.product.getReloan());

@@ -9,7 +9,7 @@ import app.order.ui.ProductAdapter;
 import app.ui.click.ClickDispatcher;
 import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
-import listeners.FragmentClickListener;
+import click.ViewClickHandler;
 import logging.Logger;
 import model.ApplyCondition;
 
@@ -59,7 +59,7 @@ public final class PayStatusHandler implements Consumer {
             owner.headMessageText.setText(R.string.home_head_pay_failed_message);
             owner.headButtonText.setText(R.string.home_head_pay_btn_failed);
             owner.reportLayout.setVisibility(8);
-            owner.headButtonText.setOnClickListener(new FragmentClickListener(owner, 12));
+            owner.headButtonText.setOnClickListener(new ViewClickHandler(owner, 12));
         } else if (status.hasCreditLimit() && status.isRepayDue()) {
             owner.initMessageLayout.setVisibility(8);
             owner.hasDataLayout.setVisibility(0);

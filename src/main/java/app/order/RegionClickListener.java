@@ -26,13 +26,13 @@ public final class RegionClickListener implements View.OnClickListener {
                 CertifyInfoFragment fragment = this.fragment;
                 // While the province text still reads "Silahkan pilih", a toast asks for a
                 // province and no picker opens.
-                if (Objects.equals(fragment.provinceText.getText(), "Silahkan pilih")) {
+                if (Objects.equals(fragment.provinsi.getText(), "Silahkan pilih")) {
                     ToastUtils.a("silahkan pilih Provinsi", 0);
                     return;
                 }
                 fragment.cityNames = new ArrayList<>();
-                // selectedProvinceIndex must be a valid index into areaList, or get throws.
-                for (Province.City city : fragment.areaList.get(fragment.selectedProvinceIndex).getCities()) {
+                // provinceIndex must be a valid index into areaList, or get throws.
+                for (Province.City city : fragment.areaList.get(fragment.provinceIndex).getCities()) {
                     fragment.cityNames.add(city.getName());
                 }
                 fragment.showWheelDialog("kota", (String[]) fragment.cityNames.toArray(new String[0]));

@@ -199,7 +199,7 @@ public class RepaymentInfoFragment extends BaseFragment {
 
     /**
      * Fetches the repayment plan by its plan number so the order amount can be filled in. It does
-     * nothing when planRes is null. Results go to DataConsumer type 5 and errors to
+     * nothing when planRes is null. Results go to OrderSubmitConsumer type 5 and errors to
      * OrderErrorConsumer.ORDER_INFO.
      */
     public final void fetchOrderInfo() {
@@ -213,7 +213,7 @@ public class RepaymentInfoFragment extends BaseFragment {
         int bufferSize = a7.b.i;
         a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                 planObservable, mainScheduler, bufferSize, "source is null");
-        g7.b planObserver = new g7.b<>(new DataConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
+        g7.b planObserver = new g7.b<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
         observedObservable.a(planObserver);
         disposables.a(planObserver);
     }

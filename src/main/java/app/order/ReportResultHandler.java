@@ -26,6 +26,7 @@ public final class ReportResultHandler implements Consumer, SuccessListener {
     public static final ReportResultHandler HANDLER_11 = new ReportResultHandler(11);
     public static final ReportResultHandler HANDLER_12 = new ReportResultHandler(12);
     public static final ReportResultHandler HANDLER_13 = new ReportResultHandler(13);
+    public static final ReportResultHandler INSTANCE = new ReportResultHandler(14);
     public final int code;
 
     public ReportResultHandler(int i) {

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Sets the same edited flag on every text change. Nothing in this class ever clears it.
  */
 public final class StateChangeWatcher implements TextWatcher {
-    public final OcrFragment fragment;
+    public final FaceCertifyFragment fragment;
 
-    public StateChangeWatcher(OcrFragment ocrFragment) {
+    public StateChangeWatcher(FaceCertifyFragment ocrFragment) {
         this.fragment = ocrFragment;
     }
 

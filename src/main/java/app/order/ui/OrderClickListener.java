@@ -30,8 +30,8 @@ import app.device.ResultCallback;
 import app.dialog.ConfirmDialog;
 import app.dialog.HintDialog;
 import app.dialog.InfoDialog;
-import app.dialog.NoticeDialog;
-import app.dialog.WheelDialog;
+import dialogs.ApplyConditionDialog;
+import app.dialog.PickerDialog;
 import app.info.JobInfo;
 import logging.Logger;
 import app.net.NetworkClients;
@@ -117,7 +117,7 @@ public final class OrderClickListener implements View.OnClickListener {
 
             }
             case 6: {
-                NoticeDialog noticeDialog = (NoticeDialog) target;
+                ApplyConditionDialog noticeDialog = (ApplyConditionDialog) target;
                 noticeDialog.dismiss();
                 break;
             }
@@ -153,7 +153,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     bundle.putString("dialog_left", certifyBankFragment.getString(R.string.wheel_cancel));
                     bundle.putString("dialog_right", certifyBankFragment.getString(R.string.wheel_ok));
 
-                    WheelDialog dialog = (WheelDialog) BaseDialogFragment.newInstance(WheelDialog.class, bundle);
+                    PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
                     // The listener receives the fragment and the BANK_CARD code used for the
                     // chosen bank.
                     dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, type));

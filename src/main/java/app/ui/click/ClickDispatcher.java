@@ -25,7 +25,7 @@ import app.order.CertifyInfoFragment;
 import app.order.CertifyWorkFragment;
 import app.order.FeedbackFragment;
 import app.order.MyProfileFragment;
-import app.order.OcrFragment;
+import app.order.FaceCertifyFragment;
 import app.order.PickerOptionHolder;
 import app.order.ProfileResultConsumer;
 import app.order.RegisterFragment;
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 6:
 
-                final OcrFragment ocrFragment = (OcrFragment) target;
+                final FaceCertifyFragment ocrFragment = (FaceCertifyFragment) target;
 
                 // The report is sent before validation, so it happens on every click.
                 report.ErrorUtils.submitReport(5, 12, null);

@@ -97,7 +97,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         final ConfirmDialog.Listener dialogListener = dialog.listener;
         if (dialogListener != null) {
           final PickerOptionHolder listener = (PickerOptionHolder) dialogListener;
-          final BankCardFragment owner = listener.owner;
+          final BankCardFragment owner = listener.fragment;
           final String value = listener.value;
           // The picked value goes into the form next to the bank name and code already held by the
           // owning fragment.
@@ -150,9 +150,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // The event is reported on every tap, before validation, so taps that fail validation are
         // counted too.
         ErrorUtils.submitReport(9, 12, null);
-        final String bank = f.bankNameText.getText().toString();
-        final String bankNum1 = f.cardNumberEdit.getText().toString().trim();
-        final String bankNum2 = f.cardNumberConfirmEdit.getText().toString().trim();
+        final String bank = f.bankText.getText().toString();
+        final String bankNum1 = f.cardNumberInput.getText().toString().trim();
+        final String bankNum2 = f.confirmCardInput.getText().toString().trim();
         // "Silahkan pilih" is the label shown while no bank is chosen. Card numbers are trimmed
         // but the bank name is compared as shown.
         if (TextUtils.isEmpty(bankNum1)
@@ -170,10 +170,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         HashMap<String, Object> form = new HashMap<>();
         // Without a loaded bank list the tap ends here silently, with no toast and no loading
         // indicator.
-        if (f.bVerifier == null || f.bVerifier.getBanks() == null) {
+        if (f.certifyInfo == null || f.certifyInfo.getBanks() == null) {
           break;
         }
-        final List<BankList.Bank> items = f.bVerifier.getBanks();
+        final List<BankList.Bank> items = f.certifyInfo.getBanks();
         form.put("lakmus", bankNum1);
         form.put("kakang", bank);
         // The loop does not stop at the first match. If several banks share a name, the last code

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import click.BackClickListener;
+import click.ViewClickHandler;
 
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.kilkre.pinjol.R;
@@ -68,7 +68,7 @@ public class MyContainerActivity extends BaseActivity {
             // The title is set before the extras are read and does not depend on which fragment is
             // chosen.
             titleText.setText(R.string.my_setting);
-            backView.setOnClickListener(new BackClickListener(this, 1));
+            backView.setOnClickListener(new ViewClickHandler(this, 1));
         }
         if (null != (intent = getIntent())) {
             Bundle bundle = intent.getExtras();

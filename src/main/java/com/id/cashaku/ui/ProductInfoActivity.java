@@ -18,7 +18,7 @@ import com.id.cashaku.bean.response.ProductListRes;
 import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
-import click.ClickHandler;
+import click.ViewClickHandler;
 import app.order.ProductInfoFragment;
 
 /**
@@ -62,7 +62,7 @@ public class ProductInfoActivity extends BaseActivity {
             ab.h();
             ab.i();
 
-            backButton.setOnClickListener(new ClickHandler(this,4));
+            backButton.setOnClickListener(new ViewClickHandler(this,4));
         }
 
         Intent i = getIntent();
@@ -88,6 +88,6 @@ public class ProductInfoActivity extends BaseActivity {
         // Each time the activity returns from being stopped, the fragment reloads its product
         // info. The cast assumes the container always holds a ProductInfoFragment.
         Fragment f = n().findFragmentById(R.id.fragment_container);
-        ((ProductInfoFragment) f).fetchProductInfo();
+        ((ProductInfoFragment) f).loadProductInfo();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import dialog.PickerDialog;
+import app.dialog.PickerDialog;
 
 /**
  * Drives the wheel after a fling. It polls the scroller until it stops, snaps to the nearest item,
