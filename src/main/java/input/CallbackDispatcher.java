@@ -304,7 +304,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 }
                 // A new adapter replaces any previous one, so the list shows only this batch.
                 BankHistoryAdapter bankHistoryAdapter = new BankHistoryAdapter(bankHistory);
-                bankCardHistoryFragment.cardList.setAdapter(bankHistoryAdapter);
+                bankCardHistoryFragment.bankCarModifyRv.setAdapter(bankHistoryAdapter);
                 return;
             }
 

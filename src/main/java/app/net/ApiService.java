@@ -237,6 +237,13 @@ public interface ApiService {
     @POST("loan/detail")
     a7.e_2<ApiResponse<RepayDetail>> getLoanApplyDetail(@Body LoanApplyDetailReq request);
 
+    /**
+     * Sends the product, amount and term chosen for an order before it is applied for; the data
+     * tells whether the result screen asks the user for a score.
+     */
+    @POST("loan/check")
+    a7.e_2<ApiResponse<Boolean>> checkApply(@Body LoanApplyDetailReq request);
+
     @POST("loan/apply")
     a7.e_2<ApiResponse<ResultInfo>> confirmApply();
 

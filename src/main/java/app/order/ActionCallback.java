@@ -57,7 +57,7 @@ public final class ActionCallback implements Consumer, i_2 {
     public final void onLoadMore() {
         OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.fragment;
         OrderListRes orderListRes = (OrderListRes) this.extra;
-        int defaultState = OrderTwoFragment.DEFAULT_STATE;
+        int defaultState = OrderTwoFragment.initialPage;
         Objects.requireNonNull(orderTwoFragment);
         // Loads only when nextPage is past currentPage, so the last page does not trigger another
         // request.

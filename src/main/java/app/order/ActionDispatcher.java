@@ -23,7 +23,7 @@ import app.adapter.FeeAdapter;
 import app.adapter.RecordAdapter;
 import app.adapter.TermSpinnerAdapter;
 import app.base.BaseFragment;
-import app.callback.FragmentCallback;
+import input.CallbackDispatcher;
 import app.common.SimpleConsumer;
 import app.helper.CommonConsumer;
 import app.listener.ViewClickCallback;
@@ -69,8 +69,8 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
         OrderListFragment fragment = (OrderListFragment) owner;
         // Clearing the cursor before loading page 0 makes a pull-to-refresh restart from the first
         // page instead of continuing.
-        fragment.pageCursor = null;
-        fragment.loadOrders(0);
+        fragment.adapter = null;
+        fragment.loadPage(0);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 break;
             }
             case 5: {
-                PersonalInfoFragment fragment = (PersonalInfoFragment) owner;
+                BankCardFragment fragment = (BankCardFragment) owner;
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
                 ToastUtils.a("Operasi yang sukses", 0);
@@ -165,11 +165,11 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 // 0 is View.VISIBLE. The header is never hidden here, so an empty result leaves it
                 // as it was. The adapter is still built when items is null.
                 if (items != null && items.size() > 0) {
-                    fragment.headerView.setVisibility(0);
+                    fragment.resultLayout.setVisibility(0);
                 }
                 QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
-                recordAdapter.setOnItemClickListener(new FragmentCallback(fragment, 13));
-                fragment.recyclerView.setAdapter(recordAdapter);
+                recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
+                fragment.resultList.setAdapter(recordAdapter);
                 break;
             }
             case 9: {
@@ -215,7 +215,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     int bufferSize = a7.b.i;
                     a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                             detailObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b detailObserver = new g7.b<>(new FragmentCallback(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
+                    g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
                     observedObservable.a(detailObserver);
                     fragment.disposables.a(detailObserver);
                     fragment.selectedAmount = productInfo.getAmount();

@@ -8,18 +8,18 @@ import android.text.TextWatcher;
  * the field is empty.
  */
 public final class ActionIconWatcher implements TextWatcher {
-    public final PersonalInfoFragment fragment;
+    public final BankCardFragment fragment;
 
-    public ActionIconWatcher(PersonalInfoFragment personalInfoFragment) {
+    public ActionIconWatcher(BankCardFragment personalInfoFragment) {
         this.fragment = personalInfoFragment;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.length() > 0) {
-            this.fragment.actionIcon.setVisibility(0);
+            this.fragment.confirmArrow.setVisibility(0);
         } else {
-            this.fragment.actionIcon.setVisibility(4);
+            this.fragment.confirmArrow.setVisibility(4);
         }
     }
 

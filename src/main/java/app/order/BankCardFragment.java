@@ -18,10 +18,10 @@ import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.response.BankCardListRes;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
-import common.ButtonClickListener;
+import app.ui.click.ClickDispatcher;
 import common.ResponseConsumers;
 import input.CallbackDispatcher;
-import listener.PageClickListener;
+import app.order.ui.OrderClickListener;
 import logging.Logger;
 import bean.BankList;
 import app.net.NetworkClients;
@@ -78,10 +78,10 @@ public final class BankCardFragment extends BaseFragment {
         submitButton = rootView.findViewById(R.id.modify_bank_btn);
         
         bankLayout.setOnClickListener(new BankSelectClickListener(this));
-        cardArrow.setOnClickListener(new PageClickListener(this, 15));
+        cardArrow.setOnClickListener(new OrderClickListener(this, 15));
         confirmArrow.setOnClickListener(new ViewClickHandler(this, 14));
-        cardNumberEdit.addTextChangedListener(new CardNumberWatcher(this));
-        confirmEdit.addTextChangedListener(new ConfirmCardWatcher(this));
+        cardNumberEdit.addTextChangedListener(new ClearIconWatcher(this));
+        confirmEdit.addTextChangedListener(new ActionIconWatcher(this));
         
         // Fields are pre-filled only when both the item and its bank card are present.
         if (bankCardItem != null) {
@@ -92,7 +92,7 @@ public final class BankCardFragment extends BaseFragment {
             }
         }
         
-        submitButton.setOnClickListener(new ButtonClickListener(this, 10));
+        submitButton.setOnClickListener(new ClickDispatcher(this, 10));
         return rootView;
     }
 

@@ -8,18 +8,18 @@ import android.text.TextWatcher;
  * icon's space and the layout does not shift.
  */
 public final class ClearIconWatcher implements TextWatcher {
-    public final PersonalInfoFragment fragment;
+    public final BankCardFragment fragment;
 
-    public ClearIconWatcher(PersonalInfoFragment personalInfoFragment) {
+    public ClearIconWatcher(BankCardFragment personalInfoFragment) {
         this.fragment = personalInfoFragment;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.length() > 0) {
-            this.fragment.clearIcon.setVisibility(0);
+            this.fragment.cardArrow.setVisibility(0);
         } else {
-            this.fragment.clearIcon.setVisibility(4);
+            this.fragment.cardArrow.setVisibility(4);
         }
     }
 

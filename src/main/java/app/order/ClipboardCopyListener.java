@@ -17,7 +17,7 @@ import report.ErrorUtils;
  */
 public final class ClipboardCopyListener implements android.view.View.OnClickListener {
 
-    public final OrderDetailFragment fragment;
+    public final RepaymentInfoFragment fragment;
 
     public final OrderItem item;
 
@@ -25,7 +25,7 @@ public final class ClipboardCopyListener implements android.view.View.OnClickLis
 
     public final android.widget.TextView label;
 
-    public ClipboardCopyListener(final OrderDetailFragment orderDetailFragment, final OrderItem itemDto, final android.widget.ImageView orderImage, final android.widget.TextView orderText) {
+    public ClipboardCopyListener(final RepaymentInfoFragment orderDetailFragment, final OrderItem itemDto, final android.widget.ImageView orderImage, final android.widget.TextView orderText) {
         this.fragment = orderDetailFragment;
         this.item = itemDto;
         this.icon = orderImage;
@@ -42,7 +42,7 @@ public final class ClipboardCopyListener implements android.view.View.OnClickLis
         OrderItem itemDto = this.item;
         android.widget.ImageView orderImage = this.icon;
         android.widget.TextView orderText = this.label;
-        int defaultValue = OrderDetailFragment.DEFAULT_VALUE;
+        int defaultValue = RepaymentInfoFragment.DEFAULT_TYPE;
         Objects.requireNonNull(fragment1);
         String code = itemDto.getPayCode();
         // TextUtils.isEmpty is true for null as well, so an order without a pay code ignores the

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.n0_2;
 
-import app.action.ViewClickDispatcher;
+import click.ViewClickHandler;
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
@@ -55,7 +55,7 @@ public class OrderMakeSureFragment extends BaseFragment {
         this.remindText
             .setOnClickListener(new OrderClickListener(this, 18));
         this.submitButton.setOnClickListener(
-                new ViewClickDispatcher(this, 16));
+                new ViewClickHandler(this, 16));
         return v;
     }
 
@@ -101,7 +101,7 @@ public class OrderMakeSureFragment extends BaseFragment {
                 "bufferSize", observable, scheduler2, a7.b.i, "source is null");
 
             ViewUpdater viewer = new ViewUpdater(this, 3);
-            ListeningErrorLogger errorLogger = ListeningErrorLogger.PRODUCT_INFO_ERROR;
+            ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_19;
             consumerObserver = new g7.b<>(viewer, errorLogger);
             observ.a(consumerObserver);
             this.disposables.a(consumerObserver);

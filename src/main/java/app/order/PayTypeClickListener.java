@@ -31,11 +31,11 @@ public final class PayTypeClickListener implements View.OnClickListener {
         checkMark.setVisibility(0);
         optionLabel.setBackgroundResource(R.drawable.order_item_pay_type_select_bg);
         optionLabel.setTextColor(owner.y().getColor(R.color.main_bg_color));
-        // The channel and its type are set on the owner before showPayItems runs, so the items are
-        // shown with this option already selected.
-        owner.payChannel = "alfaStore";
-        owner.payChannelType = 2;
-        owner.showPayItems(itemList, optionPanel);
+        // The channel and its type are set on the owner before the other options are reset, so
+        // only this option stays selected.
+        owner.orderNo = "alfaStore";
+        owner.term = 2;
+        owner.resetSelection(itemList, optionPanel);
     }
 
     public PayTypeClickListener(RepaymentInfoFragment owner, TextView checkMark, TextView optionLabel, List itemList, FrameLayout optionPanel) {

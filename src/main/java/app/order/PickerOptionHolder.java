@@ -1,16 +1,16 @@
 package app.order;
 
-import app.dialog.OptionDialog;
+import app.dialog.ModifyBankDialog;
 
 /**
  * Holds a fragment and a string value for a picker callback.
  */
-public final class PickerOptionHolder implements OptionDialog.PickerListener {
-    public final PersonalInfoFragment fragment;
+public final class PickerOptionHolder implements ModifyBankDialog.Listener {
+    public final BankCardFragment fragment;
 
     public final String value;
 
-    public PickerOptionHolder(PersonalInfoFragment personalInfoFragment, String str) {
+    public PickerOptionHolder(BankCardFragment personalInfoFragment, String str) {
         this.fragment = personalInfoFragment;
         this.value = str;
     }

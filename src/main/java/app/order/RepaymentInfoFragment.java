@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.order.ui.OrderClickListener;
 import app.base.BaseFragment;
-import app.callback.FragmentCallback;
+import input.CallbackDispatcher;
 import app.common.SimpleConsumer;
 import logging.Logger;
 import app.model.OrderInfo;
@@ -75,7 +75,7 @@ public class RepaymentInfoFragment extends BaseFragment {
         // "repayType" below to decide whether the channel picker is built.
         repayType = ((OrderInfoCommonActivity) c0()).orderInfoFragment;
         orderType = ((OrderInfoCommonActivity) c0()).requestType;
-        orderNo = ((OrderInfoCommonActivity) c0()).orderNo;
+        payChannel = ((OrderInfoCommonActivity) c0()).delayTerm;
         detailReq = ((OrderInfoCommonActivity) c0()).repaymentDetail;
         Logger.log(orderType);
         // A non-null detailReq means a repayment is submitted at once. Otherwise the channel
@@ -104,9 +104,9 @@ public class RepaymentInfoFragment extends BaseFragment {
             int bufferSize = a7.b.i;
             a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                     repayObservable, mainScheduler, bufferSize, "source is null");
-            // A successful submit goes to FragmentCallback type 10, and failures go to
+            // A successful submit goes to CallbackDispatcher type 10, and failures go to
             // SimpleConsumer.REPAY_ERROR.
-            g7.b repayObserver = new g7.b<>(new FragmentCallback(this, 10), SimpleConsumer.REPAY_ERROR);
+            g7.b repayObserver = new g7.b<>(new CallbackDispatcher(this, 10), SimpleConsumer.REPAY_ERROR);
             observedObservable.a(repayObserver);
             // Registering the observer ties the request to the fragment's disposables, so clearing
             // them also drops the pending result.
@@ -199,7 +199,7 @@ public class RepaymentInfoFragment extends BaseFragment {
 
     /**
      * Fetches the repayment plan by its plan number so the order amount can be filled in. It does
-     * nothing when planRes is null. Results go to DataConsumer type 5 and errors to
+     * nothing when planRes is null. Results go to OrderSubmitConsumer type 5 and errors to
      * OrderErrorConsumer.ORDER_INFO.
      */
     public final void fetchOrderInfo() {
@@ -213,7 +213,7 @@ public class RepaymentInfoFragment extends BaseFragment {
         int bufferSize = a7.b.i;
         a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                 planObservable, mainScheduler, bufferSize, "source is null");
-        g7.b planObserver = new g7.b<>(new DataConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
+        g7.b planObserver = new g7.b<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
         observedObservable.a(planObserver);
         disposables.a(planObserver);
     }

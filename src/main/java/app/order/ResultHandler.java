@@ -10,11 +10,11 @@ import app.model.ResultInfo;
  */
 public final class ResultHandler implements app.functions.Consumer {
 
-    public final ProductApplyFragment owner;
+    public final OrderMakeSureFragment owner;
 
     public final int type;
 
-    public ResultHandler(ProductApplyFragment owner, int type) {
+    public ResultHandler(OrderMakeSureFragment owner, int type) {
         this.owner = owner;
         this.type = type;
     }
@@ -23,7 +23,7 @@ public final class ResultHandler implements app.functions.Consumer {
     public final void accept(Object o) {
         switch (type) {
             case 0:
-                owner.productName = ((ProductInfo) o).getProductName();
+                owner.pendingTag = ((ProductInfo) o).getProductName();
                 break;
             default:
                 ResultHelper.handle((ResultInfo) o, owner.c0());

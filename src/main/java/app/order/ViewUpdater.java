@@ -30,7 +30,7 @@ import app.order.ui.OrderTwoAdapter;
 import app.ui.click.ClickDispatcher;
 import app.ui.widget.LoadMoreFooter;
 import app.base.BaseFragment;
-import dialog.ResultDialog;
+import dialogs.ScoreDialog;
 import model.DictRes;
 import app.model.ProductInfo;
 import app.bean.RecommendRes;
@@ -42,7 +42,7 @@ import report.ErrorUtils;
  * fixed pair, so a type paired with the wrong fragment or value fails with ClassCastException. Any
  * type other than 0 to 4, 6 or 7, including 5, falls into the repayment detail branch.
  */
-public final class ViewUpdater implements app.functions.Consumer, ResultDialog.ResultListener {
+public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.ResultListener {
     public final BaseFragment target;
 
     public final int type;
@@ -86,7 +86,7 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                     }
 
                     BankCardAdapter bankCardAdapter = new BankCardAdapter(datas);
-                    bankCardAdapter.setOnItemClickListener(new ItemClickDispatcher(bankListFragment, 0));
+                    bankCardAdapter.setOnItemClickListener(new ActionDispatcher(bankListFragment, 0));
                     bankListFragment.bankListView.setAdapter(bankCardAdapter);
                     if (sloganList != null) {
                         // A new list is made here rather than reusing the one already handed to
@@ -127,24 +127,24 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                 break;
             case 3:
                 ProductInfo productConfig = (ProductInfo) value;
-                ProductOrderFragment productOrderFragment = (ProductOrderFragment) this.target;
-                int orderIndex = ProductOrderFragment.DEFAULT_INDEX;
+                OrderMakeSureFragment productOrderFragment = (OrderMakeSureFragment) this.target;
+                int orderIndex = OrderMakeSureFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(productOrderFragment);
-                productOrderFragment.productType = productConfig.getLoanType().toString();
+                productOrderFragment.productType = productConfig.getLoanType();
                 List listType = productConfig.getAmountList();
 
                 // There is no break, so when the same amount appears twice, the last matching
                 // option becomes the selection.
                 for (int i = 0; i < listType.size(); ++i) {
                     ProductInfo.AmountOption option = (ProductInfo.AmountOption) listType.get(i);
-                    if (Objects.equals(option.getAmount(), productOrderFragment.productIsRe)) {
-                        productOrderFragment.selectOne = i;
+                    if (Objects.equals(option.getAmount(), productOrderFragment.selectOne)) {
+                        productOrderFragment.selectTwo = i;
                     }
                 }
 
                 // If no option matches the previously chosen amount, the first option is used.
-                if (productOrderFragment.selectOne == null) {
-                    productOrderFragment.selectOne = 0;
+                if (productOrderFragment.selectTwo == null) {
+                    productOrderFragment.selectTwo = 0;
                 }
 
                 ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.c0(), listType);
@@ -152,18 +152,18 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                 try {
                     // Only these two reads are guarded. An option with no days keeps the new
                     // amount but leaves selectedDay unchanged.
-                    productOrderFragment.productIsRe = ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getAmount();
-                    productOrderFragment.selectedDay = ((Integer) ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getDays().get(0));
+                    productOrderFragment.selectOne = ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getAmount();
+                    productOrderFragment.selectedDay = ((Integer) ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays().get(0));
                 } catch (Exception ignored) {
                     // ignore missing entries
                 }
 
                 productOrderFragment.moneySpinner.setAdapter(adapter);
-                productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectOne, true);
-                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectOne)).getDays());
+                productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectTwo, true);
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
                 // The listener is attached after the adapter and the initial selection are set.
-                productOrderFragment.moneySpinner.setOnItemSelectedListener(new AmountSelectedListener(productOrderFragment, listType));
+                productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
                 break;
             case 4:
                 Long missTime = (Long) value;
@@ -201,10 +201,10 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                     orderTwoFragment.orderAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
-                orderTwoFragment.orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreHandler(orderTwoFragment, res));
+                orderTwoFragment.orderAdapter.getLoadMoreModule().setOnLoadMoreListener(new ActionCallback(orderTwoFragment, res));
                 // Both listeners are replaced on every result, and the new load-more handler holds
                 // this page's response.
-                orderTwoFragment.refreshLayout.setOnRefreshListener(new ActionDispatcher(orderTwoFragment, 8));
+                orderTwoFragment.refreshLayout.setOnRefreshListener(new OrderSubmitConsumer(orderTwoFragment, 8));
                 break;
             case 7:
                 RepaymentPlanRes dto = (RepaymentPlanRes) value;
@@ -232,8 +232,8 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                 }
 
                 // The click handler is attached even when the extension entry is hidden.
-                waitPayFragment.zhanText.setOnClickListener(new PlanClickListener(waitPayFragment, dto, 0));
-                waitPayFragment.repayText.setOnClickListener(new PlanClickListener(waitPayFragment, dto, 3));
+                waitPayFragment.zhanText.setOnClickListener(new app.order.OrderClickListener(waitPayFragment, dto, 0));
+                waitPayFragment.repayText.setOnClickListener(new recycler.ClickDispatcher(waitPayFragment, dto, 3));
                 break;
             default:
                 RepayDetail detail = (RepayDetail) value;
@@ -255,7 +255,7 @@ public final class ViewUpdater implements app.functions.Consumer, ResultDialog.R
                     // set here.
                     if (detail.getExtension() != null) {
                         planFragment.oneTv.setText(detail.getExtension().getDays() + " hari");
-                        planFragment.hariLayout.setOnClickListener(new PlanClickListener(planFragment, detail, 1));
+                        planFragment.hariLayout.setOnClickListener(new app.order.OrderClickListener(planFragment, detail, 1));
                     }
 
                     String secondTimeText = detail.getSecondPayTime().toString();

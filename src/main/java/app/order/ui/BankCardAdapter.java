@@ -1,6 +1,6 @@
 package app.order.ui;
 
-import adapter.AdapterClickListener;
+import recycler.ClickDispatcher;
 import adapter.QuickAdapter;
 
 import android.view.View;
@@ -43,7 +43,7 @@ public final class BankCardAdapter extends QuickAdapter
     int count=getItemPosition(item)%4;
     viewById.setBackgroundResource((Integer) backgroundResByIndex.get(count));
     // The edit area passes this adapter, the item and the value 1 to its click listener.
-    holder.getView(R.id.bank_card_edit_ll).setOnClickListener(new AdapterClickListener(this, item, 1));
+    holder.getView(R.id.bank_card_edit_ll).setOnClickListener(new ClickDispatcher(this, item, 1));
   }
 
   @Override

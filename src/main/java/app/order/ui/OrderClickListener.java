@@ -36,7 +36,7 @@ import app.info.JobInfo;
 import logging.Logger;
 import app.net.NetworkClients;
 import app.order.ActionDispatcher;
-import app.order.BankAccountFragment;
+import app.order.BankListFragment;
 import app.order.BankCardDialogListener;
 import app.order.BankCardFragment;
 import app.order.CertifyBankFragment;
@@ -122,7 +122,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                BankAccountFragment orderFragment = (BankAccountFragment) target;
+                BankListFragment orderFragment = (BankListFragment) target;
                 Intent intent = new Intent(orderFragment.p(), MyContainerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("myFromContainerKey", "myFromBankHistory");
@@ -284,7 +284,7 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 17: {
                 RepaymentInfoFragment infoFragment = (RepaymentInfoFragment) target;
-                // Without an order number the click does nothing.
+                // Without a chosen channel the click does nothing.
                 if (TextUtils.isEmpty(infoFragment.orderNo)) {
                     break;
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.n0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AgreementDialog;
-import app.dialog.ConfirmDialog;
+import app.dialog.ModifyBankDialog;
 import app.dialog.TipDialog;
 import app.net.NetworkClients;
 import app.order.ActionDispatcher;
@@ -24,7 +24,7 @@ import app.order.ForgetPasswordFragment;
 import app.order.ListeningErrorLogger;
 import app.order.LoginFragment;
 import app.order.MyProfileFragment;
-import app.order.OrderRepayFragment;
+import app.order.OrderMakeSureFragment;
 import app.order.PickerOptionHolder;
 import app.order.RegisterFragment;
 import app.order.RegisterStepHandler;
@@ -47,7 +47,7 @@ import com.kilkre.pinjol.R;
 
 import app.constant.CertifyType;
 import config.DebugLog;
-import handlers.ResponseConsumers;
+import common.ResponseConsumers;
 import report.ErrorUtils;
 import app.request.CertifyRequest;
 import app.request.SmsCodeRequest;
@@ -91,13 +91,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 2: {
-        final ConfirmDialog dialog = (ConfirmDialog) target;
+        final ModifyBankDialog dialog = (ModifyBankDialog) target;
         // When the dialog has no listener, no request is sent, but the dialog is still cancelled
         // below. A listener that is not a PickerOptionHolder throws ClassCastException.
-        final ConfirmDialog.Listener dialogListener = dialog.listener;
+        final ModifyBankDialog.Listener dialogListener = dialog.listener;
         if (dialogListener != null) {
           final PickerOptionHolder listener = (PickerOptionHolder) dialogListener;
-          final BankCardFragment owner = listener.owner;
+          final BankCardFragment owner = listener.fragment;
           final String value = listener.value;
           // The picked value goes into the form next to the bank name and code already held by the
           // owning fragment.
@@ -106,7 +106,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           form.put("kakang", owner.bankName);
           form.put("homoterm", owner.bankCode);
           final CertifyRequest req = new CertifyRequest();
-          req.setType(owner.certifyType);
+          req.setType(owner.certifyStep);
           req.setData(form);
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
@@ -264,16 +264,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         break;
       }
       case 11: {
-        final OrderRepayFragment f = (OrderRepayFragment) target;
+        final OrderMakeSureFragment f = (OrderMakeSureFragment) target;
         Intent intent = new Intent(f.c0(), OrderRepayDetailActivity.class);
         Bundle bundle = new Bundle();
         LoanApplyDetailReq req = new LoanApplyDetailReq();
         // The detail activity gets these four fields as one Parcelable under "aplDtl". The reader
         // must use the same key.
-        req.setApplyNo(f.orderNo);
-        req.setProductCode(f.productCode);
-        req.setProductName(f.productName);
-        req.setLoanStatus(f.loanStatus);
+        req.setProductId(f.productId);
+        req.setLoanAmount(f.selectOne);
+        req.setPeriods(f.selectedDay);
+        req.setLoanType(String.valueOf(f.productType));
         bundle.putParcelable("aplDtl", req);
         intent.putExtras(bundle);
         f.c0().startActivity(intent);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import click.BackClickListener;
+import click.ViewClickHandler;
 
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.kilkre.pinjol.R;
@@ -24,7 +24,7 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 import app.order.BankCardFragment;
 import app.order.BankCardHistoryFragment;
-import fragment.BankCardListFragment;
+import app.order.BankListFragment;
 import app.order.FeedbackFragment;
 import app.order.SettingFragment;
 
@@ -68,7 +68,7 @@ public class MyContainerActivity extends BaseActivity {
             // The title is set before the extras are read and does not depend on which fragment is
             // chosen.
             titleText.setText(R.string.my_setting);
-            backView.setOnClickListener(new BackClickListener(this, 1));
+            backView.setOnClickListener(new ViewClickHandler(this, 1));
         }
         if (null != (intent = getIntent())) {
             Bundle bundle = intent.getExtras();
@@ -106,7 +106,7 @@ public class MyContainerActivity extends BaseActivity {
                             fragmentView = new BankCardFragment(bankEntity);
                             break;
                         case 1:
-                            fragmentView = new BankCardListFragment();
+                            fragmentView = new BankListFragment();
                             break;
                         case 2:
                             fragmentView = new SettingFragment();

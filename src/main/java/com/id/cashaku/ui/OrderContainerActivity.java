@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import click.BackClickListener;
+import click.ViewClickHandler;
 
 import com.id.cashaku.bean.response.OrderListRes;
 import com.kilkre.pinjol.R;
@@ -55,7 +55,7 @@ public class OrderContainerActivity extends BaseActivity {
             actionBar.i();
 
             titleText.setText(R.string.order_repay_title);
-            backView.setOnClickListener(new BackClickListener(this, 2));
+            backView.setOnClickListener(new ViewClickHandler(this, 2));
 
             Intent intent = getIntent();
             if (null != intent) {

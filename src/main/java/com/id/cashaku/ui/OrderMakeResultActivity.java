@@ -20,7 +20,7 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 import app.order.OrderDefaultResultFragment;
 import app.order.OrderResultFragment;
-import listener.ResultBackClickListener;
+import app.ui.click.ClickDispatcher2;
 
 /**
  * Shows an order result: OrderDefaultResultFragment for product type 0, and OrderResultFragment
@@ -56,7 +56,7 @@ public class OrderMakeResultActivity extends BaseActivity {
             actionBar.i();
 
             titleText.setText(R.string.order_result_title);
-            backView.setOnClickListener(new ResultBackClickListener(this, 1));
+            backView.setOnClickListener(new ClickDispatcher2(this, 1));
         }
 
         // Unlike the title setup, reading the extras and adding the fragment happen even without

@@ -20,7 +20,7 @@ import logging.Logger;
 
 import base.BaseActivity;
 import dialog.ExitConfirmDialog;
-import fragment.OrderMakeSureFragment;
+import app.order.OrderMakeSureFragment;
 import app.order.ui.OrderClickListener;
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.n0_2;
 
-import click.BackClickListener;
+import click.ViewClickHandler;
 
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
 import com.kilkre.pinjol.R;
@@ -64,7 +64,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
             actionBar.i();
 
             titleText.setText(R.string.order_repay_title);
-            backView.setOnClickListener(new BackClickListener(this, 3));
+            backView.setOnClickListener(new ViewClickHandler(this, 3));
 
             // The layout, the view lookups and the request all sit inside the action bar check, so
             // without an action bar nothing is shown or requested. The content view is set after
@@ -88,7 +88,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
                 // The observer subscribed to the request is also handed to compositeDisposable, so
                 // onDestroy reaches it through that field.
                 CallbackDispatcher callback = new CallbackDispatcher(this, 1);
-                ResultConsumer errorConsumer = ResultConsumer.INSTANCE;
+                ResultConsumer errorConsumer = ResultConsumer.ROUTE_14;
                 g7.b consumerObserver = new g7.b<>(callback, errorConsumer);
                 application.a(consumerObserver);
                 compositeDisposable.a(consumerObserver);

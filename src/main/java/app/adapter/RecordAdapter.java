@@ -1,0 +1,23 @@
+package app.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.kilkre.pinjol.R;
+
+import java.util.List;
+
+import adapter.QuickAdapter;
+import app.model.OrderRecord;
+
+/**
+ * The products offered on the order result page, one row each.
+ */
+public final class RecordAdapter extends QuickAdapter<OrderRecord.Item, BaseViewHolder> {
+    public RecordAdapter(List<OrderRecord.Item> items) {
+        super(R.layout.item_order_record, items);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, OrderRecord.Item item) {
+        holder.setText(R.id.item_order_record_tv, getContext().getString(R.string.record_product, item.getProductId()));
+    }
+}

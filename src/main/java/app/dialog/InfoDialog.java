@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.kilkre.pinjol.R;
+
+import app.order.ui.OrderClickListener;
+
+/**
+ * Shows a text with a close button.
+ */
+public class InfoDialog extends Dialog {
+    public final String message;
+
+    public InfoDialog(Context context, String message) {
+        super(context);
+        this.message = message;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_message);
+        ((TextView) findViewById(R.id.dialog_message_tv)).setText(message);
+        findViewById(R.id.dialog_close_btn).setOnClickListener(new OrderClickListener(this, 3));
+    }
+}
