@@ -69,8 +69,8 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
         OrderListFragment fragment = (OrderListFragment) owner;
         // Clearing the cursor before loading page 0 makes a pull-to-refresh restart from the first
         // page instead of continuing.
-        fragment.pageCursor = null;
-        fragment.loadOrders(0);
+        fragment.adapter = null;
+        fragment.loadPage(0);
     }
 
     @Override
@@ -165,11 +165,11 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 // 0 is View.VISIBLE. The header is never hidden here, so an empty result leaves it
                 // as it was. The adapter is still built when items is null.
                 if (items != null && items.size() > 0) {
-                    fragment.headerView.setVisibility(0);
+                    fragment.resultLayout.setVisibility(0);
                 }
                 QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
                 recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
-                fragment.recyclerView.setAdapter(recordAdapter);
+                fragment.resultList.setAdapter(recordAdapter);
                 break;
             }
             case 9: {

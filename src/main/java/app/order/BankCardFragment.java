@@ -80,8 +80,8 @@ public final class BankCardFragment extends BaseFragment {
         bankLayout.setOnClickListener(new BankSelectClickListener(this));
         cardArrow.setOnClickListener(new OrderClickListener(this, 15));
         confirmArrow.setOnClickListener(new ViewClickHandler(this, 14));
-        cardNumberEdit.addTextChangedListener(new CardNumberWatcher(this));
-        confirmEdit.addTextChangedListener(new ConfirmCardWatcher(this));
+        cardNumberEdit.addTextChangedListener(new ClearIconWatcher(this));
+        confirmEdit.addTextChangedListener(new ActionIconWatcher(this));
         
         // Fields are pre-filled only when both the item and its bank card are present.
         if (bankCardItem != null) {

@@ -24,7 +24,7 @@ import base.BaseActivity;
 import app.base.BaseFragment;
 import app.order.BankCardFragment;
 import app.order.BankCardHistoryFragment;
-import fragment.BankCardListFragment;
+import app.order.BankListFragment;
 import app.order.FeedbackFragment;
 import app.order.SettingFragment;
 
@@ -106,7 +106,7 @@ public class MyContainerActivity extends BaseActivity {
                             fragmentView = new BankCardFragment(bankEntity);
                             break;
                         case 1:
-                            fragmentView = new BankCardListFragment();
+                            fragmentView = new BankListFragment();
                             break;
                         case 2:
                             fragmentView = new SettingFragment();
