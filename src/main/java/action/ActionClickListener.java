@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.order.RepaymentPlanFragment;
 import app.order.SettingFragment;
 
 import com.id.cashaku.ui.LoginContainerActivity;
 
 /**
- * Click listener; {@code kind} selects the action on {@code target}. Kind 19: the settings row
- * that changes the password opens the login container on its "forgetPassword" path.
+ * Click listener; {@code kind} selects the action on {@code target}. Kind 17: the extension
+ * plan's agreement box enables its button. Kind 19: the settings row that changes the password
+ * opens the login container on its "forgetPassword" path.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,7 +25,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (kind == 19) {
+        if (kind == 17) {
+            RepaymentPlanFragment plan = (RepaymentPlanFragment) target;
+            plan.makeSureBtn.setEnabled(plan.selectCheckBox.isChecked());
+        } else if (kind == 19) {
             SettingFragment fragment = (SettingFragment) target;
             Intent intent = new Intent(fragment.c0(), LoginContainerActivity.class);
             Bundle bundle = new Bundle();

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.n0_2;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.id.cashaku.bean.request.LoanApplyDetailReq;
 import com.id.cashaku.ui.MyContainerActivity;
 
 import app.net.NetworkClients;
@@ -16,6 +18,7 @@ import app.order.FaceCertifyFragment;
 import app.order.HomeFragment;
 import app.order.ListeningErrorLogger;
 import app.order.MyProfileFragment;
+import app.order.OrderMakeSureFragment;
 import app.order.OrderSubmitConsumer;
 import app.order.ProductInfoFragment;
 
@@ -56,6 +59,28 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 15:
                 openBankList((MyProfileFragment) target);
                 break;
+            case 16: {
+                // Order confirm: only with the loan agreement accepted. The chosen product, amount
+                // and term go to the server; OrderSubmitConsumer type 6 takes its answer.
+                OrderMakeSureFragment fragment = (OrderMakeSureFragment) target;
+                if (!fragment.selectCheckBox.isChecked()) {
+                    ToastUtils.a("Silakan setujui perjanjian pinjaman terlebih dahulu", 0);
+                    break;
+                }
+                LoanApplyDetailReq req = new LoanApplyDetailReq();
+                req.setProductId(fragment.productId);
+                req.setLoanAmount(fragment.selectOne);
+                req.setPeriods(fragment.selectedDay);
+                req.setLoanType(String.valueOf(fragment.productType));
+                a7.e_2 observable = NetworkClients.getApiService().checkApply(req)
+                        .b(n0_2.a)
+                        .d(p7.a_2.b_3);
+                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+                g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
+                observed.a(observer);
+                fragment.disposables.a(observer);
+                break;
+            }
             case 18: {
                 // Apply: the server names the next step still open for the product, and
                 // OrderSubmitConsumer opens that step or, when all are done, the order confirmation.

@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
@@ -100,9 +100,11 @@ public class AndroidPlatformTest {
         AndroidPlatform platform = new AndroidPlatform();
         // Off a Dalvik VM the Android 10 adapter is left out; the deferred ones stay.
         assertEquals(3, platform.providers.size());
-        SSLSocket socket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
+        SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+        context.init(null, null, null);
+        SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
         platform.configureTlsExtensions(socket, "example.com", Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1));
-        // The test runtime's sockets are Conscrypt's, so ALPN goes through the Conscrypt adapter.
+        // A Conscrypt socket gets ALPN through the Conscrypt adapter.
         assertArrayEquals(new String[] {"h2", "http/1.1"}, Conscrypt.getApplicationProtocols(socket));
         assertNull(platform.getSelectedProtocol(socket));
         assertTrue(platform.isCleartextTrafficPermitted("example.com"));

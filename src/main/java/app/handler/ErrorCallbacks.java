@@ -23,4 +23,6 @@ public final class ErrorCallbacks implements Consumer {
 
     /** The count of codes already sent could not be fetched. */
     public static final ErrorCallbacks SMS_COUNT = new ErrorCallbacks(0);
+    /** The education list could not be fetched. */
+    public static final ErrorCallbacks EDUCATION = new ErrorCallbacks(1);
 }

@@ -21,11 +21,10 @@ import adapter.QuickAdapter;
 import app.order.ui.AmountSpinnerAdapter;
 import app.adapter.FeeAdapter;
 import app.adapter.RecordAdapter;
-import app.adapter.TermSpinnerAdapter;
+import app.order.ui.DayOptionSpinnerAdapter;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.common.SimpleConsumer;
-import app.helper.CommonConsumer;
 import click.ViewClickHandler;
 import app.model.AccountInfo;
 import app.model.OrderRecord;
@@ -197,7 +196,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
                     List<Integer> terms = amounts.get(fragment.selectedFirst).getDays();
-                    fragment.secondSpinner.setAdapter(new TermSpinnerAdapter(activity, terms));
+                    fragment.secondSpinner.setAdapter(new DayOptionSpinnerAdapter(activity, terms));
                     fragment.firstSpinner.setOnItemSelectedListener(new TermSelectedListener(fragment, amounts));
                     fragment.okButton.setOnClickListener(new ViewClickHandler(fragment, 18));
                     // The detail request uses the product's own amount and term, not the spinner

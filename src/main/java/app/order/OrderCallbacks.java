@@ -30,4 +30,6 @@ public final class OrderCallbacks implements Consumer, FailureListener {
 
     /** The SMS retriever did not start; the code can still be typed. */
     public static final OrderCallbacks SMS_RETRIEVER = new OrderCallbacks(0);
+    /** The region list could not be fetched. */
+    public static final OrderCallbacks AREA = new OrderCallbacks(1);
 }

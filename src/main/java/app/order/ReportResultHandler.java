@@ -62,7 +62,7 @@ public final class ReportResultHandler implements Consumer, SuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        int i = RegisterFragment.INITIAL_STATE;
+        int i = RegisterFragment.DEFAULT_STATE;
         Logger.debug("LISTENING_SUCCESS");
     }
 }
