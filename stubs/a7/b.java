@@ -22,9 +22,9 @@ public class b {
         this.source = source;
     }
 
-    /** interval: 0, 1, 2, ... the first after initialDelay, then one every period. */
-    public static b b(long initialDelay, long period, TimeUnit unit) {
-        return new b(Flowable.interval(initialDelay, period, unit).cast(Object.class));
+    /** intervalRange: the ticks 0, 1, ... count - 1, the first at once, then one every period; then it ends. */
+    public static b b(long count, long period, TimeUnit unit) {
+        return new b(Flowable.intervalRange(0L, count, 0L, period, unit).cast(Object.class));
     }
 
     /** observeOn: values are delivered on the given scheduler. */

@@ -69,6 +69,27 @@ public final class LocalBroadcastManager {
         }
     }
 
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        synchronized (receivers) {
+            ReceiverRecord record = new ReceiverRecord(filter, receiver);
+            receivers.computeIfAbsent(receiver, r -> new ArrayList<>()).add(record);
+            for (int i = 0; i < filter.countActions(); i++) {
+                actions.computeIfAbsent(filter.getAction(i), a -> new ArrayList<>()).add(record);
+            }
+        }
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        synchronized (receivers) {
+            ArrayList<ReceiverRecord> records = receivers.remove(receiver);
+            if (records != null) {
+                for (ArrayList<ReceiverRecord> list : actions.values()) {
+                    list.removeAll(records);
+                }
+            }
+        }
+    }
+
     private void executePendingBroadcasts() {
         while (true) {
             BroadcastRecord[] broadcasts;

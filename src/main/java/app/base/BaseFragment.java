@@ -1,19 +1,39 @@
 package app.base;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import app.rx.SchedulerProvider;
 
+import localbroadcast.LocalBroadcastManager;
+
 /**
  * Base of the app's fragments: the subscriptions of its server calls, disposed with it, and
- * the loading indicator shown while a call runs.
+ * the loading indicator shown while a call runs, which a failed call's "Loading_Dialog" broadcast
+ * (ErrorUtils.handleError) takes down.
  */
 public class BaseFragment extends Fragment {
     public final b7.a_2 disposables = new b7.a_2();
     public final SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
     private ProgressDialog loading;
+    private final BroadcastReceiver loadingReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            hideLoading();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(d0()).registerReceiver(loadingReceiver, new IntentFilter("Loading_Dialog"));
+    }
 
     public final void showLoading() {
         if (loading == null) {
@@ -31,6 +51,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(d0()).unregisterReceiver(loadingReceiver);
         disposables.e();
         hideLoading();
         super.onDestroy();

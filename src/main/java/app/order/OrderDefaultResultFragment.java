@@ -46,13 +46,13 @@ public class OrderDefaultResultFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // The first tick comes after 100 ms and then one every 25 ms, delivered on the main thread
-        // so ViewUpdater can change views. For example, the fifth tick arrives at 100 + 4 × 25 =
-        // 200 ms.
+        // 100 ticks, the first at once and then one every 25 ms, delivered on the main thread
+        // so ViewUpdater can change views. For example, the fifth tick arrives at 4 × 25 =
+        // 100 ms.
         a7.b bufferSizes = a7.b.b(100L, 25L, TimeUnit.MILLISECONDS).c(z6.b.a());
         ViewUpdater subscriber3 = new ViewUpdater(this, 4);
         f7.a_2.a_3 errorAction = f7.a_2.b;
-        // The tick stream runs until it is disposed through compositeDisposable.
+        // The tick stream runs until its last tick or until it is disposed through disposables.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
         b7.b observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
         disposables.a(observerAction);
