@@ -2,7 +2,6 @@ package app.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +14,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.MainTabActivity;
-import com.id.cashaku.ui.MyContainerActivity;
 import com.id.cashaku.ui.ProductInfoActivity;
 import com.id.cashaku.ui.WebViewActivity;
 import com.kilkre.pinjol.R;
@@ -88,12 +87,42 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, home.reportLayout.getVisibility());
         assertEquals(tabs.getString(R.string.home_head_pay_report_message), home.headMessageText.getText().toString());
         assertTrue(home.headMessageText.isShown());
+        TestBackend.await(() -> home.homeAdapter != null);
+        View firstRow = home.homeRecyclerView.getChildAt(1);
+        assertEquals(tabs.getString(R.string.home_item_btn_two), ((TextView) firstRow.findViewById(R.id.item_product_ok_tv)).getText().toString());
         home.getView().findViewById(R.id.home_new_report_view).performClick();
         Intent report = nextScreen(tabs);
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         String url = report.getStringExtra("webUrl");
         assertTrue(url, url.startsWith(DebugLog.reportBaseUrl + "?") && url.contains("phone=0813700002") && url.contains("orderNo=RPT"));
         assertTrue(report.getBooleanExtra("SelfReport", false));
+    }
+
+    @Test
+    public void anExternalProductOfTheNextPageOpensItsOwnLink() throws Exception {
+        TestBackend.loggedIn("0813700005");
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        HomeFragment home = tabs.homeFragment;
+        TestBackend.await(() -> home.homeAdapter != null);
+        ViewGroup list = home.homeRecyclerView;
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        TestBackend.await(() -> names(home.homeAdapter).contains("Kredit Mitra"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.product_item_title);
+            if (title != null && title.getText().toString().equals("Kredit Mitra")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_home_google_iv).getVisibility());
+        row.findViewById(R.id.item_product_ok_tv).performClick();
+        Intent external;
+        do {
+            external = shadowOf(tabs).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(external.getAction()));
+        assertEquals(DebugLog.baseUrl + "h5/loan", external.getDataString());
+        assertNull(external.getComponent());
     }
 
     @Test
