@@ -586,7 +586,7 @@ public final class ApiServer {
                 }
                 JsonObject old = user.steps.get("bankCard");
                 if (old != null && !text(old, "lakmus").equals(number)) {
-                    user.cardHistory.add(json("cardJson", card(user, old).toString(), "recordNo", (long) user.cardHistory.size() + 1,
+                    user.cardHistory.add(json("cardJson", card(user, old).toString(), "recordNo", now(),
                             "recordTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(now())));
                 }
                 user.steps.put(type, json("lakmus", number, "kakang", known.get(0), "homoterm", known.get(1)));

@@ -361,8 +361,8 @@ final class Loans {
         });
         server.on("POST repay/submit", call -> {
             User user = call.user();
-            Order o = order(user, call.need("aubade", "Nomor pesanan kosong"));
-            int mode = call.integer("klir", 0);
+            Order o = order(user, call.need("longgor", "Nomor pesanan kosong"));
+            int mode = call.integer("langak_longok", 0);
             boolean extend = call.integer("pedel", 1) == 2;
             if (o.status != LENT) {
                 throw refuse("Pesanan ini tidak perlu dibayar");

@@ -136,7 +136,7 @@ public class ApiServerTest {
         assertEquals("170", current.getAsJsonArray("ligih").get(0).getAsJsonObject().get("invensi").getAsString());
         assertEquals(1051200, data(get("repay/plan?orderNo=" + orderNo, token)).get("buddhisme").getAsDouble(), 0);
 
-        String payCode = data(post("repay/submit", token, "{\"klir\":2,\"aubade\":\"" + orderNo + "\",\"pedel\":1}")).get("payCode").getAsString();
+        String payCode = data(post("repay/submit", token, "{\"klir\":2,\"longgor\":\"" + orderNo + "\",\"aubade\":\"alfaStore\",\"langak_longok\":2,\"pedel\":1}")).get("payCode").getAsString();
         byte[] paid = ("payCode=" + payCode).getBytes(UTF_8);
         assertEquals(200, data(call("POST", "channel/pay", null, "application/x-www-form-urlencoded", paid)).get("status").getAsInt());
         assertEquals(1, data(post("order/list", token, "{\"status\":\"2\",\"page\":0,\"pageSize\":10}")).get("debam").getAsInt());

@@ -88,7 +88,7 @@ public final class BankCardFragment extends BaseFragment {
             BankCardEntity bankCard = bankCardItem.bankCard;
             if (bankCard != null) {
                 bankNameText.setText(bankCard.bankName);
-                cardNumberEdit.setText(bankCardItem.bankCard.cardHolderName);
+                cardNumberEdit.setText(bankCardItem.bankCard.cardNumber);
             }
         }
         
@@ -131,7 +131,7 @@ public final class BankCardFragment extends BaseFragment {
         disposables.a(observer);
         
         BankCardItemEntity item = this.bankCardItem;
-        bankCode = bankName = item.bankCard.cardNumber;
+        bankCode = bankName = item.bankCard.bankName;
         certifyStep = item.productTitle;
         
         Logger.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());

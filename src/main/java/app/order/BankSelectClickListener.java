@@ -3,10 +3,9 @@ package app.order;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
-
 import com.kilkre.pinjol.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.base.BaseDialogFragment;
@@ -15,7 +14,7 @@ import bean.BankList;
 
 /**
  * Bank row of the bank card form: a wheel of the banks the card can be changed to. The chosen
- * bank's name is shown and kept with its code for the change.
+ * bank's name is shown and kept with its code for the change (OptionPickerListener).
  */
 public final class BankSelectClickListener implements View.OnClickListener {
     public final BankCardFragment fragment;
@@ -30,7 +29,7 @@ public final class BankSelectClickListener implements View.OnClickListener {
         if (fragment.bankSelector == null || fragment.bankSelector.getBanks() == null) {
             return;
         }
-        final List<BankList.Bank> banks = fragment.bankSelector.getBanks();
+        List<BankList.Bank> banks = fragment.bankSelector.getBanks();
         String[] names = new String[banks.size()];
         for (int i = 0; i < banks.size(); i++) {
             names[i] = banks.get(i).getName();
@@ -43,28 +42,7 @@ public final class BankSelectClickListener implements View.OnClickListener {
         bundle.putString("dialog_left", fragment.getString(R.string.wheel_cancel));
         bundle.putString("dialog_right", fragment.getString(R.string.wheel_ok));
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
-        dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
-            @Override
-            public void onShown() {
-            }
-
-            @Override
-            public void onSelected(k_2 dialogFragment, String value) {
-                fragment.bankNameText.setText(value);
-                fragment.bankName = value;
-                for (BankList.Bank bank : banks) {
-                    if (bank.getName().equals(value)) {
-                        fragment.bankCode = bank.getCode();
-                    }
-                }
-                dialogFragment.n0(false, false);
-            }
-
-            @Override
-            public void onCancel(k_2 dialogFragment) {
-                dialogFragment.n0(false, false);
-            }
-        });
+        dialog.setWheelDialogListener(new OptionPickerListener(fragment, banks, Arrays.asList(names)));
         dialog.q0(fragment.o(), "");
     }
 }

@@ -32,10 +32,10 @@ public final class BankProductAdapter extends QuickAdapter
     holder.setText(R.id.bank_product_item_title, item.getProductName());
 
     ImageView imageView=(ImageView) holder.getView(R.id.bank_product_item_icon);
-    // The icon URL is plain concatenation of DebugLog.baseUrl and the slogan field, with no
-    // separator added between them. Base "X/" and slogan "a.png" load "X/a.png".
+    // The icon URL is plain concatenation of DebugLog.baseUrl and the logo path, with no
+    // separator added between them. Base "X/" and logo "a.png" load "X/a.png".
     Glide.with(getContext())
-        .load(DebugLog.baseUrl+item.getSlogan())
+        .load(DebugLog.baseUrl+item.getLogo())
         .into(imageView);
   }
 

@@ -295,7 +295,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 bundle.putParcelable("repaymentPlanRes", infoFragment.planRes);
                 bundle.putString("orderInfoCommonFragment", "copyCode");
                 RepaymentDetailReq reqData = new RepaymentDetailReq();
-                reqData.setRepayDate(String.valueOf(infoFragment.planRes.getDueDate()));
+                reqData.setRepayDate(infoFragment.planRes.getPlanNo());
                 reqData.setRepayNote(infoFragment.orderNo);
                 reqData.setInstallmentNum(infoFragment.term);
                 // orderType is used both as overdue days and as requestType.
