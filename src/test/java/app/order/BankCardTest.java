@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.id.cashaku.ui.MainTabActivity;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.id.cashaku.ui.view.WheelView;
 import com.kilkre.pinjol.R;
@@ -37,13 +38,17 @@ public class BankCardTest {
         return Robolectric.buildActivity(MyContainerActivity.class, intent).setup().get();
     }
 
-    /** A certified user with a loan; the card list as the profile's entry opens it. */
+    /** A certified user with a loan; the card list opened from the profile tab. */
     private BankListFragment cards(String phone) throws Exception {
         token = TestBackend.loggedIn(phone);
         TestBackend.certified(token);
         TestBackend.call("POST", "loan/detail", token, "{\"productId\":\"2\",\"planologi\":1000000,\"kulintang\":14}");
         TestBackend.call("POST", "loan/apply", token, "{}");
-        BankListFragment list = (BankListFragment) container("myFromBankList").n().findFragmentById(R.id.fragment_container);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.bottomNavigationBar.c(2, false, true, true);
+        TestBackend.await(() -> main.repayPlanFragment != null && main.repayPlanFragment.bankOneLayout != null);
+        main.repayPlanFragment.bankOneLayout.performClick();
+        BankListFragment list = (BankListFragment) RepaymentTest.open(main, MyContainerActivity.class).n().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> list.bankListView.getAdapter() != null);
         RepaymentTest.layout(list.bankListView);
         return list;
