@@ -73,6 +73,8 @@ final class Loans {
     private final ApiServer server;
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, PayCode> codes = new HashMap<>();
+    /** The users already asked for a score. */
+    private final Set<String> scoreAsked = new HashSet<>();
 
     Loans(ApiServer server, String catalogue) {
         this.server = server;
@@ -182,6 +184,31 @@ final class Loans {
         return new SimpleDateFormat("dd/MM/yyyy").format(time);
     }
 
+    /** The product, amount ("planologi") and days ("kulintang") of a loan trial, checked and kept as the user's trial. */
+    private JsonObject trial(Call call, User user) throws Refused {
+        Product p = product(call.str("productId"));
+        double amount = call.integer("planologi", 0);
+        int days = call.integer("kulintang", 0);
+        if (amount < p.minAmount || amount > p.maxAmount || (amount - p.minAmount) % p.step != 0) {
+            throw refuse("Jumlah pinjaman tidak tersedia");
+        }
+        if (!p.days.contains(days)) {
+            throw refuse("Tenor tidak tersedia");
+        }
+        user.trial = json("productId", p.id, "amount", amount, "days", days);
+        return user.trial;
+    }
+
+    /** Refuses a loan of p to a user who has not passed its steps or still has one of it open. */
+    private void mayApply(User user, Product p) throws Refused {
+        if (!certified(p, user)) {
+            throw refuse("Lengkapi verifikasi terlebih dahulu");
+        }
+        if (open(user).stream().anyMatch(o -> o.product == p)) {
+            throw refuse("Masih ada pinjaman aktif untuk produk ini");
+        }
+    }
+
     // ---- replies ----
 
     private JsonObject listItem(Product p, User user) {
@@ -271,19 +298,20 @@ final class Loans {
                 }
                 return orderDetail(o, now);
             }
-            Product p = product(call.str("productId"));
-            double amount = call.integer("planologi", 0);
-            int days = call.integer("kulintang", 0);
-            if (amount < p.minAmount || amount > p.maxAmount || (amount - p.minAmount) % p.step != 0) {
-                throw refuse("Jumlah pinjaman tidak tersedia");
-            }
-            if (!p.days.contains(days)) {
-                throw refuse("Tenor tidak tersedia");
-            }
-            user.trial = json("productId", p.id, "amount", amount, "days", days);
+            JsonObject trial = trial(call, user);
+            Product p = product(trial.get("productId").getAsString());
+            double amount = trial.get("amount").getAsDouble();
+            int days = trial.get("days").getAsInt();
             double interest = interest(p, amount, days), fee = serviceFee(p, amount), total = amount + interest + fee;
             return json("repayTime", now + days * DAY, "repayAmount", total, "amount", amount, "fee", fee, "interest", interest,
                     "fullAmount", total, "payTime", now + days * DAY, "days", days, "extension", json("days", p.extensionDays), "totalAmount", total);
+        });
+        // The order confirmation's submit: the trial it names, checked as loan/apply will check it,
+        // and whether the result screen asks the user for a score (once a user).
+        server.on("POST loan/check", call -> {
+            User user = call.user();
+            mayApply(user, product(trial(call, user).get("productId").getAsString()));
+            return scoreAsked.add(user.id);
         });
         server.on("POST loan/apply", call -> {
             User user = call.user();
@@ -291,12 +319,7 @@ final class Loans {
                 throw refuse("Pilih jumlah dan tenor pinjaman");
             }
             Product p = product(user.trial.get("productId").getAsString());
-            if (!certified(p, user)) {
-                throw refuse("Lengkapi verifikasi terlebih dahulu");
-            }
-            if (open(user).stream().anyMatch(o -> o.product == p)) {
-                throw refuse("Masih ada pinjaman aktif untuk produk ini");
-            }
+            mayApply(user, p);
             Order o = new Order();
             o.no = String.format("PJ%08d", orders.size() + 1);
             o.userId = user.id;

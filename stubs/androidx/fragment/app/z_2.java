@@ -1,6 +1,7 @@
 // Stand-in for AndroidX's FragmentPagerAdapter, reached under this renamed name.
 package androidx.fragment.app;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -39,6 +40,11 @@ public abstract class z_2 extends PagerAdapter {
             transaction = new BackStackRecord(manager);
         }
         transaction.remove((Fragment) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package androidx.viewpager.widget;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -22,6 +23,9 @@ public abstract class PagerAdapter {
 
     /** Takes the page that object stands for out of the container. */
     public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    /** Whether view is the view of the page that object stands for. */
+    public abstract boolean isViewFromObject(View view, Object object);
 
     /** Called after the pages shown have changed. */
     public void finishUpdate(ViewGroup container) {

@@ -3,20 +3,26 @@ package androidx.viewpager.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
- * Stand-in for AndroidX's ViewPager: shows the page its adapter gives for the current item, and
- * changes the current item on a horizontal swipe or setCurrentItem. The first page is put in once
- * the pager is attached to a window.
+ * Stand-in for AndroidX's ViewPager: keeps the pages its adapter gives for the current item and
+ * the one on each side of it (the default off-screen page limit), shows the current one, and
+ * changes the current item on a horizontal swipe or setCurrentItem. The first pages are put in
+ * once the pager is attached to a window.
  */
 public class ViewPager extends FrameLayout {
+    private static final int OFFSCREEN_PAGE_LIMIT = 1;
     private PagerAdapter adapter;
     private int currentItem;
-    private Object currentPage;
+    /** The pages put in, by position. */
+    private final TreeMap<Integer, Object> pages = new TreeMap<>();
     private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private float downX;
@@ -33,11 +39,17 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        removeCurrentPage();
+        if (this.adapter != null) {
+            for (Map.Entry<Integer, Object> page : pages.entrySet()) {
+                this.adapter.destroyItem(this, page.getKey(), page.getValue());
+            }
+            this.adapter.finishUpdate(this);
+        }
+        pages.clear();
         this.adapter = adapter;
         currentItem = 0;
         if (adapter != null && isAttachedToWindow()) {
-            showCurrentPage();
+            populate();
         }
     }
 
@@ -57,10 +69,9 @@ public class ViewPager extends FrameLayout {
         if (item == currentItem) {
             return;
         }
-        removeCurrentPage();
         currentItem = item;
         if (isAttachedToWindow()) {
-            showCurrentPage();
+            populate();
         }
         for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
@@ -74,25 +85,30 @@ public class ViewPager extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (adapter != null && currentPage == null) {
-            showCurrentPage();
+        if (adapter != null && pages.isEmpty()) {
+            populate();
         }
     }
 
-    private void showCurrentPage() {
-        if (adapter.c() == 0) {
-            return;
+    /** Puts in the pages within the limit of the current one, takes out the others, shows the current one. */
+    private void populate() {
+        int first = Math.max(0, currentItem - OFFSCREEN_PAGE_LIMIT);
+        int last = Math.min(adapter.c() - 1, currentItem + OFFSCREEN_PAGE_LIMIT);
+        for (Integer position : new ArrayList<>(pages.keySet())) {
+            if (position < first || position > last) {
+                adapter.destroyItem(this, position, pages.remove(position));
+            }
         }
-        currentPage = adapter.instantiateItem(this, currentItem);
+        for (int position = first; position <= last; position++) {
+            if (!pages.containsKey(position)) {
+                pages.put(position, adapter.instantiateItem(this, position));
+            }
+        }
         adapter.finishUpdate(this);
-    }
-
-    private void removeCurrentPage() {
-        if (adapter != null && currentPage != null) {
-            adapter.destroyItem(this, currentItem, currentPage);
-            adapter.finishUpdate(this);
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            child.setVisibility(pages.containsKey(currentItem) && adapter.isViewFromObject(child, pages.get(currentItem)) ? VISIBLE : GONE);
         }
-        currentPage = null;
     }
 
     @Override

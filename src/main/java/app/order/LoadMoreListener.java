@@ -9,10 +9,10 @@ public final class LoadMoreListener implements z2.i_2 {
 
     @Override
     public final void onLoadMore() {
-        if (this.res.getTotalCount().intValue() > this.res.getTotalPages().intValue()) {
+        if (this.res.getNextPage().intValue() > this.res.getCurrentPage().intValue()) {
             OrderListFragment fragment = this.fragment;
 
-            int pagesAvailable = this.res.getTotalCount();
+            int pagesAvailable = this.res.getNextPage();
             int initialPage = OrderListFragment.INITIAL_PAGE;
             fragment.loadPage(pagesAvailable);
 

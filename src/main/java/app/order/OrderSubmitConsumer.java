@@ -170,7 +170,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 listFragment.adapter.getLoadMoreModule().reset();
                 listFragment.adapter.getLoadMoreModule().autoLoadMore = false;
                 listFragment.adapter.getLoadMoreModule().enableWhenNotFullPage = false;
-                if (Objects.equals(res.getTotalPages(), res.getFinishedFlag())) {
+                if (Objects.equals(res.getCurrentPage(), res.getTotalPages())) {
                     listFragment.adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     listFragment.adapter.getLoadMoreModule().loadMoreComplete();

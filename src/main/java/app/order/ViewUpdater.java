@@ -159,11 +159,12 @@ public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.Re
                 }
 
                 productOrderFragment.moneySpinner.setAdapter(adapter);
+                // The listener is attached before the initial selection, so that it also hears it
+                // and sets up the day spinner's own listener.
+                productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
                 productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectTwo, true);
                 DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
-                // The listener is attached after the adapter and the initial selection are set.
-                productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
                 break;
             case 4:
                 Long missTime = (Long) value;
