@@ -416,11 +416,11 @@ public final class ApiServer {
 
         // ---- certification ----
         on("GET certify/state", call -> undone(call.user(), STEPS, null).equals("complete"));
-        on("GET certify/next-step", call -> undone(call.user(), STEPS, call.str("current")));
         Route productStep = call -> {
             User user = call.user();
             return undone(user, loans.product(call.str("productId")).steps(), null);
         };
+        on("GET certify/next-step", productStep);
         on("GET certify/status", productStep);
         on("GET certify/bank/next-step", productStep);
         on("GET certify/identity", call -> json("verified", call.user().steps.containsKey("identify")));
@@ -449,9 +449,11 @@ public final class ApiServer {
             user.idCardBytes = photo.length;
             user.ocrTries++;
             LOG.info("ID card photo of user " + user.id + ": " + photo.length + " bytes");
+            // The OCR service is not rebuilt: a card reads as the identity the user gave, or before
+            // that as a sample card with a number made from the user id.
             return json("id", "OCR" + user.id + "-" + user.ocrTries, "image", Base64.getEncoder().encodeToString(photo),
-                    "data", json("info", json("name", Objects.toString(user.identity("name"), ""),
-                            "idNumber", Objects.toString(user.identity("idNumber"), ""))));
+                    "data", json("info", json("name", Objects.toString(user.identity("name"), "Siti Aminah"),
+                            "idNumber", Objects.toString(user.identity("idNumber"), String.format("3174%012d", Long.parseLong(user.id))))));
         });
         on("POST certify/submit", this::certify);
         on("POST certify/update", this::certify);

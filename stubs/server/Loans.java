@@ -193,7 +193,7 @@ final class Loans {
                 "certified", certified(p, user) ? 1 : 0);
     }
 
-    /** The app's ProductInfo: the amounts on offer with their terms and the fees of the default. */
+    /** The app's ProductInfo: the amounts on offer with their terms. */
     private JsonObject productInfo(Product p, User user) {
         double amount = reloan(p, user) ? p.maxAmount : p.minAmount;
         int term = p.days.get(0);
@@ -201,10 +201,7 @@ final class Loans {
         for (double a = p.minAmount; a <= p.maxAmount; a += p.step) {
             amounts.add(json("amount", a, "days", p.days));
         }
-        JsonArray fees = new JsonArray();
-        fees.add(json("name", "Bunga " + term + " hari", "amount", interest(p, amount, term)));
-        fees.add(json("name", "Biaya layanan", "amount", serviceFee(p, amount)));
-        return json("productName", p.name, "loanType", p.loanType, "amount", amount, "term", term, "feeList", fees, "amountList", amounts);
+        return json("productName", p.name, "loanType", p.loanType, "amount", amount, "term", term, "amountList", amounts);
     }
 
     /** The app's RepayDetail of an order: what is due, and what extending it costs. */

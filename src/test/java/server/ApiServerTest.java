@@ -122,7 +122,7 @@ public class ApiServerTest {
         data(post("certify/base-info", token, "{\"type\":\"baseInfo\",\"info\":{\"birthday\":\"1990\",\"address\":\"Jl. Melati 1\","
                 + "\"education\":\"SMA/SMK\",\"marriage\":\"Menikah\"}}"));
         data(post("certify/submit", token, "{\"type\":\"bankCard\",\"data\":{\"lakmus\":\"1234567890\",\"kakang\":\"BCA\"}}"));
-        assertEquals("jobInfo", get("certify/next-step?current=bankCard", token).get("data").getAsString());
+        assertEquals("jobInfo", get("certify/next-step?productId=2", token).get("data").getAsString());
         data(post("certify/job-info", token, "{\"type\":\"jobInfo\",\"jobInfo\":{\"job\":\"Pedagang\",\"income\":\"Rp 3-5 juta\","
                 + "\"companyName\":\"Toko Maju\",\"companyAddress\":\"Pasar Baru\",\"companyPhone\":\"0215550000\"}}"));
         assertTrue(get("certify/state", token).get("data").getAsBoolean());

@@ -2,15 +2,18 @@ package app.model;
 
 import java.util.List;
 
+import model.ProductDetail;
+
 /**
- * A product's loan terms: the amounts on offer, each with its terms in days, and the fees.
+ * A product's loan terms: the amounts on offer, each with its terms in days, and the product's
+ * certification steps with their state (the verify items, which its callers read as the fee list).
  */
 public class ProductInfo {
     private String productName;
     private Integer loanType;
     private Double amount;
     private Integer term;
-    private List<Fee> feeList;
+    private List<ProductDetail.VerifyItem> verifyItems;
     private List<AmountOption> amountList;
 
     public String getProductName() {
@@ -29,8 +32,8 @@ public class ProductInfo {
         return term;
     }
 
-    public List<Fee> getFeeList() {
-        return feeList;
+    public List<ProductDetail.VerifyItem> getFeeList() {
+        return verifyItems;
     }
 
     public List<AmountOption> getAmountList() {
@@ -50,22 +53,6 @@ public class ProductInfo {
 
         public List<Integer> getDays() {
             return days;
-        }
-    }
-
-    /**
-     * One fee of the loan.
-     */
-    public static class Fee {
-        private String name;
-        private Double amount;
-
-        public String getName() {
-            return name;
-        }
-
-        public Double getAmount() {
-            return amount;
         }
     }
 }

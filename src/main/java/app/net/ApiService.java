@@ -166,10 +166,10 @@ public interface ApiService {
     a7.e_2<ApiResponse<Boolean>> queryCertifyState();
 
     /**
-     * The certify type of the step after the given one.
+     * The certify type of the next step open for the product, asked after a step is submitted.
      */
     @GET("certify/next-step")
-    a7.e_2<ApiResponse<String>> queryNextStep(@Query("current") String current);
+    a7.e_2<ApiResponse<String>> queryNextStep(@Query("productId") String productId);
 
     /**
      * The certify type of the next step open for the product.

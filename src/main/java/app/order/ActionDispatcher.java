@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import adapter.QuickAdapter;
 import app.order.ui.AmountSpinnerAdapter;
-import app.adapter.FeeAdapter;
+import app.order.ui.VerifyItemAdapter;
 import app.adapter.RecordAdapter;
 import app.order.ui.DayOptionSpinnerAdapter;
 import app.base.BaseFragment;
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 // A null productInfo skips all setup, but loading is still dismissed.
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
-                    FeeAdapter feeAdapter = new FeeAdapter("" + fragment.product.getId(), feeList);
+                    VerifyItemAdapter feeAdapter = new VerifyItemAdapter("" + fragment.product.getId(), feeList);
                     fragment.c0();
                     LinearLayoutManager manager = new LinearLayoutManager(1);
                     manager.k1(1);

@@ -2,16 +2,10 @@ package app.ui.click;
 
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 
 import com.id.cashaku.ui.OcrCameraActivity;
-
-import java.io.ByteArrayOutputStream;
 
 import app.coroutine.Continuation;
 import app.function.BinaryFunction;
@@ -37,13 +31,8 @@ public final class LocationCallback implements BinaryFunction<Object, Continuati
     @Override
     public Object apply(Object scope, Continuation continuation) {
         Bitmap picture = null;
-        if (data != null && size != null) {
-            YuvImage image = new YuvImage(data, ImageFormat.NV21, size.width, size.height, null);
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            if (image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, jpeg)) {
-                byte[] bytes = jpeg.toByteArray();
-                picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            }
+        if (data != null && size != null && data.length >= size.width * size.height * 3 / 2) {
+            picture = Bitmap.createBitmap(toArgb(data, size.width, size.height), size.width, size.height, Bitmap.Config.ARGB_8888);
         }
         // The preview is shown turned by 90 degrees in portrait, so the picture is turned alike.
         if (picture != null && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -59,5 +48,28 @@ public final class LocationCallback implements BinaryFunction<Object, Continuati
             }
         });
         return null;
+    }
+
+    /** The colours of an NV21 frame: a luma plane, then interleaved V and U at half resolution. */
+    static int[] toArgb(byte[] nv21, int width, int height) {
+        int[] argb = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int y = (nv21[row * width + col] & 0xff) - 16;
+                int uv = width * height + (row / 2) * width + (col / 2) * 2;
+                int v = (nv21[uv] & 0xff) - 128;
+                int u = (nv21[uv + 1] & 0xff) - 128;
+                int c = 1192 * Math.max(y, 0);
+                int r = clamp((c + 1634 * v) >> 10);
+                int g = clamp((c - 833 * v - 400 * u) >> 10);
+                int b = clamp((c + 2066 * u) >> 10);
+                argb[row * width + col] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        return argb;
+    }
+
+    private static int clamp(int value) {
+        return value < 0 ? 0 : Math.min(value, 255);
     }
 }

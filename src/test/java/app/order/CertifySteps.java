@@ -1,0 +1,64 @@
+package app.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.id.cashaku.ui.CertifyActivity;
+import com.id.cashaku.ui.view.WheelView;
+import com.kilkre.pinjol.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import support.TestBackend;
+
+/** What the certification tests do as the user: open a step, turn a picker's wheel, see the next screen. */
+final class CertifySteps {
+    private CertifySteps() {
+    }
+
+    /** CertifyActivity at a step for product 1, with the extras VerifyClickListener gives it. */
+    static CertifyActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertifyActivity.class);
+        intent.putExtra("comeCertifyType", type);
+        intent.putExtra("comeCertifyProductId", "1");
+        return Robolectric.buildActivity(CertifyActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T fragment(Activity activity) {
+        return (T) ((CertifyActivity) activity).n().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Drags the wheel of the picker dialog on screen up by rows and confirms. */
+    static void pick(int rows) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.dialog_picker_wheel);
+        long t = SystemClock.uptimeMillis();
+        float to = 200 - rows * wheel.itemHeight;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.findViewById(R.id.dialog_picker_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity starts, once the server has answered. */
+    static Intent next(Activity activity) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(activity);
+        TestBackend.await(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+}
