@@ -3,6 +3,7 @@ package app.order;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.TestBackend;
@@ -55,9 +57,34 @@ final class CertifySteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the server has the user's step done, as product 1's verify items show it. */
+    static boolean done(String token, String step) throws Exception {
+        for (com.google.gson.JsonElement item : TestBackend.call("GET", "product/detail?productId=1", token, null)
+                .getAsJsonObject("data").getAsJsonArray("verifyItems")) {
+            if (item.getAsJsonObject().get("certifyType").getAsString().equals(step)) {
+                return item.getAsJsonObject().get("status").getAsString().equals("1");
+            }
+        }
+        return false;
+    }
+
+    /** Forgets the screens started so far (those the test has already played). */
+    static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** The next screen the activity starts, once the server has answered. */
     static Intent next(Activity activity) throws InterruptedException {
         ShadowActivity shadow = shadowOf(activity);
+        TestBackend.await(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
+    /** The next screen the application starts (outside an activity), once the server has answered. */
+    static Intent next(Application app) throws InterruptedException {
+        ShadowApplication shadow = shadowOf(app);
         TestBackend.await(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
     }

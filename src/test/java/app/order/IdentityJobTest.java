@@ -1,0 +1,165 @@
+package app.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import ai.advance.liveness.lib.k_2;
+import ai.advance.liveness.sdk.activity.LivenessActivity;
+
+import com.id.cashaku.ui.CertifyActivity;
+import com.id.cashaku.ui.OcrCameraActivity;
+import com.kilkre.pinjol.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import support.TestBackend;
+
+/** J9 and J14: the identity step with its liveness capture and ID card photo (OCR). */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityJobTest {
+
+    @After
+    public void passAgain() {
+        k_2.failureCode = null;
+    }
+
+    private static FaceCertifyFragment openIdentity(String phone) throws Exception {
+        TestBackend.loggedIn(phone);
+        FaceCertifyFragment fragment = CertifySteps.fragment(CertifySteps.open("identify"));
+        TestBackend.await(() -> fragment.faceInfoLayout.getVisibility() == View.VISIBLE);
+        return fragment;
+    }
+
+    /** Taps the face capture and runs the liveness screen it opens until it closes; its result goes back. */
+    private static Activity captureFace(FaceCertifyFragment fragment) throws Exception {
+        ShadowActivity host = shadowOf(fragment.c0());
+        fragment.faceInfoLayout.performClick();
+        TestBackend.await(() -> host.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+        assertEquals(1000, started.requestCode);
+        Activity liveness = Robolectric.buildActivity(LivenessActivity.class, started.intent).setup().get();
+        for (int i = 0; i < 40 && !liveness.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            Thread.sleep(10);
+        }
+        host.receiveResult(started.intent, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
+        return liveness;
+    }
+
+    /** Taps the ID card photo; the camera permission is answered with granted. */
+    private static ShadowActivity.IntentForResult openCamera(FaceCertifyFragment fragment, boolean granted) throws Exception {
+        ShadowActivity host = shadowOf(fragment.c0());
+        fragment.pictureInfoLayout.performClick();
+        TestBackend.await(() -> host.getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = host.getLastRequestedPermission();
+        host.getNextStartedActivityForResult(); // the system's permission dialog
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        fragment.c0().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        return host.getNextStartedActivityForResult();
+    }
+
+    /** The in-app camera: the surface comes up, the shutter takes the next preview frame. */
+    private static void takePhoto(FaceCertifyFragment fragment, ShadowActivity.IntentForResult started) throws Exception {
+        assertEquals(1001, started.requestCode);
+        OcrCameraActivity camera = Robolectric.buildActivity(OcrCameraActivity.class, started.intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder surface = ((ShadowSurfaceView) Shadow.extract(
+                camera.findViewById(R.id.ocr_camera_preview))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
+            callback.surfaceCreated(surface);
+        }
+        camera.findViewById(R.id.ocr_camera_take_btn).performClick();
+        Camera device = app.util.AppHelper.camera;
+        Camera.Size size = device.getParameters().getPreviewSize();
+        shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        TestBackend.await(camera::isFinishing);
+        assertTrue(shadowOf(camera).getResultIntent().getStringExtra("image_path").endsWith(".jpg"));
+        shadowOf(fragment.c0()).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void faceAndIdCardUploadedThenSubmittedToTheNextStep() throws Exception {
+        FaceCertifyFragment fragment = openIdentity("081500000201");
+        captureFace(fragment);
+        TestBackend.await(() -> fragment.faceSuccessImage.getVisibility() == View.VISIBLE);
+
+        takePhoto(fragment, openCamera(fragment, true));
+        TestBackend.await(() -> fragment.pictureSuccessImage.getVisibility() == View.VISIBLE);
+        assertEquals("Siti Aminah", fragment.nameEdit.getText().toString());
+        assertEquals(16, fragment.idNumberEdit.length());
+
+        // the server checks the number the user corrected
+        fragment.idNumberEdit.setText("317401234567000");
+        fragment.recommendButton.performClick();
+        TestBackend.await(() -> "NIK harus 16 angka".equals(ShadowToast.getTextOfLatestToast()));
+        fragment.idNumberEdit.setText("3174012345670001");
+        CertifySteps.forgetStarted();
+        fragment.recommendButton.performClick();
+        Intent next = CertifySteps.next(fragment.c0());
+        assertEquals(CertifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("contacts", next.getStringExtra("comeCertifyType"));
+        assertTrue(fragment.c0().isFinishing());
+    }
+
+    @Test
+    public void nothingIsSentUntilPhotoNameAndIdNumberAreThere() throws Exception {
+        FaceCertifyFragment fragment = openIdentity("081500000202");
+        fragment.nameEdit.setText("Siti Aminah");
+        fragment.idNumberEdit.setText("3174012345670001");
+        fragment.recommendButton.performClick();
+        assertEquals("Silakan isi informasi terlebih dahulu", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(fragment.c0()).peekNextStartedActivity());
+
+        // a refused camera permission opens no camera
+        assertNull(openCamera(fragment, false));
+    }
+
+    @Test
+    public void aFailedUploadOfAnEndedSessionGoesBackToTheStart() throws Exception {
+        FaceCertifyFragment fragment = openIdentity("081500000204");
+        ShadowActivity.IntentForResult camera = openCamera(fragment, true);
+        TestBackend.call("POST", "user/logout", config.DebugLog.getLoginToken(), "{}");
+        takePhoto(fragment, camera);
+        CertifySteps.forgetStarted();
+        Intent start = CertifySteps.next(fragment.c0().getApplication());
+        assertEquals(com.id.cashaku.ui.SplashActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("", config.DebugLog.getLoginToken());
+        assertEquals(View.GONE, fragment.pictureSuccessImage.getVisibility());
+    }
+
+    @Test
+    public void aFailedLivenessCheckUploadsNothing() throws Exception {
+        k_2.failureCode = "NO_RESPONSE";
+        FaceCertifyFragment fragment = openIdentity("081500000203");
+        captureFace(fragment);
+        assertEquals("no_response", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, fragment.faceSuccessImage.getVisibility());
+        assertEquals("", fragment.livenessToken);
+    }
+}

@@ -1,0 +1,103 @@
+package ui.liveness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import ai.advance.liveness.lib.j;
+import ai.advance.liveness.lib.k_2;
+import ai.advance.liveness.sdk.activity.LivenessActivity;
+import audio.SoundPlayer;
+
+import com.kilkre.pinjol.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J27: the liveness screen asks for its actions in turn and hands its result back. */
+@RunWith(RobolectricTestRunner.class)
+public class LivenessJobTest {
+
+    @After
+    public void passAgain() {
+        k_2.failureCode = null;
+        SoundPlayer.soundEnabled = true;
+    }
+
+    private static void after(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(100); // the check runs on its own thread
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String tip(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tip_text_view)).getText().toString();
+    }
+
+    @Test
+    public void actionsInTurnThenThePassedCheckIsHandedBack() throws Exception {
+        Activity screen = Robolectric.buildActivity(LivenessActivity.class).setup().get();
+        after(0);
+        assertEquals("Kedipkan mata Anda", tip(screen));
+        CheckBox sound = screen.findViewById(R.id.voice_check_box);
+        assertTrue(sound.isChecked());
+        sound.performClick();
+        assertFalse(SoundPlayer.soundEnabled);
+
+        after(2000);
+        assertEquals("Gelengkan kepala perlahan", tip(screen));
+        after(2000);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_layout).getVisibility());
+        after(0);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(j.c.success);
+        assertFalse(j.b_3.isEmpty());
+        assertFalse(j.a.isEmpty());
+    }
+
+    @Test
+    public void aFailedCheckShowsWhyAndClosesOnItsButton() throws Exception {
+        k_2.failureCode = "NO_RESPONSE";
+        Activity screen = Robolectric.buildActivity(LivenessActivity.class).setup().get();
+        after(4000);
+        after(0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Verifikasi wajah gagal", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        after(0);
+        assertTrue(screen.isFinishing());
+        assertEquals("Verifikasi wajah gagal", j.d);
+        assertFalse(j.c.success);
+    }
+
+    @Test
+    public void backLeavesWithNoResult() throws Exception {
+        ActivityController<LivenessActivity> controller = Robolectric.buildActivity(LivenessActivity.class).setup();
+        Activity screen = controller.get();
+        after(0);
+        screen.findViewById(R.id.back_view_camera_activity).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        controller.pause().stop().destroy();
+        after(4000);
+        assertNull(j.c);
+    }
+}
