@@ -1,13 +1,13 @@
+// Stand-in for the liveness SDK's prompt player, which the app reaches under this name.
 package audio;
 
 import android.content.Context;
-import android.media.AudioAttributes;
-import android.media.SoundPool;
 import android.os.SystemClock;
-import android.util.SparseIntArray;
+import android.speech.tts.TextToSpeech;
 
 /**
- * Stand-in for the liveness SDK's prompt player: plays short raw sounds while sound is on.
+ * Plays the action prompts while sound is on. The app carries no recordings: a prompt's id is the
+ * resource of its tip text (res.Raw), which is read out with the platform's text-to-speech.
  */
 public final class SoundPlayer {
     /** Whether prompts are played; kept across screens. */
@@ -15,10 +15,12 @@ public final class SoundPlayer {
 
     private final Context context;
 
-    private final SoundPool pool;
+    private final TextToSpeech speech;
 
-    /** Loaded sound ids by raw resource id. */
-    private final SparseIntArray loaded = new SparseIntArray();
+    private boolean ready;
+
+    /** The prompt asked for before the speech engine was ready. */
+    private CharSequence pending;
 
     private int lastResId = -1;
 
@@ -26,23 +28,22 @@ public final class SoundPlayer {
 
     public SoundPlayer(Context context) {
         this.context = context;
-        AudioAttributes attributes = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
-                .build();
-        this.pool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build();
-        this.pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+        this.speech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int soundId, int status) {
-                if (status == 0 && soundEnabled) {
-                    soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
+            public void onInit(int status) {
+                synchronized (SoundPlayer.this) {
+                    ready = status == TextToSpeech.SUCCESS;
+                    if (ready && pending != null && soundEnabled) {
+                        speak(pending);
+                    }
+                    pending = null;
                 }
             }
         });
     }
 
     /**
-     * Plays the raw sound resId; -1 plays nothing, and the same sound asked for again within
+     * Plays the prompt resId; -1 plays nothing, and the same prompt asked for again within
      * intervalMillis is not repeated.
      */
     public synchronized void play(int resId, long intervalMillis) {
@@ -55,22 +56,25 @@ public final class SoundPlayer {
         }
         lastResId = resId;
         lastPlayed = now;
-        pool.autoPause();
-        int soundId = loaded.get(resId);
-        if (soundId != 0) {
-            pool.play(soundId, 1f, 1f, 1, 0, 1f);
+        CharSequence prompt = context.getText(resId);
+        if (ready) {
+            speak(prompt);
         } else {
-            // played by the load listener once loaded
-            loaded.put(resId, pool.load(context, resId, 1));
+            pending = prompt;
         }
     }
 
+    private void speak(CharSequence prompt) {
+        speech.speak(prompt, TextToSpeech.QUEUE_FLUSH, null, "prompt");
+    }
+
     /** Stops what is playing. */
-    public void stop() {
-        pool.autoPause();
+    public synchronized void stop() {
+        pending = null;
+        speech.stop();
     }
 
     public void release() {
-        pool.release();
+        speech.shutdown();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** J27: the liveness screen asks for its actions in turn and hands its result back. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +57,19 @@ public class LivenessJobTest {
         Activity screen = Robolectric.buildActivity(LivenessActivity.class).setup().get();
         after(0);
         assertEquals("Kedipkan mata Anda", tip(screen));
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is up
+        assertEquals("Kedipkan mata Anda", voice.getLastSpokenText());
         CheckBox sound = screen.findViewById(R.id.voice_check_box);
         assertTrue(sound.isChecked());
         sound.performClick();
-        assertFalse(SoundPlayer.soundEnabled);
+        voice.clearLastSpokenText();
 
         after(2000);
         assertEquals("Gelengkan kepala perlahan", tip(screen));
+        assertNull(voice.getLastSpokenText());
+        sound.performClick();
+        assertEquals("Gelengkan kepala perlahan", voice.getLastSpokenText());
         after(2000);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_layout).getVisibility());
         after(0);

@@ -51,7 +51,7 @@ public final class LocationCallback implements BinaryFunction<Object, Continuati
     }
 
     /** The colours of an NV21 frame: a luma plane, then interleaved V and U at half resolution. */
-    static int[] toArgb(byte[] nv21, int width, int height) {
+    private static int[] toArgb(byte[] nv21, int width, int height) {
         int[] argb = new int[width * height];
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
