@@ -1,6 +1,7 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,7 @@ public class IdentityJobTest {
         TestBackend.await(() -> fragment.pictureSuccessImage.getVisibility() == View.VISIBLE);
         assertEquals("Siti Aminah", fragment.nameEdit.getText().toString());
         assertEquals(16, fragment.idNumberEdit.length());
+        assertNotNull(fragment.pictureImage.getDrawable());
 
         // the server checks the number the user corrected
         fragment.idNumberEdit.setText("317401234567000");
