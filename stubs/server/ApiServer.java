@@ -321,9 +321,9 @@ public final class ApiServer {
         on("POST sms/send", call -> {
             String phone = phone(call), type = call.need("type", "Jenis kode kosong");
             boolean known = users.containsKey(phone);
-            if (("reset_pwd".equals(type) || "true".equals(call.str("login"))) && !known) {
+            if ("reset_pwd".equals(type) && !known) {
                 throw refuse("Nomor ponsel belum terdaftar");
-            } else if ("register".equals(type) && !"true".equals(call.str("login")) && known) {
+            } else if ("register".equals(type) && known) {
                 throw refuse("Nomor ponsel sudah terdaftar");
             }
             Sms record = smsOf(phone, type);
@@ -354,13 +354,8 @@ public final class ApiServer {
         });
         on("POST user/login", call -> {
             User user = registered(phone(call));
-            String password = call.str("password");
-            if (password != null && !password.isEmpty()) {
-                if (!user.password.equals(hash(user, password(password)))) {
-                    throw refuse("Kata sandi salah");
-                }
-            } else {
-                checkCode(user.phone, "register", call.need("code", "Masukkan kata sandi"));
+            if (!user.password.equals(hash(user, password(call.need("password", "Masukkan kata sandi"))))) {
+                throw refuse("Kata sandi salah");
             }
             return session(user);
         });
