@@ -50,7 +50,7 @@ import config.DebugLog;
 import common.ResponseConsumers;
 import report.ErrorUtils;
 import app.request.CertifyRequest;
-import app.request.SmsCodeRequest;
+import app.request.SmsCountRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -228,12 +228,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
           break;
         }
-        final SmsCodeRequest req = new SmsCodeRequest();
+        final SmsCountRequest req = new SmsCountRequest();
         req.setPhone(f.phone);
         req.setType("reset_pwd");
-        req.build();
+        req.prepare();
         a7.e_2 subscribed = NetworkClients.getApiService()
-                .sendSmsCode(req)
+                .getSmsCount(req)
                 .b(n0_2.a)
                 .d(p7.a_2.b_3);
         a7.i_2 mainThread = z6.b.a();
