@@ -312,8 +312,9 @@ public final class ApiServer {
         on("POST log/error", call -> {
             String content = call.need("content", "Laporan kosong");
             errorLogs.add(content);
-            LOG.warning("error log #" + errorLogs.size() + " (" + call.str("type") + ", app " + call.str("version") + "): "
-                    + content.lines().findFirst().orElse(""));
+            String head = "error log #" + errorLogs.size() + " (" + call.str("type") + ", app " + call.str("version") + "): ";
+            LOG.warning(head + content.lines().findFirst().orElse(""));
+            LOG.fine(head + "\n" + content);
             return null;
         });
         on("GET user/exist", call -> json("exist", users.containsKey(phone(call))));
@@ -512,7 +513,7 @@ public final class ApiServer {
         if (user != null && call.str("adid") != null) {
             user.adid = call.str("adid");
         }
-        LOG.fine("event " + event + "/" + action);
+        LOG.fine("event " + event + "/" + action + " from install " + call.str("userRandomKey"));
         return null;
     }
 

@@ -17,6 +17,7 @@ import app.credentials.HintClient;
 import app.dialog.CaptchaDialog;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.api.Status;
 
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.LoginContainerActivity;
@@ -112,7 +113,19 @@ public class RegisterFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("45", view(R.id.register_vcode_button).getText().toString());
 
-        view(R.id.register_vcode_edit_text).setText(TestBackend.smsCode(phone));
+        // The SMS retriever hears the message; the user lets the app read it and the code fills in.
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
+        shadowOf(container.getApplication()).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND");
+        container.sendBroadcast(new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", new Status(0, null))
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT", consent));
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult asked = shadowOf(container).getNextStartedActivityForResult();
+        assertEquals(consent.getAction(), asked.intent.getAction());
+        container.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "Kode Anda: " + TestBackend.smsCode(phone)));
+        assertEquals(TestBackend.smsCode(phone), view(R.id.register_vcode_edit_text).getText().toString());
+
         view(R.id.register_phone_password_et).setText("rahasia1");
         view(R.id.register_send).performClick();
         TestBackend.await(() -> container.isFinishing());
