@@ -74,9 +74,13 @@ public class RegisterFragmentTest {
         return (TextView) screen.findViewById(id);
     }
 
-    /** Types phone and taps next: the phone check, the count and the code sent, then the countdown. */
+    /** Types phone and taps next: the phone check, the count, the code sent and the countdown. */
     private void sendCode(String phone) throws Exception {
         view(R.id.register_phone_edit_text).setText(phone);
+        codeSent(phone);
+    }
+
+    private void codeSent(String phone) throws Exception {
         view(R.id.register_send).performClick();
         TestBackend.await(() -> TestBackend.smsCode(phone) != null && !view(R.id.register_vcode_button).isClickable());
     }
@@ -105,8 +109,7 @@ public class RegisterFragmentTest {
         container.onActivityResult(hint.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("com.google.android.gms.credentials.Credential", new Credential(phone)));
         assertEquals(phone, view(R.id.register_phone_edit_text).getText().toString());
-        view(R.id.register_send).performClick();
-        TestBackend.await(() -> TestBackend.smsCode(phone) != null && !view(R.id.register_vcode_button).isClickable());
+        codeSent(phone);
         assertEquals(View.GONE, view(R.id.register_phone_edit_text).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.verification_code_ll).getVisibility());
         clock.advanceTimeBy(15, TimeUnit.SECONDS);
@@ -132,7 +135,7 @@ public class RegisterFragmentTest {
         assertEquals(CertifyActivity.class.getName(), opened(container));
         assertFalse(DebugLog.getLoginToken().isEmpty());
         assertFalse(DebugLog.getUserId().isEmpty());
-        assertEquals(200, TestBackend.call("GET", "user/account", DebugLog.getLoginToken(), null).get("code").getAsInt() + 200);
+        assertEquals(0, TestBackend.call("GET", "user/account", DebugLog.getLoginToken(), null).get("code").getAsInt());
 
         // The next start, with the session stored, goes straight to the main tabs.
         LoginContainerActivity again = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.adjust.sdk.Adjust;
-import com.id.cashaku.ui.LoginContainerActivity;
+import com.id.cashaku.ui.WebViewActivity;
 
 import app.net.NetworkClients;
 import app.net.ObserverAdapter;
@@ -51,7 +51,7 @@ public class AppTest {
 
         // Screens join the activity list while they live (and report their resumes to tracking);
         // finishActivities closes them all.
-        ActivityController<LoginContainerActivity> screen = Robolectric.buildActivity(LoginContainerActivity.class).setup();
+        ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class).setup();
         assertTrue(Adjust.resumed);
         assertEquals(List.of(screen.get()), app.activities);
         app.finishActivities();

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.id.cashaku.ui.LoginContainerActivity;
 import com.id.cashaku.ui.SplashActivity;
+import com.id.cashaku.ui.WebViewActivity;
 
 import config.DebugLog;
 import config.Preferences;
@@ -109,7 +109,8 @@ public class CrashHandlerTest {
 
         // An ended session: stored session cleared, the screens closed, the app started again.
         TestBackend.loggedIn("081200002801");
-        LoginContainerActivity screen = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertFalse(screen.isFinishing());
         ErrorUtils.handleError(new ApiException(401, "Sesi berakhir"));
         assertTrue(DebugLog.getLoginToken().isEmpty() && DebugLog.getUserId().isEmpty());
         assertTrue(screen.isFinishing());
