@@ -312,8 +312,9 @@ public final class ApiServer {
         on("POST log/error", call -> {
             String content = call.need("content", "Laporan kosong");
             errorLogs.add(content);
-            LOG.warning("error log #" + errorLogs.size() + " (" + call.str("type") + ", app " + call.str("version") + "): "
-                    + content.lines().findFirst().orElse(""));
+            String head = "error log #" + errorLogs.size() + " (" + call.str("type") + ", app " + call.str("version") + "): ";
+            LOG.warning(head + content.lines().findFirst().orElse(""));
+            LOG.fine(head + "\n" + content);
             return null;
         });
         on("GET user/exist", call -> json("exist", users.containsKey(phone(call))));
@@ -321,9 +322,9 @@ public final class ApiServer {
         on("POST sms/send", call -> {
             String phone = phone(call), type = call.need("type", "Jenis kode kosong");
             boolean known = users.containsKey(phone);
-            if (("reset_pwd".equals(type) || "true".equals(call.str("login"))) && !known) {
+            if ("reset_pwd".equals(type) && !known) {
                 throw refuse("Nomor ponsel belum terdaftar");
-            } else if ("register".equals(type) && !"true".equals(call.str("login")) && known) {
+            } else if ("register".equals(type) && known) {
                 throw refuse("Nomor ponsel sudah terdaftar");
             }
             Sms record = smsOf(phone, type);
@@ -354,13 +355,8 @@ public final class ApiServer {
         });
         on("POST user/login", call -> {
             User user = registered(phone(call));
-            String password = call.str("password");
-            if (password != null && !password.isEmpty()) {
-                if (!user.password.equals(hash(user, password(password)))) {
-                    throw refuse("Kata sandi salah");
-                }
-            } else {
-                checkCode(user.phone, "register", call.need("code", "Masukkan kata sandi"));
+            if (!user.password.equals(hash(user, password(call.need("password", "Masukkan kata sandi"))))) {
+                throw refuse("Kata sandi salah");
             }
             return session(user);
         });
@@ -519,7 +515,7 @@ public final class ApiServer {
         if (user != null && call.str("adid") != null) {
             user.adid = call.str("adid");
         }
-        LOG.fine("event " + event + "/" + action);
+        LOG.fine("event " + event + "/" + action + " from install " + call.str("userRandomKey"));
         return null;
     }
 
