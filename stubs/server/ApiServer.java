@@ -46,7 +46,7 @@ public final class ApiServer {
     static final Gson GSON = new Gson();
     static final long DAY = 86_400_000L;
     /** The certification steps in the app's CertifyType order; "complete" follows them. */
-    static final List<String> STEPS = List.of("identify", "contacts", "baseInfo", "bankCard", "jobInfo");
+    static final List<String> STEPS = List.of("identify", "contacts", "selfInfo", "bankCard", "jobInfo");
     private static final long SESSION_DAYS = 30, CODE_MINUTES = 5;
     private static final int MAX_CHECK_TRIES = 5;
     private static final String FILL = "Silakan isi informasi terlebih dahulu";
@@ -453,7 +453,7 @@ public final class ApiServer {
         });
         on("POST certify/submit", this::certify);
         on("POST certify/update", this::certify);
-        on("POST certify/base-info", call -> form(call, "baseInfo", "info", "birthday", "address", "education", "marriage"));
+        on("POST certify/base-info", call -> form(call, "selfInfo", "info", "birthday", "address", "education", "marriage"));
         on("POST certify/job-info", call -> form(call, "jobInfo", "jobInfo", "job", "income", "companyName", "companyAddress", "companyPhone"));
         Route banks = call -> {
             call.user();
@@ -591,7 +591,7 @@ public final class ApiServer {
                 loans.retryDisbursements(user);
                 return null;
             }
-            case "baseInfo":
+            case "selfInfo":
             case "jobInfo":
                 if (data.size() == 0) {
                     throw refuse(FILL);

@@ -119,7 +119,7 @@ public class ApiServerTest {
         data(post("certify/submit", token, identity));
         data(post("certify/submit", token, "{\"type\":\"contacts\",\"data\":{\"jelarang\":[{\"name\":\"Budi\",\"phone\":\"0811\","
                 + "\"secondTitle\":\"Orang tua\"},{\"name\":\"Rina\",\"phone\":\"0812\",\"secondTitle\":\"Teman\"}]}}"));
-        data(post("certify/base-info", token, "{\"type\":\"baseInfo\",\"info\":{\"birthday\":\"1990\",\"address\":\"Jl. Melati 1\","
+        data(post("certify/base-info", token, "{\"type\":\"selfInfo\",\"info\":{\"birthday\":\"1990\",\"address\":\"Jl. Melati 1\","
                 + "\"education\":\"SMA/SMK\",\"marriage\":\"Menikah\"}}"));
         data(post("certify/submit", token, "{\"type\":\"bankCard\",\"data\":{\"lakmus\":\"1234567890\",\"kakang\":\"BCA\"}}"));
         assertEquals("jobInfo", get("certify/next-step?productId=2", token).get("data").getAsString());

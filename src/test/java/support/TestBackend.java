@@ -117,7 +117,7 @@ public final class TestBackend {
                 + "\"idNumber\":\"3174012345670001\",\"livenessToken\":\"lv1\"}}");
         call("POST", "certify/submit", token, "{\"type\":\"contacts\",\"data\":{\"jelarang\":[{\"name\":\"Budi\","
                 + "\"phone\":\"0811\",\"secondTitle\":\"Orang tua\"},{\"name\":\"Rina\",\"phone\":\"0812\",\"secondTitle\":\"Teman\"}]}}");
-        call("POST", "certify/base-info", token, "{\"type\":\"baseInfo\",\"info\":{\"birthday\":\"1990\",\"address\":\"Jl. Melati 1\","
+        call("POST", "certify/base-info", token, "{\"type\":\"selfInfo\",\"info\":{\"birthday\":\"1990\",\"address\":\"Jl. Melati 1\","
                 + "\"education\":\"SMA/SMK\",\"marriage\":\"Menikah\"}}");
         call("POST", "certify/submit", token, "{\"type\":\"bankCard\",\"data\":{\"lakmus\":\"1234567890\",\"kakang\":\"BCA\"}}");
         call("POST", "certify/job-info", token, "{\"type\":\"jobInfo\",\"jobInfo\":{\"job\":\"Pedagang\",\"income\":\"Rp 3-5 juta\","

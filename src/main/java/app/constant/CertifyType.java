@@ -8,7 +8,7 @@ package app.constant;
 public enum CertifyType {
     IDENTIFY("identify"),
     CONTACTS("contacts"),
-    BASE_INFO("baseInfo"),
+    BASE_INFO("selfInfo"),
     BANK_CARD("bankCard"),
     JOB_INFO("jobInfo"),
     COMPLETE("complete");

@@ -12,7 +12,7 @@ public class CertifyTypeTest {
      */
     @Test
     public void fromValueGivesTheStepsInScreenOrder() {
-        String[] types = {"identify", "contacts", "baseInfo", "bankCard", "jobInfo", "complete"};
+        String[] types = {"identify", "contacts", "selfInfo", "bankCard", "jobInfo", "complete"};
         for (int i = 0; i < types.length; i++) {
             assertEquals(i, CertifyType.fromValue(types[i]).ordinal());
             assertEquals(types[i], CertifyType.values()[i].type);

@@ -90,21 +90,29 @@ public class CertifyFormsJobTest {
     @Test
     public void personalInfo() throws Exception {
         String token = TestBackend.loggedIn("081500000301");
-        CertifyInfoFragment form = CertifySteps.fragment(CertifySteps.open("baseInfo"));
-        TestBackend.await(() -> form.optionList.size() > 0 && form.secondaryOptionList.size() > 0);
+        CertifyInfoFragment form = CertifySteps.fragment(CertifySteps.open("selfInfo"));
+        TestBackend.await(() -> form.optionList.size() > 0 && form.secondaryOptionList.size() > 0 && form.areaList.size() > 0);
+        assertEquals(View.VISIBLE, form.area.getVisibility());
+        form.provinsi_rl.performClick();
+        CertifySteps.pick(1);
+        form.kotaRl.performClick();
+        CertifySteps.pick(1);
+        form.regionRl.performClick();
+        CertifySteps.pick(0);
         form.address.setText("Jl. Melati 1");
         form.birthdayRl.performClick();
         CertifySteps.pick(3);
         form.eduRl.performClick();
         CertifySteps.pick(2);
-        submit(form.selfBtn, token, "baseInfo", false);
+        submit(form.selfBtn, token, "selfInfo", false);
         form.merryRl.performClick();
         CertifySteps.pick(1);
         // the years run from 45 to 18 years back
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 42), form.birthday.getText().toString());
         assertEquals("SMA/SMK", form.edu.getText().toString());
         assertEquals("Menikah", form.mert.getText().toString());
-        submit(form.selfBtn, token, "baseInfo", true);
+        assertEquals(form.districtNames.get(0), form.region.getText().toString());
+        submit(form.selfBtn, token, "selfInfo", true);
     }
 
     @Test
