@@ -27,26 +27,20 @@ import config.DebugLog;
 import converter.GsonFactory;
 import error.ApiException;
 import retrofit.Retrofit;
-import retrofit2.http.GET;
-import retrofit2.http.Path;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkClientsTest {
-    interface TestApi {
-        @GET("{reply}")
-        a7.e_2 call(@Path("reply") String reply);
-    }
-
     private final List<Object> results = new ArrayList<>();
 
     @Test
     public void repliesReachTheirConsumersOnTheMainThread() throws Exception {
         List<String> headers = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> replies = new ArrayList<>(List.of("ok", "refused", "boom"));
         server.createContext("/", exchange -> {
             headers.add(exchange.getRequestHeaders().getFirst("userId") + "/" + exchange.getRequestHeaders().getFirst("token"));
-            String reply = exchange.getRequestURI().getPath().substring(1);
+            String reply = replies.remove(0);
             byte[] body = ("ok".equals(reply) ? "{\"code\":0,\"message\":\"\",\"data\":\"hello\"}"
                     : "{\"code\":99,\"message\":\"no\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders("boom".equals(reply) ? 500 : 200, body.length);
@@ -65,11 +59,11 @@ public class NetworkClientsTest {
             builder.callAdapterFactories.add(new ErrorCallAdapterFactory());
             builder.converterFactories.add(new GsonFactory(new Gson()));
             NetworkClients.retrofit = builder.build();
-            TestApi api = NetworkClients.retrofit.create(TestApi.class);
+            ApiService api = NetworkClients.createApiService(false);
 
-            assertEquals("hello", request(api, "ok"));
-            assertEquals(99, ((ApiException) request(api, "refused")).code);
-            assertEquals(500, ((ApiException) request(api, "boom")).code);
+            assertEquals("hello", request(api));
+            assertEquals(99, ((ApiException) request(api)).code);
+            assertEquals(500, ((ApiException) request(api)).code);
             assertEquals("u1/t1", headers.get(0));
         } finally {
             server.stop(0);
@@ -77,9 +71,9 @@ public class NetworkClientsTest {
     }
 
     /** What reached a consumer, after checking it came on the main thread. */
-    private Object request(TestApi api, String reply) throws InterruptedException {
+    private Object request(ApiService api) throws InterruptedException {
         results.clear();
-        a7.e_2 observable = api.call(reply).b(n0_2.a).d(p7.a_2.b_3);
+        a7.e_2 observable = api.checkStatus().b(n0_2.a).d(p7.a_2.b_3);
         a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
         observed.a(new g7.b<>(this::received, this::received));
         for (int i = 0; i < 500 && results.isEmpty(); i++) {
