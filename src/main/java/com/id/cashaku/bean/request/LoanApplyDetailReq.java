@@ -31,9 +31,6 @@ public class LoanApplyDetailReq implements Parcelable {
     private String applyRemark;
     private String productId;
     private String loanType;
-    private String productCode;
-    private String productName;
-    private Integer loanStatus;
 
     /**
      * The boxed amount and periods go through readValue, so a null written by writeValue comes
@@ -46,9 +43,6 @@ public class LoanApplyDetailReq implements Parcelable {
         applyRemark = in.readString();
         productId = in.readString();
         loanType = in.readString();
-        productCode = in.readString();
-        productName = in.readString();
-        loanStatus = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public LoanApplyDetailReq() {
@@ -82,9 +76,6 @@ public class LoanApplyDetailReq implements Parcelable {
         dest.writeString(applyRemark);
         dest.writeString(productId);
         dest.writeString(loanType);
-        dest.writeString(productCode);
-        dest.writeString(productName);
-        dest.writeValue(loanStatus);
     }
 
     public final void setLoanAmount(Double loanAmount) {
@@ -109,17 +100,5 @@ public class LoanApplyDetailReq implements Parcelable {
 
     public final void setLoanType(String loanType) {
         this.loanType = loanType;
-    }
-
-    public final void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
-    public final void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public final void setLoanStatus(Integer loanStatus) {
-        this.loanStatus = loanStatus;
     }
 }
