@@ -35,7 +35,7 @@ import report.ErrorUtils;
 
 /**
  * One class fills three callback roles. onItemClick() always treats the owner as BankListFragment and
- * onRefresh() always treats it as OrderListFragment, whatever the type. In a(), type selects the
+ * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
 public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
@@ -66,7 +66,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
     @Override
     public final void onRefresh() {
         OrderListFragment fragment = (OrderListFragment) owner;
-        // Clearing the cursor before loading page 0 makes a pull-to-refresh restart from the first
+        // Clearing the adapter before loading page 0 makes a pull-to-refresh restart from the first
         // page instead of continuing.
         fragment.adapter = null;
         fragment.loadPage(0);

@@ -3,7 +3,7 @@ package app.order;
 import app.dialog.CaptchaDialog;
 
 /**
- * Both buttons forward the choice to sendSms and then dismiss the dialog.
+ * Both buttons forward the choice to sendSMS and then dismiss the dialog.
  */
 public final class ConfirmDialogListener implements CaptchaDialog.Listener {
    
@@ -22,7 +22,7 @@ public final class ConfirmDialogListener implements CaptchaDialog.Listener {
 
       int i = RegisterFragment.DEFAULT_STATE;
 
-      // sendSms is called before dismiss on both paths.
+      // sendSMS is called before dismiss on both paths.
       owner.sendSMS(true);
       dialog.dismiss();
    }

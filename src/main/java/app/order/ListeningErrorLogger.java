@@ -39,7 +39,7 @@ public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_
 
     @Override
     public final void b(Exception e) {
-        // Logger.init() runs before Logger.instance is read, on every failure. The exception is
+        // Logger.init() runs before Logger.printer is read, on every failure. The exception is
         // logged at level 3 under LISTENING_FAILURE.
         Logger.init();
         Logger.printer.log(3, "LISTENING_FAILURE", e);
@@ -48,7 +48,7 @@ public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_
     @Override
     public final void accept(Object o) {
         // The type is never consulted. Every instance casts o to Throwable and passes it to
-        // AppUtils.handleError, so anything other than a Throwable throws ClassCastException.
+        // ErrorUtils.handleError, so anything other than a Throwable throws ClassCastException.
         switch (type) {
             default:
                 ErrorUtils.handleError((Throwable) o);

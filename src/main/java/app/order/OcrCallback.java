@@ -76,7 +76,7 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
         Boolean granted = (Boolean) obj;
         int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
         Objects.requireNonNull(ocrFragment);
-        // Only a granted permission opens the camera. ocrId is cleared first so an earlier scan's
+        // Only a granted permission opens the camera. certifyKey is cleared first so an earlier scan's
         // id does not carry over, and 1001 is the request code the result returns with.
         if (granted) {
             ocrFragment.certifyKey = "";

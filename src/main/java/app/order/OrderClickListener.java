@@ -17,7 +17,7 @@ import app.dialog.PickerDialog;
 
 /**
  * Kind 0 expects an OrderWaitPayFragment owner with RepaymentPlanRes data. Any other kind expects
- * a RepaymentPlanFragment with RepaymentInfo data. A mismatched pair throws ClassCastException on
+ * a RepaymentPlanFragment with RepayDetail data. A mismatched pair throws ClassCastException on
  * click.
  */
 public final class OrderClickListener implements View.OnClickListener {

@@ -137,7 +137,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 if (certifyBankFragment.certifyInfo != null && certifyBankFragment.certifyInfo.getBanks() != null) {
                     List<BankList.Bank> bankOptions = certifyBankFragment.certifyInfo.getBanks();
                     // Wheel entries keep the option order, so a selected index matches the same
-                    // index in getOptions().
+                    // index in getBanks().
                     String[] scrollViewChilds = new String[bankOptions.size()];
                     for (int i = 0; i < bankOptions.size(); i++) {
                         scrollViewChilds[i] = bankOptions.get(i).getName();

@@ -9,7 +9,7 @@ public final class CrashReportCallback implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        // The response must be an ApiResult; any other type fails the cast.
+        // The response must be an ApiResponse; any other type fails the cast.
         ApiResponse result = (ApiResponse) o;
     }
 }
