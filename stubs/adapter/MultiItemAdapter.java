@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's adapter of items with several row layouts.
 package adapter;
 
 import android.util.SparseIntArray;

@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's quick adapter (BaseQuickAdapter).
 package adapter;
 
 import android.content.Context;

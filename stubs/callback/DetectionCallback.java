@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's detection callback.
 package callback;
 
 import ai.advance.liveness.lib.g_2;

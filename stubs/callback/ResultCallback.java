@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's result-processing callback.
 package callback;
 
 /**

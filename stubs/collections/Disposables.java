@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's read-only list helper, reached under this name.
 package collections;
 
 import java.util.Collections;

@@ -1,3 +1,4 @@
+// Stand-in for a library's background task runner, reached under this name.
 package common;
 
 import java.util.concurrent.ExecutorService;

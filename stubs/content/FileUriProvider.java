@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's FileProvider path strategy.
 package content;
 
 import android.content.Context;

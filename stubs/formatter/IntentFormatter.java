@@ -1,13 +1,7 @@
-// Stand-in for XLog's IntentFormatter: an Intent and its extras.
+// Stand-in for XLog's IntentFormatter, named only as an entry of XLogRuntime's formatter map.
 package formatter;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 public final class IntentFormatter implements TypeFormatter<Intent> {
-    @Override
-    public String format(Intent data) {
-        Bundle extras = data.getExtras();
-        return extras == null ? data.toString() : data + " " + new BundleFormatter().format(extras);
-    }
 }

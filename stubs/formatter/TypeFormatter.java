@@ -1,6 +1,5 @@
-// Stand-in for XLog's ObjectFormatter: a readable form of one type of object.
+// Stand-in for XLog's ObjectFormatter, named only as the value type of XLogRuntime's formatter map.
 package formatter;
 
 public interface TypeFormatter<T> {
-    String format(T data);
 }

@@ -1,33 +1,21 @@
 // Stand-in for Glide's GifDrawable: the GIF's encoded data, reached through its state, frame
-// loader and decoder.
+// loader and decoder. Nothing here makes one; AppHelper's encoder only reads it.
 package gif;
 
 import java.nio.ByteBuffer;
 
 public final class AnimatedGifDrawable {
-    public final State state;
-
-    public AnimatedGifDrawable(ByteBuffer data) {
-        this.state = new State(new FrameLoader(() -> data));
-    }
+    public State state;
 
     public interface Decoder {
         ByteBuffer getData();
     }
 
     public static final class FrameLoader {
-        public final Decoder decoder;
-
-        public FrameLoader(Decoder decoder) {
-            this.decoder = decoder;
-        }
+        public Decoder decoder;
     }
 
     public static final class State {
-        public final FrameLoader frameLoader;
-
-        public State(FrameLoader frameLoader) {
-            this.frameLoader = frameLoader;
-        }
+        public FrameLoader frameLoader;
     }
 }

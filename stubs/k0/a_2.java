@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ContextCompat, reached under this name.
 package k0;
 
 import android.content.Context;

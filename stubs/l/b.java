@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's RequestMultiplePermissions contract, reached under this name.
 package l;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's Function marker interface.
 package lang;
 
 /**

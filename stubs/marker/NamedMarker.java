@@ -1,10 +1,7 @@
-// Stand-in for kotlinx.coroutines' Symbol: a unique marker object with a name.
+// Stand-in for kotlinx.coroutines' Symbol: a unique marker object (its name is not kept).
 package marker;
 
 public final class NamedMarker {
-    public final String name;
-
     public NamedMarker(String name, int kind) {
-        this.name = name;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's load-more module.
 package module;
 
 import android.view.View;

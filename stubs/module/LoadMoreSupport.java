@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's load-more marker interface.
 package module;
 
 import adapter.QuickAdapter;

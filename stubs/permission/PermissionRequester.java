@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityCompat.requestPermissions.
 package permission;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's HtmlCompat, reached under this name.
 package r0;
 
 import android.os.Build;

@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's load-more footer view.
 package rx;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's ConstrainedOnceSequence.
 package sequences;
 
 import java.util.Iterator;

@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's sequence over an iterator.
 package sequences;
 
 import java.util.Iterator;

@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's Sequence.
 package sequences;
 
 import java.util.Iterator;

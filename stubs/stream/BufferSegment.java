@@ -1,3 +1,4 @@
+// Stand-in for Okio's Segment.
 package stream;
 
 /**

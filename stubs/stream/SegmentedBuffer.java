@@ -1,3 +1,4 @@
+// Stand-in for Okio's Buffer.
 package stream;
 
 import java.io.EOFException;

@@ -1,3 +1,4 @@
+// Stand-in for Okio's Options.
 package stream;
 
 /**

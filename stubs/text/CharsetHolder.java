@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's Charsets.
 package text;
 
 import java.nio.charset.Charset;

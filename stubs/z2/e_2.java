@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's item click listener, reached under this name.
 package z2;
 
 import adapter.QuickAdapter;

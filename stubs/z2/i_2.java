@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's load-more listener, reached under this name.
 package z2;
 
 /**

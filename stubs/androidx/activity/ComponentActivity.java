@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ComponentActivity.
 package androidx.activity;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's SavedStateRegistryOwner.
 package androidx.savedstate;
 
 /**

@@ -1,6 +1,5 @@
+// Stand-in for Play services' API client (GoogleApi).
 package app.api;
-
-import android.content.Context;
 
 import app.apicall.ApiCall;
 import app.tasks.PendingTask;
@@ -11,12 +10,6 @@ import app.tasks.TaskState;
  * completes.
  */
 public class ApiClient<O extends ApiSpec.Options> {
-    public final Context context;
-
-    protected ApiClient(Context context) {
-        this.context = context;
-    }
-
     /**
      * Runs the call's work at once on the calling thread. method is the kind of call (1 is a
      * write); every kind runs the same way here.

@@ -1,3 +1,4 @@
+// Stand-in for Play services' API description (Api and its options).
 package app.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Play services' API call (TaskApiCall).
 package app.apicall;
 
 import com.google.android.gms.common.Feature;
@@ -16,14 +17,8 @@ public final class ApiCall<R> {
 
     public final Executor<R> executor;
 
-    public final Feature[] features;
-
-    public final int methodKey;
-
-    ApiCall(Executor<R> executor, Feature[] features, int methodKey) {
+    ApiCall(Executor<R> executor) {
         this.executor = executor;
-        this.features = features;
-        this.methodKey = methodKey;
     }
 
     public static final class Builder<R> {
@@ -34,7 +29,7 @@ public final class ApiCall<R> {
         public int methodKey;
 
         public ApiCall<R> build() {
-            return new ApiCall<>(executor, features, methodKey);
+            return new ApiCall<>(executor);
         }
     }
 }

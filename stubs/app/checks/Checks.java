@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's Intrinsics, reached under this name.
 package app.checks;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's StartActivityForResult contract.
 package app.contracts;
 
 import android.app.Activity;

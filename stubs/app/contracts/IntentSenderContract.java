@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's StartIntentSenderForResult contract.
 package app.contracts;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's CombinedContext.
 package app.coroutine;
 
 import app.function.BinaryFunction;

@@ -1,3 +1,4 @@
+// Stand-in for Play services' credentials options.
 package app.credentials;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Play services' credentials client (phone-number hint, a device service).
 package app.credentials;
 
 import android.app.Activity;
@@ -18,11 +19,8 @@ public final class HintClient {
 
     public final Activity activity;
 
-    public final AuthOptions options;
-
     public HintClient(Activity activity, AuthOptions options) {
         this.activity = activity;
-        this.options = options;
     }
 
     public PendingIntent getHintIntent(HintRequest request) {

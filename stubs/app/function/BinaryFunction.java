@@ -1,3 +1,4 @@
+// Stand-in for Kotlin's Function2.
 package app.function;
 
 /**

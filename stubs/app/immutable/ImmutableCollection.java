@@ -1,3 +1,4 @@
+// Stand-in for Guava's ImmutableCollection.
 package app.immutable;
 
 import java.util.AbstractCollection;
@@ -13,10 +14,7 @@ public abstract class ImmutableCollection extends AbstractCollection {
 
     public abstract boolean isPartialView();
 
-    public ImmutableList asList() {
-        Object[] array = toArray();
-        return new RegularImmutableList(array, array.length);
-    }
+    public abstract ImmutableList asList();
 
     public int copyIntoArray(Object[] array) {
         int i = 0;

@@ -1,3 +1,4 @@
+// Stand-in for Guava's AbstractIndexedListIterator.
 package app.immutable;
 
 import java.util.NoSuchElementException;

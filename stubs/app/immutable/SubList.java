@@ -1,3 +1,4 @@
+// Stand-in for Guava's ImmutableList sub-list view.
 package app.immutable;
 
 /**

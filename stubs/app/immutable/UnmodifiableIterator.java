@@ -1,3 +1,4 @@
+// Stand-in for Guava's UnmodifiableIterator.
 package app.immutable;
 
 import java.util.Iterator;

@@ -1,3 +1,4 @@
+// Stand-in for Guava's UnmodifiableListIterator.
 package app.immutable;
 
 import java.util.ListIterator;

@@ -1,12 +1,10 @@
+// Stand-in for Kotlin's Lambda base class.
 package app.lambda;
 
 /**
- * Stand-in for Kotlin's Lambda base: a function object that knows its arity.
+ * Stand-in for Kotlin's Lambda base: the base of a function object, made with its arity.
  */
 public abstract class LambdaBase<R> implements lang.FunctionBase<R> {
-    public final int arity;
-
     public LambdaBase(int arity) {
-        this.arity = arity;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the SMS retriever's start call (a device service).
 package app.retriever;
 
 import app.api.ApiClient;
@@ -9,14 +10,8 @@ import app.tasks.TaskState;
  * itself.
  */
 public final class StartRetrieverCall implements ApiCall.Executor<Void> {
-    public final ApiClient<?> client;
-
-    /** The number whose messages are awaited; null for any sender. */
-    public final String sender;
-
+    /** sender: the number whose messages are awaited; null for any sender. */
     public StartRetrieverCall(ApiClient<?> client, String sender) {
-        this.client = client;
-        this.sender = sender;
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for Play services' SMS retriever client (a device service).
 package app.sms;
 
 import android.app.Activity;
@@ -12,6 +13,5 @@ import app.api.ApiSpec;
  */
 public class RetrieverClient extends ApiClient<ApiSpec.Options.None> {
     public RetrieverClient(Activity activity) {
-        super(activity);
     }
 }

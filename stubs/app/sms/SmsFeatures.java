@@ -1,3 +1,4 @@
+// Stand-in for the SMS retriever's features in Play services.
 package app.sms;
 
 import com.google.android.gms.common.Feature;

@@ -1,3 +1,4 @@
+// Stand-in for Play services' queued failure listener of a task.
 package app.tasks;
 
 import java.util.concurrent.Executor;

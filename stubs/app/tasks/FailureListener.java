@@ -1,3 +1,4 @@
+// Stand-in for Play services' OnFailureListener of a task.
 package app.tasks;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Play services' queued task listener.
 package app.tasks;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for Play services' Task.
 package app.tasks;
 
 /**

@@ -1,11 +1,12 @@
+// Stand-in for Play services' task implementation.
 package app.tasks;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Stand-in for Play services' task implementation: completes once with a result or an exception
- * and hands the outcome to the listeners added to it.
+ * Stand-in for Play services' task implementation: completes once with a result and hands the
+ * outcome to the listeners added to it. No call here fails, so the exception stays null.
  */
 public final class TaskState<R> extends PendingTask<R> {
     /** Listeners not yet told the outcome; flush tells them once the task is complete. */
@@ -24,17 +25,6 @@ public final class TaskState<R> extends PendingTask<R> {
             }
             complete = true;
             result = value;
-        }
-        flush();
-    }
-
-    public void setException(Exception e) {
-        synchronized (this) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            complete = true;
-            exception = e;
         }
         flush();
     }

@@ -1,3 +1,4 @@
+// Stand-in for Play services' task executors.
 package app.tasks;
 
 import app.exec.MainThreadExecutor;

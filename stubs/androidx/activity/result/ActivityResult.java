@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityResult.
 package androidx.activity.result;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityResultCallback.
 package androidx.activity.result;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityResultLauncher, reached under this name.
 package androidx.activity.result;
 
 import androidx.activity.result.contract.ActivityResultContract;

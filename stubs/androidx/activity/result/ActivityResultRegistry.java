@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityResultRegistry.
 package androidx.activity.result;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's IntentSenderRequest.
 package androidx.activity.result;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's ActionBar, on the platform action bar.
 package androidx.appcompat.app;
 
 import android.view.View;

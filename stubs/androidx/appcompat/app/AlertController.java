@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's AlertController (the dialog's parameters).
 package androidx.appcompat.app;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's AlertDialog, on the platform alert dialog.
 package androidx.appcompat.app;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's AppCompatActivity.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,3 +1,4 @@
+// Stand-in for an AppCompat activity type, reached under this name.
 package androidx.appcompat.app;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's AppCompatButton.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -8,10 +9,6 @@ import android.widget.Button;
  * Stand-in for AppCompat's AppCompatButton: a platform Button that layouts can inflate.
  */
 public class AppCompatButton extends Button {
-    public AppCompatButton(Context context) {
-        super(context);
-    }
-
     public AppCompatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

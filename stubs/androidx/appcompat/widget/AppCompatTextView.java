@@ -1,3 +1,4 @@
+// Stand-in for AppCompat's AppCompatTextView.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for a renamed grab-bag of library helpers (checks, close, coroutine start).
 package androidx.appcompat.widget;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's emoji-support loading task, reached under this name.
 package androidx.emoji2.text;
 
 /**
@@ -5,12 +6,7 @@ package androidx.emoji2.text;
  * fonts draw emoji here, so there is no emoji font to load: running it does nothing.
  */
 public final class k_2 implements Runnable {
-    public final Object target;
-    public final int kind;
-
     public k_2(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's BackStackRecord.
 package androidx.fragment.app;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's Fragment.
 package androidx.fragment.app;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's FragmentActivity.
 package androidx.fragment.app;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's FragmentManager.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -98,12 +99,7 @@ public class FragmentManager {
 
     /** Pops the top entry of the back stack; the app pops with id -1 and flags 0. */
     public class m_2 implements Action {
-        final int id;
-        final int flags;
-
         public m_2(int id, int flags) {
-            this.id = id;
-            this.flags = flags;
         }
 
         @Override

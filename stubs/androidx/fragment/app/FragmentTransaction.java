@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's FragmentTransaction.
 package androidx.fragment.app;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's DialogFragment, reached under this name.
 package androidx.fragment.app;
 
 import android.app.Dialog;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's result launcher of a fragment, reached under this name.
 package androidx.fragment.app;
 
 import androidx.activity.result.ActivityResultCallback;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's GridLayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

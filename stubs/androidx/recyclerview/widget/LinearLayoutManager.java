@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's LinearLayoutManager.
 package androidx.recyclerview.widget;
 
 /**
@@ -8,17 +9,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    int orientation;
-
     public LinearLayoutManager(int orientation) {
         k1(orientation);
     }
 
-    /** Sets the orientation (setOrientation). */
+    /** Sets the orientation (setOrientation); only VERTICAL is laid out. */
     public void k1(int orientation) {
         if (orientation != VERTICAL) {
             throw new IllegalArgumentException("only vertical lists are laid out: " + orientation);
         }
-        this.orientation = orientation;
     }
 }

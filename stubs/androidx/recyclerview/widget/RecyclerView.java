@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's RecyclerView.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -39,10 +40,6 @@ public class RecyclerView extends ViewGroup {
     private float downY;
     private float lastY;
     private boolean dragging;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's DividerItemDecoration, reached under this name.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's SwipeRefreshLayout.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -25,10 +26,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private final float triggerDistance;
     private float downY;
     private boolean pulling;
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

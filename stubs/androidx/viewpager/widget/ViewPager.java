@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ViewPager.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -28,10 +29,6 @@ public class ViewPager extends FrameLayout {
     private float downX;
     private float downY;
     private boolean swiping;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,11 +7,8 @@ import app.coroutine.AbstractCoroutineElement;
 import coroutines.CancellableWork;
 
 public final class RootJob extends AbstractCoroutineElement implements CancellableWork {
-    public final CancellableWork parent;
-
     public RootJob(CancellableWork parent) {
         super(CancellableWork.Key.INSTANCE);
-        this.parent = parent;
     }
 
     @Override

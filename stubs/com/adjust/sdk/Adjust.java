@@ -1,3 +1,4 @@
+// Stand-in for the ad-tracking SDK (records, sends nothing).
 package com.adjust.sdk;
 
 import android.content.Context;

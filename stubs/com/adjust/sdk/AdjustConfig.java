@@ -1,21 +1,19 @@
+// Stand-in for the ad-tracking SDK's configuration.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 /**
- * Stand-in for the ad-tracking SDK's configuration: the context, app token and environment the app
- * starts tracking with.
+ * Stand-in for the ad-tracking SDK's configuration: the context and environment the app starts
+ * tracking with.
  */
 public class AdjustConfig {
     public final Context context;
-
-    public final String appToken;
 
     public final String environment;
 
     public AdjustConfig(Context context, String appToken, String environment) {
         this.context = context;
-        this.appToken = appToken;
         this.environment = environment;
     }
 }

@@ -1,21 +1,17 @@
+// Stand-in for the ad-tracking SDK's event.
 package com.adjust.sdk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the ad-tracking SDK's event: an event token, the callback parameters added to it,
- * in the order they were added, and its callback id.
+ * Stand-in for the ad-tracking SDK's event: the callback parameters added to it, in the order they
+ * were added. Its token and callback id are sent with it by the SDK; nothing is sent here.
  */
 public class AdjustEvent {
-    public final String eventToken;
-
     public final Map<String, String> callbackParameters = new LinkedHashMap<>();
 
-    public String callbackId;
-
     public AdjustEvent(String eventToken) {
-        this.eventToken = eventToken;
     }
 
     public void addCallbackParameter(String key, String value) {
@@ -23,6 +19,5 @@ public class AdjustEvent {
     }
 
     public void setCallbackId(String callbackId) {
-        this.callbackId = callbackId;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the bottom navigation bar library's bar.
 package com.ashokvarma.bottomnavigation;
 
 import android.content.Context;
@@ -40,10 +41,6 @@ public class BottomNavigationBar extends FrameLayout {
     public final LinearLayout v;
 
     private final int barHeight;
-
-    public BottomNavigationBar(Context context) {
-        this(context, null);
-    }
 
     public BottomNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);

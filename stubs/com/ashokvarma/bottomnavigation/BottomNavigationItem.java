@@ -1,3 +1,4 @@
+// Stand-in for the bottom navigation bar library's item.
 package com.ashokvarma.bottomnavigation;
 
 /**

@@ -1,8 +1,8 @@
+// Stand-in for the bottom navigation bar library's tab.
 package com.ashokvarma.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -28,11 +28,7 @@ public abstract class BottomNavigationTab extends FrameLayout {
     final TextView title;
 
     protected BottomNavigationTab(Context context) {
-        this(context, null);
-    }
-
-    protected BottomNavigationTab(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);

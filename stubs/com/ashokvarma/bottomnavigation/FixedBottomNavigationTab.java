@@ -1,7 +1,7 @@
+// Stand-in for the bottom navigation bar library's fixed tab.
 package com.ashokvarma.bottomnavigation;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * Stand-in for the bottom bar's fixed tab: its title always shows.
@@ -10,10 +10,6 @@ public class FixedBottomNavigationTab extends BottomNavigationTab {
 
     public FixedBottomNavigationTab(Context context) {
         super(context);
-    }
-
-    public FixedBottomNavigationTab(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

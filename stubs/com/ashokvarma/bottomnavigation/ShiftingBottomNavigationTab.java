@@ -1,7 +1,7 @@
+// Stand-in for the bottom navigation bar library's shifting tab.
 package com.ashokvarma.bottomnavigation;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 /**
  * Stand-in for the bottom bar's shifting tab: its title shows only while it is selected, and it
@@ -11,10 +11,6 @@ public class ShiftingBottomNavigationTab extends BottomNavigationTab {
 
     public ShiftingBottomNavigationTab(Context context) {
         super(context);
-    }
-
-    public ShiftingBottomNavigationTab(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

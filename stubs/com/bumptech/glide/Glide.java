@@ -1,3 +1,4 @@
+// Stand-in for Glide's entry point.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for Glide's RequestBuilder, loading over OkHttp.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;

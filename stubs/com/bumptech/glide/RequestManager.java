@@ -1,3 +1,4 @@
+// Stand-in for Glide's RequestManager.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;

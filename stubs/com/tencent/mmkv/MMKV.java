@@ -1,3 +1,4 @@
+// Stand-in for MMKV, the key-value store, kept in SharedPreferences.
 package com.tencent.mmkv;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's result of a server check.
 package ai.advance.common.entity;
 
 /**

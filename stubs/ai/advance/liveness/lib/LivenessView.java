@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's camera view (detection is a device service, not rebuilt).
 package ai.advance.liveness.lib;
 
 import android.content.Context;
@@ -72,10 +73,6 @@ public class LivenessView extends FrameLayout {
             nextAction();
         }
     };
-
-    public LivenessView(Context context) {
-        super(context);
-    }
 
     public LivenessView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's detector and its actions, reached under this name.
 package ai.advance.liveness.lib;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for a compiler-made string helper, reached under this name.
 package ai.advance.liveness.lib;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's settings, reached under this name.
 package ai.advance.liveness.lib;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's result holder, reached under this name.
 package ai.advance.liveness.lib;
 
 import ai.advance.common.entity.BaseResultEntity;

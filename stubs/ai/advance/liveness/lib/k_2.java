@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's result task, reached under this name.
 package ai.advance.liveness.lib;
 
 import android.app.Activity;
@@ -27,14 +28,11 @@ public final class k_2 implements Runnable {
 
     public final LivenessView view;
 
-    /** The screen's callback; it has already been told that processing started. */
-    public final ResultCallback callback;
-
     private final Handler main = new Handler(Looper.getMainLooper());
 
+    /** callback: the screen's, which has already been told that processing started. */
     public k_2(LivenessView view, ResultCallback callback) {
         this.view = view;
-        this.callback = callback;
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for AndroidX's ActivityResultContract.
 package androidx.activity.result.contract;
 
 import android.app.Activity;

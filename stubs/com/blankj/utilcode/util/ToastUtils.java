@@ -1,3 +1,4 @@
+// Stand-in for utilcode's ToastUtils.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;

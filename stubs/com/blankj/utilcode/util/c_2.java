@@ -1,3 +1,4 @@
+// Stand-in for utilcode's GsonUtils, reached under this name.
 package com.blankj.utilcode.util;
 
 import com.google.gson.Gson;

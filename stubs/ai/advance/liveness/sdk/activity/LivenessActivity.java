@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's screen.
 package ai.advance.liveness.sdk.activity;
 
 import android.os.Bundle;
@@ -7,27 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import ai.advance.liveness.lib.j;
+import ui.liveness.LivenessFragment;
 
 /**
  * Stand-in for the liveness SDK's screen: its content is the SDK's liveness fragment, which runs
  * the detection and closes the screen; the outcome is left in the result holder j.
  */
 public class LivenessActivity extends FragmentActivity {
-    /** The SDK's fragment, kept with the app's sources; named so this screen builds without it. */
-    static final String FRAGMENT = "ui.liveness.LivenessFragment";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // each start begins with no result
             j.clear();
-            Fragment fragment;
-            try {
-                fragment = (Fragment) Class.forName(FRAGMENT).getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            Fragment fragment = new LivenessFragment();
             BackStackRecord transaction = new BackStackRecord(n());
             transaction.d(android.R.id.content, fragment, null, 1);
             transaction.h();

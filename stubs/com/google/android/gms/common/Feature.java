@@ -1,15 +1,11 @@
+// Stand-in for Play services' Feature.
 package com.google.android.gms.common;
 
 /**
- * Stand-in for Play services' feature: a named, versioned capability that an API call needs.
+ * Stand-in for Play services' feature: a named, versioned capability that an API call needs
+ * (nothing here checks it).
  */
 public class Feature {
-    public final String name;
-
-    public final long version;
-
     public Feature(String name, long version) {
-        this.name = name;
-        this.version = version;
     }
 }

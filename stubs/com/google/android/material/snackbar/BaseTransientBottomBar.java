@@ -1,3 +1,4 @@
+// Stand-in for Material's BaseTransientBottomBar (named as a type only).
 package com.google.android.material.snackbar;
 
 /**

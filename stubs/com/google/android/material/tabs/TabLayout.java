@@ -1,3 +1,4 @@
+// Stand-in for Material's TabLayout.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -22,10 +23,6 @@ public class TabLayout extends LinearLayout {
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight;
     private int selected = -1;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,3 +1,4 @@
+// Stand-in for Material's ExpandableTransformationBehavior (its running animation only).
 package com.google.android.material.transformation;
 
 import android.animation.AnimatorSet;

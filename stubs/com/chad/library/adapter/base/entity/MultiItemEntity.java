@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's MultiItemEntity.
 package com.chad.library.adapter.base.entity;
 
 /**

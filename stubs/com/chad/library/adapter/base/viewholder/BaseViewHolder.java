@@ -1,3 +1,4 @@
+// Stand-in for the list-adapter library's BaseViewHolder.
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;

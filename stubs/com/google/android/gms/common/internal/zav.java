@@ -1,14 +1,11 @@
-// Stand-in for Play services' account response of sign-in (not rebuilt): a status code.
+// Stand-in for Play services' account response of sign-in (not rebuilt), read from a parcel.
 package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class zav {
-    public final int statusCode;
-
     public zav(int statusCode) {
-        this.statusCode = statusCode;
     }
 
     public static final Parcelable.Creator<zav> CREATOR = new Parcelable.Creator<zav>() {

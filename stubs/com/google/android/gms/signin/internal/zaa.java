@@ -10,13 +10,6 @@ public final class zaa {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<zaa> CREATOR = new ResolveAccountResponseCreator();
 
-    public final int versionCode;
-    public final int connectionResultCode;
-    public final Intent resolution;
-
     public zaa(int versionCode, int connectionResultCode, Intent resolution) {
-        this.versionCode = versionCode;
-        this.connectionResultCode = connectionResultCode;
-        this.resolution = resolution;
     }
 }

@@ -11,11 +11,6 @@ public final class zag {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<zag> CREATOR = new ScopeListCreator();
 
-    public final List<String> scopes;
-    public final String token;
-
     public zag(List<String> scopes, String token) {
-        this.scopes = scopes;
-        this.token = token;
     }
 }

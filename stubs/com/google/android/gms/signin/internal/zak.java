@@ -12,12 +12,10 @@ public final class zak {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<zak> CREATOR = new SignInResultCreator();
 
-    public final int versionCode;
     public final ConnectionResult connectionResult;
     public final zav response;
 
     public zak(int versionCode, ConnectionResult connectionResult, zav response) {
-        this.versionCode = versionCode;
         this.connectionResult = connectionResult;
         this.response = response;
     }

@@ -1,3 +1,4 @@
+// Stand-in for Play services' Credential (the phone-number hint's answer).
 package com.google.android.gms.auth.api.credentials;
 
 import android.os.Parcel;

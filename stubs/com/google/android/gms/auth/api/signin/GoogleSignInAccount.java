@@ -1,14 +1,11 @@
-// Stand-in for Play services' signed-in account (sign-in is not rebuilt): an id.
+// Stand-in for Play services' signed-in account (sign-in is not rebuilt), read from a parcel.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class GoogleSignInAccount {
-    public final String id;
-
     public GoogleSignInAccount(String id) {
-        this.id = id;
     }
 
     public static final Parcelable.Creator<GoogleSignInAccount> CREATOR = new Parcelable.Creator<GoogleSignInAccount>() {
