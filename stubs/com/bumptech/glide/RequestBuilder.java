@@ -65,13 +65,15 @@ public final class RequestBuilder {
             }
 
             @Override
-            public void onResponse(Call done, Response response) throws IOException {
+            public void onResponse(Call done, Response response) {
                 Bitmap decoded = null;
                 try (ResponseBody body = response.body()) {
                     if (response.isSuccessful() && body != null) {
                         byte[] bytes = body.bytes();
                         decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
+                } catch (IOException cancelled) {
+                    // a newer request for the same view cancelled this one while it read
                 }
                 finish(view, done, decoded);
             }
