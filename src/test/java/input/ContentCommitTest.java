@@ -1,18 +1,17 @@
 package input;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ClipData;
 import android.content.ClipDescription;
 import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.InputContentInfo;
-
-import compat.ContentInfoCompat;
-import compat.ViewCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,34 +19,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** What CallbackDispatcher.performContentCommit rests on: the platform info and the view's receiver. */
+/** L7: content an input method commits goes through CallbackDispatcher.performContentCommit to the view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentCommitTest {
 
     @Test
-    public void committedContentGoesToTheViewsReceiver() {
-        Uri content = Uri.parse("content://images/1");
-        InputContentInfoCompat info = new InputContentInfoCompat(content,
-                new ClipDescription("image", new String[] {"image/png"}), Uri.parse("https://example.com/1"));
-        InputContentInfo platform = (InputContentInfo) info.impl.getInfo();
-        assertEquals(content, platform.getContentUri());
-
-        ClipData clip = new ClipData(info.impl.getDescription(), new ClipData.Item(info.impl.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Api31Builder(clip, 2);
-        builder.setLinkUri(info.impl.getLinkUri());
-        ContentInfoCompat payload = builder.build();
-
+    public void committedContentGoesToTheViewsReceiverElseToTheWrappedConnection() {
         View view = new View(RuntimeEnvironment.getApplication());
-        assertSame(payload, ViewCompat.performReceiveContent(view, payload));
-        Uri[] received = new Uri[2];
+        int[] passedOn = {0};
+        ContentInputConnection connection = new ContentInputConnection(new BaseInputConnection(view, false) {
+            @Override
+            public boolean commitContent(InputContentInfo info, int flags, Bundle options) {
+                passedOn[0]++;
+                return false;
+            }
+        }, new CallbackDispatcher(view, 0));
+        Uri content = Uri.parse("content://images/1");
+        InputContentInfo info = new InputContentInfo(content,
+                new ClipDescription("image", new String[] {"image/png"}), Uri.parse("https://example.com/1"));
+
+        // No receiver takes it: the wrapped connection gets the commit.
+        assertFalse(connection.commitContent(info, 0, null));
+        assertEquals(1, passedOn[0]);
+
+        ContentInfo[] received = new ContentInfo[1];
         view.setOnReceiveContentListener(new String[] {"image/*"}, (v, offered) -> {
-            received[0] = offered.getClip().getItemAt(0).getUri();
-            received[1] = offered.getLinkUri();
+            received[0] = offered;
             return null;
         });
-        assertNull(ViewCompat.performReceiveContent(view, payload));
-        assertEquals(content, received[0]);
-        assertEquals("https://example.com/1", received[1].toString());
+        // Flag 1 asks for read permission and hands the info on in the extras.
+        assertTrue(connection.commitContent(info, 1, null));
+        assertEquals(1, passedOn[0]);
+        assertEquals(content, received[0].getClip().getItemAt(0).getUri());
+        assertEquals("https://example.com/1", received[0].getLinkUri().toString());
+        assertEquals(content, ((InputContentInfo) received[0].getExtras()
+                .getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO")).getContentUri());
     }
 }

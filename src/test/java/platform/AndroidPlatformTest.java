@@ -103,11 +103,10 @@ public class AndroidPlatformTest {
         SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         context.init(null, null, null);
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
-        platform.configureTlsExtensions(socket, "example.com", Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1));
-        // A Conscrypt socket gets ALPN through the Conscrypt adapter.
+        platform.configureTlsExtensions(socket, "example.com", Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_2, Protocol.HTTP_1_1));
+        // A Conscrypt socket gets ALPN through the Conscrypt adapter, HTTP/1.0 left out.
         assertArrayEquals(new String[] {"h2", "http/1.1"}, Conscrypt.getApplicationProtocols(socket));
         assertNull(platform.getSelectedProtocol(socket));
         assertTrue(platform.isCleartextTrafficPermitted("example.com"));
-        assertEquals(Arrays.asList("h2", "http/1.1"), Platform.alpnProtocolNames(Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_2, Protocol.HTTP_1_1)));
     }
 }

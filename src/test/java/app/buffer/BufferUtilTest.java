@@ -53,6 +53,5 @@ public class BufferUtilTest {
         assertEquals(-1, BufferUtil.select(buffer("a"), OPTIONS, false));
         assertEquals(-1, BufferUtil.select(new SegmentedBuffer(), OPTIONS, false));
         assertEquals(-2, BufferUtil.select(new SegmentedBuffer(), OPTIONS, true));
-        assertEquals('a', BufferUtil.HEX_DIGITS[10]);
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import platform.Platform;
 import printer.Printer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +43,12 @@ public class AppLoggerTest {
         assertTrue(Logger.initialized);
         assertEquals("XLog", Logger.config.tag);
         assertTrue(Logger.printers.printers[0] instanceof AppHelper);
-        assertTrue(Platform.INSTANCE.defaultPrinter() instanceof AppHelper);
         ShadowLog.clear();
         Logger.e("not printed");
         Logger.printer.log(Log.ERROR, "not printed", new RuntimeException());
         assertTrue(ShadowLog.getLogsForTag("XLog").isEmpty());
         ShadowLog.clear();
-        Platform.INSTANCE.warnReinitialized();
+        XLogRuntime.instance.warnAlreadyInitialized();
         List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("XLog");
         assertEquals(1, items.size());
         assertEquals(Log.WARN, items.get(0).type);

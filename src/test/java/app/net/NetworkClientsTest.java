@@ -2,7 +2,6 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -27,6 +26,7 @@ import config.DebugLog;
 import converter.GsonFactory;
 import error.ApiException;
 import retrofit.Retrofit;
+import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -48,6 +48,7 @@ public class NetworkClientsTest {
             exchange.close();
         });
         server.start();
+        Retrofit appRetrofit = NetworkClients.retrofit;
         try {
             MMKV.initialize(RuntimeEnvironment.getApplication());
             DebugLog.setUserId("u1");
@@ -66,6 +67,7 @@ public class NetworkClientsTest {
             assertEquals(500, ((ApiException) request(api)).code);
             assertEquals("u1/t1", headers.get(0));
         } finally {
+            NetworkClients.retrofit = appRetrofit; // static: later tests of this sandbox use it
             server.stop(0);
         }
     }
@@ -76,10 +78,7 @@ public class NetworkClientsTest {
         a7.e_2 observable = api.checkStatus().b(n0_2.a).d(p7.a_2.b_3);
         a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
         observed.a(new g7.b<>(this::received, this::received));
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestBackend.await(() -> !results.isEmpty());
         assertEquals(1, results.size());
         return results.get(0);
     }

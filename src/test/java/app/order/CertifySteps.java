@@ -18,7 +18,6 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,11 +74,16 @@ final class CertifySteps {
         }
     }
 
-    /** The next screen the activity starts, once the server has answered. */
+    /** The next screen the activity opens, once the server has answered, past intents with no screen (permission requests, hints). */
     static Intent next(Activity activity) throws InterruptedException {
-        ShadowActivity shadow = shadowOf(activity);
-        TestBackend.await(() -> shadow.peekNextStartedActivity() != null);
-        return shadow.getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> {
+            do {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** The next screen the application starts (outside an activity), once the server has answered. */

@@ -31,11 +31,27 @@ import support.TestBackend;
 /** J23: feedback from the settings screen, with its character counter. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
+    private static final Logger SERVER = Logger.getLogger(ApiServer.class.getName());
 
     @Test
     public void feedbackIsCountedAndReachesTheServer() throws Exception {
         TestBackend.loggedIn("0813230001");
-        List<String> serverLog = serverLog();
+        List<String> serverLog = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                serverLog.add(String.valueOf(record.getMessage()));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        SERVER.addHandler(handler);
         MyContainerActivity feedback = openFeedback();
         assertEquals("kritik dan saran", feedback.titleText.getText().toString());
         EditText input = feedback.findViewById(R.id.user_back_et);
@@ -47,7 +63,11 @@ public class FeedbackFragmentTest {
 
         input.setText("  Proses cepat  ");
         feedback.findViewById(R.id.user_back_btn).performClick();
-        TestBackend.await(feedback::isFinishing);
+        try {
+            TestBackend.await(feedback::isFinishing);
+        } finally {
+            SERVER.removeHandler(handler);
+        }
         assertEquals("Operasi yang sukses", ShadowToast.getTextOfLatestToast());
         assertTrue(serverLog.toString(), serverLog.stream().anyMatch(line -> line.startsWith("feedback") && line.endsWith("): Proses cepat")));
     }
@@ -71,25 +91,5 @@ public class FeedbackFragmentTest {
         MyContainerActivity feedback = Robolectric.buildActivity(MyContainerActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return feedback;
-    }
-
-    /** The messages the API server stand-in logs from now on. */
-    private static List<String> serverLog() {
-        List<String> lines = new CopyOnWriteArrayList<>();
-        Logger.getLogger(ApiServer.class.getName()).addHandler(new Handler() {
-            @Override
-            public void publish(LogRecord record) {
-                lines.add(String.valueOf(record.getMessage()));
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
-        return lines;
     }
 }

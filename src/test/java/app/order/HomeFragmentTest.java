@@ -7,12 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,7 +54,7 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.reportLayout.getVisibility());
         assertEquals(tabs.getString(R.string.home_head_pay_btn_success), home.headButtonText.getText().toString());
         home.headButtonText.performClick();
-        Intent certify = nextScreen(tabs);
+        Intent certify = CertifySteps.next(tabs);
         assertEquals(CertifyActivity.class.getName(), certify.getComponent().getClassName());
         assertEquals("identify", certify.getStringExtra("comeCertifyType"));
 
@@ -65,13 +62,13 @@ public class HomeFragmentTest {
         assertEquals("Dana Kilat", ((TextView) firstRow.findViewById(R.id.product_item_title)).getText().toString());
         assertEquals("2,000,000", ((TextView) firstRow.findViewById(R.id.item_home_product_earn_tv)).getText().toString());
         firstRow.findViewById(R.id.item_product_ok_tv).performClick();
-        Intent info = nextScreen(tabs);
+        Intent info = CertifySteps.next(tabs);
         assertEquals(ProductInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(1, ((ProductListRes.ProductList) info.getParcelableExtra("productInfo")).getId().intValue());
 
         // Pull to refresh: a new list from the server, the spinner gone when it arrives.
         QuickAdapter<?, ?> before = home.homeAdapter;
-        pull(home.refreshLayout);
+        OrderListTest.pull(home.refreshLayout);
         assertTrue(home.refreshLayout.k);
         TestBackend.await(() -> home.homeAdapter != null && home.homeAdapter != before && !home.refreshLayout.k);
         assertEquals(4, home.homeAdapter.data.size());
@@ -91,7 +88,7 @@ public class HomeFragmentTest {
         View firstRow = home.homeRecyclerView.getChildAt(1);
         assertEquals(tabs.getString(R.string.home_item_btn_two), ((TextView) firstRow.findViewById(R.id.item_product_ok_tv)).getText().toString());
         home.getView().findViewById(R.id.home_new_report_view).performClick();
-        Intent report = nextScreen(tabs);
+        Intent report = CertifySteps.next(tabs);
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         String url = report.getStringExtra("webUrl");
         assertTrue(url, url.startsWith(DebugLog.reportBaseUrl + "?") && url.contains("phone=0813700002") && url.contains("orderNo=RPT"));
@@ -136,7 +133,7 @@ public class HomeFragmentTest {
         Dialog repay = payStatus(home, true, true, "{payFailed:true,creditLimit:true,repayDue:true,applyAllowed:false}");
         assertHeader(home, R.string.home_head_pay_failed_message);
         home.headButtonText.performClick();
-        assertEquals("myFromBankList", nextScreen(tabs).getStringExtra("myFromContainerKey"));
+        assertEquals("myFromBankList", CertifySteps.next(tabs).getStringExtra("myFromContainerKey"));
         // ... while the due repayment wins the dialog, whose button switches to the orders.
         assertEquals(tabs.getString(R.string.home_dialog_message_apply_repay), dialogMessage(repay));
         repay.findViewById(R.id.apply_condition_ok_btn).performClick();
@@ -214,27 +211,5 @@ public class HomeFragmentTest {
             names.add(((HomeProductItem) item).product.getName());
         }
         return names;
-    }
-
-    /** A finger pulling the list down from its top. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 200, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 400, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 400, 0));
-    }
-
-    /** The next screen the activity opens, past the permission requests of the first load. */
-    static Intent nextScreen(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> {
-            do {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        return next[0];
     }
 }

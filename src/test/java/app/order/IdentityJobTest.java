@@ -1,6 +1,7 @@
 package app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -61,13 +64,13 @@ public class IdentityJobTest {
         ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
         assertEquals(1000, started.requestCode);
         Activity liveness = Robolectric.buildActivity(LivenessActivity.class, started.intent).setup().get();
-        for (int i = 0; i < 40 && !liveness.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-                ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the actions; then the check's own thread
+        TestBackend.await(() -> {
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             }
-            Thread.sleep(10);
-        }
+            return liveness.isFinishing();
+        });
         host.receiveResult(started.intent, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
         return liveness;
     }
@@ -153,6 +156,9 @@ public class IdentityJobTest {
         assertEquals(com.id.cashaku.ui.SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals("", config.DebugLog.getLoginToken());
         assertEquals(View.GONE, fragment.pictureSuccessImage.getVisibility());
+        // The failure's "Loading_Dialog" broadcast hid the upload's loading indicator.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class LoginFragmentTest {
         LoginContainerActivity container = loginScreen();
         login(container, phone, "rahasia1");
         TestBackend.await(container::isFinishing);
-        assertEquals(MainTabActivity.class.getName(), RegisterFragmentTest.opened(container));
+        assertEquals(MainTabActivity.class.getName(), CertifySteps.next(container).getComponent().getClassName());
         assertEquals(0, TestBackend.call("GET", "user/account", DebugLog.getLoginToken(), null).get("code").getAsInt());
     }
 
@@ -113,7 +113,7 @@ public class LoginFragmentTest {
         TestBackend.await(() -> "Kata sandi salah".equals(ShadowToast.getTextOfLatestToast()));
         login(container, phone, "baru1234");
         TestBackend.await(container::isFinishing);
-        assertEquals(MainTabActivity.class.getName(), RegisterFragmentTest.opened(container));
+        assertEquals(MainTabActivity.class.getName(), CertifySteps.next(container).getComponent().getClassName());
     }
 
     @Test

@@ -35,18 +35,18 @@ public class MyProfileFragmentTest {
         assertEquals("0", my.moneyOneText.getText().toString());
 
         my.bankOneLayout.performClick();
-        Intent bank = HomeFragmentTest.nextScreen(tabs);
+        Intent bank = CertifySteps.next(tabs);
         assertEquals(MyContainerActivity.class.getName(), bank.getComponent().getClassName());
         assertEquals("myFromBankList", bank.getStringExtra("myFromContainerKey"));
         my.settingLayout.performClick();
-        Intent setting = HomeFragmentTest.nextScreen(tabs);
+        Intent setting = CertifySteps.next(tabs);
         assertEquals(MyContainerActivity.class.getName(), setting.getComponent().getClassName());
         assertFalse(setting.hasExtra("myFromContainerKey"));
         my.contractLayout.performClick();
-        assertEquals(DebugLog.profileWebUrl, HomeFragmentTest.nextScreen(tabs).getStringExtra("webUrl"));
+        assertEquals(DebugLog.profileWebUrl, CertifySteps.next(tabs).getStringExtra("webUrl"));
         // Before the identity step the report row leads to it.
         my.userBackLayout.performClick();
-        Intent certify = HomeFragmentTest.nextScreen(tabs);
+        Intent certify = CertifySteps.next(tabs);
         assertEquals(CertifyActivity.class.getName(), certify.getComponent().getClassName());
         assertEquals("identify", certify.getStringExtra("comeCertifyType"));
     }
@@ -60,7 +60,7 @@ public class MyProfileFragmentTest {
         TestBackend.await(() -> my.nameText.length() > 0);
         assertEquals("Siti Aminah", my.nameText.getText().toString());
         my.userBackLayout.performClick();
-        Intent report = HomeFragmentTest.nextScreen(tabs);
+        Intent report = CertifySteps.next(tabs);
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         String url = report.getStringExtra("webUrl");
         assertTrue(url, url.startsWith(DebugLog.reportBaseUrl + "?") && url.contains("idNo=3174012345670001"));

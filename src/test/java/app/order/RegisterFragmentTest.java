@@ -85,16 +85,6 @@ public class RegisterFragmentTest {
         TestBackend.await(() -> TestBackend.smsCode(phone) != null && !view(R.id.register_vcode_button).isClickable());
     }
 
-    /** The screen activity opened next, past the phone-number hint. */
-    static String opened(Activity activity) {
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) {
-                return next.getComponent().getClassName();
-            }
-        }
-        return null;
-    }
-
     private void countdownEnds() {
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
@@ -132,14 +122,14 @@ public class RegisterFragmentTest {
         view(R.id.register_phone_password_et).setText("rahasia1");
         view(R.id.register_send).performClick();
         TestBackend.await(() -> container.isFinishing());
-        assertEquals(CertifyActivity.class.getName(), opened(container));
+        assertEquals(CertifyActivity.class.getName(), CertifySteps.next(container).getComponent().getClassName());
         assertFalse(DebugLog.getLoginToken().isEmpty());
         assertFalse(DebugLog.getUserId().isEmpty());
         assertEquals(0, TestBackend.call("GET", "user/account", DebugLog.getLoginToken(), null).get("code").getAsInt());
 
         // The next start, with the session stored, goes straight to the main tabs.
         LoginContainerActivity again = Robolectric.buildActivity(LoginContainerActivity.class).setup().get();
-        assertEquals(MainTabActivity.class.getName(), opened(again));
+        assertEquals(MainTabActivity.class.getName(), CertifySteps.next(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
     }
 

@@ -1,17 +1,25 @@
 package app.snackbar;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.os.Looper;
 import android.os.Message;
+
+import animation.BehaviorAnimatorListener;
+
+import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** L8: the snackbar queue's handler, its swipe-dismiss callback and the behavior's animation listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SnackbarManagerTest {
@@ -24,5 +32,17 @@ public class SnackbarManagerTest {
         manager.handler.dispatchMessage(Message.obtain(manager.handler, 0, new SnackbarManager.SnackbarRequest()));
         manager.handler.dispatchMessage(Message.obtain(manager.handler, 1));
         assertThrows(NullPointerException.class, () -> manager.handler.dispatchMessage(Message.obtain(manager.handler, 0)));
+        assertThrows(NullPointerException.class, () -> new SnackbarSwipeDismissListener().a(null));
+    }
+
+    @Test
+    public void behaviorForgetsItsAnimationWhenItEndsOrIsCancelled() {
+        ExpandableTransformationBehavior behavior = new ExpandableTransformationBehavior() { };
+        behavior.b_3 = new AnimatorSet();
+        behavior.b_3.play(ValueAnimator.ofInt(0, 1));
+        behavior.b_3.addListener(new BehaviorAnimatorListener(behavior));
+        behavior.b_3.start();
+        behavior.b_3.cancel();
+        assertNull(behavior.b_3);
     }
 }

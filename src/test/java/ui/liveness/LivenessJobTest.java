@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import support.TestBackend;
+
 /** J27: the liveness screen asks for its actions in turn and hands its result back. */
 @RunWith(RobolectricTestRunner.class)
 public class LivenessJobTest {
@@ -42,10 +44,8 @@ public class LivenessJobTest {
         SoundPlayer.soundEnabled = true;
     }
 
-    private static void after(long millis) throws InterruptedException {
+    private static void after(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Thread.sleep(100); // the check runs on its own thread
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String tip(Activity screen) {
@@ -72,8 +72,7 @@ public class LivenessJobTest {
         assertEquals("Gelengkan kepala perlahan", voice.getLastSpokenText());
         after(2000);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_layout).getVisibility());
-        after(0);
-        assertTrue(screen.isFinishing());
+        TestBackend.await(screen::isFinishing); // the check runs on its own thread
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(j.c.success);
         assertFalse(j.b_3.isEmpty());
@@ -85,7 +84,7 @@ public class LivenessJobTest {
         k_2.failureCode = "NO_RESPONSE";
         Activity screen = Robolectric.buildActivity(LivenessActivity.class).setup().get();
         after(4000);
-        after(0);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Verifikasi wajah gagal", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(screen.isFinishing());

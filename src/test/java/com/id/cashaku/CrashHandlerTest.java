@@ -17,9 +17,8 @@ import error.ApiException;
 
 import exceptions.WrapperException;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -43,7 +42,7 @@ import support.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     private static final Logger SERVER = Logger.getLogger(ApiServer.class.getName());
-    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> received = new CopyOnWriteArrayList<>();
     private final Handler log = new Handler() {
         @Override
         public void publish(LogRecord record) {
