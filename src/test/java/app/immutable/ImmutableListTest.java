@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -21,8 +22,11 @@ public class ImmutableListTest {
         assertEquals(1, list.indexOf("b"));
         assertEquals(3, list.lastIndexOf("b"));
         assertFalse(list.contains(null));
-        assertEquals(Arrays.asList("a", "b", "c", "b"), list);
-        assertEquals(new LinkedList<>(Arrays.asList("a", "b", "c", "b")), list);
+        // Its own equals: by index against a RandomAccess list, by iterator against another list.
+        assertTrue(list.equals(Arrays.asList("a", "b", "c", "b")));
+        assertFalse(list.equals(Arrays.asList("a", "b", "x", "b")));
+        assertTrue(list.equals(new LinkedList<>(Arrays.asList("a", "b", "c", "b"))));
+        assertFalse(list.equals(new LinkedList<>(Arrays.asList("a", "b", "x", "b"))));
         assertEquals(Arrays.asList("a", "b", "c", "b").hashCode(), list.hashCode());
     }
 

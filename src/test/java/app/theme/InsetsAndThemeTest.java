@@ -42,7 +42,6 @@ public class InsetsAndThemeTest {
         assertEquals(3, view.getPaddingEnd());
         assertEquals(44, view.getPaddingBottom());
 
-
         assertEquals(PorterDuff.Mode.SRC_IN, q_2.g(5, null));
         assertEquals(PorterDuff.Mode.DST, q_2.g(7, PorterDuff.Mode.DST));
     }
