@@ -237,7 +237,8 @@ final class Loans {
         return json("repayTime", o.due, "repayAmount", owed(o, now), "amount", o.principal, "fee", o.fee, "interest", o.interest,
                 "fullAmount", owed(o, now), "payTime", o.due, "thirdAmount", money(o.principal * o.product.extensionRate / 100 * ext),
                 "fourthAmount", penalty(o, now) - relief(o, now), "days", o.days,
-                "remindAmount", o.principal + interest(o.product, o.principal, ext), "extension", json("days", o.product.extensionDays),
+                "remindAmount", o.principal + interest(o.product, o.principal, ext),
+                "termInfo", json("days", o.product.extensionDays), "extension", json("days", ext),
                 "secondPayTime", Math.max(o.due, now) + ext * DAY, "totalAmount", extensionPayment(o, now));
     }
 
@@ -301,7 +302,8 @@ final class Loans {
             int days = trial.get("days").getAsInt();
             double interest = interest(p, amount, days), fee = serviceFee(p, amount), total = amount + interest + fee;
             return json("repayTime", now + days * DAY, "repayAmount", total, "amount", amount, "fee", fee, "interest", interest,
-                    "fullAmount", total, "payTime", now + days * DAY, "days", days, "extension", json("days", p.extensionDays), "totalAmount", total);
+                    "fullAmount", total, "payTime", now + days * DAY, "days", days, "termInfo", json("days", p.extensionDays),
+                    "extension", json("days", p.extensionDays.isEmpty() ? 0 : p.extensionDays.get(0)), "totalAmount", total);
         });
         // The order confirmation's submit: the trial it names, checked as loan/apply will check it,
         // and whether the result screen asks the user for a score (once a user).

@@ -18,6 +18,7 @@ public class RepayDetail {
     private Integer days;
     private Double remindAmount;
     private Extension extension;
+    private TermInfo termInfo;
     private Long secondPayTime;
     private Double totalAmount;
 
@@ -69,6 +70,10 @@ public class RepayDetail {
         return extension;
     }
 
+    public TermInfo getTermInfo() {
+        return termInfo;
+    }
+
     public Long getSecondPayTime() {
         return secondPayTime;
     }
@@ -78,9 +83,20 @@ public class RepayDetail {
     }
 
     /**
-     * The extension terms on offer, in days.
+     * The extension length in force, in days.
      */
     public static class Extension {
+        private Integer days;
+
+        public Integer getDays() {
+            return days;
+        }
+    }
+
+    /**
+     * The extension terms on offer, in days.
+     */
+    public static class TermInfo {
         private List<Integer> days;
 
         public List<Integer> getDays() {

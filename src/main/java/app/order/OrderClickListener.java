@@ -50,7 +50,7 @@ public final class OrderClickListener implements View.OnClickListener {
             default: {
                 RepaymentPlanFragment owner = (RepaymentPlanFragment) this.owner;
                 RepayDetail repayment = (RepayDetail) this.data;
-                List<Integer> daysList = repayment.getExtension().getDays();
+                List<Integer> daysList = repayment.getTermInfo().getDays();
                 // Without a days list no picker opens and the click does nothing. An empty list
                 // still opens a picker with no entries.
                 if (daysList != null) {

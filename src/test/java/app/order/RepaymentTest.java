@@ -127,6 +127,7 @@ public class RepaymentTest {
         OrderZhanInfoActivity host = open(bill.c0(), OrderZhanInfoActivity.class);
         RepaymentPlanFragment extension = (RepaymentPlanFragment) host.n().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> "10,500".equals(extension.threeTv.getText().toString()));
+        assertEquals("7 hari", extension.oneTv.getText().toString());
 
         extension.hariLayout.performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -135,6 +136,7 @@ public class RepaymentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_picker_right).performClick();
         TestBackend.await(() -> "21,000".equals(extension.threeTv.getText().toString()));
         assertEquals("72,200", extension.totalTv.getText().toString());
+        assertEquals("14 hari", extension.oneTv.getText().toString());
 
         extension.makeSureBtn.performClick();
         assertNull("no agreement, no payment", open(host, OrderInfoCommonActivity.class));
