@@ -1,4 +1,4 @@
-// Stand-in for the backend's web pages under h5/: the credit report, agreement, about and loan pages.
+// Stand-in for the backend's web pages under h5/: the credit report, agreement and loan pages.
 package server;
 
 import java.util.Map;
@@ -53,10 +53,6 @@ final class Pages {
                 title = "Perjanjian pengguna";
                 body.append("<p>Data yang Anda kirim dipakai untuk menilai dan mencairkan pinjaman. Bunga, biaya dan denda ")
                         .append("dihitung dari jumlah dan tenor yang Anda pilih.</p>");
-                break;
-            case "about":
-                title = "Tentang kami";
-                body.append("<p>Layanan pinjaman online dengan ").append(loans.products.size()).append(" produk.</p>");
                 break;
             default:
                 title = "Halaman tidak ditemukan";

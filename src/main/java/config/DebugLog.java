@@ -10,7 +10,7 @@ public final class DebugLog {
     public static final String imageBaseUrl = baseUrl;
     public static final String reportBaseUrl = baseUrl + "h5/report";
     public static final String pageUrl = baseUrl + "h5/agreement";
-    public static final String profileWebUrl = baseUrl + "h5/about";
+    public static final String profileWebUrl = baseUrl + "h5/agreement";
     public static final String webEntryUrl = baseUrl + "h5/loan";
 
     /** The report page URL with the user's query, once built; "" until then. */

@@ -97,6 +97,9 @@ public class LoginFragmentTest {
         LoginContainerActivity container = loginScreen();
         view(container, R.id.login_forget_password_tv).performClick();
         ShadowLooper.idleMainLooper();
+        view(container, R.id.register_vcode_button).performClick();
+        assertEquals("Silakan masukkan nomor ponsel Anda terlebih dahulu", ShadowToast.getTextOfLatestToast());
+        assertFalse("no loading left up", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         view(container, R.id.forget_password_phone_edit_text).setText(phone);
         view(container, R.id.register_vcode_button).performClick();
         TestBackend.await(() -> TestBackend.smsCode(phone) != null && !view(container, R.id.register_vcode_button).isClickable());

@@ -221,13 +221,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 8: {
         final ForgetPasswordFragment f = (ForgetPasswordFragment) target;
-        f.showLoading();
         // The field text is stored on the fragment even when it is empty.
         f.phone = f.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(f.phone)) {
           ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
           break;
         }
+        f.showLoading();
         final SmsCountRequest req = new SmsCountRequest();
         req.setPhone(f.phone);
         req.setType("reset_pwd");
