@@ -302,8 +302,7 @@ final class Loans {
             int days = trial.get("days").getAsInt();
             double interest = interest(p, amount, days), fee = serviceFee(p, amount), total = amount + interest + fee;
             return json("repayTime", now + days * DAY, "repayAmount", total, "amount", amount, "fee", fee, "interest", interest,
-                    "fullAmount", total, "payTime", now + days * DAY, "days", days, "termInfo", json("days", p.extensionDays),
-                    "extension", json("days", p.extensionDays.isEmpty() ? 0 : p.extensionDays.get(0)), "totalAmount", total);
+                    "fullAmount", total, "payTime", now + days * DAY, "days", days, "totalAmount", total);
         });
         // The order confirmation's submit: the trial it names, checked as loan/apply will check it,
         // and whether the result screen asks the user for a score (once a user).
