@@ -30,11 +30,13 @@ public final class PasswordResetConsumer implements app.functions.Consumer {
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setPhone(fragment.phone);
 
-        // On failure the password is sent as it was entered
+        // On failure the error is handled and no request is sent
         try {
             password = ErrorUtils.encryptRsa(password, encryptedToken);
         } catch (Exception e) {
             e.printStackTrace();
+            ErrorUtils.handleError(e);
+            return;
         }
 
         request.setPassword(password);

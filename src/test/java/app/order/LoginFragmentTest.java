@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.CaptchaDialog;
+import app.response.TokenResponse;
 
+import com.google.gson.Gson;
 import com.id.cashaku.ui.LoginContainerActivity;
 import com.id.cashaku.ui.MainTabActivity;
 import com.id.cashaku.ui.MyContainerActivity;
@@ -117,6 +119,27 @@ public class LoginFragmentTest {
         login(container, phone, "baru1234");
         TestBackend.await(container::isFinishing);
         assertEquals(MainTabActivity.class.getName(), CertifySteps.next(container).getComponent().getClassName());
+    }
+
+    @Test
+    public void aResetKeyThatCannotBeReadSendsNoPassword() throws Exception {
+        String phone = "081200000406";
+        registered(phone);
+        LoginContainerActivity container = loginScreen();
+        view(container, R.id.login_forget_password_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        view(container, R.id.forget_password_phone_edit_text).setText(phone);
+        view(container, R.id.register_vcode_button).performClick();
+        TestBackend.await(() -> TestBackend.smsCode(phone) != null);
+        ForgetPasswordFragment fragment = (ForgetPasswordFragment) container.n().findFragmentById(R.id.fragment_container);
+        new PasswordResetConsumer(fragment, "baru1234", TestBackend.smsCode(phone))
+                .accept(new Gson().fromJson("{\"publicKey\":\"bukan-kunci\"}", TokenResponse.class));
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(0, TestBackend.call("POST", "user/login", null, "{\"phone\":\"" + phone + "\",\"password\":\"rahasia1\"}")
+                .get("code").getAsInt());
     }
 
     @Test
