@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Objects;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
@@ -87,8 +88,9 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
                 // This extra from the SMS Retriever API holds the full message text.
                 String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                 app.immutable.ImmutableList words = ErrorUtils.primaryWords;
-                // keep only the digits of the received SMS
-                String smsCode = Pattern.compile("[^0-9]").matcher(message).replaceAll("").trim();
+                // the first run of four or more digits in the received SMS is the code
+                Matcher digits = Pattern.compile("\\d{4,}").matcher(message);
+                String smsCode = digits.find() ? digits.group() : "";
                 registerFragment.registerVcode.setText(smsCode);
                 registerFragment.setProgressState(6);
                 registerFragment.log("auto input vcode :" + smsCode);

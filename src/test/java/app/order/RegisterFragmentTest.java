@@ -116,7 +116,7 @@ public class RegisterFragmentTest {
         ShadowActivity.IntentForResult asked = shadowOf(container).getNextStartedActivityForResult();
         assertEquals(consent.getAction(), asked.intent.getAction());
         container.onActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent()
-                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "Kode Anda: " + TestBackend.smsCode(phone)));
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "Kode Anda: " + TestBackend.smsCode(phone) + ", berlaku 5 menit."));
         assertEquals(TestBackend.smsCode(phone), view(R.id.register_vcode_edit_text).getText().toString());
 
         view(R.id.register_phone_password_et).setText("rahasia1");
