@@ -62,6 +62,10 @@ public class ProductInfoJobTest {
         assertFalse(button(fragment, 1).isEnabled());
         assertEquals("", ((TextView) button(fragment, 1)).getText().toString());
         assertFalse(button(fragment, 2).isEnabled());
+        // bound again, as after scrolling back: the open step keeps its button
+        fragment.recyclerView.getAdapter().e();
+        assertTrue(button(fragment, 0).isEnabled());
+        assertFalse(button(fragment, 2).isEnabled());
 
         button(fragment, 0).performClick();
         Intent step = CertifySteps.next(fragment.c0());

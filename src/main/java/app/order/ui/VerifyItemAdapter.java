@@ -25,10 +25,11 @@ public final class VerifyItemAdapter extends QuickAdapter{
    */
   public static final HashMap TITLE_RES_BY_TYPE;
   /**
-   * Set by the first status "0" row bound, and nothing in this class resets it. Later status "0"
-   * rows, including rows bound again after scrolling, get the disabled button.
+   * Set by the first status "0" row bound, which is kept in armedItem. Later status "0" rows get
+   * the disabled button; that first row keeps its button when it is bound again after scrolling.
    */
   public boolean actionArmed=false;
+  public ProductDetail.VerifyItem armedItem;
   public final String productId;
 
   static{
@@ -73,8 +74,9 @@ public final class VerifyItemAdapter extends QuickAdapter{
     // them.
     if(Objects.equals(status, "0")){
       iconImageView.setImageResource(R.mipmap.detail_unselect_vertify);
-      if(!actionArmed){
+      if(!actionArmed||armedItem==item){
         actionArmed=true;
+        armedItem=item;
         buttonImageTextView.setBackgroundResource(R.drawable.rounded_product_detail_in_13dp_radius);
         buttonImageTextView.setText(R.string.product_detail_btn_text);
         buttonImageTextView.setImageDrawable(-1);
