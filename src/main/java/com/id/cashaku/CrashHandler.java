@@ -13,9 +13,11 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Logs an uncaught exception with device details and sends the same text to the server.
+ * Logs an uncaught exception with device details, sends the same text to the server, then hands
+ * the exception to the handler that was the default before this one, which ends the process.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
     public final void uncaughtException(Thread thread, Throwable th) {
@@ -39,13 +41,16 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 th.printStackTrace(printWriter);
                 Logger.e(stringWriter.toString());
 
-                // Report the exception
+                // Report the exception, and wait for the report before the process ends
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
                         .d(p7.a_2.b_3)
-                        .a(new ObserverAdapter<>(new CrashReportCallback()));
+                        .source.blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }
         } catch (Exception unused2) {
+        }
+        if (previous != null) {
+            previous.uncaughtException(thread, th);
         }
     }
 }

@@ -80,18 +80,28 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void anUncaughtExceptionIsReportedWithTheDeviceDetails() throws Exception {
-        // An error no consumer took, thrown on a worker thread.
-        Thread worker = new Thread(() -> {
-            throw new WrapperException(new IllegalStateException("crash 2801"));
-        });
-        worker.start();
-        worker.join();
-        String report = received("crash 2801").get(0);
-        assertTrue(report.contains("(uncaught, app 1.0.7)"));
-        assertTrue(report.contains("Android Version: 15\nBrand: "));
-        assertTrue(report.contains("java.lang.IllegalStateException: crash 2801\n\tat "));
-        assertFalse(report.contains("WrapperException"));
+    public void anUncaughtExceptionIsReportedWithTheDeviceDetailsThenEndsTheProcess() throws Exception {
+        // Installed as App.onCreate installs it, over the handler that ends the process.
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> ended = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> ended.add(error));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        try {
+            // An error no consumer took, thrown on a worker thread.
+            Thread worker = new Thread(() -> {
+                throw new WrapperException(new IllegalStateException("crash 2801"));
+            });
+            worker.start();
+            worker.join();
+            String report = received("crash 2801").get(0);
+            assertTrue(report.contains("(uncaught, app 1.0.7)"));
+            assertTrue(report.contains("Android Version: 15\nBrand: "));
+            assertTrue(report.contains("java.lang.IllegalStateException: crash 2801\n\tat "));
+            assertFalse(report.contains("WrapperException"));
+            assertEquals("crash 2801", ended.get(0).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
