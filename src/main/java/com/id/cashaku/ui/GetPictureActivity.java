@@ -71,7 +71,11 @@ public class GetPictureActivity extends BaseActivity {
                 break;
             }
         }
-        if (!isAllGranted) {
+        if (savedInstanceState != null) {
+            // Recreated while the camera app or the permission dialog is open: its result comes
+            // back to this instance, so only the photo file is named again.
+            mFile = new File(i_2.i.getCacheDir(), "_ocr_" + DebugLog.getUserId() + ".png");
+        } else if (!isAllGranted) {
             // 如果有权限未授予, 则请求权限
             PermissionRequester.requestPermissions(GetPictureActivity.this, permission, 1001);
         } else {
@@ -83,7 +87,8 @@ public class GetPictureActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            boolean isAllGranted = true;
+            // An interrupted request returns no results, which is no grant.
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int aGrantResult : grantResults) {
                 if (aGrantResult != PackageManager.PERMISSION_GRANTED) {

@@ -1,6 +1,7 @@
 package com.id.cashaku.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +59,23 @@ public class PictureJobTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(new File(screen.getCacheDir(), "_ocr_77.png").length() > 0);
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheCameraIsOpenKeepsItsPhoto() throws Exception {
+        DebugLog.setUserId("78");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<GetPictureActivity> controller = Robolectric.buildActivity(GetPictureActivity.class).setup();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        try (FileOutputStream out = new FileOutputStream(controller.get().mFile)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        controller.recreate();
+        GetPictureActivity screen = controller.get();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        screen.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertTrue(new File(screen.getCacheDir(), "_ocr_78.png").length() > 0);
     }
 
     @Test
