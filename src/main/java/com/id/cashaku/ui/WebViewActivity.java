@@ -74,7 +74,8 @@ public class WebViewActivity extends BaseActivity {
             }
             // Turns literal backslash-n sequences in the payload into real line breaks.
             content = content.replace("\\n","\n");
-            webView.loadData(content, "text", "UTF-8");
+            // With no base URL the text is taken as it is: a '#' or '%' in it needs no encoding.
+            webView.loadDataWithBaseURL(null, content, "text/plain", "UTF-8", null);
         }
 
     }

@@ -58,13 +58,14 @@ public class WebViewActivityTest {
     @Test
     public void showsAnHtmlStringAsTextUnlessAUrlIsGivenAndOpensTheUsersReportPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("webData", "<p>Halo <b>dunia</b></p>\\nakhir");
+        intent.putExtra("webData", "<p>Halo <b>dunia</b> 100% #1</p>\\nakhir");
         ShadowWebView web = shadowOf(page(intent));
-        assertEquals("Halo dunia\n\n\nakhir", web.getLastLoadData().data);
+        assertEquals("Halo dunia 100% #1\n\n\nakhir", web.getLastLoadDataWithBaseURL().data);
+        assertEquals("text/plain", web.getLastLoadDataWithBaseURL().mimeType);
         intent.putExtra("webUrl", DebugLog.pageUrl);
         web = shadowOf(page(intent));
         assertEquals(DebugLog.pageUrl, web.getLastLoadedUrl());
-        assertNull(web.getLastLoadData());
+        assertNull(web.getLastLoadDataWithBaseURL());
 
         // The report page: its address is asked of the server once, with the user's data in it.
         TestBackend.loggedIn("081200002501");
