@@ -3,6 +3,7 @@ package app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,15 @@ public class IdentityJobTest {
         for (SurfaceHolder.Callback callback : surface.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
             callback.surfaceCreated(surface);
         }
+        // to the background and back: the surface goes, comes again and the camera opens again
+        Camera first = app.util.AppHelper.camera;
+        for (SurfaceHolder.Callback callback : surface.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
+            callback.surfaceDestroyed(surface);
+        }
+        for (SurfaceHolder.Callback callback : surface.getCallbacks().toArray(new SurfaceHolder.Callback[0])) {
+            callback.surfaceCreated(surface);
+        }
+        assertNotSame(first, app.util.AppHelper.camera);
         camera.findViewById(R.id.ocr_camera_take_btn).performClick();
         Camera device = app.util.AppHelper.camera;
         Camera.Size size = device.getParameters().getPreviewSize();

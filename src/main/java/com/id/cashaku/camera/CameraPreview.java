@@ -84,9 +84,10 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 startPreview(camera, false);
             } catch (Exception e1) {
                 e1.printStackTrace();
-                // With the field cleared, takePhoto and surfaceDestroyed treat the camera as
-                // absent.
-                camera = null;
+                // The camera is released and both fields cleared, so takePhoto, surfaceDestroyed
+                // and the shutter treat the camera as absent.
+                camera.release();
+                camera = AppHelper.camera = null;
             }
         }
 
@@ -98,8 +99,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder p0) {
-        // After this, a re-created surface no longer calls surfaceCreated on this view.
-        p0.removeCallback(this);
+        // The callback stays, so a re-created surface opens the camera again in surfaceCreated.
         if (camera != null) {
             // The callback is cleared before stopping and releasing. After release() the Camera
             // object can't be used again, so the field is nulled.
