@@ -3,8 +3,10 @@ package app.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 import com.id.cashaku.ui.ProductInfoActivity;
+import com.id.cashaku.ui.view.ImageTextView;
 import com.kilkre.pinjol.R;
 
 import org.junit.Test;
@@ -61,6 +64,10 @@ public class ProductInfoJobTest {
         assertTrue(button(fragment, 0).isEnabled());
         assertFalse(button(fragment, 1).isEnabled());
         assertEquals("", ((TextView) button(fragment, 1)).getText().toString());
+        // its tick is drawn inside the button, whatever the button's place in its row
+        Canvas canvas = new Canvas();
+        ((ImageTextView) button(fragment, 1)).onDraw(canvas);
+        assertTrue(shadowOf(canvas).getDescription().endsWith("detail_vertify_ok at (38,0)"));
         assertFalse(button(fragment, 2).isEnabled());
         // bound again, as after scrolling back: the open step keeps its button
         fragment.recyclerView.getAdapter().e();

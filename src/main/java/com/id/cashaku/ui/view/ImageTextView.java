@@ -30,8 +30,8 @@ public class ImageTextView extends androidx.appcompat.widget.AppCompatTextView {
         if (image != null) {
             setGravity(Gravity.CENTER);
             // The bitmap is drawn before the text, so the text paints over it. x is 10 px left of
-            // centre, so a width of 200 gives x = 90.
-            canvas.drawBitmap(image, (getWidth() >> 1) - 10, getTop(), null);
+            // centre, so a width of 200 gives x = 90; y is the top of the view's content.
+            canvas.drawBitmap(image, (getWidth() >> 1) - 10, getPaddingTop(), null);
         }
         super.onDraw(canvas);
     }
