@@ -368,8 +368,9 @@ public final class ErrorUtils {
                 options -= 10;
             }
             byte[] bytes = baos.toByteArray();
-            FileOutputStream defaultSale = new FileOutputStream(file);
-            defaultSale.write(bytes);
+            try (FileOutputStream defaultSale = new FileOutputStream(file)) {
+                defaultSale.write(bytes);
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,6 +133,17 @@ public class RegisterFragment extends BaseFragment {
         setProgressState(0);
     }
 
+    @Override
+    public final void onDestroy() {
+        try {
+            // Drops the receiver sendSMS registered; the call throws when none is registered.
+            c0().unregisterReceiver(this.smsReceiver);
+        } catch (Exception unused) {
+            // receiver was not registered
+        }
+        super.onDestroy();
+    }
+
     /**
      * When login is false, starts the SMS retriever and registers a fresh receiver before the code
      * request. When login is true, it goes straight to the request.
