@@ -13,8 +13,8 @@ import android.view.WindowInsets;
 
 import app.view.ThemeOverlayContext;
 
-import com.google.android.material.internal.q_2;
-import com.google.android.material.internal.r_2;
+import com.google.android.material.internal.InsetsPaddingListener;
+import com.google.android.material.internal.ViewUtils;
 import com.kilkre.pinjol.R;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class InsetsAndThemeTest {
     public void systemBarInsetsAddToTheInitialPadding() {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setPaddingRelative(1, 2, 3, 4);
-        q_2.a(view, new r_2(true, true, false, null));
+        ViewUtils.doOnApplyWindowInsets(view, new InsetsPaddingListener(true, true, false, null));
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 40)).build();
         view.dispatchApplyWindowInsets(insets);
         // Applied twice, the insets still start from the padding captured at registration.
@@ -42,8 +42,8 @@ public class InsetsAndThemeTest {
         assertEquals(3, view.getPaddingEnd());
         assertEquals(44, view.getPaddingBottom());
 
-        assertEquals(PorterDuff.Mode.SRC_IN, q_2.g(5, null));
-        assertEquals(PorterDuff.Mode.DST, q_2.g(7, PorterDuff.Mode.DST));
+        assertEquals(PorterDuff.Mode.SRC_IN, ViewUtils.parseTintMode(5, null));
+        assertEquals(PorterDuff.Mode.DST, ViewUtils.parseTintMode(7, PorterDuff.Mode.DST));
     }
 
     @Test

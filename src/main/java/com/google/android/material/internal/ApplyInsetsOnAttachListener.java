@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 import viewcompat.PropertyAnimator;
 import viewcompat.ViewSupport;
 
-public final class s_2 implements View.OnAttachStateChangeListener {
+public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
         // Removed before requesting so the request happens once per registration.

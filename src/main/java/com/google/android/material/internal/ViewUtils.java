@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.WeakHashMap;
 
-import overlay.GroupOverlay;
 import viewcompat.InsetsListener;
 import viewcompat.PropertyAnimator;
 import viewcompat.SystemInsets;
@@ -20,72 +19,72 @@ import viewcompat.ViewSupport;
  * Helpers for padding that follows window insets, view lookup, dp conversion, tint modes and the
  * soft keyboard.
  */
-public final class q_2 {
-    public interface c_2 {
-        SystemInsets a(View view, SystemInsets windowInsetsCompat, d_2 relativePadding);
+public final class ViewUtils {
+    public interface OnApplyWindowInsetsListener {
+        SystemInsets onApplyWindowInsets(View view, SystemInsets windowInsetsCompat, RelativePadding relativePadding);
     }
 
     /**
-     * Relative padding: a = start, b = top, c = end, d = bottom, so it follows layout direction.
+     * Padding by start, top, end and bottom, so it follows layout direction.
      */
-    public static final class d_2 {
-        public int d;
-        public int c;
-        public int a;
-        public int b;
+    public static final class RelativePadding {
+        public int bottom;
+        public int end;
+        public int start;
+        public int top;
 
-        public d_2(int start, int top, int end, int bottom) {
-            this.a = start;
-            this.b = top;
-            this.c = end;
-            this.d = bottom;
+        public RelativePadding(int start, int top, int end, int bottom) {
+            this.start = start;
+            this.top = top;
+            this.end = end;
+            this.bottom = bottom;
         }
 
         /**
          * Writes all four values back as relative padding, replacing whatever the view had.
          */
-        public final void a(View view) {
+        public final void applyToView(View view) {
             WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-            ViewSupport.LayoutOps.setPaddingRelative(view, this.a, this.b, this.c, this.d);
+            ViewSupport.LayoutOps.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
         }
 
         /**
          * Copy constructor; later changes to either instance do not affect the other.
          */
-        public d_2(d_2 relativePadding) {
-            this.a = relativePadding.a;
-            this.b = relativePadding.b;
-            this.c = relativePadding.c;
-            this.d = relativePadding.d;
+        public RelativePadding(RelativePadding relativePadding) {
+            this.start = relativePadding.start;
+            this.top = relativePadding.top;
+            this.end = relativePadding.end;
+            this.bottom = relativePadding.bottom;
         }
     }
 
     // Hands each insets pass a fresh copy of the view's initial relative padding.
-    public static void a(View view, final c_2 listener) {
+    public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener listener) {
         // Captured once, at registration, and never changed, so every pass starts from the
         // original padding instead of adding insets on top of earlier ones.
-        final d_2 relativePadding;
+        final RelativePadding relativePadding;
         WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-        relativePadding = new d_2(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
+        relativePadding = new RelativePadding(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
         ViewSupport.WindowOps.setOnApplyWindowInsetsListener(view, new InsetsListener() {
             @Override
             public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
-                return listener.a(view, insets, new d_2(relativePadding));
+                return listener.onApplyWindowInsets(view, insets, new RelativePadding(relativePadding));
             }
         });
-        // Insets are only dispatched to attached views; a detached view gets s_2, which asks again
+        // Insets are only dispatched to attached views; a detached view gets ApplyInsetsOnAttachListener, which asks again
         // once on attach.
         if (ViewSupport.AttachOps.isAttachedToWindow(view)) {
             ViewSupport.InsetOps.requestApplyInsets(view);
         } else {
-            view.addOnAttachStateChangeListener(new com.google.android.material.internal.s_2());
+            view.addOnAttachStateChangeListener(new com.google.android.material.internal.ApplyInsetsOnAttachListener());
         }
     }
 
     /**
      * Converts dp to pixels for the current display, e.g. 8 dp at density 2.0 gives 16.0.
      */
-    public static float b(Context context, int dp) {
+    public static float dpToPx(Context context, int dp) {
         return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
     }
 
@@ -93,7 +92,7 @@ public final class q_2 {
      * Returns the android.R.id.content view if the hierarchy has one, otherwise the root when it
      * is a ViewGroup other than the view itself; null for a null view.
      */
-    public static ViewGroup c(View view) {
+    public static ViewGroup getContentView(View view) {
         if (view == null) {
             return null;
         }
@@ -109,18 +108,18 @@ public final class q_2 {
     }
 
     /**
-     * Returns null when c finds no container, so callers must check before using the overlay.
+     * Returns null when getContentView finds no container, so callers must check before using the overlay.
      */
-    public static p_2 d(View view) {
-        ViewGroup findContentRoot = c(view);
+    public static ViewOverlayImpl getContentViewOverlay(View view) {
+        ViewGroup findContentRoot = getContentView(view);
         if (findContentRoot == null) {
             return null;
         }
-        return new GroupOverlay(findContentRoot);
+        return new ViewOverlayApi18(findContentRoot);
     }
 
     // Sums the elevation of all ancestor views.
-    public static float e(View view) {
+    public static float getParentAbsoluteElevation(View view) {
         float elevation = 0.0f;
         // Stops at the first parent that is not a View, such as the view root; the view's own
         // elevation is not counted.
@@ -132,14 +131,14 @@ public final class q_2 {
         return elevation;
     }
 
-    public static boolean f(View view) {
+    public static boolean isLayoutRtl(View view) {
         WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
         // Layout direction 1 is right-to-left.
         return ViewSupport.LayoutOps.getLayoutDirection(view) == 1;
     }
 
     // Maps an int value to a PorterDuff mode, falling back to the given default.
-    public static PorterDuff.Mode g(int tintMode, PorterDuff.Mode mode) {
+    public static PorterDuff.Mode parseTintMode(int tintMode, PorterDuff.Mode mode) {
         // Only 3, 5, 9, 14, 15 and 16 are mapped; any other value returns mode unchanged, even
         // when mode is null.
         if (tintMode == 3) {
@@ -163,7 +162,7 @@ public final class q_2 {
         }
     }
 
-    public static void h(View view) {
+    public static void requestFocusAndShowKeyboard(View view) {
         // Focus is requested at once; the keyboard is shown in a posted task so the request runs
         // on a later pass of the view's message queue.
         view.requestFocus();

@@ -1,0 +1,52 @@
+package com.google.android.material.internal;
+
+import android.view.View;
+
+import viewcompat.SystemInsets;
+
+/**
+ * Adds system bar insets to the chosen padding edges, then passes on to an optional next listener.
+ */
+public final class InsetsPaddingListener implements ViewUtils.OnApplyWindowInsetsListener {
+    public final boolean paddingBottomSystemWindowInsets;
+    public final boolean paddingRightSystemWindowInsets;
+    public final boolean paddingLeftSystemWindowInsets;
+    public final ViewUtils.OnApplyWindowInsetsListener listener;
+
+    public InsetsPaddingListener(boolean paddingBottomSystemWindowInsets, boolean paddingLeftSystemWindowInsets, boolean paddingRightSystemWindowInsets, ViewUtils.OnApplyWindowInsetsListener listener) {
+        this.paddingBottomSystemWindowInsets = paddingBottomSystemWindowInsets;
+        this.paddingLeftSystemWindowInsets = paddingLeftSystemWindowInsets;
+        this.paddingRightSystemWindowInsets = paddingRightSystemWindowInsets;
+        this.listener = listener;
+    }
+
+    @Override
+    public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets, ViewUtils.RelativePadding relativePadding) {
+        if (this.paddingBottomSystemWindowInsets) {
+            // Only the bottom inset is used; the top is left as captured.
+            relativePadding.bottom += insets.getBottomInset();
+        }
+        boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
+        if (this.paddingLeftSystemWindowInsets) {
+            // Left and right are physical sides; in right-to-left layout the left inset goes to
+            // the end edge and the right inset to the start edge.
+            if (isLayoutRtl) {
+                relativePadding.end += insets.getLeftInset();
+            } else {
+                relativePadding.start += insets.getLeftInset();
+            }
+        }
+        if (this.paddingRightSystemWindowInsets) {
+            if (isLayoutRtl) {
+                relativePadding.start += insets.getRightInset();
+            } else {
+                relativePadding.end += insets.getRightInset();
+            }
+        }
+        // The same adjusted copy goes to the next listener, so it sees the padding added here.
+        relativePadding.applyToView(view);
+        ViewUtils.OnApplyWindowInsetsListener nextListener = this.listener;
+        // Insets are returned as received; nothing is consumed.
+        return nextListener != null ? nextListener.onApplyWindowInsets(view, insets, relativePadding) : insets;
+    }
+}
