@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 /**
- * Sets behavior.b_3 back to null when an animation ends. This also runs after a cancel, because
+ * Sets behavior.currentAnimation back to null when an animation ends. This also runs after a cancel, because
  * cancelling also ends the animator.
  */
 public final class BehaviorAnimatorListener extends AnimatorListenerAdapter {
@@ -19,6 +19,6 @@ public final class BehaviorAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        behavior.b_3 = null;
+        behavior.currentAnimation = null;
     }
 }

@@ -8,11 +8,12 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 /**
  * Swipe-dismiss callback. The snackbar field is never read here.
  */
-public final class SnackbarSwipeDismissListener implements SwipeDismissBehavior.b {
+public final class SnackbarSwipeDismissListener implements SwipeDismissBehavior.OnDismissListener {
     public BaseTransientBottomBar snackbar;
 
     // Always throws a NullPointerException.
-    public final void a(View view) {
+    @Override
+    public final void onDismiss(View view) {
         throw null;
     }
 }

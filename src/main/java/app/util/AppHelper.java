@@ -84,12 +84,12 @@ import report.ReportUrlObserver;
 
 import resource.ResourceHolder;
 
-import shape.PathBuilder;
+import com.google.android.material.shape.ShapePath;
 
 import app.checks.Checks;
 import support.ThreadDescriber;
 
-import theme.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
 import logging.Logger;
 
@@ -313,7 +313,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)
     {
-        TypedValue typedValue = ThemeAttrs.resolve(context, themeAttrId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, themeAttrId);
         if (typedValue != null) {
             // Falls back to defaultValue when the attribute does not resolve.
             return typedValue.data;
@@ -322,7 +322,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     public static int resolveViewAttr(final View view, final int themeAttrId) {
-        return ThemeAttrs.resolveOrThrow(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
     }
 
     /**
@@ -408,7 +408,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     public void clear() {
     }
 
-    public void dispatchTouch(PathBuilder pathBuilder, float f, float f2) {
+    public void dispatchTouch(ShapePath pathBuilder, float f, float f2) {
         throw null;
     }
 

@@ -32,17 +32,17 @@ public class SnackbarManagerTest {
         manager.handler.dispatchMessage(Message.obtain(manager.handler, 0, new SnackbarManager.SnackbarRequest()));
         manager.handler.dispatchMessage(Message.obtain(manager.handler, 1));
         assertThrows(NullPointerException.class, () -> manager.handler.dispatchMessage(Message.obtain(manager.handler, 0)));
-        assertThrows(NullPointerException.class, () -> new SnackbarSwipeDismissListener().a(null));
+        assertThrows(NullPointerException.class, () -> new SnackbarSwipeDismissListener().onDismiss(null));
     }
 
     @Test
     public void behaviorForgetsItsAnimationWhenItEndsOrIsCancelled() {
         ExpandableTransformationBehavior behavior = new ExpandableTransformationBehavior() { };
-        behavior.b_3 = new AnimatorSet();
-        behavior.b_3.play(ValueAnimator.ofInt(0, 1));
-        behavior.b_3.addListener(new BehaviorAnimatorListener(behavior));
-        behavior.b_3.start();
-        behavior.b_3.cancel();
-        assertNull(behavior.b_3);
+        behavior.currentAnimation = new AnimatorSet();
+        behavior.currentAnimation.play(ValueAnimator.ofInt(0, 1));
+        behavior.currentAnimation.addListener(new BehaviorAnimatorListener(behavior));
+        behavior.currentAnimation.start();
+        behavior.currentAnimation.cancel();
+        assertNull(behavior.currentAnimation);
     }
 }

@@ -9,5 +9,5 @@ import android.animation.AnimatorSet;
  */
 public abstract class ExpandableTransformationBehavior {
     /** The running expand or collapse animation, or null. */
-    public AnimatorSet b_3;
+    public AnimatorSet currentAnimation;
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Material library's MaterialAttributes: theme attribute lookup.
-package theme;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class ThemeAttrs {
-    private ThemeAttrs() {
+public final class MaterialAttributes {
+    private MaterialAttributes() {
     }
 
     /** The attribute's value in the context's theme, or null when the theme does not set it. */

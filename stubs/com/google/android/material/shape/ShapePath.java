@@ -1,5 +1,5 @@
 // Stand-in for the Material library's ShapePath, named only as a parameter type.
-package shape;
+package com.google.android.material.shape;
 
-public final class PathBuilder {
+public final class ShapePath {
 }
