@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.material.MaterialAttr;
+import com.google.android.material.R;
 import app.view.ThemeOverlayContext;
 
 public final class ThemeOverlayHelper {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, MaterialAttr.theme};
-    public static final int[] MATERIAL_OVERLAY_ATTRS = {MaterialAttr.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+    public static final int[] MATERIAL_OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * Wraps the context in the overlay resolved from materialThemeOverlay, looking at the XML
