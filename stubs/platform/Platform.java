@@ -1,5 +1,5 @@
-// Stand-in for the platform XLog and OkHttp consult: the logger's default printer, and the TLS
-// hooks of a connection, generic here and specialised by AndroidPlatform.
+// Stand-in for OkHttp's Platform: the TLS hooks of a connection, generic here and specialised by
+// AndroidPlatform.
 package platform;
 
 import java.io.IOException;
@@ -10,55 +10,13 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import androidx.appcompat.app.s_2;
 import okhttp3.Protocol;
-import printer.Printer;
 import tls.BasicCertificateChainCleaner;
 import tls.BasicTrustRootIndex;
 import tls.CertificateChainCleaner;
 import tls.TrustRootIndex;
 
 public class Platform {
-    public static final Platform INSTANCE = new Platform();
-
-    /**
-     * The printer app/log's XLogRuntime chooses for this runtime. The runtime is reached by name
-     * because it joins the build only together with AppHelper; until then the console printer
-     * stands in.
-     */
-    public Printer defaultPrinter() {
-        Object runtime = logRuntime();
-        return runtime != null ? (Printer) call(runtime, "getFlattener") : new s_2(5);
-    }
-
-    public void warnReinitialized() {
-        Object runtime = logRuntime();
-        if (runtime != null) {
-            call(runtime, "warnAlreadyInitialized");
-        } else {
-            System.out.println("XLog is already initialized, do not initialize again");
-        }
-    }
-
-    /** XLogRuntime.instance, or null when the class is absent. */
-    private static Object logRuntime() {
-        try {
-            return Class.forName("app.log.XLogRuntime").getField("instance").get(null);
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object call(Object runtime, String method) {
-        try {
-            return runtime.getClass().getMethod(method).invoke(runtime);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         return new BasicCertificateChainCleaner(buildTrustRootIndex(trustManager));
     }

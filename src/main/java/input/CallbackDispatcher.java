@@ -49,7 +49,7 @@ import java.util.Map;
 
 import z2.e_2;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import bean.BankList;
 import model.CardRecord;
@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
             case 2: {
                 SplashActivity splashActivity = (SplashActivity) target;
                 Map m = (Map) obj;
-                Logger.debug(m);
+                XLog.d(m);
                 // A single false value anywhere in the map finishes the activity and exits the
                 // process. Only an all-true map continues to login.
                 if (m.containsValue(Boolean.FALSE)) {
@@ -245,10 +245,10 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
             }
             default: {
                 Fragment orderResultFragment = (OrderResultFragment) target;
-                Logger.debug(i);
+                XLog.d(i);
                 OrderRecord.Item goodsEntity =
                         (OrderRecord.Item) adapter.getItem(i);
-                Logger.info(goodsEntity.getProductId().toString());
+                XLog.i(goodsEntity.getProductId().toString());
                 Intent intent = new Intent(orderResultFragment.p(), OrderMakeSureActivity.class);
                 // The product id is sent as a String extra under "comeProductId".
                 intent.putExtra("comeProductId", goodsEntity.getProductId().toString());
@@ -359,7 +359,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 builder.appendQueryParameter("orderNo", String.valueOf(userInfo.getOrderNo()));
                 builder.appendQueryParameter("gaid", userInfo.getGaid());
                 Uri uri = builder.build();
-                Logger.log(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
+                XLog.d(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
                 DebugLog.reportUrl = uri.toString();

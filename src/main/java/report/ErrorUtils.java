@@ -46,7 +46,7 @@ import exceptions.WrapperException;
 
 import localbroadcast.LocalBroadcastManager;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import model.ApiResponse;
 
@@ -149,7 +149,7 @@ public final class ErrorUtils {
                 printWriter.println(android.os.Build.DEVICE);
                 throwable.printStackTrace(printWriter);
 
-                Logger.e(stringWriter.toString());
+                XLog.e(stringWriter.toString());
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "caught", "1.0.7")
                         .d(p7.a_2.b_3)
@@ -260,9 +260,9 @@ public final class ErrorUtils {
         }
 
         reportThrowable(throwable);
-        Logger.init();
+        XLog.assertInitialization();
         // Priority 6 is Log.ERROR.
-        Logger.printer.log(6, "throwable:", throwable);
+        XLog.sLogger.println(6, "throwable:", throwable);
     }
 
     /**

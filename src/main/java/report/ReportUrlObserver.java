@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import config.DebugLog;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import model.ApiResponse;
 import model.ReportInfo;
@@ -40,7 +40,7 @@ public final class ReportUrlObserver implements Consumer {
         builder.appendQueryParameter("orderNo", String.valueOf(info.getOrderNo()));
         builder.appendQueryParameter("gaid", info.getGaid());
         Uri reportUri = builder.build();
-        Logger.debug("report url=" + reportUri.toString());
+        XLog.d("report url=" + reportUri.toString());
         // The URL is stored before openSelfReportPage runs, so it is already set when the page
         // opens.
         DebugLog.reportUrl = reportUri.toString();

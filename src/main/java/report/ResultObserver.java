@@ -1,6 +1,6 @@
 package report;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import model.ApiResponse;
 
@@ -16,6 +16,6 @@ public final class ResultObserver implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Logger.log((ApiResponse) o);
+        XLog.d((ApiResponse) o);
     }
 }

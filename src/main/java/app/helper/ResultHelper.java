@@ -3,7 +3,7 @@ package app.helper;
 import android.app.Activity;
 
 import app.model.ResultInfo;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * Handles the reply to a loan application. The confirmation screen has already handed over to
@@ -17,7 +17,7 @@ public final class ResultHelper {
         if (info == null) {
             return;
         }
-        Logger.info("apply result: order " + info.getOrderNo() + ", status " + info.getStatus()
+        XLog.i("apply result: order " + info.getOrderNo() + ", status " + info.getStatus()
                 + ", from " + activity.getClass().getSimpleName());
     }
 }

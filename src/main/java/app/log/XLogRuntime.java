@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.s_2;
-
 import app.util.AppHelper;
 
-import printer.Printer;
-
-import formatter.BundleFormatter;
-import formatter.IntentFormatter;
-import formatter.TypeFormatter;
+import com.elvishew.xlog.formatter.message.object.BundleFormatter;
+import com.elvishew.xlog.formatter.message.object.IntentFormatter;
+import com.elvishew.xlog.formatter.message.object.ObjectFormatter;
+import com.elvishew.xlog.printer.ConsolePrinter;
+import com.elvishew.xlog.printer.Printer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,22 +42,22 @@ public class XLogRuntime{
     /**
      * Read-only map, so any put on it throws UnsupportedOperationException.
      */
-    public static final Map<Class<?>, TypeFormatter<?>> CONVERTERS;
+    public static final Map<Class<?>, ObjectFormatter<?>> CONVERTERS;
 
     static {
-      Map<Class<?>, TypeFormatter<?>> converters=new HashMap<>();
+      Map<Class<?>, ObjectFormatter<?>> converters=new HashMap<>();
       converters.put(Bundle.class, new BundleFormatter());
       converters.put(Intent.class, new IntentFormatter());
       CONVERTERS=Collections.unmodifiableMap(converters);
     }
 
     @Override
-    public final Map<Class<?>, TypeFormatter<?>> getConverters(){
+    public final Map<Class<?>, ObjectFormatter<?>> getConverters(){
       return CONVERTERS;
     }
 
     @Override
-    public final Printer getFlattener(){
+    public final Printer defaultPrinter(){
       return new AppHelper();
     }
 
@@ -83,12 +81,12 @@ public class XLogRuntime{
   /**
    * Outside Android, no type gets a special formatter.
    */
-  public Map<Class<?>, TypeFormatter<?>> getConverters(){
+  public Map<Class<?>, ObjectFormatter<?>> getConverters(){
     return Collections.emptyMap();
   }
 
-  public Printer getFlattener(){
-    return new s_2(5);
+  public Printer defaultPrinter(){
+    return new ConsolePrinter();
   }
 
   public void print(String message){

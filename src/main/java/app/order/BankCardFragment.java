@@ -22,7 +22,7 @@ import app.ui.click.ClickDispatcher;
 import common.ResponseConsumers;
 import input.CallbackDispatcher;
 import app.order.ui.OrderClickListener;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import bean.BankList;
 import app.net.NetworkClients;
 import request.ProductListRequest;
@@ -134,8 +134,8 @@ public final class BankCardFragment extends BaseFragment {
         bankCode = bankName = item.bankCard.bankName;
         certifyStep = item.productTitle;
         
-        Logger.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());
-        Logger.e("bankName:" + bankName);
-        Logger.e("step:" + certifyStep);
+        XLog.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());
+        XLog.e("bankName:" + bankName);
+        XLog.e("step:" + certifyStep);
     }
 }

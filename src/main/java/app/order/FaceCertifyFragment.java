@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.kilkre.pinjol.R;
 import app.ui.click.ClickDispatcher;
 import app.order.ui.OrderClickListener;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
@@ -112,7 +112,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 // The liveness-id submission and the face photo upload are two separate requests,
                 // and no order between their results is enforced.
                 String token = livenessToken;
-                Logger.e(ai.advance.liveness.lib.f_2.b("success live=").append(token).toString());
+                XLog.e(ai.advance.liveness.lib.f_2.b("success live=").append(token).toString());
 
                 a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
@@ -204,7 +204,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 // Toast text is the result's message, or null when there is no result entity.
                 String toastMessage = messageResult == null ? null : messageResult.message;
                 ToastUtils.a(toastMessage, 0);
-                Logger.e("error live=" + errorMessage + toastMessage);
+                XLog.e("error live=" + errorMessage + toastMessage);
             }
             // Sent after both success and failure of the liveness step.
             ErrorUtils.submitReport(5, 16, null);

@@ -1,6 +1,6 @@
 package app.order;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import report.ErrorUtils;
 
 /**
@@ -39,10 +39,10 @@ public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_
 
     @Override
     public final void b(Exception e) {
-        // Logger.init() runs before Logger.printer is read, on every failure. The exception is
+        // XLog.assertInitialization() runs before XLog.sLogger is read, on every failure. The exception is
         // logged at level 3 under LISTENING_FAILURE.
-        Logger.init();
-        Logger.printer.log(3, "LISTENING_FAILURE", e);
+        XLog.assertInitialization();
+        XLog.sLogger.println(3, "LISTENING_FAILURE", e);
     }
 
     @Override

@@ -27,7 +27,7 @@ import config.DebugLog;
 import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import home.HomeProductItem;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import model.ConsentFlags;
 import model.ReportInfo;
 import report.ErrorUtils;
@@ -184,7 +184,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 buildUpon.appendQueryParameter("gaid", reportInfo.getGaid());
                 Uri build = buildUpon.build();
                 // The query carries the partner id and personal data, so only the bare address is logged.
-                Logger.debug(ai.advance.liveness.lib.f_2.b("report url=").append(build.buildUpon().clearQuery().build().toString()).toString());
+                XLog.d(ai.advance.liveness.lib.f_2.b("report url=").append(build.buildUpon().clearQuery().build().toString()).toString());
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();

@@ -10,7 +10,7 @@ import app.ui.click.ClickDispatcher;
 import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import click.ViewClickHandler;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import model.ApplyCondition;
 
 /**
@@ -97,7 +97,7 @@ public final class PayStatusHandler implements Consumer {
             applyConditionDialog.messageRes = R.string.home_dialog_message_apply_condition_limit;
             applyConditionDialog.show();
         }
-        Logger.info(ai.advance.liveness.lib.f_2.b("ApplyCondition:").append(status.isApplyAllowed()).toString());
+        XLog.i(ai.advance.liveness.lib.f_2.b("ApplyCondition:").append(status.isApplyAllowed()).toString());
         // Clearing firstLoad keeps product buttons disabled across later reloads, because
         // OrderDataHandler copies firstLoad into buttonsActive. homeAdapter may still be null if
         // no products have been loaded yet.

@@ -36,7 +36,7 @@ import app.handler.ErrorCallbacks;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.receiver.SmsReceiver;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import report.ErrorUtils;
 import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
@@ -250,6 +250,6 @@ public class RegisterFragment extends BaseFragment {
      * Logs a step of the registration flow.
      */
     public final void log(String message) {
-        Logger.debug(message);
+        XLog.d(message);
     }
 }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
 import app.functions.Consumer;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import app.net.NetworkClients;
 import app.request.RegisterRequest;
 import app.response.TokenResponse;
@@ -94,7 +94,7 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
                 registerFragment.registerVcode.setText(smsCode);
                 registerFragment.setProgressState(6);
                 registerFragment.log("auto input vcode :" + smsCode);
-                Logger.e("message=" + smsCode);
+                XLog.e("message=" + smsCode);
             }
         }
     }

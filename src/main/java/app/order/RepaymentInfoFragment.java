@@ -23,7 +23,7 @@ import app.order.ui.OrderClickListener;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.common.SimpleConsumer;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import app.model.OrderInfo;
 import app.net.NetworkClients;
 import app.request.PlanRequest;
@@ -77,7 +77,7 @@ public class RepaymentInfoFragment extends BaseFragment {
         orderType = ((OrderInfoCommonActivity) c0()).requestType;
         payChannel = ((OrderInfoCommonActivity) c0()).delayTerm;
         detailReq = ((OrderInfoCommonActivity) c0()).repaymentDetail;
-        Logger.log(orderType);
+        XLog.d(orderType);
         // A non-null detailReq means a repayment is submitted at once. Otherwise the channel
         // picker is built from planRes.
         if (detailReq != null) {

@@ -1,7 +1,7 @@
 package app.order;
 
 import app.functions.Consumer;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import model.ApiResponse;
 import report.ErrorUtils;
 import tasks.SuccessListener;
@@ -52,7 +52,7 @@ public final class ReportResultHandler implements Consumer, SuccessListener {
                 ErrorUtils.handleError((Throwable) request);
                 return;
             case 3:
-                Logger.log((ApiResponse) request);
+                XLog.d((ApiResponse) request);
                 return;
             default:
                 ErrorUtils.handleError((Throwable) request);
@@ -63,6 +63,6 @@ public final class ReportResultHandler implements Consumer, SuccessListener {
     @Override
     public final void onSuccess(Object o) {
         int i = RegisterFragment.DEFAULT_STATE;
-        Logger.debug("LISTENING_SUCCESS");
+        XLog.d("LISTENING_SUCCESS");
     }
 }

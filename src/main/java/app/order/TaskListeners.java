@@ -1,6 +1,6 @@
 package app.order;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import tasks.SuccessListener;
 
@@ -17,7 +17,7 @@ public final class TaskListeners implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        Logger.debug("SMS retriever started");
+        XLog.d("SMS retriever started");
     }
 
     /** The SMS retriever started; its message arrives through SmsReceiver. */

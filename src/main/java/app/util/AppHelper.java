@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lang.Outcome;
 
-import printer.Printer;
+import com.elvishew.xlog.printer.Printer;
 
 import marker.NamedMarker;
 
@@ -87,16 +87,16 @@ import resource.ResourceHolder;
 import com.google.android.material.shape.ShapePath;
 
 import app.checks.Checks;
-import support.ThreadDescriber;
+import com.elvishew.xlog.formatter.thread.ThreadFormatter;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
+public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -266,7 +266,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
         bundle.putString("webUrl", DebugLog.reportUrl);
         bundle.putBoolean("SelfReport", true);
         ((Intent)localObject).putExtras(bundle);
-        Logger.log(DebugLog.reportUrl);
+        XLog.d(DebugLog.reportUrl);
         paramContext.startActivity((Intent)localObject);
     }
 
@@ -394,7 +394,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     @Override
-    public String describeThread(Object thread) {
+    public String format(Thread thread) {
         return ai.advance.liveness.lib.f_2.b("Thread: ").append(((Thread) thread).getName()).toString();
     }
 
@@ -421,7 +421,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
 
     // Prints the message in chunks of at most 4000 chars, preferring to split at line breaks.
     @Override
-    public void logLong(final int level, final String tag, final String message) {
+    public void println(final int level, final String tag, final String message) {
         final int length = message.length();
         int i = 0;
         while (i < length) {

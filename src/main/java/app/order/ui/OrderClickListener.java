@@ -32,7 +32,7 @@ import app.dialog.InfoDialog;
 import dialogs.ApplyConditionDialog;
 import app.dialog.PickerDialog;
 import app.info.JobInfo;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import app.net.NetworkClients;
 import app.order.ActionDispatcher;
 import app.order.BankListFragment;
@@ -78,7 +78,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // Comes from the failed-layout button in OrderTwoAdapter, so target is that
                 // adapter.
                 OrderTwoAdapter failedResultFragment = (OrderTwoAdapter) target;
-                Logger.e("aaaaa");
+                XLog.e("aaaaa");
                 AppHelper.openSelfReportPage(failedResultFragment.getContext());
                 break;
             }

@@ -9,7 +9,7 @@ import com.id.cashaku.ui.LoginContainerActivity;
 import model.ApiResponse;
 import config.DebugLog;
 import app.functions.Consumer;
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 import report.ErrorUtils;
 
 /**
@@ -110,7 +110,7 @@ public final class ResultConsumer implements Consumer {
         return;
       }
       case 13: {
-        Logger.log((ApiResponse) input);
+        XLog.d((ApiResponse) input);
         return;
       }
       default: {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.j;
 import androidx.appcompat.widget.i_2;
 import androidx.emoji2.text.k_2;
-import androidx.lifecycle.m_2;
 
 import adapter.ErrorCallAdapterFactory;
 
@@ -21,15 +20,14 @@ import common.TaskRunner;
 
 import converter.GsonFactory;
 
-import logging.LogConfig;
-import logging.LogDelegate;
-import logging.Logger;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.PrinterSet;
 
+import app.log.XLogRuntime;
 import app.net.NetworkClients;
-
-import platform.Platform;
-
-import printer.Printer;
 
 import report.ErrorUtils;
 
@@ -96,22 +94,22 @@ public class App extends Application {
         super.onCreate();
         i_2.i = this;
         MMKV.initialize(this);
-        LogConfig.Builder configBuilder = new LogConfig.Builder();
-        configBuilder.logLevel = Integer.MAX_VALUE;
-        configBuilder.tag = "XLog";
-        LogConfig config = configBuilder.build();
+        LogConfiguration.Builder configBuilder = new LogConfiguration.Builder();
+        configBuilder.logLevel(Integer.MAX_VALUE);
+        configBuilder.tag("XLog");
+        LogConfiguration config = configBuilder.build();
         Printer[] printers = new Printer[1];
-        Platform currentPlatform = Platform.INSTANCE;
+        XLogRuntime currentPlatform = XLogRuntime.instance;
         printers[0] = currentPlatform.defaultPrinter();
         // A second initialization only warns; the config, printers and delegate below are still
         // replaced.
-        if (Logger.initialized) {
-            currentPlatform.warnReinitialized();
+        if (XLog.sIsInitialized) {
+            currentPlatform.warnAlreadyInitialized();
         }
-        Logger.initialized = true;
-        Logger.config = config;
-        m_2 printerSet = Logger.printers = new m_2(printers);
-        Logger.printer = new LogDelegate(config, printerSet);
+        XLog.sIsInitialized = true;
+        XLog.sLogConfiguration = config;
+        PrinterSet printerSet = XLog.sPrinter = new PrinterSet(printers);
+        XLog.sLogger = new Logger(config, printerSet);
         this.activities = new ArrayList();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client = NetworkClients.createHttpClient(30L);

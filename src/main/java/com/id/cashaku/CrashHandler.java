@@ -4,7 +4,7 @@ import android.os.Build;
 
 import exceptions.WrapperException;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import app.net.NetworkClients;
 import app.net.ObserverAdapter;
@@ -39,7 +39,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 printWriter.print("Device Type: ");
                 printWriter.println(Build.DEVICE);
                 th.printStackTrace(printWriter);
-                Logger.e(stringWriter.toString());
+                XLog.e(stringWriter.toString());
 
                 // Report the exception, and wait for the report before the process ends
                 NetworkClients.getApiService()

@@ -13,7 +13,7 @@ import helper.CameraHelper;
 
 import java.util.List;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 // 相机预览类
 public final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
@@ -75,8 +75,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             Object[] args = new Object[2];
             args[0] = "Error setting camera preview";
             args[1] = e;
-            Logger.init();
-            Logger.printer.warn(3, "CameraPreview", args);
+            XLog.assertInitialization();
+            XLog.sLogger.println(3, "CameraPreview", args);
             // 不调整预览尺寸再试一次
             try {
                 // startPreview also throws IllegalArgumentException when the supported size list
@@ -180,8 +180,8 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             Object[] args = new Object[2];
             args[0] = "takePhoto";
             args[1] = e;
-            Logger.init();
-            Logger.printer.warn(3, "CameraPreview", args);
+            XLog.assertInitialization();
+            XLog.sLogger.println(3, "CameraPreview", args);
         }
 
     }

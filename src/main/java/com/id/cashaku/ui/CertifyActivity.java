@@ -25,7 +25,7 @@ import app.base.BaseFragment;
 
 import com.kilkre.pinjol.R;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import app.constant.CertifyType;
 
@@ -46,8 +46,8 @@ public class CertifyActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cetify_container);
-        Logger.init();
-        Logger.printer.info(4, "CertifyActivity onCreate");
+        XLog.assertInitialization();
+        XLog.sLogger.println(4, "CertifyActivity onCreate");
         ActionBar supportActionBar = r();
 
         if (supportActionBar != null) {

@@ -29,7 +29,7 @@ import content.FileUriProvider;
 import java.io.File;
 import java.io.IOException;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import config.DebugLog;
 
@@ -193,8 +193,8 @@ public class GetPictureActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri imageUri = FileUriProvider.getPathStrategy(this, "FILE_PROVIDER").getUriForFile(mFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            Logger.init();
-            Logger.printer.info(4, imageUri.toString());
+            XLog.assertInitialization();
+            XLog.sLogger.println(4, imageUri.toString());
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
         }

@@ -22,7 +22,7 @@ import base.BaseActivity;
 import app.immutable.ImmutableList;
 import com.kilkre.pinjol.R;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import config.DebugLog;
 
@@ -83,7 +83,7 @@ public class LoginContainerActivity extends BaseActivity {
             // 已登录则直接进入首页
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(loginToken)) {
                 // The token value itself is kept out of the log.
-                Logger.debug("loginToken = ***");
+                XLog.d("loginToken = ***");
                 Intent it = new Intent(this, MainTabActivity.class);
                 startActivity(it);
                 finish();

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.kilkre.pinjol.R;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 import base.BaseActivity;
 import dialog.ExitConfirmDialog;
@@ -79,7 +79,7 @@ public class OrderMakeSureActivity extends BaseActivity {
                 comeProductId = intent.getStringExtra("comeProductId");
                 extras = intent.getExtras();
             }
-            Logger.e(comeProductId);
+            XLog.e(comeProductId);
         }
         // The fragment is added whether or not an action bar exists.
         FragmentManager fm = n();

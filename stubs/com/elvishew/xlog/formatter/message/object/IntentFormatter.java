@@ -1,7 +1,7 @@
 // Stand-in for XLog's IntentFormatter, named only as an entry of XLogRuntime's formatter map.
-package formatter;
+package com.elvishew.xlog.formatter.message.object;
 
 import android.content.Intent;
 
-public final class IntentFormatter implements TypeFormatter<Intent> {
+public final class IntentFormatter implements ObjectFormatter<Intent> {
 }

@@ -1,7 +1,7 @@
 // Stand-in for XLog's BundleFormatter, named only as an entry of XLogRuntime's formatter map.
-package formatter;
+package com.elvishew.xlog.formatter.message.object;
 
 import android.os.Bundle;
 
-public final class BundleFormatter implements TypeFormatter<Bundle> {
+public final class BundleFormatter implements ObjectFormatter<Bundle> {
 }

@@ -1,6 +1,6 @@
 // Stand-in for XLog's Printer: where a formatted log line goes.
-package printer;
+package com.elvishew.xlog.printer;
 
 public interface Printer {
-    void logLong(int level, String tag, String message);
+    void println(int logLevel, String tag, String msg);
 }

@@ -1,5 +1,5 @@
 // Stand-in for XLog's ObjectFormatter, named only as the value type of XLogRuntime's formatter map.
-package formatter;
+package com.elvishew.xlog.formatter.message.object;
 
-public interface TypeFormatter<T> {
+public interface ObjectFormatter<T> {
 }

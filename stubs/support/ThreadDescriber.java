@@ -1,6 +1,0 @@
-// Stand-in for XLog's ThreadFormatter: a readable form of a thread.
-package support;
-
-public interface ThreadDescriber {
-    String describeThread(Object thread);
-}
