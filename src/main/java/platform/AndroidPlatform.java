@@ -8,8 +8,17 @@ import android.security.NetworkSecurityPolicy;
 import collections.ListUtils;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,18 +27,6 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import app.checks.Checks;
-
-import tls.CertificateChainCleaner;
-
-import socket.Android10SocketAdapter;
-import socket.AndroidCertificateChainCleaner;
-import socket.AndroidSocketAdapter;
-import socket.BouncyCastleSocketAdapter;
-import socket.ConscryptSocketAdapter;
-import socket.DeferredSocketAdapter;
-import socket.SocketAdapter;
-
-import tls.BasicCertificateChainCleaner;
 
 public final class AndroidPlatform extends Platform {
 
@@ -48,7 +45,7 @@ public final class AndroidPlatform extends Platform {
     public AndroidPlatform() {
         // Order sets priority. The first adapter whose matchesSocket accepts a socket is the one
         // used, and listOfNotNull drops the null left when the Android 10 adapter is unsupported.
-        List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.factory), new DeferredSocketAdapter(ConscryptSocketAdapter.factory), new DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)});
+        List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList arrayList = new ArrayList();
         // Support is checked once, here. Adapters that report unsupported never reach the
         // providers list.
@@ -79,7 +76,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         Object obj;
         Checks.checkParameterNotNull(protocols, "protocols");
         // Finds the first provider matching the socket. If no provider matches, no TLS extensions
@@ -103,7 +100,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
         Object obj;
         Iterator it = this.providers.iterator();
         while (true) {

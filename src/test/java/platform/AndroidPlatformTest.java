@@ -22,6 +22,9 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 import org.conscrypt.Conscrypt;
 
@@ -29,10 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import socket.AndroidCertificateChainCleaner;
-import tls.BasicCertificateChainCleaner;
-import tls.CertificateChainCleaner;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
