@@ -2,9 +2,6 @@ package com.google.android.material.internal;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import viewcompat.PropertyAnimator;
 import viewcompat.ViewSupport;
 
 public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
@@ -12,7 +9,6 @@ public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChan
     public final void onViewAttachedToWindow(View view) {
         // Removed before requesting so the request happens once per registration.
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
         ViewSupport.InsetOps.requestApplyInsets(view);
     }
 

@@ -45,8 +45,7 @@ public final class InsetsPaddingListener implements ViewUtils.OnApplyWindowInset
         }
         // The same adjusted copy goes to the next listener, so it sees the padding added here.
         relativePadding.applyToView(view);
-        ViewUtils.OnApplyWindowInsetsListener nextListener = this.listener;
         // Insets are returned as received; nothing is consumed.
-        return nextListener != null ? nextListener.onApplyWindowInsets(view, insets, relativePadding) : insets;
+        return listener != null ? listener.onApplyWindowInsets(view, insets, relativePadding) : insets;
     }
 }

@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.WeakHashMap;
-
 import viewcompat.InsetsListener;
-import viewcompat.PropertyAnimator;
 import viewcompat.SystemInsets;
 import viewcompat.ViewSupport;
 
@@ -44,7 +41,6 @@ public final class ViewUtils {
          * Writes all four values back as relative padding, replacing whatever the view had.
          */
         public final void applyToView(View view) {
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
             ViewSupport.LayoutOps.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
         }
 
@@ -63,9 +59,7 @@ public final class ViewUtils {
     public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener listener) {
         // Captured once, at registration, and never changed, so every pass starts from the
         // original padding instead of adding insets on top of earlier ones.
-        final RelativePadding relativePadding;
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-        relativePadding = new RelativePadding(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
+        final RelativePadding relativePadding = new RelativePadding(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
         ViewSupport.WindowOps.setOnApplyWindowInsetsListener(view, new InsetsListener() {
             @Override
             public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
@@ -85,7 +79,7 @@ public final class ViewUtils {
      * Converts dp to pixels for the current display, e.g. 8 dp at density 2.0 gives 16.0.
      */
     public static float dpToPx(Context context, int dp) {
-        return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -97,7 +91,7 @@ public final class ViewUtils {
             return null;
         }
         View rootView = view.getRootView();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
         if (viewGroup != null) {
             return viewGroup;
         }
@@ -125,16 +119,13 @@ public final class ViewUtils {
         // elevation is not counted.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View parentView = (View) parent;
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
             elevation += ViewSupport.WindowOps.getElevation(parentView);
         }
         return elevation;
     }
 
     public static boolean isLayoutRtl(View view) {
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-        // Layout direction 1 is right-to-left.
-        return ViewSupport.LayoutOps.getLayoutDirection(view) == 1;
+        return ViewSupport.LayoutOps.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     // Maps an int value to a PorterDuff mode, falling back to the given default.
@@ -169,7 +160,7 @@ public final class ViewUtils {
         view.post(new Runnable() {
             @Override
             public final void run() {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }
