@@ -46,15 +46,15 @@ public final class AndroidPlatform extends Platform {
         // Order sets priority. The first adapter whose matchesSocket accepts a socket is the one
         // used, and listOfNotNull drops the null left when the Android 10 adapter is unsupported.
         List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
-        ArrayList arrayList = new ArrayList();
+        ArrayList supportedAdapters = new ArrayList();
         // Support is checked once, here. Adapters that report unsupported never reach the
         // providers list.
         for (Object candidate : candidates) {
             if (((SocketAdapter) candidate).isSupported()) {
-                arrayList.add(candidate);
+                supportedAdapters.add(candidate);
             }
         }
-        this.providers = arrayList;
+        this.providers = supportedAdapters;
     }
 
     @Override
@@ -77,23 +77,23 @@ public final class AndroidPlatform extends Platform {
 
     @Override
     public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
-        Object obj;
+        Object match;
         Checks.checkParameterNotNull(protocols, "protocols");
         // Finds the first provider matching the socket. If no provider matches, no TLS extensions
         // are configured and the call returns quietly.
         Iterator it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
             Object next = it.next();
             if (((SocketAdapter) next).matchesSocket(sslSocket)) {
-                obj = next;
+                match = next;
                 break;
             }
         }
-        SocketAdapter adapter = (SocketAdapter) obj;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
             adapter.configureTlsExtensions(sslSocket, hostname, protocols);
         }
@@ -101,20 +101,20 @@ public final class AndroidPlatform extends Platform {
 
     @Override
     public final String getSelectedProtocol(SSLSocket sslSocket) {
-        Object obj;
+        Object match;
         Iterator it = this.providers.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                match = null;
                 break;
             }
             Object next = it.next();
             if (((SocketAdapter) next).matchesSocket(sslSocket)) {
-                obj = next;
+                match = next;
                 break;
             }
         }
-        SocketAdapter adapter = (SocketAdapter) obj;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
             return adapter.getSelectedProtocol(sslSocket);
         }

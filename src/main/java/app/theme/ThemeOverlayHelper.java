@@ -18,26 +18,26 @@ public final class ThemeOverlayHelper {
      * the same overlay, so nested views don't stack one overlay twice.
      */
     public static Context wrapWithOverlay(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, MATERIAL_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, MATERIAL_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
+        int resourceId = overlayAttributes.getResourceId(0, 0);
+        overlayAttributes.recycle();
         boolean alreadyApplied = (context instanceof ThemeOverlayContext) && ((ThemeOverlayContext) context).themeResId == resourceId;
         if (resourceId == 0 || alreadyApplied) {
             return context;
         }
         ThemeOverlayContext themeOverlayContext = new ThemeOverlayContext(context, resourceId);
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
-        int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-        int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-        obtainStyledAttributes2.recycle();
+        TypedArray themeAttributes = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
+        int themeId = themeAttributes.getResourceId(0, 0);
+        int appThemeId = themeAttributes.getResourceId(1, 0);
+        themeAttributes.recycle();
         // android:theme wins over the app theme attribute, which is used only when the former is
         // absent. It is applied with force after the overlay, so the view's own theme overrides
         // overlay values.
-        if (resourceId2 == 0) {
-            resourceId2 = resourceId3;
+        if (themeId == 0) {
+            themeId = appThemeId;
         }
-        if (resourceId2 != 0) {
-            themeOverlayContext.getTheme().applyStyle(resourceId2, true);
+        if (themeId != 0) {
+            themeOverlayContext.getTheme().applyStyle(themeId, true);
         }
         return themeOverlayContext;
     }
