@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lang.Outcome;
 
-import printer.Printer;
+import com.elvishew.xlog.printer.Printer;
 
 import marker.NamedMarker;
 
@@ -84,19 +84,19 @@ import report.ReportUrlObserver;
 
 import resource.ResourceHolder;
 
-import shape.PathBuilder;
+import com.google.android.material.shape.ShapePath;
 
 import app.checks.Checks;
-import support.ThreadDescriber;
+import com.elvishew.xlog.formatter.thread.ThreadFormatter;
 
-import theme.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
-import logging.Logger;
+import com.elvishew.xlog.XLog;
 
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
+public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -266,7 +266,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
         bundle.putString("webUrl", DebugLog.reportUrl);
         bundle.putBoolean("SelfReport", true);
         ((Intent)localObject).putExtras(bundle);
-        Logger.log(DebugLog.reportUrl);
+        XLog.d(DebugLog.reportUrl);
         paramContext.startActivity((Intent)localObject);
     }
 
@@ -313,7 +313,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)
     {
-        TypedValue typedValue = ThemeAttrs.resolve(context, themeAttrId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, themeAttrId);
         if (typedValue != null) {
             // Falls back to defaultValue when the attribute does not resolve.
             return typedValue.data;
@@ -322,7 +322,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     public static int resolveViewAttr(final View view, final int themeAttrId) {
-        return ThemeAttrs.resolveOrThrow(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), themeAttrId, view.getClass().getCanonicalName());
     }
 
     /**
@@ -394,7 +394,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     @Override
-    public String describeThread(Object thread) {
+    public String format(Thread thread) {
         return ai.advance.liveness.lib.f_2.b("Thread: ").append(((Thread) thread).getName()).toString();
     }
 
@@ -408,7 +408,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     public void clear() {
     }
 
-    public void dispatchTouch(PathBuilder pathBuilder, float f, float f2) {
+    public void dispatchTouch(ShapePath pathBuilder, float f, float f2) {
         throw null;
     }
 
@@ -421,7 +421,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
 
     // Prints the message in chunks of at most 4000 chars, preferring to split at line breaks.
     @Override
-    public void logLong(final int level, final String tag, final String message) {
+    public void println(final int level, final String tag, final String message) {
         final int length = message.length();
         int i = 0;
         while (i < length) {

@@ -1,5 +1,0 @@
-// Stand-in for the Material library's ShapePath, named only as a parameter type.
-package shape;
-
-public final class PathBuilder {
-}
