@@ -17,7 +17,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tls.CertificateChainCleaner;
 
@@ -41,7 +41,7 @@ public final class AndroidPlatform extends Platform {
      * Requires both a Dalvik VM and API 29 or higher. When false, the Android 10 adapter is left
      * out of the candidate list.
      */
-    public static final boolean isSupported = Checks.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
+    public static final boolean isSupported = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
 
     public final ArrayList providers;
 
@@ -81,7 +81,7 @@ public final class AndroidPlatform extends Platform {
     @Override
     public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
         Object obj;
-        Checks.checkParameterNotNull(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Finds the first provider matching the socket. If no provider matches, no TLS extensions
         // are configured and the call returns quietly.
         Iterator it = this.providers.iterator();
@@ -128,7 +128,7 @@ public final class AndroidPlatform extends Platform {
     @Override
     @SuppressLint("NewApi")
     public final boolean isCleartextTrafficPermitted(String hostName) {
-        Checks.checkParameterNotNull(hostName, "hostname");
+        Intrinsics.checkNotNullParameter(hostName, "hostname");
         // The answer comes from the platform network security policy for this host name.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostName);
     }

@@ -6,7 +6,7 @@ public class SequenceUtils
         extends androidx.appcompat.widget.i_2 {
     public static final Sequence asSequence(Iterator paramIterator) {
         // A null iterator is rejected here, before any wrapper is built.
-        app.checks.Checks.checkParameterNotNull(paramIterator, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramIterator, "<this>");
         Sequence localIteratorSequence = new IteratorSequence(paramIterator);
         // Wraps the result in ConstrainedOnceSequence unless it already is one. The iterator
         // itself is shared, not copied.

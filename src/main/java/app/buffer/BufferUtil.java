@@ -4,7 +4,7 @@ import stream.BufferSegment;
 import stream.SegmentedBuffer;
 import stream.SelectOptions;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.CharsetHolder;
 
@@ -18,7 +18,7 @@ public final class BufferUtil {
      */
     public static final String readLine(SegmentedBuffer $this$readLine, long newline) {
         String s;
-        Checks.checkParameterNotNull($this$readLine, "<this>");
+        Intrinsics.checkNotNullParameter($this$readLine, "<this>");
         // The newline > 0 guard keeps getByte from reading index -1 when the terminator is the
         // first byte.
         if (newline > 0 && $this$readLine.getByte(newline - 1L) == (byte)13) {
@@ -34,8 +34,8 @@ public final class BufferUtil {
 
     // Walks the options trie across the buffer's segments and returns the matched option index.
     public static final int select(final SegmentedBuffer $this$select, final SelectOptions options, final boolean selectTruncated) {
-        Checks.checkParameterNotNull($this$select, "<this>");
-        Checks.checkParameterNotNull(options, "options");
+        Intrinsics.checkNotNullParameter($this$select, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         final BufferSegment head = $this$select.head;
         // An empty buffer gives -2 when truncated matches are requested, otherwise -1.
         if (head == null) {
@@ -74,9 +74,9 @@ public final class BufferUtil {
                     }
                     final boolean valueExhausted = valuePos == valueLimit;
                     if (nextOffset == limit) {
-                        Checks.checkNotNull(s);
+                        Intrinsics.checkNotNull(s);
                         s = s.next;
-                        Checks.checkNotNull(s);
+                        Intrinsics.checkNotNull(s);
                         nextOffset = s.pos;
                         data = s.data;
                         limit = s.limit;
@@ -114,7 +114,7 @@ public final class BufferUtil {
                         next = trie[triePos + node];
                         if (nextOffset == limit) {
                             s = s.next;
-                            Checks.checkNotNull(s);
+                            Intrinsics.checkNotNull(s);
                             nextOffset = s.pos;
                             data = s.data;
                             limit = s.limit;
@@ -145,7 +145,7 @@ public final class BufferUtil {
     static {
         // Lowercase hex digits: index 10 maps to 'a'.
         final byte[] bytes = "0123456789abcdef".getBytes(CharsetHolder.DEFAULT_CHARSET);
-        Checks.checkValueNotNull((Object)bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue((Object)bytes, "(this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 }

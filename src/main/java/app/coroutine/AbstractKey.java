@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.UnaryFunction;
 
 /**
@@ -13,7 +13,7 @@ public abstract class AbstractKey<B extends CoroutineContext.Element, E extends 
    public final CoroutineContext.ContextKey<?> topKey;
 
    public AbstractKey(CoroutineContext.ContextKey<B> baseKey, UnaryFunction<? super CoroutineContext.Element, ? extends E> transform) {
-      Checks.checkNotNull(baseKey, "baseKey");
+      Intrinsics.checkNotNullExpressionValue(baseKey, "baseKey");
 
       this.transform = (UnaryFunction<CoroutineContext.Element, E>) (UnaryFunction) transform;
       CoroutineContext.ContextKey<?> key;
@@ -30,7 +30,7 @@ public abstract class AbstractKey<B extends CoroutineContext.Element, E extends 
     * What tryCast returns depends entirely on transform.
     */
    public final E tryCast(CoroutineContext.Element element) {
-      Checks.checkNotNull(element, "element");
+      Intrinsics.checkNotNullExpressionValue(element, "element");
 
       return transform.apply(element);
    }

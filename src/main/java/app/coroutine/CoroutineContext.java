@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.BinaryFunction;
 
 public interface CoroutineContext {
@@ -12,7 +12,7 @@ public interface CoroutineContext {
        * folded in, so a right-hand element replaces a left-hand one with the same key.
        */
       public static CoroutineContext plus(CoroutineContext current, CoroutineContext context) {
-         Checks.checkNotNull(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
 
          return context != EmptyCoroutineContext.INSTANCE
                ? (CoroutineContext) context.fold(current, PlusCombiner.INSTANCE)
@@ -41,7 +41,7 @@ public interface CoroutineContext {
       final class ElementDefaultImpls {
 
          public static CoroutineContext plus(Element element, CoroutineContext context) {
-            Checks.checkNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             if (context != EmptyCoroutineContext.INSTANCE) {
                BinaryFunction operation = PlusCombiner.INSTANCE;
                return (CoroutineContext) context.fold(element, operation);
@@ -54,8 +54,8 @@ public interface CoroutineContext {
           * Matches only by key equality. A mismatch returns null rather than throwing.
           */
          public static <E extends CoroutineContext.Element> E get(CoroutineContext.Element element, ContextKey<E> key) {
-            Checks.checkNotNull(key, "key");
-            if (!Checks.areEqual(element.getKey(), key)) {
+            Intrinsics.checkNotNullExpressionValue(key, "key");
+            if (!Intrinsics.areEqual(element.getKey(), key)) {
                return null;
             }
             return (E) element;
@@ -66,8 +66,8 @@ public interface CoroutineContext {
           * itself.
           */
          public static CoroutineContext minusKey(CoroutineContext.Element element, ContextKey<?> key) {
-         Checks.checkNotNull(key, "key");
-         return Checks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+         Intrinsics.checkNotNullExpressionValue(key, "key");
+         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.BinaryFunction;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.ContextKey<E> key) {
-        Checks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullExpressionValue(key, "key");
         return null;
     }
 
@@ -35,7 +35,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.ContextKey<?> key) {
-        Checks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullExpressionValue(key, "key");
         return this;
     }
 
@@ -46,7 +46,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        Checks.checkNotNull(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return context;
     }
 }

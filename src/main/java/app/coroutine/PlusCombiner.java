@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.BinaryFunction;
 import app.lambda.LambdaBase;
 
@@ -19,8 +19,8 @@ public final class PlusCombiner extends LambdaBase implements BinaryFunction {
         CoroutineContext acc = (CoroutineContext) p1;
         CoroutineContext.Element element = (CoroutineContext.Element) p2;
         CoroutineContext result = element;
-        Checks.checkNotNull(acc, "acc");
-        Checks.checkNotNull(result, "element");
+        Intrinsics.checkNotNullExpressionValue(acc, "acc");
+        Intrinsics.checkNotNullExpressionValue(result, "element");
 
         // If nothing else remains, the result is just the element, with no wrapper.
         result = acc.minusKey(element.getKey());

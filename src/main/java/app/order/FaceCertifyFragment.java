@@ -152,7 +152,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
-                o2.b.n(facePhoto, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facePhoto, "<this>");
                 n8.u_2.c_2 photoPart = n8.u_2.c_2.a(fileName, new n8.y_2(mediaType, facePhoto));
 
                 // The loading dialog is shown only for the photo upload, not for the liveness-id
@@ -232,7 +232,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
-                o2.b.n(ineFile, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ineFile, "<this>");
                 n8.u_2.c_2 itemPart = n8.u_2.c_2.a(ineFileName, new n8.y_2(mediaType, ineFile));
 
                 this.showLoading();

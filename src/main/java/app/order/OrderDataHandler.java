@@ -22,7 +22,7 @@ import app.device.Analytics;
 import app.order.ui.ProductAdapter;
 import app.ui.widget.LoadMoreFooter;
 import app.util.AppHelper;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import config.DebugLog;
 import app.functions.Consumer;
 import dialogs.ApplyConditionDialog;
@@ -97,7 +97,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     View inflate = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
                     ProductAdapter adapter = homeFragment.homeAdapter;
                     Objects.requireNonNull(adapter);
-                    Checks.checkNotNull(inflate, "view");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     // The header container is created lazily as a vertical LinearLayout
                     // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
                     if (adapter.headerLayout == null) {
@@ -107,18 +107,18 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                             header.setOrientation(1);
                             LinearLayout header2 = adapter.headerLayout;
                             if (header2 == null) {
-                                Checks.throwUninitialized("mHeaderLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                                 throw null;
                             }
                             header2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                         } else {
-                            Checks.throwUninitialized("mHeaderLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
                     }
                     ViewGroup viewGroup = adapter.headerLayout;
                     if (viewGroup == null) {
-                        Checks.throwUninitialized("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     // Using the current child count as the index appends the header after any
@@ -126,13 +126,13 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     int childCount = viewGroup.getChildCount();
                     ViewGroup viewGroup2 = adapter.headerLayout;
                     if (viewGroup2 == null) {
-                        Checks.throwUninitialized("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     viewGroup2.addView(inflate, childCount);
                     ViewGroup viewGroup3 = adapter.headerLayout;
                     if (viewGroup3 == null) {
-                        Checks.throwUninitialized("mHeaderLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     int i2 = 0;

@@ -86,7 +86,7 @@ import resource.ResourceHolder;
 
 import shape.PathBuilder;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.ThreadDescriber;
 
 import theme.ThemeAttrs;
@@ -568,7 +568,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
      * Wraps the throwable so that throwIfFailed can rethrow it later.
      */
     public static final Object failure(final Throwable paramThrowable) {
-        Checks.checkParameterNotNull(paramThrowable, "exception");
+        Intrinsics.checkNotNullParameter(paramThrowable, "exception");
         return new Outcome.Failure(paramThrowable);
     }
 
