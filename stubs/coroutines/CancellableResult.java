@@ -3,7 +3,7 @@
 package coroutines;
 
 import app.function.UnaryFunction;
-import lang.Outcome;
+import kotlin.Result;
 
 public final class CancellableResult {
     public final Object result;
@@ -16,7 +16,7 @@ public final class CancellableResult {
 
     /** The state a dispatched continuation keeps until it runs. */
     public static Object toState(Object result, UnaryFunction onCancellation) {
-        if (result instanceof Outcome.Failure || onCancellation == null) {
+        if (result instanceof Result.Failure || onCancellation == null) {
             return result;
         }
         return new CancellableResult(result, onCancellation);

@@ -6,7 +6,7 @@ import app.coroutine.CoroutineContext;
 import app.coroutine.dispatch.Dispatcher;
 import coroutines.CancellableResult;
 import coroutines.CancellableWork;
-import lang.Outcome;
+import kotlin.Result;
 
 public final class DispatchedResumable implements Continuation<Object>, Runnable {
     public final Dispatcher dispatcher;
@@ -50,7 +50,7 @@ public final class DispatchedResumable implements Continuation<Object>, Runnable
                 if (state instanceof CancellableResult) {
                     ((CancellableResult) state).onCancellation.apply(cause);
                 }
-                delegate.resumeWith(new Outcome.Failure(cause));
+                delegate.resumeWith(new Result.Failure(cause));
             } else {
                 delegate.resumeWith(state instanceof CancellableResult ? ((CancellableResult) state).result : state);
             }

@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's CombinedContext.
 package app.coroutine;
 
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for Kotlin's combined coroutine context: a left context with one element appended.
@@ -16,8 +16,8 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        return operation.apply(left.fold(initial, operation), element);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return operation.invoke(left.fold(initial, operation), element);
     }
 
     @Override

@@ -24,14 +24,14 @@ public class i_2 {
      * calling thread when the context has none or needs no dispatch), and its value, or the
      * exception it threw, completes the coroutine.
      */
-    public static void a0(app.function.BinaryFunction block, Object receiver, app.coroutine.Continuation completion) {
+    public static void a0(kotlin.jvm.functions.Function2 block, Object receiver, app.coroutine.Continuation completion) {
         app.coroutine.CoroutineContext context = completion.getContext();
         Runnable start = () -> {
             Object result;
             try {
-                result = block.apply(receiver, completion);
+                result = block.invoke(receiver, completion);
             } catch (Throwable t) {
-                result = new lang.Outcome.Failure(t);
+                result = new kotlin.Result.Failure(t);
             }
             completion.resumeWith(result);
         };

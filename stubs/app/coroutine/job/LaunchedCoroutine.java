@@ -8,7 +8,7 @@ import app.coroutine.AbstractCoroutineElement;
 import app.coroutine.Continuation;
 import app.coroutine.CoroutineContext;
 import coroutines.CancellableWork;
-import lang.Outcome;
+import kotlin.Result;
 
 public final class LaunchedCoroutine extends AbstractCoroutineElement implements Continuation<Object>, CancellableWork {
     public final CoroutineContext context;
@@ -29,9 +29,9 @@ public final class LaunchedCoroutine extends AbstractCoroutineElement implements
     @Override
     public void resumeWith(Object result) {
         completed = true;
-        if (result instanceof Outcome.Failure) {
+        if (result instanceof Result.Failure) {
             Thread thread = Thread.currentThread();
-            thread.getUncaughtExceptionHandler().uncaughtException(thread, ((Outcome.Failure) result).exception);
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, ((Result.Failure) result).exception);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for a context holding exactly one element. get returns this only for a matching key, fold
@@ -25,8 +25,8 @@ public abstract class AbstractCoroutineElement implements CoroutineContext.Eleme
    }
 
    @Override
-   public final <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-      return operation.apply(initial, this);
+   public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+      return operation.invoke(initial, this);
    }
    
    @Override

@@ -1,7 +1,8 @@
 package app.coroutine;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.function.UnaryFunction;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for a subtype element that is derived from a base key.

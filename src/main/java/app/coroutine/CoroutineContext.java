@@ -1,7 +1,7 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.function.BinaryFunction;
 
 public interface CoroutineContext {
    
@@ -20,7 +20,7 @@ public interface CoroutineContext {
       }
    }
 
-   <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation);
+   <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation);
 
    <E extends CoroutineContext.Element> E get(ContextKey<E> key);
 
@@ -43,7 +43,7 @@ public interface CoroutineContext {
          public static CoroutineContext plus(Element element, CoroutineContext context) {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             if (context != EmptyCoroutineContext.INSTANCE) {
-               BinaryFunction operation = PlusCombiner.INSTANCE;
+               Function2 operation = PlusCombiner.INSTANCE;
                return (CoroutineContext) context.fold(element, operation);
             } else {
                return element;

@@ -1,7 +1,7 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.function.BinaryFunction;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public final int hashCode() { return 0; }
 
     @Override
-    public final <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // The operation is never called, because there are no elements.
         return initial;
     }

@@ -1,21 +1,21 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.function.BinaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fold step for plus. It drops any element with the same key, then appends the new one, always
  * keeping the interceptor last.
  */
-public final class PlusCombiner extends LambdaBase implements BinaryFunction {
+public final class PlusCombiner extends Lambda implements Function2 {
 
     public static final PlusCombiner INSTANCE = new PlusCombiner();
 
     public PlusCombiner() { super(2); }
 
     @Override
-    public final Object apply(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         CoroutineContext acc = (CoroutineContext) p1;
         CoroutineContext.Element element = (CoroutineContext.Element) p2;
         CoroutineContext result = element;

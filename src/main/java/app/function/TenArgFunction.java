@@ -3,6 +3,6 @@ package app.function;
 /**
  * A function type over ten parameters that declares no method of its own.
  */
-public interface TenArgFunction<P1,P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends lang.FunctionBase<R> {
+public interface TenArgFunction<P1,P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
 
 }

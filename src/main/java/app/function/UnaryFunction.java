@@ -1,6 +1,6 @@
 package app.function;
 
-public interface UnaryFunction<P1,R> extends lang.FunctionBase<R> {
+public interface UnaryFunction<P1,R> extends kotlin.Function<R> {
 
     /**
      * Maps a single argument of type P1 to a result of type R.

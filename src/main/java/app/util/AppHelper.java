@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.Outcome;
+import kotlin.Result;
 
 import printer.Printer;
 
@@ -458,9 +458,9 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     public static final void throwIfFailed(Object obj) {
-        if (obj instanceof Outcome.Failure) {
+        if (obj instanceof Result.Failure) {
             // The stored exception is rethrown as-is, checked exceptions included.
-            throw sneakyThrow(((Outcome.Failure) obj).exception);
+            throw sneakyThrow(((Result.Failure) obj).exception);
         }
     }
 
@@ -569,7 +569,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
      */
     public static final Object failure(final Throwable paramThrowable) {
         Intrinsics.checkNotNullParameter(paramThrowable, "exception");
-        return new Outcome.Failure(paramThrowable);
+        return new Result.Failure(paramThrowable);
     }
 
     public static String encodeBase64(byte[] bArr) {

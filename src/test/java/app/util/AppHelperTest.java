@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import lang.Outcome;
+import kotlin.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,7 +100,7 @@ public class AppHelperTest {
         Target cancelled = new Target(job.context);
         Object[] cause = new Object[1];
         AppHelper.resumeCancellableWith(new DispatchedResumable(immediate, cancelled), "value", error -> cause[0] = error);
-        assertTrue(((Outcome.Failure) cancelled.result).exception instanceof CancellationException);
+        assertTrue(((Result.Failure) cancelled.result).exception instanceof CancellationException);
         assertTrue(cause[0] instanceof CancellationException);
     }
 }

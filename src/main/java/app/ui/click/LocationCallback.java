@@ -8,14 +8,15 @@ import android.hardware.Camera;
 import com.id.cashaku.ui.OcrCameraActivity;
 
 import app.coroutine.Continuation;
-import app.function.BinaryFunction;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * The coroutine body CameraPreviewCallback launches for one preview frame: off the main thread
  * the NV21 frame becomes a picture, turned upright like the preview in portrait, and BitmapSaver
  * then saves it on the main thread.
  */
-public final class LocationCallback implements BinaryFunction<Object, Continuation, Object> {
+public final class LocationCallback implements Function2<Object, Continuation, Object> {
     public final Camera.Size size;
     public final byte[] data;
     public final OcrCameraActivity activity;
@@ -29,7 +30,7 @@ public final class LocationCallback implements BinaryFunction<Object, Continuati
     }
 
     @Override
-    public Object apply(Object scope, Continuation continuation) {
+    public Object invoke(Object scope, Continuation continuation) {
         Bitmap picture = null;
         if (data != null && size != null && data.length >= size.width * size.height * 3 / 2) {
             picture = Bitmap.createBitmap(toArgb(data, size.width, size.height), size.width, size.height, Bitmap.Config.ARGB_8888);
