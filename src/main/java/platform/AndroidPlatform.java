@@ -5,7 +5,7 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Protocol;
 
@@ -48,7 +48,7 @@ public final class AndroidPlatform extends Platform {
     public AndroidPlatform() {
         // Order sets priority. The first adapter whose matchesSocket accepts a socket is the one
         // used, and listOfNotNull drops the null left when the Android 10 adapter is unsupported.
-        List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.factory), new DeferredSocketAdapter(ConscryptSocketAdapter.factory), new DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)});
+        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.factory), new DeferredSocketAdapter(ConscryptSocketAdapter.factory), new DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)});
         ArrayList arrayList = new ArrayList();
         // Support is checked once, here. Adapters that report unsupported never reach the
         // providers list.

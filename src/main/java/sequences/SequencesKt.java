@@ -1,8 +1,7 @@
 package sequences;
 
-import collections.Disposables;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,7 +9,7 @@ public final class SequencesKt
         extends SequenceUtils {
     /**
      * Reads the sequence to the end and keeps items in iteration order. The collected list is
-     * passed to Disposables.unmodifiable.
+     * passed to Collections.unmodifiableList.
      */
     public static final List toList(Sequence sequence) {
         ArrayList localArrayList = new ArrayList();
@@ -18,6 +17,6 @@ public final class SequencesKt
         while (localIterator.hasNext()) {
             localArrayList.add(localIterator.next());
         }
-        return Disposables.unmodifiable(localArrayList);
+        return Collections.unmodifiableList(localArrayList);
     }
 }

@@ -5,8 +5,7 @@ import stream.SegmentedBuffer;
 import stream.SelectOptions;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import text.CharsetHolder;
+import kotlin.text.Charsets;
 
 public final class BufferUtil {
 
@@ -144,7 +143,7 @@ public final class BufferUtil {
 
     static {
         // Lowercase hex digits: index 10 maps to 'a'.
-        final byte[] bytes = "0123456789abcdef".getBytes(CharsetHolder.DEFAULT_CHARSET);
+        final byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue((Object)bytes, "(this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
