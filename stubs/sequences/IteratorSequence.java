@@ -3,6 +3,8 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Stand-in for Kotlin's sequence over an existing iterator.
  */

@@ -2,6 +2,8 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Lets a Sequence be used in for-each loops. Each iterator() call goes straight to the sequence.
  */

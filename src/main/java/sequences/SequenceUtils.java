@@ -2,6 +2,9 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+
 public class SequenceUtils
         extends androidx.appcompat.widget.i_2 {
     public static final Sequence asSequence(Iterator paramIterator) {

@@ -4,6 +4,8 @@ import app.function.UnaryFunction;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Lazily maps each source element through the transformer. Nothing is computed until next() is
  * called.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+
 import org.junit.Test;
 
 public class SequencesTest {
