@@ -4,6 +4,8 @@ package app.immutable;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Stand-in for Guava's immutable collection base that the first commit's ImmutableList extends:
  * every mutating call throws.

@@ -3,6 +3,8 @@ package app.immutable;
 
 import java.util.NoSuchElementException;
 
+import com.google.common.collect.UnmodifiableListIterator;
+
 /**
  * Stand-in for Guava's index-based list iterator over an ImmutableList.
  */

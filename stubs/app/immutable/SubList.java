@@ -1,6 +1,8 @@
 // Stand-in for Guava's ImmutableList sub-list view.
 package app.immutable;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Stand-in for Guava's view of a range of an ImmutableList.
  */
@@ -17,7 +19,7 @@ public final class SubList extends ImmutableList {
 
     @Override
     public Object get(int index) {
-        androidx.appcompat.widget.i_2.e0(index, length);
+        Preconditions.checkElementIndex(index, length);
         return parent.get(index + offset);
     }
 
@@ -28,7 +30,7 @@ public final class SubList extends ImmutableList {
 
     @Override
     public ImmutableList subList(int fromIndex, int toIndex) {
-        androidx.appcompat.widget.i_2.h0(fromIndex, toIndex, length);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
         return parent.subList(fromIndex + offset, toIndex + offset);
     }
 

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 /**
  * An immutable, random-access {@link List}.
  *
@@ -78,7 +81,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
      */
     @Override
     public ImmutableList subList(int fromIndex, int toIndex) {
-        androidx.appcompat.widget.i_2.h0(fromIndex, toIndex, this.size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
         int length = toIndex - fromIndex;
         if (length == this.size()) {
             return this;

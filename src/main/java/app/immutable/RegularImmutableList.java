@@ -2,6 +2,8 @@ package app.immutable;
 
 import java.util.Objects;
 
+import com.google.common.base.Preconditions;
+
 public final class RegularImmutableList extends ImmutableList {
     /**
      * Shared empty instance with a zero-length array and size 0.
@@ -15,7 +17,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        androidx.appcompat.widget.i_2.e0(index, this.size);
+        Preconditions.checkElementIndex(index, this.size);
         Object element = this.elements[index];
         // A null slot inside the range throws NullPointerException.
         Objects.requireNonNull(element);

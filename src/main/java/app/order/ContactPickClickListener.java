@@ -62,7 +62,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					jelarang.add(contact2);
 					// Both contacts go in one list under the key "jelarang", with contact one
 					// first.
-					req.setData(com.google.common.collect.e_2.e("jelarang", jelarang));
+					req.setData(com.google.common.collect.ImmutableMap.of("jelarang", jelarang));
 
 					// Loading is shown only once the input has passed the check.
 					owner.showLoading();

@@ -85,7 +85,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 List<HomeProductItem> homeList = homeFragment.homeAdapter.data;
                 ArrayList logItems = new ArrayList<>();
                 for (int index = 0; index < homeList.size(); index++) {
-                    logItems.add(com.google.common.collect.e_2.f("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));
+                    logItems.add(com.google.common.collect.ImmutableMap.of("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));
                 }
                 ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.c_2.a(logItems));
                 // The empty view is inflated again on every response.
