@@ -172,7 +172,7 @@ public final class ErrorUtils {
     public static void handleError(Throwable throwable) {
         android.content.Intent intent = new android.content.Intent("Loading_Dialog")
                 .putExtra("Loading_Dialog", 10023);
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(androidx.appcompat.widget.i_2.i);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(common.LibraryHelpers.appContext);
         // local broadcast of the loading-dialog intent
         synchronized (manager.receivers) {
             String action = intent.getAction();
@@ -249,7 +249,7 @@ public final class ErrorUtils {
             } else if (apiException.code == -1 || apiException.code == 401) {
                 DebugLog.setToken("");
                 DebugLog.setUserId("");
-                App app = (App) androidx.appcompat.widget.i_2.i;
+                App app = (App) common.LibraryHelpers.appContext;
                 app.finishActivities();
                 Intent intent2 = new Intent(app, SplashActivity.class);
                 // NEW_TASK is required because the start comes from the application context, not
@@ -353,7 +353,7 @@ public final class ErrorUtils {
      * file is returned even if it is still above targetSizeKb.
      */
     public static File saveCompressedBitmap(android.graphics.Bitmap bitmap, String name, long targetSizeKb) {
-        File file = new File(androidx.appcompat.widget.i_2.i.getCacheDir(), name);
+        File file = new File(common.LibraryHelpers.appContext.getCacheDir(), name);
         try {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

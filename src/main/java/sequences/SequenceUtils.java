@@ -6,7 +6,7 @@ import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 
 public class SequenceUtils
-        extends androidx.appcompat.widget.i_2 {
+        extends common.LibraryHelpers {
     public static final Sequence asSequence(Iterator paramIterator) {
         // A null iterator is rejected here, before any wrapper is built.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramIterator, "<this>");

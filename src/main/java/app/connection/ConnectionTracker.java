@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.i_2;
+import common.LibraryHelpers;
 
 import internal.UntrackedConnection;
 
@@ -47,7 +47,7 @@ public final class ConnectionTracker{
       }
     }
     ConnectionTracker tracker=instance;
-    i_2.v(tracker);
+    LibraryHelpers.checkNotNull(tracker);
 
     return tracker;
   }

@@ -100,7 +100,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
     public final UnmodifiableListIterator listIterator(int index) {
         int size = this.size();
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(androidx.appcompat.widget.i_2.i0(index, size, "index"));
+            throw new IndexOutOfBoundsException(common.LibraryHelpers.badPositionIndex(index, size, "index"));
         }
         if (this.isEmpty()) {
             return EMPTY_ITERATOR;

@@ -98,7 +98,7 @@ public class CertifyBankFragment extends BaseFragment {
 
 			CertifyListReq request = new CertifyListReq();
 			Integer[] requestIds = {requestId};
-			androidx.appcompat.widget.i_2.p(1, "arraySize");
+			common.LibraryHelpers.checkNonnegative(1, "arraySize");
 			// 列表初始容量：5 + 元素数 + 元素数 / 10，限制在 int 范围内
 			long capacity = 1 + 5L + 0;
 			int initialCapacity = capacity > 2147483647L ? Integer.MAX_VALUE : capacity < -2147483648L ? Integer.MIN_VALUE : (int) capacity;

@@ -49,7 +49,7 @@ public final class ClipboardCopyListener implements android.view.View.OnClickLis
         // click.
         if (!TextUtils.isEmpty(code)) {
             app.immutable.ImmutableList data = ErrorUtils.primaryWords;
-            android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) androidx.appcompat.widget.i_2.i.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) common.LibraryHelpers.appContext.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
             android.content.ClipData clipData = android.content.ClipData.newPlainText(null, code);
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(fragment1.c0(), "Salin berhasil", Toast.LENGTH_SHORT).show();

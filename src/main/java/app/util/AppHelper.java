@@ -18,7 +18,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.i_2;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -34,6 +33,8 @@ import color.ColorBlend;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.internal.ObjectConstructor;
 import com.id.cashaku.ui.WebViewActivity;
+
+import common.LibraryHelpers;
 
 import config.DebugLog;
 
@@ -308,7 +309,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     public static int resolveColorRes(final int colorRes) {
-        return ColorResources.getColor(i_2.i, colorRes);
+        return ColorResources.getColor(LibraryHelpers.appContext, colorRes);
     }
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)

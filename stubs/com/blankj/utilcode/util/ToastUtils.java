@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i_2;
+import common.LibraryHelpers;
 
 /**
  * Stand-in for utilcode's ToastUtils: shows a toast over the application, one at a time.
@@ -21,7 +21,7 @@ public final class ToastUtils {
     public static void a(CharSequence text, int duration) {
         runOnMain(() -> {
             cancelCurrent();
-            current = Toast.makeText(i_2.i, text, duration);
+            current = Toast.makeText(LibraryHelpers.appContext, text, duration);
             current.show();
         });
     }

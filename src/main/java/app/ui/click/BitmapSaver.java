@@ -114,7 +114,7 @@ public final class BitmapSaver {
           e.printStackTrace();
         } finally {
           // Runs on every path, including when the stream was never opened.
-          androidx.appcompat.widget.i_2.z(bo);
+          common.LibraryHelpers.closeQuietly(bo);
         }
       }
     }

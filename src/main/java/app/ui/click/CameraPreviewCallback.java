@@ -48,6 +48,6 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
             ? combined.plus(defaultDispatcher) : combined;
     // The coroutine runs the task in launchContext, which always contains a dispatcher.
     LaunchedCoroutine coroutine = new LaunchedCoroutine(launchContext, true);
-    androidx.appcompat.widget.i_2.a0(task, coroutine, coroutine);
+    common.LibraryHelpers.startCoroutineCancellable(task, coroutine, coroutine);
   }
 }

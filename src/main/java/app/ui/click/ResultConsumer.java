@@ -72,7 +72,7 @@ public final class ResultConsumer implements Consumer {
         DebugLog.setToken("");
         DebugLog.setUserId("");
 
-        App app = (App) androidx.appcompat.widget.i_2.i;
+        App app = (App) common.LibraryHelpers.appContext;
         app.finishActivities();
         Intent intent = new Intent(app, LoginContainerActivity.class);
         Bundle extras = new Bundle();

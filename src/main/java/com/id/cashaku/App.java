@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.appcompat.app.j;
-import androidx.appcompat.widget.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.lifecycle.m_2;
 
@@ -17,6 +16,7 @@ import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import config.DebugLog;
+import common.LibraryHelpers;
 import common.TaskRunner;
 
 import converter.GsonFactory;
@@ -94,7 +94,7 @@ public class App extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        i_2.i = this;
+        LibraryHelpers.appContext = this;
         MMKV.initialize(this);
         LogConfig.Builder configBuilder = new LogConfig.Builder();
         configBuilder.logLevel = Integer.MAX_VALUE;

@@ -35,7 +35,7 @@ public class AppTest {
     public void onCreateSetsUpStorageNetworkLivenessTrackingCrashesAndTheActivityList() throws Exception {
         TestBackend.start();
         App app = (App) RuntimeEnvironment.getApplication();
-        assertSame(app, androidx.appcompat.widget.i_2.i);
+        assertSame(app, common.LibraryHelpers.appContext);
         Preferences.putString("id_ca_uuid", "u1");
         assertEquals("u1", Preferences.getString("id_ca_uuid"));
         assertSame(app, ai.advance.liveness.lib.i_2.context);

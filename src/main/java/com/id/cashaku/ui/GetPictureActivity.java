@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.i_2;
 
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.GetPictureDialogListener;
@@ -23,6 +22,8 @@ import app.ui.click.GetPictureDialogListener;
 import base.BaseActivity;
 
 import com.kilkre.pinjol.R;
+
+import common.LibraryHelpers;
 
 import content.FileUriProvider;
 
@@ -74,7 +75,7 @@ public class GetPictureActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // Recreated while the camera app or the permission dialog is open: its result comes
             // back to this instance, so only the photo file is named again.
-            mFile = new File(i_2.i.getCacheDir(), "_ocr_" + DebugLog.getUserId() + ".png");
+            mFile = new File(LibraryHelpers.appContext.getCacheDir(), "_ocr_" + DebugLog.getUserId() + ".png");
         } else if (!isAllGranted) {
             // 如果有权限未授予, 则请求权限
             PermissionRequester.requestPermissions(GetPictureActivity.this, permission, 1001);
@@ -175,7 +176,7 @@ public class GetPictureActivity extends BaseActivity {
      */
     public final void captureImage() {
         String path = "_ocr_" + DebugLog.getUserId() + ".png";
-        mFile = new File(i_2.i.getCacheDir(), path);
+        mFile = new File(LibraryHelpers.appContext.getCacheDir(), path);
         try {
             // The name depends only on the user id, so each capture replaces the previous file. A
             // createNewFile failure is only printed and capture still starts.

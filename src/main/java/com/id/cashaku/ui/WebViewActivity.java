@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.i_2;
-
 import com.kilkre.pinjol.R;
+
+import common.LibraryHelpers;
 
 import base.BaseActivity;
 
@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         // 8 * 1024 * 1024 bytes caps the app cache at 8 MiB.
         webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
-        String appCacheDir = i_2.i.getCacheDir().getAbsolutePath();
+        String appCacheDir = LibraryHelpers.appContext.getCacheDir().getAbsolutePath();
         //设置应用缓存路径
         webSettings.setAppCachePath(appCacheDir);
         // File access stays off even though JavaScript is on.

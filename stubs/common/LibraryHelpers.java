@@ -1,16 +1,16 @@
-// Stand-in for a renamed grab-bag of library helpers (checks, close, coroutine start).
-package androidx.appcompat.widget;
+// Stand-in for helpers of several libraries: app context, quiet close, coroutine start, checks.
+package common;
 
 /**
- * Stand-in for a renamed grab-bag of helpers: the application context the app sets at start, the
- * index and size checks of lists, a quiet close and the start of a coroutine.
+ * Stand-in for helpers of several libraries: the application context the app sets at start, a
+ * quiet close, the start of a coroutine, and the null, count and position checks of lists.
  */
-public class i_2 {
+public class LibraryHelpers {
     /** The application, set by App.onCreate. */
-    public static android.content.Context i;
+    public static android.content.Context appContext;
 
     /** Closes the stream, if any, ignoring a failure to close. */
-    public static void z(java.io.Closeable closeable) {
+    public static void closeQuietly(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -24,7 +24,7 @@ public class i_2 {
      * calling thread when the context has none or needs no dispatch), and its value, or the
      * exception it threw, completes the coroutine.
      */
-    public static void a0(kotlin.jvm.functions.Function2 block, Object receiver, app.coroutine.Continuation completion) {
+    public static void startCoroutineCancellable(kotlin.jvm.functions.Function2 block, Object receiver, app.coroutine.Continuation completion) {
         app.coroutine.CoroutineContext context = completion.getContext();
         Runnable start = () -> {
             Object result;
@@ -46,7 +46,7 @@ public class i_2 {
     }
 
     /** Checks that a reference is not null. */
-    public static <T> T v(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
@@ -54,38 +54,15 @@ public class i_2 {
     }
 
     /** Checks that a count such as an array size is not negative. */
-    public static int p(int value, String name) {
+    public static int checkNonnegative(int value, String name) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
         return value;
     }
 
-    /** Checks that index is a valid element index of a list of the given size. */
-    public static int e0(int index, int size) {
-        if (index < 0 || index >= size) {
-            String message = index < 0
-                    ? "index (" + index + ") must not be negative"
-                    : "index (" + index + ") must be less than size (" + size + ")";
-            throw new IndexOutOfBoundsException(message);
-        }
-        return index;
-    }
-
-    /** Checks that start and end are a valid range of positions of a list of the given size. */
-    public static void h0(int start, int end, int size) {
-        if (start < 0 || end < start || end > size) {
-            String message = start < 0 || start > size
-                    ? i0(start, size, "start index")
-                    : end < 0 || end > size
-                    ? i0(end, size, "end index")
-                    : "end index (" + end + ") must not be less than start index (" + start + ")";
-            throw new IndexOutOfBoundsException(message);
-        }
-    }
-
     /** The message for a position outside 0..size. */
-    public static String i0(int index, int size, String desc) {
+    public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
             return desc + " (" + index + ") must not be negative";
         }
