@@ -23,7 +23,7 @@ public final class SegmentedBuffer {
         return segment.data[(int) (segment.pos + index)];
     }
 
-    public String readString(long byteCount) {
+    public String readUtf8(long byteCount) {
         if (byteCount > size) {
             throw new IllegalStateException(new EOFException());
         }

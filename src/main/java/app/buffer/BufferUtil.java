@@ -15,27 +15,27 @@ public final class BufferUtil {
      * index newline is CR (13), that CR is left out of the string and skipped too. Example: for
      * "ab\r\n" with newline 3, this returns "ab" and consumes 4 bytes.
      */
-    public static final String readLine(SegmentedBuffer $this$readLine, long newline) {
+    public static final String readLine(SegmentedBuffer buffer, long newline) {
         String s;
-        Intrinsics.checkNotNullParameter($this$readLine, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // The newline > 0 guard keeps getByte from reading index -1 when the terminator is the
         // first byte.
-        if (newline > 0 && $this$readLine.getByte(newline - 1L) == (byte)13) {
-            s = $this$readLine.readString(newline - 1L);
-            $this$readLine.skip(2L);
+        if (newline > 0 && buffer.getByte(newline - 1L) == (byte)13) {
+            s = buffer.readUtf8(newline - 1L);
+            buffer.skip(2L);
         }
         else {
-            s = $this$readLine.readString(newline);
-            $this$readLine.skip(1L);
+            s = buffer.readUtf8(newline);
+            buffer.skip(1L);
         }
         return s;
     }
 
     // Walks the options trie across the buffer's segments and returns the matched option index.
-    public static final int select(final SegmentedBuffer $this$select, final SelectOptions options, final boolean selectTruncated) {
-        Intrinsics.checkNotNullParameter($this$select, "<this>");
+    public static final int select(final SegmentedBuffer buffer, final SelectOptions options, final boolean selectTruncated) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         Intrinsics.checkNotNullParameter(options, "options");
-        final BufferSegment head = $this$select.head;
+        final BufferSegment head = buffer.head;
         // An empty buffer gives -2 when truncated matches are requested, otherwise -1.
         if (head == null) {
             return selectTruncated ? -2 : -1;
@@ -144,7 +144,7 @@ public final class BufferUtil {
     static {
         // Lowercase hex digits: index 10 maps to 'a'.
         final byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue((Object)bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 }
