@@ -43,8 +43,7 @@ public interface CoroutineContext {
          public static CoroutineContext plus(Element element, CoroutineContext context) {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             if (context != EmptyCoroutineContext.INSTANCE) {
-               Function2 operation = PlusCombiner.INSTANCE;
-               return (CoroutineContext) context.fold(element, operation);
+               return (CoroutineContext) context.fold(element, PlusCombiner.INSTANCE);
             } else {
                return element;
             }

@@ -18,33 +18,27 @@ public final class PlusCombiner extends Lambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         CoroutineContext acc = (CoroutineContext) p1;
         CoroutineContext.Element element = (CoroutineContext.Element) p2;
-        CoroutineContext result = element;
         Intrinsics.checkNotNullExpressionValue(acc, "acc");
-        Intrinsics.checkNotNullExpressionValue(result, "element");
+        Intrinsics.checkNotNullExpressionValue(element, "element");
 
         // If nothing else remains, the result is just the element, with no wrapper.
-        result = acc.minusKey(element.getKey());
-        EmptyCoroutineContext EmptyCoroutineContext_INSTANCE = EmptyCoroutineContext.INSTANCE;
-        if (result == EmptyCoroutineContext_INSTANCE) {
+        CoroutineContext result = acc.minusKey(element.getKey());
+        if (result == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
-        int seed = ContinuationInterceptor.SEED;
         ContinuationInterceptor.InterceptorKey interceptorKey = ContinuationInterceptor.InterceptorKey.INSTANCE;
-        ContinuationInterceptor interceptor = (ContinuationInterceptor) result.get(interceptorKey);
+        ContinuationInterceptor interceptor = result.get(interceptorKey);
         if (interceptor == null) {
-            CoroutineContext r = new CombinedContext(result, element);
-            return r;
+            return new CombinedContext(result, element);
         } else {
             CoroutineContext left = result.minusKey(interceptorKey);
-            if (left == EmptyCoroutineContext_INSTANCE) {
+            if (left == EmptyCoroutineContext.INSTANCE) {
                 // When the interceptor was the only other element, the result is (element,
                 // interceptor). If element is itself an interceptor, the old one was removed
                 // above, so it lands last through the null branch.
-                CoroutineContext r = new CombinedContext(element, interceptor);
-                return r;
+                return new CombinedContext(element, interceptor);
             } else {
-                CoroutineContext r = new CombinedContext(new CombinedContext(left, element), interceptor);
-                return r;
+                return new CombinedContext(new CombinedContext(left, element), interceptor);
             }
         }
     }
