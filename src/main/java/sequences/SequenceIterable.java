@@ -11,8 +11,8 @@ public final class SequenceIterable
         implements Iterable<Object> {
     public final Sequence sequence;
 
-    public SequenceIterable(Sequence paramSequence) {
-        this.sequence = paramSequence;
+    public SequenceIterable(Sequence sequence) {
+        this.sequence = sequence;
     }
 
     @Override

@@ -7,15 +7,15 @@ import kotlin.sequences.Sequence;
 
 public class SequenceUtils
         extends common.LibraryHelpers {
-    public static final Sequence asSequence(Iterator paramIterator) {
+    public static final Sequence asSequence(Iterator iterator) {
         // A null iterator is rejected here, before any wrapper is built.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramIterator, "<this>");
-        Sequence localIteratorSequence = new IteratorSequence(paramIterator);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterator, "<this>");
+        Sequence sequence = new IteratorSequence(iterator);
         // Wraps the result in ConstrainedOnceSequence unless it already is one. The iterator
         // itself is shared, not copied.
-        if (!(localIteratorSequence instanceof ConstrainedOnceSequence)) {
-            localIteratorSequence = new ConstrainedOnceSequence(localIteratorSequence);
+        if (!(sequence instanceof ConstrainedOnceSequence)) {
+            sequence = new ConstrainedOnceSequence(sequence);
         }
-        return localIteratorSequence;
+        return sequence;
     }
 }

@@ -14,11 +14,11 @@ public final class SequencesKt
      * passed to Collections.unmodifiableList.
      */
     public static final List toList(Sequence sequence) {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = sequence.iterator();
-        while (localIterator.hasNext()) {
-            localArrayList.add(localIterator.next());
+        ArrayList list = new ArrayList();
+        Iterator iterator = sequence.iterator();
+        while (iterator.hasNext()) {
+            list.add(iterator.next());
         }
-        return Collections.unmodifiableList(localArrayList);
+        return Collections.unmodifiableList(list);
     }
 }

@@ -15,9 +15,9 @@ public final class TransformingSequence<T, R>
     public final Sequence<T> sequence;
     public final UnaryFunction<T, R> transformer;
 
-    public TransformingSequence(Sequence<? extends T> paramSequence, UnaryFunction<? super T, ? extends R> paramUnaryFunction) {
-        this.sequence = (Sequence<T>) paramSequence;
-        this.transformer = (UnaryFunction<T, R>) paramUnaryFunction;
+    public TransformingSequence(Sequence<? extends T> sequence, UnaryFunction<? super T, ? extends R> transformer) {
+        this.sequence = (Sequence<T>) sequence;
+        this.transformer = (UnaryFunction<T, R>) transformer;
     }
 
     @Override

@@ -48,10 +48,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
         // RandomAccess lists are compared by index; other lists are walked with iterators.
         if (list instanceof RandomAccess) {
             for (int i = 0; i < size; ++i) {
-                Object object2 = this.get(i);
-                Object object3 = list.get(i);
-                boolean bl = object2 == object3 || object2 != null && object2.equals(object3);
-                if (bl) continue;
+                Object element = this.get(i);
+                Object otherElement = list.get(i);
+                boolean same = element == otherElement || element != null && element.equals(otherElement);
+                if (same) continue;
                 return false;
             }
             return true;
@@ -66,10 +66,10 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
                 return true;
             }
             if (!iterator.hasNext()) break;
-            Object object2 = thisItr.next();
-            Object object3 = iterator.next();
-            boolean bl = object2 == object3 || object2 != null && object2.equals(object3);
-            if (bl) continue;
+            Object element = thisItr.next();
+            Object otherElement = iterator.next();
+            boolean same = element == otherElement || element != null && element.equals(otherElement);
+            if (same) continue;
             return false;
         } while (true);
         return false;
@@ -162,14 +162,14 @@ public abstract class ImmutableList extends ImmutableCollection implements List,
      */
     @Override
     public final int hashCode() {
-        int n = this.size();
-        int n2 = 1;
-        int n3 = 0;
-        while (n3 < n) {
-            n2 = n2 * 31 + this.get(n3).hashCode();
-            ++n3;
+        int size = this.size();
+        int hashCode = 1;
+        int i = 0;
+        while (i < size) {
+            hashCode = hashCode * 31 + this.get(i).hashCode();
+            ++i;
         }
-        return n2;
+        return hashCode;
     }
 
     /**
