@@ -5,7 +5,7 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Protocol;
 import okhttp3.internal.platform.Platform;
@@ -26,7 +26,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidPlatform extends Platform {
 
@@ -38,14 +38,14 @@ public final class AndroidPlatform extends Platform {
      * Requires both a Dalvik VM and API 29 or higher. When false, the Android 10 adapter is left
      * out of the candidate list.
      */
-    public static final boolean isSupported = Checks.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
+    public static final boolean isSupported = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
 
     public final ArrayList providers;
 
     public AndroidPlatform() {
         // Order sets priority. The first adapter whose matchesSocket accepts a socket is the one
         // used, and listOfNotNull drops the null left when the Android 10 adapter is unsupported.
-        List candidates = ListUtils.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
+        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{isSupported ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList supportedAdapters = new ArrayList();
         // Support is checked once, here. Adapters that report unsupported never reach the
         // providers list.
@@ -78,7 +78,7 @@ public final class AndroidPlatform extends Platform {
     @Override
     public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         Object match;
-        Checks.checkParameterNotNull(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Finds the first provider matching the socket. If no provider matches, no TLS extensions
         // are configured and the call returns quietly.
         Iterator it = this.providers.iterator();
@@ -125,7 +125,7 @@ public final class AndroidPlatform extends Platform {
     @Override
     @SuppressLint("NewApi")
     public final boolean isCleartextTrafficPermitted(String hostName) {
-        Checks.checkParameterNotNull(hostName, "hostname");
+        Intrinsics.checkNotNullParameter(hostName, "hostname");
         // The answer comes from the platform network security policy for this host name.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostName);
     }

@@ -2,6 +2,8 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Lets a Sequence be used in for-each loops. Each iterator() call goes straight to the sequence.
  */
@@ -9,8 +11,8 @@ public final class SequenceIterable
         implements Iterable<Object> {
     public final Sequence sequence;
 
-    public SequenceIterable(Sequence paramSequence) {
-        this.sequence = paramSequence;
+    public SequenceIterable(Sequence sequence) {
+        this.sequence = sequence;
     }
 
     @Override

@@ -2,17 +2,20 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+
 public class SequenceUtils
-        extends androidx.appcompat.widget.i_2 {
-    public static final Sequence asSequence(Iterator paramIterator) {
+        extends common.LibraryHelpers {
+    public static final Sequence asSequence(Iterator iterator) {
         // A null iterator is rejected here, before any wrapper is built.
-        app.checks.Checks.checkParameterNotNull(paramIterator, "<this>");
-        Sequence localIteratorSequence = new IteratorSequence(paramIterator);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterator, "<this>");
+        Sequence sequence = new IteratorSequence(iterator);
         // Wraps the result in ConstrainedOnceSequence unless it already is one. The iterator
         // itself is shared, not copied.
-        if (!(localIteratorSequence instanceof ConstrainedOnceSequence)) {
-            localIteratorSequence = new ConstrainedOnceSequence(localIteratorSequence);
+        if (!(sequence instanceof ConstrainedOnceSequence)) {
+            sequence = new ConstrainedOnceSequence(sequence);
         }
-        return localIteratorSequence;
+        return sequence;
     }
 }

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import app.checks.Checks;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext {
    
@@ -12,7 +12,7 @@ public interface CoroutineContext {
        * folded in, so a right-hand element replaces a left-hand one with the same key.
        */
       public static CoroutineContext plus(CoroutineContext current, CoroutineContext context) {
-         Checks.checkNotNull(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
 
          return context != EmptyCoroutineContext.INSTANCE
                ? (CoroutineContext) context.fold(current, PlusCombiner.INSTANCE)
@@ -20,7 +20,7 @@ public interface CoroutineContext {
       }
    }
 
-   <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation);
+   <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation);
 
    <E extends CoroutineContext.Element> E get(ContextKey<E> key);
 
@@ -41,10 +41,9 @@ public interface CoroutineContext {
       final class ElementDefaultImpls {
 
          public static CoroutineContext plus(Element element, CoroutineContext context) {
-            Checks.checkNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             if (context != EmptyCoroutineContext.INSTANCE) {
-               BinaryFunction operation = PlusCombiner.INSTANCE;
-               return (CoroutineContext) context.fold(element, operation);
+               return (CoroutineContext) context.fold(element, PlusCombiner.INSTANCE);
             } else {
                return element;
             }
@@ -54,8 +53,8 @@ public interface CoroutineContext {
           * Matches only by key equality. A mismatch returns null rather than throwing.
           */
          public static <E extends CoroutineContext.Element> E get(CoroutineContext.Element element, ContextKey<E> key) {
-            Checks.checkNotNull(key, "key");
-            if (!Checks.areEqual(element.getKey(), key)) {
+            Intrinsics.checkNotNullExpressionValue(key, "key");
+            if (!Intrinsics.areEqual(element.getKey(), key)) {
                return null;
             }
             return (E) element;
@@ -66,8 +65,8 @@ public interface CoroutineContext {
           * itself.
           */
          public static CoroutineContext minusKey(CoroutineContext.Element element, ContextKey<?> key) {
-         Checks.checkNotNull(key, "key");
-         return Checks.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
+         Intrinsics.checkNotNullExpressionValue(key, "key");
+         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
          }
       }
    }

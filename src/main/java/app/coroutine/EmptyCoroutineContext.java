@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import app.checks.Checks;
-import app.function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final <E extends CoroutineContext.Element> E get(CoroutineContext.ContextKey<E> key) {
-        Checks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullExpressionValue(key, "key");
         return null;
     }
 
@@ -28,14 +28,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     public final int hashCode() { return 0; }
 
     @Override
-    public final <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // The operation is never called, because there are no elements.
         return initial;
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.ContextKey<?> key) {
-        Checks.checkNotNull(key, "key");
+        Intrinsics.checkNotNullExpressionValue(key, "key");
         return this;
     }
 
@@ -46,7 +46,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        Checks.checkNotNull(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return context;
     }
 }

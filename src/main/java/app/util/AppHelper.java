@@ -18,7 +18,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.i_2;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -34,6 +33,8 @@ import color.ColorBlend;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.internal.ObjectConstructor;
 import com.id.cashaku.ui.WebViewActivity;
+
+import common.LibraryHelpers;
 
 import config.DebugLog;
 
@@ -67,7 +68,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import lang.Outcome;
+import kotlin.Result;
 
 import com.elvishew.xlog.printer.Printer;
 
@@ -86,7 +87,7 @@ import resource.ResourceHolder;
 
 import com.google.android.material.shape.ShapePath;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.elvishew.xlog.formatter.thread.ThreadFormatter;
 
 import com.google.android.material.resources.MaterialAttributes;
@@ -308,7 +309,7 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
     }
 
     public static int resolveColorRes(final int colorRes) {
-        return ColorResources.getColor(i_2.i, colorRes);
+        return ColorResources.getColor(LibraryHelpers.appContext, colorRes);
     }
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)
@@ -458,9 +459,9 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
     }
 
     public static final void throwIfFailed(Object obj) {
-        if (obj instanceof Outcome.Failure) {
+        if (obj instanceof Result.Failure) {
             // The stored exception is rethrown as-is, checked exceptions included.
-            throw sneakyThrow(((Outcome.Failure) obj).exception);
+            throw sneakyThrow(((Result.Failure) obj).exception);
         }
     }
 
@@ -568,8 +569,8 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
      * Wraps the throwable so that throwIfFailed can rethrow it later.
      */
     public static final Object failure(final Throwable paramThrowable) {
-        Checks.checkParameterNotNull(paramThrowable, "exception");
-        return new Outcome.Failure(paramThrowable);
+        Intrinsics.checkNotNullParameter(paramThrowable, "exception");
+        return new Result.Failure(paramThrowable);
     }
 
     public static String encodeBase64(byte[] bArr) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.appcompat.app.j;
-import androidx.appcompat.widget.i_2;
 import androidx.emoji2.text.k_2;
 
 import adapter.ErrorCallAdapterFactory;
@@ -16,6 +15,7 @@ import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import config.DebugLog;
+import common.LibraryHelpers;
 import common.TaskRunner;
 
 import converter.GsonFactory;
@@ -92,7 +92,7 @@ public class App extends Application {
     @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
-        i_2.i = this;
+        LibraryHelpers.appContext = this;
         MMKV.initialize(this);
         LogConfiguration.Builder configBuilder = new LogConfiguration.Builder();
         configBuilder.logLevel(Integer.MAX_VALUE);
