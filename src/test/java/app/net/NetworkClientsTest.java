@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import adapter.ErrorCallAdapterFactory;
 import androidx.fragment.app.n0_2;
 import config.DebugLog;
-import converter.GsonFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import error.ApiException;
 import retrofit.Retrofit;
 import support.TestBackend;
@@ -58,7 +58,7 @@ public class NetworkClientsTest {
             builder.client = NetworkClients.createHttpClient(30L);
             builder.baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             builder.callAdapterFactories.add(new ErrorCallAdapterFactory());
-            builder.converterFactories.add(new GsonFactory(new Gson()));
+            builder.converterFactories.add(GsonConverterFactory.create(new Gson()));
             NetworkClients.retrofit = builder.build();
             ApiService api = NetworkClients.createApiService(false);
 

@@ -177,7 +177,7 @@ public class HomeFragmentTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         HomeFragment home = tabs.homeFragment;
         TestBackend.await(() -> home.homeAdapter != null);
-        new OrderDataHandler(home, 0).accept(new Gson().fromJson("{productList:[],available:false}", ProductListRes.class));
+        new OrderDataHandler(home, 0).accept(new Gson().fromJson("{sangkur:[],keruh:false}", ProductListRes.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, home.homeRecyclerView.getChildCount());
         TextView empty = home.homeRecyclerView.getChildAt(0).findViewById(R.id.no_data_tv);

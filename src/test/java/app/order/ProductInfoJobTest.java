@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.CertifyActivity;
@@ -36,9 +36,7 @@ public class ProductInfoJobTest {
     private static ProductInfoFragment open(String token) throws Exception {
         JsonElement first = TestBackend.call("POST", "home/products", token, "{}").getAsJsonObject("data")
                 .getAsJsonArray("sangkur").get(0);
-        ProductListRes.ProductList product = new GsonBuilder().setFieldNamingStrategy(
-                f -> f.isAnnotationPresent(a6.b.class) ? f.getAnnotation(a6.b.class).value() : f.getName())
-                .create().fromJson(first, ProductListRes.ProductList.class);
+        ProductListRes.ProductList product = new Gson().fromJson(first, ProductListRes.ProductList.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class).putExtra("productInfo", product);
         ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
         ProductInfoFragment fragment = (ProductInfoFragment) activity.n().findFragmentById(R.id.fragment_container);

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 import config.DebugLog;
 import common.TaskRunner;
 
-import converter.GsonFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import logging.LogConfig;
 import logging.LogDelegate;
@@ -119,7 +119,7 @@ public class App extends Application {
         ErrorCallAdapterFactory factory = new ErrorCallAdapterFactory();
         builder.callAdapterFactories.add(factory);
         Gson gson = new Gson();
-        GsonFactory gsConverterFactory = new GsonFactory(gson);
+        GsonConverterFactory gsConverterFactory = GsonConverterFactory.create(gson);
         builder.converterFactories.add(gsConverterFactory);
         Retrofit retrofit = builder.build();
         // Shared client used by NetworkClients.getApiService, including crash reports.

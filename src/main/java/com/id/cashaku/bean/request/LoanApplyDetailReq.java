@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.request;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,22 +12,22 @@ public class LoanApplyDetailReq implements Parcelable {
     /**
      * 借款金额
      */
-    @b("planologi")
+    @SerializedName("planologi")
     private Double loanAmount;
     /**
      * 借款期数
      */
-    @b("kulintang")
+    @SerializedName("kulintang")
     private Integer periods;
     /**
      * 借款订单编号
      */
-    @b("ase")
+    @SerializedName("ase")
     private String applyNo;
     /**
      * 申请备注
      */
-    @b("neger")
+    @SerializedName("neger")
     private String applyRemark;
     private String productId;
     private String loanType;

@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.request;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,24 +12,24 @@ public class RepaymentDetailReq implements Parcelable {
     /**
      * 还款方式
      */
-    @b("klir")
+    @SerializedName("klir")
     private Integer repayMode;
     /**
      * 还款日期
      */
-    @b("longgor")
+    @SerializedName("longgor")
     private String repayDate;
-    @b("aubade")
+    @SerializedName("aubade")
     private String repayNote;
     /**
      * 还款期数
      */
-    @b("langak_longok")
+    @SerializedName("langak_longok")
     private Integer installmentNum;
     /**
      * 订单逾期天数
      */
-    @b("pedel")
+    @SerializedName("pedel")
     private Integer overdueDays;
 
     /**

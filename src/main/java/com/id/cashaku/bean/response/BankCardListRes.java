@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.response;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,17 +14,17 @@ public final class BankCardListRes {
     /**
      * 卡片标题
      */
-    @b("kemiri")
+    @SerializedName("kemiri")
     private String cardHint;
     /**
      * 产品列表
      */
-    @b("wassalam")
+    @SerializedName("wassalam")
     private List<ProductNameAndSloganList> productList;
     /**
      * 卡片提示
      */
-    @b("aerostatika")
+    @SerializedName("aerostatika")
     private String cardNotice;
     /**
      * The card as JSON (card number, bank name, holder name)
@@ -65,17 +65,17 @@ public final class BankCardListRes {
         /**
          * 产品ID
          */
-        @b("ase")
+        @SerializedName("ase")
         private Integer productId;
         /**
          * 产品名称
          */
-        @b("bonjol")
+        @SerializedName("bonjol")
         private String productName;
         /**
          * 产品的标语
          */
-        @b("pelang")
+        @SerializedName("pelang")
         private String slogan;
         /**
          * Path of the product's logo

@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.response;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,39 +14,39 @@ public final class OrderListRes {
     /**
      * 总共的条数
      */
-    @b("debam")
+    @SerializedName("debam")
     private Integer totalCount;
 
     /**
      * 订单列表
      */
-    @b("ligih")
+    @SerializedName("ligih")
     private List<OrderRecordList> orderRecords;
 
     /**
      * 页号
      */
-    @b("sewaka")
+    @SerializedName("sewaka")
     private Integer pageNo;
     /**
      * 页容量
      */
-    @b("peritonitis")
+    @SerializedName("peritonitis")
     private Integer pageSize;
     /**
      * 总页数
      */
-    @b("lokalis")
+    @SerializedName("lokalis")
     private Integer totalPages;
     /**
      * 当前页
      */
-    @b("lelap")
+    @SerializedName("lelap")
     private Integer currentPage;
     /**
      * 订单完成标识
      */
-    @b("veteran")
+    @SerializedName("veteran")
     private Integer finishedFlag;
     /**
      * The page to load next
@@ -95,29 +95,29 @@ public final class OrderListRes {
         /**
          * 订单编号
          */
-        @b("longgor")
+        @SerializedName("longgor")
         private String orderNo;
         /**
          * 订单状态
          */
-        @b("ase")
+        @SerializedName("ase")
         private Integer orderStatus;
-        @b("bonjol")
+        @SerializedName("bonjol")
         private String orderTitle;
         /**
          * 具体订单信息
          */
-        @b("keruit")
+        @SerializedName("keruit")
         private RepaymentDetail repaymentDetail;
         /**
          * 产品名称
          */
-        @b("pelang")
+        @SerializedName("pelang")
         private String productName;
         /**
          * 订单日期
          */
-        @b("invensi")
+        @SerializedName("invensi")
         private String orderDate;
 
         /**
@@ -196,12 +196,12 @@ public final class OrderListRes {
             /**
              * 应还本金
              */
-            @b("dekar")
+            @SerializedName("dekar")
             private Double principalAmount;
             /**
              * 应还款日期的时间戳
              */
-            @b("pelembaya")
+            @SerializedName("pelembaya")
             private Long dueTimestamp;
 
             /**

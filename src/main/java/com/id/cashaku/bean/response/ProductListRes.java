@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.response;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import ai.advance.liveness.lib.f_2;
 
@@ -16,14 +16,14 @@ public final class ProductListRes {
     /**
      * 产品列表
      */
-    @b("sangkur")
+    @SerializedName("sangkur")
     private List<ProductList> productList;
-    @b("keruh")
+    @SerializedName("keruh")
     private Boolean available;
     /**
      * 产品总条数
      */
-    @b("fotogenik")
+    @SerializedName("fotogenik")
     private Integer totalCount;
 
     /**
@@ -45,72 +45,72 @@ public final class ProductListRes {
         /**
          * 授权配置
          */
-        @b("decut")
+        @SerializedName("decut")
         private String authConfig;
         /**
          * 外部链接地址
          */
-        @b("kompositum")
+        @SerializedName("kompositum")
         private String externalLink;
         /**
          * 产品ID
          */
-        @b("mohor")
+        @SerializedName("mohor")
         private Integer id;
         /**
          * 是否可复借
          */
-        @b("surah")
+        @SerializedName("surah")
         private Integer isReloan;
         /**
          * 产品单笔可贷最高额度
          */
-        @b("tuban")
+        @SerializedName("tuban")
         private Double maxAmount;
         /**
          * 综合费率最高值
          */
-        @b("amfi_")
+        @SerializedName("amfi_")
         private Double maxFeeRate;
         /**
          * 产品单笔可贷最小额度
          */
-        @b("separbang")
+        @SerializedName("separbang")
         private Double minAmount;
         /**
          * 综合费率最低值
          */
-        @b("nyanya")
+        @SerializedName("nyanya")
         private Double minFeeRate;
         /**
          * 产品名称
          */
-        @b("trio")
+        @SerializedName("trio")
         private String name;
         /**
          * 借款期数
          */
-        @b("umpan")
+        @SerializedName("umpan")
         private Integer periods;
         /**
          * 产品备注
          */
-        @b("seraumeter")
+        @SerializedName("seraumeter")
         private String remark;
         /**
          * 产品简短标语
          */
-        @b("pelang")
+        @SerializedName("pelang")
         private String slogan;
         /**
          * 借款周期
          */
-        @b("bendahara")
+        @SerializedName("bendahara")
         private Integer term;
         /**
          * 借款周期的时间单位
          */
-        @b("neger")
+        @SerializedName("neger")
         private Integer termUnit;
         /**
          * The product type; "CPI" opens the external link

@@ -1,6 +1,6 @@
 package com.id.cashaku.bean.response;
 
-import a6.b;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,88 +15,88 @@ public class RepaymentPlanRes implements Parcelable {
     /**
      * 还款计划单号
      */
-    @b("longgor")
+    @SerializedName("longgor")
     private String planNo;
-    @b("dil")
+    @SerializedName("dil")
     private Double totalAmount;
     /**
      * 应还费用
      */
-    @b("buddhisme")
+    @SerializedName("buddhisme")
     private Double feeAmount;
     /**
      * 当前期数
      */
-    @b("lampik")
+    @SerializedName("lampik")
     private Integer currentPeriod;
     /**
      * 总期数
      */
-    @b("bikini")
+    @SerializedName("bikini")
     private Integer totalPeriods;
-    @b("klan")
+    @SerializedName("klan")
     private Double monthlyPayment;
     /**
      * 应还日期
      */
-    @b("eutektik")
+    @SerializedName("eutektik")
     private Long dueDate;
     /**
      * 欠利息
      */
-    @b("rangkap")
+    @SerializedName("rangkap")
     private Double interestAmount;
     /**
      * 欠罚息
      */
-    @b("novelet")
+    @SerializedName("novelet")
     private Double penaltyAmount;
     /**
      * 剩余待偿还金额
      */
-    @b("hibrida")
+    @SerializedName("hibrida")
     private Double remainingAmount;
     /**
      * 宽限天数
      */
-    @b("interpiu")
+    @SerializedName("interpiu")
     private Integer graceDays;
     /**
      * 还款时间
      */
-    @b("patrimonium")
+    @SerializedName("patrimonium")
     private Long repayTime;
     /**
      * 还款状态
      */
-    @b("patronasi")
+    @SerializedName("patronasi")
     private Integer repayStatus;
     /**
      * 逾期信息
      */
-    @b("jolok")
+    @SerializedName("jolok")
     private DelayInfo delayInfo;
     /**
      * 可还款银行卡列表
      */
-    @b("kelemantang")
+    @SerializedName("kelemantang")
     private List<RepayBankList> bankRepayList;
     /**
      * 可还款超市列表
      */
-    @b("endoderm")
+    @SerializedName("endoderm")
     private List<RepayStoreList> storeRepayList;
-    @b("jelapak")
+    @SerializedName("jelapak")
     private Double reliefAmount;
     /**
      * 分期总数
      */
-    @b("mercu")
+    @SerializedName("mercu")
     private Integer installmentCount;
     /**
      * 还款计划状态
      */
-    @b("sekeri")
+    @SerializedName("sekeri")
     private Integer planStatus;
     /**
      * The loan principal
@@ -275,13 +275,13 @@ public class RepaymentPlanRes implements Parcelable {
         /**
          * 逾期天数
          */
-        @b("opalesen")
+        @SerializedName("opalesen")
         private Integer delayDays;
 
         /**
          * 逾期次数
          */
-        @b("sinandung")
+        @SerializedName("sinandung")
         private Integer delayTimes;
 
         /**
@@ -328,12 +328,12 @@ public class RepaymentPlanRes implements Parcelable {
         /**
          * 银行名称
          */
-        @b("ceceng")
+        @SerializedName("ceceng")
         private String bankName;
         /**
          * 排序序号
          */
-        @b("gelinding")
+        @SerializedName("gelinding")
         private Integer sortIndex;
 
 
@@ -386,12 +386,12 @@ public class RepaymentPlanRes implements Parcelable {
         /**
          * 超市名称
          */
-        @b("fagot")
+        @SerializedName("fagot")
         private String storeName;
         /**
          * 排序序号
          */
-        @b("gelinding")
+        @SerializedName("gelinding")
         private Integer sortIndex;
 
 
