@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import config.DebugLog;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * The HTTP client and the ApiService every server call goes through. App.onCreate builds

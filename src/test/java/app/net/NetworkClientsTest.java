@@ -25,7 +25,7 @@ import androidx.fragment.app.n0_2;
 import config.DebugLog;
 import retrofit2.converter.gson.GsonConverterFactory;
 import error.ApiException;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,10 @@ public class NetworkClientsTest {
             DebugLog.setToken("t1");
             // Built as App.onCreate builds it.
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.client = NetworkClients.createHttpClient(30L);
+            builder.client(NetworkClients.createHttpClient(30L));
             builder.baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            builder.callAdapterFactories.add(new ErrorCallAdapterFactory());
-            builder.converterFactories.add(GsonConverterFactory.create(new Gson()));
+            builder.addCallAdapterFactory(new ErrorCallAdapterFactory());
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             NetworkClients.retrofit = builder.build();
             ApiService api = NetworkClients.createApiService(false);
 

@@ -33,7 +33,7 @@ import printer.Printer;
 
 import report.ErrorUtils;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -114,13 +114,13 @@ public class App extends Application {
         Logger.printer = new LogDelegate(config, printerSet);
         this.activities = new ArrayList();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.client = NetworkClients.createHttpClient(30L);
+        builder.client(NetworkClients.createHttpClient(30L));
         builder.baseUrl(DebugLog.baseUrl);
         ErrorCallAdapterFactory factory = new ErrorCallAdapterFactory();
-        builder.callAdapterFactories.add(factory);
+        builder.addCallAdapterFactory(factory);
         Gson gson = new Gson();
         GsonConverterFactory gsConverterFactory = GsonConverterFactory.create(gson);
-        builder.converterFactories.add(gsConverterFactory);
+        builder.addConverterFactory(gsConverterFactory);
         Retrofit retrofit = builder.build();
         // Shared client used by NetworkClients.getApiService, including crash reports.
         NetworkClients.retrofit = retrofit;
