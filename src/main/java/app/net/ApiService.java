@@ -42,6 +42,7 @@ import model.OrderItem;
 import model.RepayDetail;
 import model.ReportInfo;
 import model.UserProfileBean;
+import okhttp3.MultipartBody;
 import request.OrderListRequest;
 import request.ProductListRequest;
 import request.ReportRequest;
@@ -49,7 +50,9 @@ import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -196,11 +199,13 @@ public interface ApiService {
     @POST("certify/liveness")
     a7.e_2<ApiResponse<Object>> submitLivenessId(@Field("livenessId") String livenessId);
 
+    @Multipart
     @POST("certify/face-photo")
-    a7.e_2<ApiResponse<Object>> uploadFacePhoto(@Body n8.u_2.c_2 photo);
+    a7.e_2<ApiResponse<Object>> uploadFacePhoto(@Part MultipartBody.Part photo);
 
+    @Multipart
     @POST("certify/ocr")
-    a7.e_2<ApiResponse<OcrResult>> uploadIdCardPhoto(@Body n8.u_2.c_2 photo);
+    a7.e_2<ApiResponse<OcrResult>> uploadIdCardPhoto(@Part MultipartBody.Part photo);
 
     @POST("certify/submit")
     a7.e_2<ApiResponse<Object>> submitCertify(@Body CertifyRequest request);

@@ -32,6 +32,10 @@ import report.ErrorUtils;
 import java.io.File;
 import java.util.Objects;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Identity step screen with a name field, an ID number field, a liveness face capture (request
  * code 1000) and an ID card photo (request code 1001); each capture is uploaded as soon as its
@@ -145,15 +149,14 @@ public class FaceCertifyFragment extends BaseFragment {
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File facePhoto = ErrorUtils.saveCompressedBitmap(bitmap, fileName, 300L);
 
-                n8.t_2.a_2 mediaTypeFactory = n8.t_2.d;
-                n8.t_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = mediaTypeFactory.a("image/*");
+                    mediaType = MediaType.get("image/*");
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
                 o2.b.n(facePhoto, "<this>");
-                n8.u_2.c_2 photoPart = n8.u_2.c_2.a(fileName, new n8.y_2(mediaType, facePhoto));
+                MultipartBody.Part photoPart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(facePhoto, mediaType));
 
                 // The loading dialog is shown only for the photo upload, not for the liveness-id
                 // submission above.
@@ -225,15 +228,14 @@ public class FaceCertifyFragment extends BaseFragment {
                 // Reported before the upload starts, so it is sent whether or not the upload
                 // succeeds.
                 ErrorUtils.submitReport(5, 17, null);
-                n8.t_2.a_2 mediaTypeFactory = n8.t_2.d;
-                n8.t_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = mediaTypeFactory.a("image/*");
+                    mediaType = MediaType.get("image/*");
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
                 o2.b.n(ineFile, "<this>");
-                n8.u_2.c_2 itemPart = n8.u_2.c_2.a(ineFileName, new n8.y_2(mediaType, ineFile));
+                MultipartBody.Part itemPart = MultipartBody.Part.createFormData("file", ineFileName, RequestBody.create(ineFile, mediaType));
 
                 this.showLoading();
                 a7.e_2 ineUploadObservable = NetworkClients.getApiService()
