@@ -1,7 +1,7 @@
 // Stand-in for RxJava's Flowable, reached under this name; RxJava 2 does the work.
 package a7;
 
-import app.functions.RunnableAction;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -33,7 +33,7 @@ public class b {
     }
 
     /** doFinally: the action runs once the stream ends, fails or is disposed. */
-    public final b a(RunnableAction action) {
+    public final b a(Action action) {
         return new b(source.doFinally(action::run));
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for RxJava's Functions (shared empty action and default error consumer), reached under this name.
 package f7;
 
-import app.functions.Consumer;
-import app.functions.RunnableAction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
-import exceptions.WrapperException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 public final class a_2 {
     /** The action that does nothing. */
-    public static final class a_3 implements RunnableAction {
+    public static final class a_3 implements Action {
         @Override
         public void run() {
         }
@@ -19,7 +19,7 @@ public final class a_2 {
     /** For an error nobody handles: it goes, wrapped, to the thread's uncaught-exception handler. */
     public static final Consumer d = error -> {
         Thread thread = Thread.currentThread();
-        thread.getUncaughtExceptionHandler().uncaughtException(thread, new WrapperException((Throwable) error));
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, new OnErrorNotImplementedException((Throwable) error));
     };
 
     private a_2() {

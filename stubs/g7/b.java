@@ -3,7 +3,7 @@ package g7;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

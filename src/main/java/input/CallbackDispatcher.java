@@ -38,8 +38,8 @@ import compat.ViewCompat;
 
 import config.DebugLog;
 
-import app.functions.Consumer;
-import app.functions.RunnableAction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import http.Dispatch;
 
@@ -89,7 +89,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, Action, e_2, Dispatch.Callback {
     public final int kind;
 
     public final Object target;

@@ -42,7 +42,7 @@ import config.Preferences;
 
 import error.ApiException;
 
-import exceptions.WrapperException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import localbroadcast.LocalBroadcastManager;
 
@@ -55,7 +55,7 @@ import app.net.ObserverAdapter;
 
 import request.ReportRequest;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.rx.SchedulerProvider;
 
@@ -124,12 +124,12 @@ public final class ErrorUtils {
 
 
     /**
-     * A WrapperException's cause is reported first, then the wrapper itself, so one failure can
-     * send two reports. Errors while reporting are swallowed.
+     * An OnErrorNotImplementedException's cause is reported first, then the wrapper itself, so one
+     * failure can send two reports. Errors while reporting are swallowed.
      */
     public static void reportThrowable(final Throwable throwable) {
         try {
-            if (throwable instanceof WrapperException) {
+            if (throwable instanceof OnErrorNotImplementedException) {
                 if (throwable.getCause() != null) {
                     reportThrowable(throwable.getCause());
                 }

@@ -10,7 +10,7 @@ import logging.Logger;
 import model.ApiResponse;
 import model.ReportInfo;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppHelper;
 

@@ -4,7 +4,7 @@ import logging.Logger;
 
 import model.ApiResponse;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs each response. A value that is not an ApiResponse throws ClassCastException.

@@ -2,7 +2,7 @@ package app.net;
 
 import android.util.Log;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Observer for calls nobody waits on (crash and error reports, the status check): each result goes

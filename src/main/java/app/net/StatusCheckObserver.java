@@ -2,7 +2,7 @@ package app.net;
 
 import android.util.Log;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the reply of the status check made at start-up and logs it.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import z2.i_2;
 import app.base.BaseFragment;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.response.PermissionResult;
 import config.DebugLog;
 import app.util.AppHelper;

@@ -33,12 +33,14 @@ import app.model.RegionInfo;
 import app.net.NetworkClients;
 import report.ErrorUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * One class fills three callback roles. onItemClick() always treats the owner as BankListFragment and
  * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 

@@ -9,10 +9,12 @@ import app.constant.CertifyType;
 import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 认证完成后或认证已完成，结果回调
  */
-public final class CertifyResultListener implements app.functions.Consumer, ApplyConditionDialog.Listener {
+public final class CertifyResultListener implements Consumer, ApplyConditionDialog.Listener {
 
 	public final HomeFragment homeFragment;
 

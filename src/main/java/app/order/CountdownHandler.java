@@ -4,10 +4,12 @@ import java.util.Objects;
 
 import app.dialog.CaptchaDialog;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Type 0 receives the number of codes already sent. Any other type receives a countdown tick.
  */
-public final class CountdownHandler implements app.functions.Consumer {
+public final class CountdownHandler implements Consumer {
 
     public final ForgetPasswordFragment presenter;
 

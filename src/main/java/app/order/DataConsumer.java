@@ -1,7 +1,7 @@
 package app.order;
 
 import app.base.BaseFragment;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import model.DictRes;
 
 /**

@@ -1,6 +1,6 @@
 package app.order;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the reply to the face photo upload: the face part of the identity step shows as done.

@@ -13,6 +13,8 @@ import app.net.NetworkClients;
 import app.constant.CertifyType;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * One click handler shared by HomeFragment views, with kind choosing the action. Kind 0 queries
  * the certify state. Every other kind opens CertifyActivity for identity certification.
@@ -45,7 +47,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 int defaultSize = bufferSize = a7.b.i;
                 a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
                 CertifyResultListener consumer = new CertifyResultListener(owner);
-                app.functions.Consumer onError = f7.a_2.d;
+                Consumer onError = f7.a_2.d;
                 g7.b subscriber = new g7.b<>(consumer, onError);
                 observable2.a(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is

@@ -2,11 +2,13 @@ package app.order;
 
 import app.net.NetworkClients;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements app.functions.Consumer, z2.i_2 {
+public final class HomeLoadCallback implements Consumer, z2.i_2 {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {

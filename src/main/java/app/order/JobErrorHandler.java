@@ -1,6 +1,6 @@
 package app.order;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import report.ErrorUtils;
 
 /**

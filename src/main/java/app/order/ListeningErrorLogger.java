@@ -3,11 +3,13 @@ package app.order;
 import logging.Logger;
 import report.ErrorUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared error handlers, one preallocated instance for each type from 0 to 21. Callers pass
  * constants such as HANDLER_1 instead of allocating.
  */
-public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_2 {
+public final class ListeningErrorLogger implements Consumer, x4.c_2 {
 
     public final int type;
     public static final ListeningErrorLogger HANDLER_0 = new ListeningErrorLogger(0);

@@ -16,7 +16,9 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
-public final class ModeResultConsumer implements app.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ModeResultConsumer implements Consumer {
     public final int mode;
     public final BaseFragment fragment;
     public final String value;

@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.response.OcrResult;
 import app.response.VerifyResult;
 import com.bumptech.glide.Glide;

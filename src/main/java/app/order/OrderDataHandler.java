@@ -24,7 +24,7 @@ import app.ui.widget.LoadMoreFooter;
 import app.util.AppHelper;
 import app.checks.Checks;
 import config.DebugLog;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import home.HomeProductItem;
 import logging.Logger;

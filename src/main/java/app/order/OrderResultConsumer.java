@@ -7,7 +7,7 @@ import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeSureActivity;
 
 import app.base.BaseFragment;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.constant.CertifyType;
 import report.ErrorUtils;
 

@@ -35,7 +35,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+import io.reactivex.functions.Consumer;
+
+public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final BaseFragment fragment;
 

@@ -11,7 +11,9 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
-public final class PasswordResetConsumer implements app.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class PasswordResetConsumer implements Consumer {
     public final ForgetPasswordFragment fragment;
 
     public final String password;

@@ -7,7 +7,7 @@ import java.util.Objects;
 import app.order.ui.OrderClickListener;
 import app.order.ui.ProductAdapter;
 import app.ui.click.ClickDispatcher;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import click.ViewClickHandler;
 import logging.Logger;

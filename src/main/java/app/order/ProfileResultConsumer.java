@@ -2,7 +2,7 @@ package app.order;
 
 import com.id.cashaku.ui.CertifyActivity;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.net.NetworkClients;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.dialog.CaptchaDialog;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.response.ExistResult;
 import app.model.LoginResponse;
 import config.DebugLog;

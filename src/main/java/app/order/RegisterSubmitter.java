@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
 import app.net.NetworkClients;
 import app.request.RegisterRequest;

@@ -12,11 +12,13 @@ import app.rx.SchedulerProvider;
 
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles MyProfileFragment results. Mode 0 gets a UserProfileBean whose phone fills phoneText,
  * and every other mode gets a Boolean.
  */
-public final class ResultConsumer implements app.functions.Consumer {
+public final class ResultConsumer implements Consumer {
 
     public final MyProfileFragment owner;
     public final int mode;

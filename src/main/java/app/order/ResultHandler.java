@@ -4,11 +4,13 @@ import app.helper.ResultHelper;
 import app.model.ProductInfo;
 import app.model.ResultInfo;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Type 0 stores the product name from a ProductInfo. Any other type hands a ResultInfo to
  * ResultHelper with the host activity. o must match the type, or the cast throws.
  */
-public final class ResultHandler implements app.functions.Consumer {
+public final class ResultHandler implements Consumer {
 
     public final OrderMakeSureFragment owner;
 

@@ -1,11 +1,11 @@
 package app.order;
 
-import app.functions.Consumer;
-import app.functions.RunnableAction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import com.kilkre.pinjol.R;
 import report.ErrorUtils;
 
-public final class SendButtonResetHandler implements Consumer, RunnableAction {
+public final class SendButtonResetHandler implements Consumer, Action {
     public final RegisterFragment fragment;
 
     public SendButtonResetHandler(RegisterFragment owner) {

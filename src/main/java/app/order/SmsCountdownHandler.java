@@ -7,11 +7,13 @@ import java.util.concurrent.TimeUnit;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs after an SMS code is sent successfully. Type 0 expects a ForgetPasswordFragment and any
  * other type a RegisterFragment; a mismatch throws ClassCastException.
  */
-public final class SmsCountdownHandler implements app.functions.Consumer {
+public final class SmsCountdownHandler implements Consumer {
 
     public final BaseFragment fragment;
     public final boolean showToast;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.device.ResultCallback;
 import app.net.NetworkClients;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.rx.SchedulerProvider;
 
 /**

@@ -37,12 +37,14 @@ import app.bean.RecommendRes;
 import model.RepayDetail;
 import report.ErrorUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Callback whose branch is picked by type. Each branch casts both the value and the target to one
  * fixed pair, so a type paired with the wrong fragment or value fails with ClassCastException. Any
  * type other than 0 to 4, 6 or 7, including 5, falls into the repayment detail branch.
  */
-public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.ResultListener {
+public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
     public final BaseFragment target;
 
     public final int type;

@@ -8,7 +8,7 @@ import com.id.cashaku.ui.LoginContainerActivity;
 
 import model.ApiResponse;
 import config.DebugLog;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
 import report.ErrorUtils;
 

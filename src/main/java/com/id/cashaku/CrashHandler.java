@@ -2,7 +2,7 @@ package com.id.cashaku;
 
 import android.os.Build;
 
-import exceptions.WrapperException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import logging.Logger;
 
@@ -24,7 +24,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             try {
                 // Unwraps only one level, and only when there is a cause to report.
-                if ((th instanceof WrapperException) && th.getCause() != null) {
+                if ((th instanceof OnErrorNotImplementedException) && th.getCause() != null) {
                     th = th.getCause();
                 }
             } catch (Exception unused) {

@@ -1,6 +1,6 @@
 package com.id.cashaku;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import model.ApiResponse;
 

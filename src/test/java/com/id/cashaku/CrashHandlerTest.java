@@ -15,7 +15,7 @@ import config.Preferences;
 
 import error.ApiException;
 
-import exceptions.WrapperException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -89,7 +89,7 @@ public class CrashHandlerTest {
         try {
             // An error no consumer took, thrown on a worker thread.
             Thread worker = new Thread(() -> {
-                throw new WrapperException(new IllegalStateException("crash 2801"));
+                throw new OnErrorNotImplementedException(new IllegalStateException("crash 2801"));
             });
             worker.start();
             worker.join();
@@ -97,7 +97,7 @@ public class CrashHandlerTest {
             assertTrue(report.contains("(uncaught, app 1.0.7)"));
             assertTrue(report.contains("Android Version: 15\nBrand: "));
             assertTrue(report.contains("java.lang.IllegalStateException: crash 2801\n\tat "));
-            assertFalse(report.contains("WrapperException"));
+            assertFalse(report.contains("OnErrorNotImplementedException"));
             assertEquals("crash 2801", ended.get(0).getMessage());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
@@ -106,12 +106,12 @@ public class CrashHandlerTest {
 
     @Test
     public void caughtErrorsAreReportedWithTheirCauseAndTheSessionErrorsActOnTheApp() throws Exception {
-        ErrorUtils.reportThrowable(new WrapperException(new IllegalArgumentException("cause 2802")));
+        ErrorUtils.reportThrowable(new OnErrorNotImplementedException(new IllegalArgumentException("cause 2802")));
         TestBackend.await(() -> received.stream().filter(m -> m.contains("cause 2802")).count() == 2);
         List<String> reports = received("cause 2802");
         assertEquals(1, reports.stream().filter(r -> r.contains("(caught, app 1.0.7)")
                 && r.contains("\njava.lang.IllegalArgumentException: cause 2802")).count());
-        assertEquals(1, reports.stream().filter(r -> r.contains("\nexceptions.WrapperException: ")).count());
+        assertEquals(1, reports.stream().filter(r -> r.contains("\nio.reactivex.exceptions.OnErrorNotImplementedException: ")).count());
 
         ErrorUtils.handleError(new ApiException(99, "Ditolak 2802"));
         assertEquals("Ditolak 2802", ShadowToast.getTextOfLatestToast());
