@@ -38,10 +38,10 @@ public class b {
     }
 
     /** subscribe: starts the stream; an error goes to the default error consumer (f7.a_2.d). */
-    public final b7.b d() {
+    public final Disposable d() {
         Disposable subscription = source.subscribe(value -> {
         }, f7.a_2.d::accept);
-        return new b7.b() {
+        return new Disposable() {
             @Override
             public void dispose() {
                 subscription.dispose();

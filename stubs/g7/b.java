@@ -16,7 +16,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Observer made of a value consumer and an error consumer; disposing it stops the stream. A value
  * consumer that throws stops the stream and hands its error to the error consumer.
  */
-public class b<T> extends AtomicReference<Disposable> implements Observer<Object>, b7.b {
+public class b<T> extends AtomicReference<Disposable> implements Observer<Object>, Disposable {
     private final Consumer onNext;
     private final Consumer onError;
 

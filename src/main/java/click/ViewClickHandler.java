@@ -78,7 +78,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
                 observed.a(observer);
-                fragment.disposables.a(observer);
+                fragment.disposables.add(observer);
                 break;
             }
             case 18: {
@@ -92,7 +92,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9);
                 observed.a(observer);
-                fragment.disposables.a(observer);
+                fragment.disposables.add(observer);
                 break;
             }
             default:

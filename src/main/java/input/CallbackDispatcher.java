@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 observed.a(observer);
                 // The observer is kept in the fragment's disposables so it can be disposed along
                 // with them.
-                certifyBankFragment.disposables.a(observer);
+                certifyBankFragment.disposables.add(observer);
                 return;
             }
 

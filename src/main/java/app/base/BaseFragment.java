@@ -13,13 +13,15 @@ import app.rx.SchedulerProvider;
 
 import localbroadcast.LocalBroadcastManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base of the app's fragments: the subscriptions of its server calls, disposed with it, and
  * the loading indicator shown while a call runs, which a failed call's "Loading_Dialog" broadcast
  * (ErrorUtils.handleError) takes down.
  */
 public class BaseFragment extends Fragment {
-    public final b7.a_2 disposables = new b7.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
     private ProgressDialog loading;
     private final BroadcastReceiver loadingReceiver = new BroadcastReceiver() {
@@ -52,7 +54,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(d0()).unregisterReceiver(loadingReceiver);
-        disposables.e();
+        disposables.dispose();
         hideLoading();
         super.onDestroy();
     }

@@ -93,7 +93,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                         stepObservable, mainScheduler, bufferSize, "source is null");
                 g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1);
                 observedObservable.a(stepObserver);
-                fragment.disposables.a(stepObserver);
+                fragment.disposables.add(stepObserver);
                 ErrorUtils.submitReport(6, 11, null);
                 break;
             }
@@ -115,7 +115,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                         stepObservable, mainScheduler, bufferSize, "source is null");
                 g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7);
                 observedObservable.a(stepObserver);
-                fragment.disposables.a(stepObserver);
+                fragment.disposables.add(stepObserver);
                 break;
             }
             case 4: {
@@ -132,7 +132,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                             stateObservable, mainScheduler, bufferSize, "source is null");
                     g7.b stateObserver = new g7.b<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0);
                     observedObservable.a(stateObserver);
-                    fragment.disposables.a(stateObserver);
+                    fragment.disposables.add(stateObserver);
                 } else {
                     // pop the back stack
                     FragmentManager manager = fragment.t();
@@ -218,7 +218,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                             detailObservable, mainScheduler, bufferSize, "source is null");
                     g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
                     observedObservable.a(detailObserver);
-                    fragment.disposables.a(detailObserver);
+                    fragment.disposables.add(detailObserver);
                     fragment.selectedValue = productInfo.getAmount();
                     fragment.selectedSecond = productInfo.getTerm();
                 }

@@ -128,7 +128,7 @@ public final class BankCardFragment extends BaseFragment {
         ResponseConsumers errorConsumer = ResponseConsumers.BANK_LIST_ERROR;
         g7.b observer = new g7.b<>(dispatcher, errorConsumer);
         bufferedCards.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
         
         BankCardItemEntity item = this.bankCardItem;
         bankCode = bankName = item.bankCard.bankName;

@@ -67,7 +67,7 @@ public class BankCardHistoryFragment extends BaseFragment {
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
         g7.b observer = new g7.b<>(onResult, onError);
         observed.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
         ErrorUtils.submitReport(18, 0, null);
     }
 }

@@ -84,7 +84,7 @@ public class BankListFragment extends BaseFragment {
             (viewUpdater, errorLogger);
 
         observ.a(consumer);
-        this.disposables.a(consumer);
+        this.disposables.add(consumer);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class CertifyBankFragment extends BaseFragment {
 					new OrderSubmitConsumer(this, 0),
 					ReportResultHandler.HANDLER_0);
 			single.a(observer);
-			disposables.a(observer);
+			disposables.add(observer);
 		}
 		// Sent whether or not the query was made.
 		ErrorUtils.submitReport(9, 0, null);

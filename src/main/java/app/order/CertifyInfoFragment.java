@@ -129,7 +129,7 @@ public class CertifyInfoFragment extends BaseFragment {
             ErrorCallbacks educationError = ErrorCallbacks.EDUCATION;
             g7.b educationObserver = new g7.b<>(educationConsumer, educationError);
             educationObserved.a(educationObserver);
-            disposables.a(educationObserver);
+            disposables.add(educationObserver);
             // viewType holds the same productId, so the wedding request uses the same key as the
             // education request.
             String weddingKey = this.viewType;
@@ -145,7 +145,7 @@ public class CertifyInfoFragment extends BaseFragment {
             ErrorHandlers weddingError = ErrorHandlers.WEDDING_STATUS;
             g7.b weddingObserver = new g7.b<>(weddingConsumer, weddingError);
             weddingObserved.a(weddingObserver);
-            disposables.a(weddingObserver);
+            disposables.add(weddingObserver);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
         // viewType may be null here.
@@ -163,7 +163,7 @@ public class CertifyInfoFragment extends BaseFragment {
             OrderCallbacks areaError = OrderCallbacks.AREA;
             g7.b areaObserver = new g7.b<>(areaConsumer, areaError);
             areaObserved.a(areaObserver);
-            disposables.a(areaObserver);
+            disposables.add(areaObserver);
         } else {
             this.area.setVisibility(8);
         }

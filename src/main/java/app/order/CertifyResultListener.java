@@ -43,7 +43,7 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 					new OrderDataHandler(homeFragment, 2),
 					ListeningErrorLogger.HANDLER_12);
 			single.a(observer);
-			homeFragment.disposables.a(observer);
+			homeFragment.disposables.add(observer);
 		} else {
 			Intent certifyIntent = new Intent(homeFragment.c0(), CertifyActivity.class);
 			certifyIntent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);

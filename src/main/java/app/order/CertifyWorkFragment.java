@@ -110,7 +110,7 @@ public class CertifyWorkFragment extends BaseFragment {
             g7.b jobObserver = new g7.b<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE);
             jobObservable.a(jobObserver);
             // Each observer is added to disposables together with the other request.
-            disposables.a(jobObserver);
+            disposables.add(jobObserver);
             String typeSalary = "SALARY";
             a7.e_2 salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).b(transformer);
             SchedulerProvider salaryScope = this.schedulerProvider;
@@ -123,7 +123,7 @@ public class CertifyWorkFragment extends BaseFragment {
             // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.
             g7.b salaryObserver = new g7.b<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE);
             salaryObservable.a(salaryObserver);
-            disposables.a(salaryObserver);
+            disposables.add(salaryObserver);
         }
         ErrorUtils.submitReport(8, DEFAULT_VALUE, null);
     }

@@ -79,7 +79,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
 							new ActionDispatcher(owner, 1),
 							ResultCallback.handler1);
 					single.a(observer);
-					owner.disposables.a(observer);
+					owner.disposables.add(observer);
 				} else {
 					ToastUtils.a("Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT);
 				}

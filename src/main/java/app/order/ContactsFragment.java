@@ -90,7 +90,7 @@ public class ContactsFragment extends BaseFragment {
             a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", relations, z6.b.a(), a7.b.i, "source is null");
             g7.b observer = new g7.b<>(new CallbackDispatcher(this, 5), ListeningErrorLogger.HANDLER_5);
             observed.a(observer);
-            disposables.a(observer);
+            disposables.add(observer);
         }
         // The consents asked on the first load are handled as on the home screen.
         a7.e_2 firstLoad = NetworkClients.getApiService().queryFirstLoad()
@@ -99,7 +99,7 @@ public class ContactsFragment extends BaseFragment {
         a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", firstLoad, z6.b.a(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new OrderSubmitConsumer(this, 1), ListeningErrorLogger.HANDLER_6);
         observed.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
         ErrorUtils.submitReport(6, 0, null);
     }
 

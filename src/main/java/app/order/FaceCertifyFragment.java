@@ -142,7 +142,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 ListeningErrorLogger faceHandler = ListeningErrorLogger.HANDLER_2;
                 g7.b consumerObserver = new g7.b<>(faceResultConsumer, faceHandler);
                 processedFaceVerifyObservable.a(consumerObserver);
-                disposables.a(consumerObserver);
+                disposables.add(consumerObserver);
 
                 // The name is the current time in milliseconds plus ".jpg", e.g.
                 // 1234567890123.jpg, and the same name is used for the multipart file part.
@@ -183,7 +183,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 ListeningErrorLogger photoHandler = ListeningErrorLogger.HANDLER_3;
                 g7.b photoConsumerObserver = new g7.b<>(photoResultConsumer, photoHandler);
                 processedPhotoUploadObservable.a(photoConsumerObserver);
-                disposables.a(photoConsumerObserver);
+                disposables.add(photoConsumerObserver);
             } else {
                 // The message falls back from the library's error text to the result code, and
                 // then to "UNDEFINED" when there is no result or its code is empty.
@@ -261,7 +261,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 ResultCallback facePhotoErrorHandler = ResultCallback.handler2;
                 g7.b facePhotoObserver = new g7.b<>(facePhotoResultCallback, facePhotoErrorHandler);
                 processedIneUploadObservable.a(facePhotoObserver);
-                disposables.a(facePhotoObserver);
+                disposables.add(facePhotoObserver);
             }
         }
     }
@@ -293,7 +293,7 @@ public class FaceCertifyFragment extends BaseFragment {
         ResultCallback checkCertifyErrorHandler = ResultCallback.handler3;
         g7.b checkCertifyObserver = new g7.b<>(checkCertifyResultCallback, checkCertifyErrorHandler);
         processedCheckCertifyObservable.a(checkCertifyObserver);
-        disposables.a(checkCertifyObserver);
+        disposables.add(checkCertifyObserver);
         ErrorUtils.submitReport(5, 0, null);
     }
 
@@ -323,6 +323,6 @@ public class FaceCertifyFragment extends BaseFragment {
         ResultCallback certifyInfoErrorHandler = ResultCallback.handler4;
         g7.b certifyInfoObserver = new g7.b<>(certifyInfoResultCallback, certifyInfoErrorHandler);
         processedCertifyInfoObservable.a(certifyInfoObserver);
-        disposables.a(certifyInfoObserver);
+        disposables.add(certifyInfoObserver);
     }
 }

@@ -86,6 +86,6 @@ public class ForgetPasswordFragment extends BaseFragment {
                 new g7.b<>(countdownHandler, errorLogger);
 
         observ.a(consumer);
-        this.disposables.a(consumer);
+        this.disposables.add(consumer);
     }
 }

@@ -52,7 +52,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 observable2.a(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
-                owner.disposables.a(subscriber);
+                owner.disposables.add(subscriber);
                 return;
 
             default:

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
 
     g7.b observer = new g7.b<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11);
     flowable.a(observer);
-    disposables.a(observer);
+    disposables.add(observer);
 
     a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(androidx.fragment.app.n0_2.a)
         .d(p7.a_2.b_3);
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment {
     // Receives the page-show result and starts a further query for the pause state.
     g7.b observer2 = new g7.b<>(new HomeLoadCallback(this), ResultCallback.handler10);
     flowable2.a(observer2);
-    disposables.a(observer2);
+    disposables.add(observer2);
 
     // The first recommendation load excludes nothing, because it gets a fresh empty set rather
     // than the field.
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment {
         new OrderDataHandler(this, 0),
         ListeningErrorLogger.HANDLER_10);
     single.a(observer);
-    disposables.a(observer);
+    disposables.add(observer);
   }
 
 }

@@ -33,7 +33,7 @@ public final class HomeLoadCallback implements Consumer, z2.i_2 {
 				new ToggleResultHandler(homeFragment, found),
 				ReportResultHandler.HANDLER_6);
 		single.a(observer);
-		homeFragment.disposables.a(observer);
+		homeFragment.disposables.add(observer);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment {
         g7.b observer = new g7.b<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
                 this::onLoginError);
         observed.a(observer);
-        this.disposables.a(observer);
+        this.disposables.add(observer);
     }
 
     private void sendLogin(String phone, String password, String publicKey) throws Exception {
@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment {
         a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new ModeResultConsumer(this, phone, 1), this::onLoginError);
         observed.a(observer);
-        this.disposables.a(observer);
+        this.disposables.add(observer);
     }
 
     private void onLoginError(Object error) {

@@ -80,7 +80,7 @@ public class MyProfileFragment extends BaseFragment {
         ResultCallback errorHandler = ResultCallback.handler13;
         g7.b profileObserver = new g7.b<>(consumer, errorHandler);
         bufferObservable.a(profileObserver);
-        disposables.a(profileObserver);
+        disposables.add(profileObserver);
 
         a7.e_2 observable2 = NetworkClients.getApiService()
                 .getUserProfile()
@@ -99,6 +99,6 @@ public class MyProfileFragment extends BaseFragment {
         ListeningErrorLogger errorHandler2 = ListeningErrorLogger.HANDLER_13;
         g7.b stringObserver = new g7.b<>(consumer2, errorHandler2);
         bufferObservable2.a(stringObserver);
-        disposables.a(stringObserver);
+        disposables.add(stringObserver);
     }
 }

@@ -18,6 +18,8 @@ import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import report.ErrorUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Default order result page. Creating the view starts a repeating tick that drives ViewUpdater
  * kind 4.
@@ -54,8 +56,8 @@ public class OrderDefaultResultFragment extends BaseFragment {
         f7.a_2.a_3 errorAction = f7.a_2.b;
         // The tick stream runs until its last tick or until it is disposed through disposables.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
-        b7.b observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
-        disposables.a(observerAction);
+        Disposable observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
+        disposables.add(observerAction);
         // Report event 12 is submitted once per view creation.
         ErrorUtils.submitReport(12, 0, null);
     }

@@ -152,7 +152,7 @@ public final class OrderFormClickListener implements View.OnClickListener {
             result.a(observer);
             // The observer is kept in form.disposables, so it lives as long as that container
             // does.
-            form.disposables.a(observer);
+            form.disposables.add(observer);
 
             return;
       }

@@ -92,6 +92,6 @@ public class OrderListFragment extends BaseFragment {
         observable2.a(subscriber);
         // Registering the subscriber lets the fragment dispose the request with its other
         // subscriptions.
-        disposables.a(subscriber);
+        disposables.add(subscriber);
     }
 }

@@ -87,7 +87,7 @@ public class OrderMakeSureFragment extends BaseFragment {
                     new g7.b<>(resultHandler, consumer);
 
             observ.a(consumerObserver);
-            this.disposables.a(consumerObserver);
+            this.disposables.add(consumerObserver);
 
             observable = NetworkClients.getApiService()
                 .getProductInfo(this.productId).b(n0_2.a);
@@ -104,7 +104,7 @@ public class OrderMakeSureFragment extends BaseFragment {
             ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_19;
             consumerObserver = new g7.b<>(viewer, errorLogger);
             observ.a(consumerObserver);
-            this.disposables.a(consumerObserver);
+            this.disposables.add(consumerObserver);
         }
         ErrorUtils.submitReport(10, 0, null);
     }

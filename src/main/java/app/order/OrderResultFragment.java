@@ -70,7 +70,7 @@ public class OrderResultFragment extends BaseFragment {
         ResultCallback errorCallback = ResultCallback.orderResultError;
         g7.b subscriber = new g7.b<>(consumer, errorCallback);
         observable2.a(subscriber);
-        disposables.a(subscriber);
+        disposables.add(subscriber);
         // Report event 13 is sent right after the request starts, not when it completes.
         ErrorUtils.submitReport(13, 0, null);
     }

@@ -78,7 +78,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                         new g7.b<>(resultConsumer, result);
 
                 obs.a(observer);
-                infoFragment.disposables.a(observer);
+                infoFragment.disposables.add(observer);
                 break;
             }
             case 3: {
@@ -134,7 +134,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                         new g7.b<>(handler, consumer);
 
                 observ.a(observer);
-                sureFragment.disposables.a(observer);
+                sureFragment.disposables.add(observer);
 
                 Intent resultIntent = new Intent(sureFragment.c0(),
                         OrderMakeResultActivity.class);

@@ -89,7 +89,7 @@ public class OrderTwoFragment extends BaseFragment {
     g7.b observer = new g7.b<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15);
     flowable.a(observer);
     // Kept in disposables alongside this fragment's other observers.
-    disposables.a(observer);
+    disposables.add(observer);
   }
 
 }

@@ -79,7 +79,7 @@ public class OrderWaitPayFragment extends BaseFragment {
                     new ViewUpdater(this, 7),
                     ListeningErrorLogger.HANDLER_16);
             single.a(observer);
-            disposables.a(observer);
+            disposables.add(observer);
         }
         // Sent on every run, after the plan request has been started rather than after it
         // finishes.

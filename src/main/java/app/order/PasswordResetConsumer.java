@@ -62,7 +62,7 @@ public final class PasswordResetConsumer implements Consumer {
         g7.b consumer = new g7.b<>(actionDispatcher, callback);
 
         observ.a(consumer);
-        fragment.disposables.a(consumer);
+        fragment.disposables.add(consumer);
     }
 
     public PasswordResetConsumer(ForgetPasswordFragment fragment, String password, String code) {

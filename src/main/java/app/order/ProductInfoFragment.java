@@ -107,7 +107,7 @@ public class ProductInfoFragment extends BaseFragment {
             g7.b observer = new g7.b<>(dispatcher, onError);
             observed.a(observer);
             // Kept in disposables so it can be cancelled along with the fragment's other requests.
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 }

@@ -28,6 +28,6 @@ public final class ProfileResultConsumer implements Consumer {
         a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", stepObservable, z6.b.a(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14);
         observed.a(observer);
-        fragment.disposables.a(observer);
+        fragment.disposables.add(observer);
     }
 }

@@ -211,7 +211,7 @@ public class RegisterFragment extends BaseFragment {
         SendSmsErrorHandler onError = new SendSmsErrorHandler(this, login);
         g7.b observer = new g7.b<>(onResult, onError);
         observed.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void requestSmsCount() {
@@ -239,7 +239,7 @@ public class RegisterFragment extends BaseFragment {
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
         g7.b observer = new g7.b<>(onResult, onError);
         observed.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public final void setProgressState(int state) {

@@ -72,7 +72,7 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         g7.b observer = new g7.b<>(handler, onError);
         observed.a(observer);
         // Kept in disposables so it is cancelled with the fragment's other requests.
-        registerFragment.disposables.a(observer);
+        registerFragment.disposables.add(observer);
     }
 
     @Override

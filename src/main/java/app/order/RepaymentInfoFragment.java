@@ -110,7 +110,7 @@ public class RepaymentInfoFragment extends BaseFragment {
             observedObservable.a(repayObserver);
             // Registering the observer ties the request to the fragment's disposables, so clearing
             // them also drops the pending result.
-            disposables.a(repayObserver);
+            disposables.add(repayObserver);
         } else {
             // detailReq  空，即跳转到选择还款方式
             if (planRes != null) {
@@ -215,7 +215,7 @@ public class RepaymentInfoFragment extends BaseFragment {
                 planObservable, mainScheduler, bufferSize, "source is null");
         g7.b planObserver = new g7.b<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
         observedObservable.a(planObserver);
-        disposables.a(planObserver);
+        disposables.add(planObserver);
     }
 
 

@@ -93,6 +93,6 @@ public class RepaymentPlanFragment extends BaseFragment {
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
         g7.b observer = new g7.b<>(new ViewUpdater(this, 5), ListeningErrorLogger.HANDLER_14);
         observed.a(observer);
-        disposables.a(observer);
+        disposables.add(observer);
     }
 }

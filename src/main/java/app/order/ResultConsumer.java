@@ -58,7 +58,7 @@ public final class ResultConsumer implements Consumer {
                     ResponseConsumers errorConsumer = ResponseConsumers.BANK_CHECK_ERROR;
                     g7.b consumerObserver = new g7.b<>(dispatcher, errorConsumer);
                     bufferedProfile.a(consumerObserver);
-                    fragment.disposables.a(consumerObserver);
+                    fragment.disposables.add(consumerObserver);
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);

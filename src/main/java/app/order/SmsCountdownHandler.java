@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -38,11 +39,11 @@ public final class SmsCountdownHandler implements Consumer {
                 a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
                 CountdownHandler tickConsumer = new CountdownHandler(resetFragment, 1);
                 f7.a_2.a_3 emptyAction = f7.a_2.b;
-                b7.b disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
+                Disposable disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
                         .a(new CallbackDispatcher(resetFragment, 7)).d();
                 // The countdown is registered with the fragment's disposables, so clearing them
                 // stops the ticks.
-                resetFragment.disposables.a(disposable);
+                resetFragment.disposables.add(disposable);
                 // showToast only adds the toast; loading is dismissed either way.
                 if (showToast) {
                     ToastUtils.b();
@@ -66,9 +67,9 @@ public final class SmsCountdownHandler implements Consumer {
                 a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
                 RegisterStepHandler tickConsumer = new RegisterStepHandler(registerFragment, 3);
                 f7.a_2.a_3 emptyAction = f7.a_2.b;
-                b7.b disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
+                Disposable disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
                         .a(new SendButtonResetHandler(registerFragment)).d();
-                registerFragment.disposables.a(disposable);
+                registerFragment.disposables.add(disposable);
                 registerFragment.hideLoading();
                 break;
             }

@@ -45,6 +45,6 @@ public final class ToggleResultHandler implements Consumer {
         g7.b subscriber = new g7.b<>(consumer, errorCallback);
         observable2.a(subscriber);
         // Registered with the fragment so the query is disposed together with it.
-        owner.disposables.a(subscriber);
+        owner.disposables.add(subscriber);
     }
 }

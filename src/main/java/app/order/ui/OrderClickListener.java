@@ -213,7 +213,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     resultObservable.a(observer);
                     // The observer is registered in the fragment's disposables together with the
                     // subscription.
-                    workFragment.disposables.a(observer);
+                    workFragment.disposables.add(observer);
                 }
                 break;
             }
@@ -244,7 +244,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // PasswordResetConsumer, which receives the result.
                     g7.b observer = new g7.b<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler);
                     resultObservable.a(observer);
-                    fragment.disposables.a(observer);
+                    fragment.disposables.add(observer);
 
                 }
 

@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         observableMain.a(consumerObserver);
 
                         // record subscriber
-                        ocrFragment.disposables.a(consumerObserver);
+                        ocrFragment.disposables.add(consumerObserver);
 
                     } else {
 
@@ -301,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 observableMain.a(consumerObserver);
 
                 // record subscriber
-                myFragment.disposables.a(consumerObserver);
+                myFragment.disposables.add(consumerObserver);
 
                 break;
 
@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 observableFeedback.a(consumerApply);
 
                 // record subscriber
-                feedbackFragment.disposables.a(consumerApply);
+                feedbackFragment.disposables.add(consumerApply);
 
                 break;
 

@@ -122,7 +122,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           observed.a(sub);
           // The subscription is added to the fragment's disposables, so it is disposed together
           // with the fragment's other requests.
-          owner.disposables.a(sub);
+          owner.disposables.add(sub);
         }
         // Runs whether or not a request was sent.
         dialog.cancel();
@@ -200,7 +200,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 new CallbackDispatcher(f, 4),
                 ResultConsumer.ROUTE_2);
         observed.a(sub);
-        f.disposables.a(sub);
+        f.disposables.add(sub);
         break;
       }
       case 6: {
@@ -244,7 +244,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 new CountdownHandler(f, 0),
                 ListeningErrorLogger.HANDLER_8);
         observed.a(sub);
-        f.disposables.a(sub);
+        f.disposables.add(sub);
         break;
       }
       case 9: {
@@ -309,7 +309,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     new RegisterStepHandler(f, 1),
                     new SendButtonResetHandler(f));
             observed.a(sub);
-            f.disposables.a(sub);
+            f.disposables.add(sub);
           }
         } else if (TextUtils.isEmpty(f.registerVcode.getText())) {
           ToastUtils.a("Silakan masukkan kode verifikasi", 0);
@@ -331,7 +331,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   new RegisterSubmitter(f),
                   ListeningErrorLogger.REGISTER_ERROR);
           observed.a(sub);
-          f.disposables.a(sub);
+          f.disposables.add(sub);
         }
         break;
       }
@@ -350,7 +350,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ResultConsumer.ROUTE_6,
                 ErrorReporters.LOGOUT_ERROR);
         observed.a(sub);
-        f.disposables.a(sub);
+        f.disposables.add(sub);
       }
     }
   }

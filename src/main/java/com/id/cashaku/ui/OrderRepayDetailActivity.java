@@ -24,6 +24,8 @@ import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Shows loan detail in its own layout rather than a fragment, filled by a request built from the
  * "aplDtl" extra.
@@ -36,7 +38,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
     public TextView repayPlanMoneyView, orderItemMoneyView, orderItemTimeView, orderItemMessageView;
     public LoanApplyDetailReq loanApplyDetail;
 
-    public b7.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public SchedulerProvider repository;
 
     @Override
@@ -45,7 +47,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
         repository = SchedulerProvider.getInstance();
         // Created right after super.onCreate and before any branch, so onDestroy always finds it
         // set.
-        compositeDisposable = new b7.a_2();
+        compositeDisposable = new CompositeDisposable();
 
         ActionBar actionBar = r();
         if (actionBar != null) {
@@ -91,7 +93,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
                 ResultConsumer errorConsumer = ResultConsumer.ROUTE_14;
                 g7.b consumerObserver = new g7.b<>(callback, errorConsumer);
                 application.a(consumerObserver);
-                compositeDisposable.a(consumerObserver);
+                compositeDisposable.add(consumerObserver);
             }
         }
     }
@@ -99,6 +101,6 @@ public class OrderRepayDetailActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        compositeDisposable.e();
+        compositeDisposable.dispose();
     }
 }
