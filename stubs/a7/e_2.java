@@ -5,6 +5,7 @@ import androidx.fragment.app.n0_2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 /**
  * A stream of values, as every server call returns it.
@@ -23,8 +24,8 @@ public class e_2<T> {
     }
 
     /** subscribeOn: the upstream work runs on the given scheduler. */
-    public final e_2<Object> d(i_2 scheduler) {
-        return new e_2<>(source.subscribeOn(scheduler.scheduler));
+    public final e_2<Object> d(Scheduler scheduler) {
+        return new e_2<>(source.subscribeOn(scheduler));
     }
 
     /** subscribe: starts the stream, handing its values and error to the observer. */

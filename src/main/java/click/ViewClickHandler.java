@@ -22,6 +22,9 @@ import app.order.OrderMakeSureFragment;
 import app.order.OrderSubmitConsumer;
 import app.order.ProductInfoFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Click listener shared by several screens; kind selects the action and the type target must have.
  * Kinds 1 to 4 are the back buttons of the screens with a custom action bar.
@@ -74,8 +77,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 req.setLoanType(String.valueOf(fragment.productType));
                 a7.e_2 observable = NetworkClients.getApiService().checkApply(req)
                         .b(n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+                        .d(Schedulers.io());
+                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
                 observed.a(observer);
                 fragment.disposables.add(observer);
@@ -88,8 +91,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 fragment.showLoading();
                 a7.e_2 observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
                         .b(n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+                        .d(Schedulers.io());
+                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9);
                 observed.a(observer);
                 fragment.disposables.add(observer);

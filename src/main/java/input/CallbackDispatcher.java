@@ -38,8 +38,11 @@ import compat.ViewCompat;
 
 import config.DebugLog;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import http.Dispatch;
 
@@ -314,8 +317,8 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
                 a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(n0_2.a);
-                a7.e_2 subscribed = request.d(p7.a_2.b_3);
-                a7.i_2 mainThread = z6.b.a();
+                a7.e_2 subscribed = request.d(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
                 a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
                 OrderResultConsumer resultHandler = new OrderResultConsumer(certifyBankFragment, productNo);

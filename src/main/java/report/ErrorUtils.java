@@ -42,6 +42,8 @@ import config.Preferences;
 
 import error.ApiException;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import localbroadcast.LocalBroadcastManager;
@@ -56,6 +58,7 @@ import app.net.ObserverAdapter;
 import request.ReportRequest;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import app.rx.SchedulerProvider;
 
@@ -152,7 +155,7 @@ public final class ErrorUtils {
                 Logger.e(stringWriter.toString());
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "caught", "1.0.7")
-                        .d(p7.a_2.b_3)
+                        .d(Schedulers.io())
                         .a(new ObserverAdapter<>(new Consumer() {
                             @Override
                             public final void accept(Object o) {
@@ -330,8 +333,8 @@ public final class ErrorUtils {
         SchedulerProvider transformer = SchedulerProvider.getInstance();
         Objects.requireNonNull(transformer);
         Objects.requireNonNull(transformer);
-        a7.e_2 subscribed = observable.d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+        a7.e_2 subscribed = observable.d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
                 .a(new ObserverAdapter<>(new ResultObserver()));

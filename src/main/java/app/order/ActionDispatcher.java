@@ -33,7 +33,10 @@ import app.model.RegionInfo;
 import app.net.NetworkClients;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One class fills three callback roles. onItemClick() always treats the owner as BankListFragment and
@@ -86,8 +89,8 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 String pageKey = fragment.pageKey;
                 a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
                         .b(androidx.fragment.app.n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.i_2 mainScheduler = z6.b.a();
+                        .d(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
                 a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
@@ -108,8 +111,8 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 String pageKey = fragment.certifyType;
                 a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
                         .b(androidx.fragment.app.n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.i_2 mainScheduler = z6.b.a();
+                        .d(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
                 a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
@@ -125,8 +128,8 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
                     a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
                             .b(androidx.fragment.app.n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
+                            .d(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                             stateObservable, mainScheduler, bufferSize, "source is null");
@@ -211,8 +214,8 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                     req.setLoanType(productInfo.getLoanType().toString());
                     a7.e_2 detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
                             .b(androidx.fragment.app.n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
+                            .d(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                             detailObservable, mainScheduler, bufferSize, "source is null");

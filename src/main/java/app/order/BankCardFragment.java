@@ -34,6 +34,10 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Bank card form for one BankCardItemEntity; it loads the bank list for the products in that item.
  */
@@ -118,8 +122,8 @@ public final class BankCardFragment extends BaseFragment {
         SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
-        a7.e_2 ioCards = cardsObservable.d(p7.a_2.b_3);
-        a7.i_2 scheduler = z6.b.a();
+        a7.e_2 ioCards = cardsObservable.d(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         int i = a7.b.i;
         a7.e_2 bufferedCards = androidx.fragment.app.n0_2.b(i, "bufferSize", ioCards, scheduler, i, "source is null");
         

@@ -22,6 +22,10 @@ import com.kilkre.pinjol.R;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the history of bank card changes as a list with a custom divider.
  */
@@ -59,8 +63,8 @@ public class BankCardHistoryFragment extends BaseFragment {
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
+        a7.e_2 worker = stream.d(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);

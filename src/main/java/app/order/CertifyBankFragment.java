@@ -29,6 +29,10 @@ import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher2;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 绑定银行卡
  */
@@ -112,8 +116,8 @@ public class CertifyBankFragment extends BaseFragment {
 			a7.e_2 observable = NetworkClients.getApiService()
 					.queryCertifyList(request)
 					.b(androidx.fragment.app.n0_2.a)
-					.d(p7.a_2.b_3);
-			a7.i_2 mainThread = z6.b.a();
+					.d(Schedulers.io());
+			Scheduler mainThread = AndroidSchedulers.mainThread();
 			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
 			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

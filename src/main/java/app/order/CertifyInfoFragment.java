@@ -32,6 +32,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Personal-info form. provinceIndex and cityIndex record the chosen positions in provinceNames and
  * cityNames, and -1 means nothing is chosen.
@@ -121,8 +125,8 @@ public class CertifyInfoFragment extends BaseFragment {
             // The request runs on the background scheduler. The main-thread scheduler is passed on
             // so the consumer, which updates views, runs on the main thread. Each observer is
             // added to disposables alongside the fragment's other subscriptions.
-            a7.e_2 educationWorker = educationStream.d(p7.a_2.b_3);
-            a7.i_2 mainScheduler = z6.b.a();
+            a7.e_2 educationWorker = educationStream.d(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             a7.e_2 educationObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
             DataConsumer educationConsumer = new DataConsumer(this, 2);
@@ -137,8 +141,8 @@ public class CertifyInfoFragment extends BaseFragment {
             SchedulerProvider weddingScope = this.schedulerProvider;
             Objects.requireNonNull(weddingScope);
             Objects.requireNonNull(weddingScope);
-            a7.e_2 weddingWorker = weddingStream.d(p7.a_2.b_3);
-            a7.i_2 weddingMainScheduler = z6.b.a();
+            a7.e_2 weddingWorker = weddingStream.d(Schedulers.io());
+            Scheduler weddingMainScheduler = AndroidSchedulers.mainThread();
             int weddingBufferSize = a7.b.i;
             a7.e_2 weddingObserved = androidx.fragment.app.n0_2.b(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
             CallbackDispatcher weddingConsumer = new CallbackDispatcher(this, 6);
@@ -155,8 +159,8 @@ public class CertifyInfoFragment extends BaseFragment {
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            a7.e_2 areaWorker = areaStream.d(p7.a_2.b_3);
-            a7.i_2 mainScheduler = z6.b.a();
+            a7.e_2 areaWorker = areaStream.d(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             a7.e_2 areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
             ViewUpdater areaConsumer = new ViewUpdater(this, 1);

@@ -9,7 +9,10 @@ import app.constant.CertifyType;
 import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 认证完成后或认证已完成，结果回调
@@ -33,8 +36,8 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 			a7.e_2 observable = NetworkClients.getApiService()
 					.submitOrder()
 					.b(androidx.fragment.app.n0_2.a)
-					.d(p7.a_2.b_3);
-			a7.i_2 mainThread = z6.b.a();
+					.d(Schedulers.io());
+			Scheduler mainThread = AndroidSchedulers.mainThread();
 			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
 			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

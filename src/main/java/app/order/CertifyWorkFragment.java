@@ -28,6 +28,10 @@ import report.ErrorUtils;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 工作信息验证页面
  */
@@ -101,8 +105,8 @@ public class CertifyWorkFragment extends BaseFragment {
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            a7.e_2 jobScheduled = jobTransformed.d(p7.a_2.b_3);
-            a7.i_2 scheduler = z6.b.a();
+            a7.e_2 jobScheduled = jobTransformed.d(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             // 指定结果回调的调度器
             a7.e_2 jobObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
@@ -116,8 +120,8 @@ public class CertifyWorkFragment extends BaseFragment {
             SchedulerProvider salaryScope = this.schedulerProvider;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
-            a7.e_2 salaryScheduled = salaryTransformed.d(p7.a_2.b_3);
-            a7.i_2 salaryScheduler = z6.b.a();
+            a7.e_2 salaryScheduled = salaryTransformed.d(Schedulers.io());
+            Scheduler salaryScheduler = AndroidSchedulers.mainThread();
             int salaryBufferSize = a7.b.i;
             a7.e_2 salaryObservable = androidx.fragment.app.n0_2.b(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
             // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.

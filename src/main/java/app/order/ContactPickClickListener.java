@@ -17,6 +17,10 @@ import app.net.NetworkClients;
 import app.request.CertifyRequest;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Mode 0 checks and submits both contacts. Any other mode opens the system phone picker.
  */
@@ -70,8 +74,8 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					a7.e_2 observable = NetworkClients.getApiService()
 							.submitCertify(req)
 							.b(androidx.fragment.app.n0_2.a)
-							.d(p7.a_2.b_3);
-					a7.i_2 mainThread = z6.b.a();
+							.d(Schedulers.io());
+					Scheduler mainThread = AndroidSchedulers.mainThread();
 					int bufferSize = a7.b.i;
 					// 切换到主线程接收结果
 					a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

@@ -29,6 +29,9 @@ import input.CallbackDispatcher;
 import model.DictRes;
 import report.ErrorUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Emergency contacts step: two contacts, each picked from the phone book (request code 3) with a
  * relation picked from the "RELATION" dictionary, then checked and submitted by
@@ -86,8 +89,8 @@ public class ContactsFragment extends BaseFragment {
         if (pageKey != null) {
             a7.e_2 relations = NetworkClients.getApiService().getDictionary("RELATION", pageKey)
                     .b(androidx.fragment.app.n0_2.a)
-                    .d(p7.a_2.b_3);
-            a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", relations, z6.b.a(), a7.b.i, "source is null");
+                    .d(Schedulers.io());
+            a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", relations, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
             g7.b observer = new g7.b<>(new CallbackDispatcher(this, 5), ListeningErrorLogger.HANDLER_5);
             observed.a(observer);
             disposables.add(observer);
@@ -95,8 +98,8 @@ public class ContactsFragment extends BaseFragment {
         // The consents asked on the first load are handled as on the home screen.
         a7.e_2 firstLoad = NetworkClients.getApiService().queryFirstLoad()
                 .b(androidx.fragment.app.n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", firstLoad, z6.b.a(), a7.b.i, "source is null");
+                .d(Schedulers.io());
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", firstLoad, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new OrderSubmitConsumer(this, 1), ListeningErrorLogger.HANDLER_6);
         observed.a(observer);
         disposables.add(observer);

@@ -36,6 +36,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Identity step screen with a name field, an ID number field, a liveness face capture (request
  * code 1000) and an ID card photo (request code 1001); each capture is uploaded as soon as its
@@ -127,8 +131,8 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(appSchedulers);
                 Objects.requireNonNull(appSchedulers);
                 a7.e_2 ioFaceVerifyObservable = faceVerifyObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 computationScheduler = z6.b.a();
+                        .d(Schedulers.io());
+                Scheduler computationScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
                 a7.e_2 processedFaceVerifyObservable = androidx.fragment.app.n0_2.b(
                         bufferSize,
@@ -168,8 +172,8 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
                 a7.e_2 ioPhotoUploadObservable = photoUploadObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 photoComputationScheduler = z6.b.a();
+                        .d(Schedulers.io());
+                Scheduler photoComputationScheduler = AndroidSchedulers.mainThread();
                 int photoBufferSize = a7.b.i;
                 a7.e_2 processedPhotoUploadObservable = androidx.fragment.app.n0_2.b(
                         photoBufferSize,
@@ -245,8 +249,8 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
                 a7.e_2 ioIneUploadObservable = ineUploadObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 ineComputationScheduler = z6.b.a();
+                        .d(Schedulers.io());
+                Scheduler ineComputationScheduler = AndroidSchedulers.mainThread();
                 int ineBufferSize = a7.b.i;
                 a7.e_2 processedIneUploadObservable = androidx.fragment.app.n0_2.b(
                         ineBufferSize,
@@ -278,8 +282,8 @@ public class FaceCertifyFragment extends BaseFragment {
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
         a7.e_2 ioCheckCertifyObservable = checkCertifyObservable
-                .d(p7.a_2.b_3);
-        a7.i_2 certifyComputationScheduler = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler certifyComputationScheduler = AndroidSchedulers.mainThread();
         int certifyBufferSize = a7.b.i;
         a7.e_2 processedCheckCertifyObservable = androidx.fragment.app.n0_2.b(
                 certifyBufferSize,
@@ -308,8 +312,8 @@ public class FaceCertifyFragment extends BaseFragment {
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
         a7.e_2 ioCertifyInfoObservable = certifyInfoObservable
-                .d(p7.a_2.b_3);
-        a7.i_2 certifyInfoComputationScheduler = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler certifyInfoComputationScheduler = AndroidSchedulers.mainThread();
         int certifyInfoBufferSize = a7.b.i;
         a7.e_2 processedCertifyInfoObservable = androidx.fragment.app.n0_2.b(
                 certifyInfoBufferSize,

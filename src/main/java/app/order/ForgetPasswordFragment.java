@@ -23,6 +23,10 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class ForgetPasswordFragment extends BaseFragment {
 
     public EditText phoneEdit;
@@ -74,8 +78,8 @@ public class ForgetPasswordFragment extends BaseFragment {
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-                .d(p7.a_2.b_3);
-        a7.i_2 scheduler2 = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler scheduler2 = AndroidSchedulers.mainThread();
         a7.e_2 observ = n0_2.b(a7.b.i, "bufferSize", observable,
                 scheduler2, a7.b.i, "source is null");
 

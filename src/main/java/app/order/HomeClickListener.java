@@ -13,7 +13,11 @@ import app.net.NetworkClients;
 import app.constant.CertifyType;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One click handler shared by HomeFragment views, with kind choosing the action. Kind 0 queries
@@ -41,13 +45,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
-                a7.e_2 observable = observableQs.d(p7.a_2.b_3);
-                a7.i_2 observeScheduler = z6.b.a();
+                a7.e_2 observable = observableQs.d(Schedulers.io());
+                Scheduler observeScheduler = AndroidSchedulers.mainThread();
                 int bufferSize;
                 int defaultSize = bufferSize = a7.b.i;
                 a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
                 CertifyResultListener consumer = new CertifyResultListener(owner);
-                Consumer onError = f7.a_2.d;
+                Consumer onError = Functions.ON_ERROR_MISSING;
                 g7.b subscriber = new g7.b<>(consumer, onError);
                 observable2.a(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is

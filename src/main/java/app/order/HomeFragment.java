@@ -32,6 +32,10 @@ import app.net.request.HomepageRecommendReq;
 import app.order.ui.ProductAdapter;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 首页 Fragment
  */
@@ -97,8 +101,8 @@ public class HomeFragment extends BaseFragment {
     // Three requests start here independently: first load, page show and recommendations. Their
     // results may arrive in any order, so no handler can rely on another having run.
     a7.e_2 observable = NetworkClients.getApiService().queryFirstLoad().b(androidx.fragment.app.n0_2.a)
-        .d(p7.a_2.b_3);
-    a7.i_2 mainThread = z6.b.a();
+        .d(Schedulers.io());
+    Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
     a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
@@ -108,8 +112,8 @@ public class HomeFragment extends BaseFragment {
     disposables.add(observer);
 
     a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(androidx.fragment.app.n0_2.a)
-        .d(p7.a_2.b_3);
-    a7.i_2 mainThread2 = z6.b.a();
+        .d(Schedulers.io());
+    Scheduler mainThread2 = AndroidSchedulers.mainThread();
     int bufferSize2 = a7.b.i;
     a7.e_2 flowable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", observable2, mainThread2, bufferSize2, "source is null");
 
@@ -139,8 +143,8 @@ public class HomeFragment extends BaseFragment {
     a7.e_2 observable = apiService
       .queryHomepageRecommend(req)
       .b(androidx.fragment.app.n0_2.a)
-      .d(p7.a_2.b_3);
-    a7.i_2 mainThread = z6.b.a();
+      .d(Schedulers.io());
+    Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
     a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

@@ -2,7 +2,10 @@ package app.order;
 
 import app.net.NetworkClients;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
@@ -23,8 +26,8 @@ public final class HomeLoadCallback implements Consumer, z2.i_2 {
 		a7.e_2 observable = NetworkClients.getApiService()
 				.queryPageShowPause()
 				.b(androidx.fragment.app.n0_2.a)
-				.d(p7.a_2.b_3);
-		a7.i_2 mainThread = z6.b.a();
+				.d(Schedulers.io());
+		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = a7.b.i;
 		// 切换到主线程接收结果
 		a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

@@ -21,6 +21,9 @@ import com.kilkre.pinjol.R;
 
 import report.ErrorUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Sign-in by phone number and password. The result goes to ModeResultConsumer, which stores the
  * session and opens the main tabs; the links lead to the forget-password and register screens.
@@ -64,8 +67,8 @@ public class LoginFragment extends BaseFragment {
             return;
         }
         showLoading();
-        a7.e_2 observable = NetworkClients.getApiService().register().b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+        a7.e_2 observable = NetworkClients.getApiService().register().b(n0_2.a).d(Schedulers.io());
+        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
                 this::onLoginError);
         observed.a(observer);
@@ -76,8 +79,8 @@ public class LoginFragment extends BaseFragment {
         LoginRequest request = new LoginRequest();
         request.setPhone(phone);
         request.setPassword(ErrorUtils.encryptRsa(password, publicKey));
-        a7.e_2 observable = NetworkClients.getApiService().login(request).b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+        a7.e_2 observable = NetworkClients.getApiService().login(request).b(n0_2.a).d(Schedulers.io());
+        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new ModeResultConsumer(this, phone, 1), this::onLoginError);
         observed.a(observer);
         this.disposables.add(observer);

@@ -20,6 +20,10 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Profile screen. When the view is created, it starts two independent requests for user info and
  * user profile, and nothing here orders their responses.
@@ -70,8 +74,8 @@ public class MyProfileFragment extends BaseFragment {
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
-        a7.e_2 ioObservable = observable.d(p7.a_2.b_3);
-        a7.i_2 computationScheduler = z6.b.a();
+        a7.e_2 ioObservable = observable.d(Schedulers.io());
+        Scheduler computationScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 bufferObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", ioObservable, computationScheduler, bufferSize, "source is null");
         
@@ -88,8 +92,8 @@ public class MyProfileFragment extends BaseFragment {
         SchedulerProvider appSchedulers2 = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers2);
         Objects.requireNonNull(appSchedulers2);
-        a7.e_2 ioObservable2 = observable2.d(p7.a_2.b_3);
-        a7.i_2 computationScheduler2 = z6.b.a();
+        a7.e_2 ioObservable2 = observable2.d(Schedulers.io());
+        Scheduler computationScheduler2 = AndroidSchedulers.mainThread();
         int bufferSize2 = a7.b.i;
         a7.e_2 bufferObservable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", ioObservable2, computationScheduler2, bufferSize2, "source is null");
 

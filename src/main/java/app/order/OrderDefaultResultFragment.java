@@ -18,6 +18,8 @@ import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import report.ErrorUtils;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -51,12 +53,12 @@ public class OrderDefaultResultFragment extends BaseFragment {
         // 100 ticks, the first at once and then one every 25 ms, delivered on the main thread
         // so ViewUpdater can change views. For example, the fifth tick arrives at 4 × 25 =
         // 100 ms.
-        a7.b bufferSizes = a7.b.b(100L, 25L, TimeUnit.MILLISECONDS).c(z6.b.a());
+        Flowable ticks = Flowable.intervalRange(0L, 100L, 0L, 25L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
         ViewUpdater subscriber3 = new ViewUpdater(this, 4);
-        f7.a_2.a_3 errorAction = f7.a_2.b;
         // The tick stream runs until its last tick or until it is disposed through disposables.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
-        Disposable observerAction = new h7.d_2<>(bufferSizes, subscriber3, errorAction).a(new CallbackDispatcher(this, 12)).d();
+        Disposable observerAction = ticks.doOnNext(subscriber3).doFinally(new CallbackDispatcher(this, 12)).subscribe();
         disposables.add(observerAction);
         // Report event 12 is submitted once per view creation.
         ErrorUtils.submitReport(12, 0, null);

@@ -19,6 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Handles two buttons of the certify-info form. Mode 0 opens the district picker; any other mode
  * validates the form and submits the base info.
@@ -141,9 +145,9 @@ public final class OrderFormClickListener implements View.OnClickListener {
             Objects.requireNonNull(provider);
             // The network call runs on the IO scheduler, and the result is delivered on the main
             // thread so the consumer can touch views.
-            source = source.d(p7.a_2.b_3);
+            source = source.d(Schedulers.io());
 
-            a7.i_2 observeOn = z6.b.a();
+            Scheduler observeOn = AndroidSchedulers.mainThread();
             int bufferSize;
             int size = bufferSize = a7.b.i;
 

@@ -22,6 +22,10 @@ import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 import request.OrderListRequest;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Lists orders with status "1", ten per page. The first page is requested as soon as the view
  * exists.
@@ -80,8 +84,8 @@ public class OrderListFragment extends BaseFragment {
         Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
         // the consumers may touch views.
-        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
-        a7.i_2 observeScheduler = z6.b.a();
+        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
         a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");

@@ -21,6 +21,10 @@ import dialogs.ScoreDialog;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Order result page. It may show a score dialog, then loads the order result, which starts hidden.
  */
@@ -60,8 +64,8 @@ public class OrderResultFragment extends BaseFragment {
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
-        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
-        a7.i_2 observeScheduler = z6.b.a();
+        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
         a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");

@@ -35,7 +35,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
@@ -66,8 +69,8 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
 
-                observable = observable.d(p7.a_2.b_3);
-                a7.i_2 scheduler_ = z6.b.a();
+                observable = observable.d(Schedulers.io());
+                Scheduler scheduler_ = AndroidSchedulers.mainThread();
                 a7.e_2 obs = n0_2.b(a7.b.i,
                         "bufferSize", observable, scheduler_, a7.b.i, "source is null");
 
@@ -122,8 +125,8 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 observable = observable
-                    .d(p7.a_2.b_3);
-                a7.i_2 scheduler_2 = z6.b.a();
+                    .d(Schedulers.io());
+                Scheduler scheduler_2 = AndroidSchedulers.mainThread();
                 a7.e_2 observ = n0_2.b(a7.b.i,
                     "bufferSize", observable, scheduler_2, a7.b.i, "source is null");
 

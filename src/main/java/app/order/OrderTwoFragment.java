@@ -24,6 +24,10 @@ import request.OrderListRequest;
 import app.order.ui.OrderTwoAdapter;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class OrderTwoFragment extends BaseFragment {
 
   public static final int initialPage = 0;
@@ -80,8 +84,8 @@ public class OrderTwoFragment extends BaseFragment {
     a7.e_2 observable = NetworkClients.getApiService()
         .queryOrderList(listReq)
         .b(androidx.fragment.app.n0_2.a)
-        .d(p7.a_2.b_3);
-    a7.i_2 mainThread = z6.b.a();
+        .d(Schedulers.io());
+    Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
     a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");

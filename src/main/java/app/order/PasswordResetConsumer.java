@@ -11,7 +11,10 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public final class PasswordResetConsumer implements Consumer {
     public final ForgetPasswordFragment fragment;
@@ -50,9 +53,9 @@ public final class PasswordResetConsumer implements Consumer {
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-            .d(p7.a_2.b_3);
+            .d(Schedulers.io());
 
-        a7.i_2 scheduler_ = z6.b.a();
+        Scheduler scheduler_ = AndroidSchedulers.mainThread();
         a7.e_2 observ = n0_2.b(
             a7.b.i, "bufferSize", observable,
             scheduler_, a7.b.i, "source is null");

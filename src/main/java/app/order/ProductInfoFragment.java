@@ -21,6 +21,10 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows one product's details. The product is taken from ProductInfoActivity when that is the
  * host; otherwise the product field keeps whatever it already held.
@@ -96,8 +100,8 @@ public class ProductInfoFragment extends BaseFragment {
             Objects.requireNonNull(provider);
             // The request runs on the IO scheduler, and the result comes back on the main thread
             // so views can be updated.
-            a7.e_2 subscribed = observable.d(p7.a_2.b_3);
-            a7.i_2 mainThread = z6.b.a();
+            a7.e_2 subscribed = observable.d(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             int bufferSize;
             int size = bufferSize = a7.b.i;
             // deliver the result on the main thread

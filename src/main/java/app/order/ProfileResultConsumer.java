@@ -2,7 +2,9 @@ package app.order;
 
 import com.id.cashaku.ui.CertifyActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import app.net.NetworkClients;
 
 /**
@@ -24,8 +26,8 @@ public final class ProfileResultConsumer implements Consumer {
         String productId = ((CertifyActivity) fragment.c0()).productId;
         a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(productId)
                 .b(androidx.fragment.app.n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", stepObservable, z6.b.a(), a7.b.i, "source is null");
+                .d(Schedulers.io());
+        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", stepObservable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14);
         observed.a(observer);
         fragment.disposables.add(observer);

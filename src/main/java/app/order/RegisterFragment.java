@@ -57,6 +57,10 @@ import com.kilkre.pinjol.R;
 import java.util.Objects;
 import java.util.UUID;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Registration by phone number plus SMS verification code.
  */
@@ -201,8 +205,8 @@ public class RegisterFragment extends BaseFragment {
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
+        a7.e_2 worker = stream.d(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         // Both the result and error consumers get the login flag, so each flow can handle its own
@@ -231,8 +235,8 @@ public class RegisterFragment extends BaseFragment {
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
+        a7.e_2 worker = stream.d(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         RegisterStepHandler onResult = new RegisterStepHandler(this, 0);

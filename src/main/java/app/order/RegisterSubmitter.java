@@ -10,7 +10,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import logging.Logger;
 import app.net.NetworkClients;
 import app.request.RegisterRequest;
@@ -60,8 +63,8 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         Objects.requireNonNull(provider);
         Objects.requireNonNull(provider);
         // The request runs on the IO scheduler, and the result is delivered on the main thread.
-        a7.e_2 subscribed = observable.d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+        a7.e_2 subscribed = observable.d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize;
         int size = bufferSize = a7.b.i;
         // deliver the result on the main thread

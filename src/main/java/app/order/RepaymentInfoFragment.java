@@ -29,6 +29,10 @@ import app.net.NetworkClients;
 import app.request.PlanRequest;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the amount due and, when opened for choosing a repayment type, a picker of bank and store
  * channels. All inputs are read from the host activity in onViewCreated, so this fragment only
@@ -99,8 +103,8 @@ public class RepaymentInfoFragment extends BaseFragment {
             // submit the repayment detail and deliver the result on the main scheduler
             a7.e_2 repayObservable = NetworkClients.getApiService().submitRepayment(detailReq)
                     .b(androidx.fragment.app.n0_2.a)
-                    .d(p7.a_2.b_3);
-            a7.i_2 mainScheduler = z6.b.a();
+                    .d(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                     repayObservable, mainScheduler, bufferSize, "source is null");
@@ -208,8 +212,8 @@ public class RepaymentInfoFragment extends BaseFragment {
         req.setPlanNo(planRes.getPlanNo());
         a7.e_2 planObservable = NetworkClients.getApiService().fetchRepaymentPlan(req)
                 .b(androidx.fragment.app.n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
                 planObservable, mainScheduler, bufferSize, "source is null");

@@ -18,6 +18,10 @@ import app.base.BaseFragment;
 import app.net.NetworkClients;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The extension plan of a loan, shown by OrderZhanInfoActivity. The plan comes from the host; its
  * detail for the chosen extension days is asked from the server and filled in by ViewUpdater.
@@ -87,8 +91,8 @@ public class RepaymentPlanFragment extends BaseFragment {
         req.setPeriods(days);
         a7.e_2 observable = NetworkClients.getApiService().getLoanApplyDetail(req)
                 .b(androidx.fragment.app.n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
         g7.b observer = new g7.b<>(new ViewUpdater(this, 5), ListeningErrorLogger.HANDLER_14);

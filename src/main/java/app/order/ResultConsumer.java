@@ -12,7 +12,10 @@ import app.rx.SchedulerProvider;
 
 import java.util.Objects;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles MyProfileFragment results. Mode 0 gets a UserProfileBean whose phone fills phoneText,
@@ -49,8 +52,8 @@ public final class ResultConsumer implements Consumer {
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
-                    a7.e_2 ioProfile = profileObservable.d(p7.a_2.b_3);
-                    a7.i_2 scheduler = z6.b.a();
+                    a7.e_2 ioProfile = profileObservable.d(Schedulers.io());
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
                     int i = a7.b.i;
                     a7.e_2 bufferedProfile = androidx.fragment.app.n0_2.b(i, "bufferSize", ioProfile, scheduler, i, "source is null");
                     

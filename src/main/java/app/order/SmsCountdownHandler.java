@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -36,11 +38,11 @@ public final class SmsCountdownHandler implements Consumer {
                 // class re-enables it, so that is left to the tick and completion callbacks.
                 resetFragment.sendCodeButton.setClickable(false);
                 // start the resend countdown on the main scheduler
-                a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
+                Flowable countdown = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread());
                 CountdownHandler tickConsumer = new CountdownHandler(resetFragment, 1);
-                f7.a_2.a_3 emptyAction = f7.a_2.b;
-                Disposable disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
-                        .a(new CallbackDispatcher(resetFragment, 7)).d();
+                Disposable disposable = countdown.doOnNext(tickConsumer)
+                        .doFinally(new CallbackDispatcher(resetFragment, 7)).subscribe();
                 // The countdown is registered with the fragment's disposables, so clearing them
                 // stops the ticks.
                 resetFragment.disposables.add(disposable);
@@ -64,11 +66,11 @@ public final class SmsCountdownHandler implements Consumer {
                 registerFragment.log("SendSMS success");
                 registerFragment.registerVcodeButton.setClickable(false);
                 // start the resend countdown on the main scheduler
-                a7.b countdown = a7.b.b(60L, 1L, TimeUnit.SECONDS).c(z6.b.a());
+                Flowable countdown = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread());
                 RegisterStepHandler tickConsumer = new RegisterStepHandler(registerFragment, 3);
-                f7.a_2.a_3 emptyAction = f7.a_2.b;
-                Disposable disposable = new h7.d_2<>(countdown, tickConsumer, emptyAction)
-                        .a(new SendButtonResetHandler(registerFragment)).d();
+                Disposable disposable = countdown.doOnNext(tickConsumer)
+                        .doFinally(new SendButtonResetHandler(registerFragment)).subscribe();
                 registerFragment.disposables.add(disposable);
                 registerFragment.hideLoading();
                 break;

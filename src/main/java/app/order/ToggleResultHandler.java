@@ -4,7 +4,10 @@ import java.util.Objects;
 
 import app.device.ResultCallback;
 import app.net.NetworkClients;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.SchedulerProvider;
 
 /**
@@ -33,8 +36,8 @@ public final class ToggleResultHandler implements Consumer {
         SchedulerProvider scheduler = owner.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
-        a7.e_2 observable = observableQs.d(p7.a_2.b_3);
-        a7.i_2 observeScheduler = z6.b.a();
+        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
         a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");

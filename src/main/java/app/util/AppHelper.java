@@ -93,6 +93,8 @@ import theme.ThemeAttrs;
 
 import logging.Logger;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
@@ -258,7 +260,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().d(p7.a_2.b_3).a(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().d(Schedulers.io()).a(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
             return;
         }
         Object localObject = new Intent(paramContext, WebViewActivity.class);

@@ -28,6 +28,9 @@ import error.ApiException;
 import retrofit2.Retrofit;
 import support.TestBackend;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkClientsTest {
@@ -75,8 +78,8 @@ public class NetworkClientsTest {
     /** What reached a consumer, after checking it came on the main thread. */
     private Object request(ApiService api) throws InterruptedException {
         results.clear();
-        a7.e_2 observable = api.checkStatus().b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
+        a7.e_2 observable = api.checkStatus().b(n0_2.a).d(Schedulers.io());
+        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         observed.a(new g7.b<>(this::received, this::received));
         TestBackend.await(() -> !results.isEmpty());
         assertEquals(1, results.size());

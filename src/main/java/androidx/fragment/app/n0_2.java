@@ -3,8 +3,9 @@ package androidx.fragment.app;
 import java.util.Objects;
 
 import a7.e_2;
-import a7.i_2;
 import model.ApiResponse;
+
+import io.reactivex.Scheduler;
 
 /**
  * The app's step from a server reply to its data, and the step that moves a stream's results to
@@ -29,11 +30,11 @@ public final class n0_2 {
      * bufferSize must be positive (IllegalArgumentException naming name) and source non-null
      * (NullPointerException with message).
      */
-    public static e_2 b(int bufferSize, String name, e_2 source, i_2 scheduler, int prefetch, String message) {
+    public static e_2 b(int bufferSize, String name, e_2 source, Scheduler scheduler, int prefetch, String message) {
         if (bufferSize <= 0) {
             throw new IllegalArgumentException(name + " > 0 required but it was " + bufferSize);
         }
         Objects.requireNonNull(source, message);
-        return new e_2<>(source.source.observeOn(scheduler.scheduler, false, prefetch));
+        return new e_2<>(source.source.observeOn(scheduler, false, prefetch));
     }
 }

@@ -57,6 +57,10 @@ import app.util.AppHelper;
 import dialog.SplashDialog;
 import report.ErrorUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 // Click listener shared by several screens; clickType selects the action for the target object.
 public final class OrderClickListener implements View.OnClickListener {
     public final int clickType;
@@ -204,8 +208,8 @@ public final class OrderClickListener implements View.OnClickListener {
                     workFragment.showLoading();
                     a7.e_2 requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
                             .b(n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
+                            .d(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
                     a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
@@ -235,8 +239,8 @@ public final class OrderClickListener implements View.OnClickListener {
                 } else {
                     a7.e_2 requestObservable = NetworkClients.getApiService().preparePasswordReset()
                             .b(n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
+                            .d(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
                     a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");

@@ -35,6 +35,11 @@ import app.order.SettingFragment;
 import app.request.CertifyRequest;
 import app.request.FeedbackRequest;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shared click listener; {@code kind} selects the action performed on {@code target}.
  */
@@ -163,9 +168,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 .submitCertify(body)
                                 .b(n0_2.a);
 
-                        final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+                        final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
 
-                        a7.i_2 androidScheduler = z6.b.a();
+                        Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
                         final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
 
@@ -291,13 +296,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .getProfile()
                         .b(n0_2.a);
 
-                final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+                final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
 
-                final a7.i_2 androidScheduler = z6.b.a();
+                final Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
                 final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
 
-                final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), f7.a_2.d);
+                final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING);
                 observableMain.a(consumerObserver);
 
                 // record subscriber
@@ -366,9 +371,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .submitFeedback(body)
                         .b(n0_2.a);
 
-                final a7.e_2 feedbackHandler = feedbackRes.d(p7.a_2.b_3);
+                final a7.e_2 feedbackHandler = feedbackRes.d(Schedulers.io());
 
-                final a7.i_2 scheduler = z6.b.a();
+                final Scheduler scheduler = AndroidSchedulers.mainThread();
 
                 final a7.e_2 observableFeedback = n0_2.b(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
 

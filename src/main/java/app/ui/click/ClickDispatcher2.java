@@ -55,6 +55,10 @@ import app.request.SmsCountRequest;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Click listener shared by several screens; {@code type} selects the handler
  * and {@code target} is the screen or dialog it acts on.
@@ -111,8 +115,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
                   .b(n0_2.a)
-                  .d(p7.a_2.b_3);
-          a7.i_2 mainThread = z6.b.a();
+                  .d(Schedulers.io());
+          Scheduler mainThread = AndroidSchedulers.mainThread();
           int bufferSize = a7.b.i;
           // results are delivered on the main thread
           a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
@@ -191,8 +195,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .submitCertify(req)
                 .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
         a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
@@ -235,8 +239,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .getSmsCount(req)
                 .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
         a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
@@ -300,8 +304,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             a7.e_2 subscribed = NetworkClients.getApiService()
                     .checkPhoneExist(f.phoneNumber)
                     .b(n0_2.a)
-                    .d(p7.a_2.b_3);
-            a7.i_2 mainThread = z6.b.a();
+                    .d(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             // results are delivered on the main thread
             a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
@@ -322,8 +326,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .register()
                   .b(n0_2.a)
-                  .d(p7.a_2.b_3);
-          a7.i_2 mainThread = z6.b.a();
+                  .d(Schedulers.io());
+          Scheduler mainThread = AndroidSchedulers.mainThread();
           int bufferSize = a7.b.i;
           // results are delivered on the main thread
           a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
@@ -341,8 +345,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .logout()
                 .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
+                .d(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
         a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");

@@ -3,6 +3,7 @@ package com.id.cashaku;
 import android.os.Build;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
 
@@ -44,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Report the exception, and wait for the report before the process ends
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
-                        .d(p7.a_2.b_3)
+                        .d(Schedulers.io())
                         .source.blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }
         } catch (Exception unused2) {

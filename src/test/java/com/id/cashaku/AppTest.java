@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import support.TestBackend;
 
+import io.reactivex.schedulers.Schedulers;
+
 /** J1: the start, App.onCreate as the host runs it (its logger: app.log.AppLoggerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -45,7 +47,7 @@ public class AppTest {
 
         // The HTTP client and the API service reach the server.
         List<Object> replies = new ArrayList<>();
-        NetworkClients.getApiService().checkStatus().d(p7.a_2.b_3).a(new ObserverAdapter<>(replies::add));
+        NetworkClients.getApiService().checkStatus().d(Schedulers.io()).a(new ObserverAdapter<>(replies::add));
         TestBackend.await(() -> !replies.isEmpty());
         assertTrue(((ApiResponse) replies.get(0)).isSuccess());
 

@@ -24,7 +24,10 @@ import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows loan detail in its own layout rather than a fragment, filled by a request built from the
@@ -83,8 +86,8 @@ public class OrderRepayDetailActivity extends BaseActivity {
             if (loanApplyDetail != null) {
                 a7.e_2 request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).b(n0_2.a);
                 // run the request in the background and deliver results on the main thread
-                a7.e_2 subscribed = request.d(p7.a_2.b_3);
-                a7.i_2 mainThread = z6.b.a();
+                a7.e_2 subscribed = request.d(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
                 a7.e_2 application = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
                 // The observer subscribed to the request is also handed to compositeDisposable, so

@@ -35,6 +35,8 @@ import config.Preferences;
 
 import app.ui.click.SplashCallback;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Entry screen. It records a first-open event, registers the permission request and checks status.
  * It moves on to login only once every listed permission is granted and a location provider is on.
@@ -80,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
                 this, launchContract, callback);
 
         NetworkClients.createApiService(false).checkStatus()
-                .d(p7.a_2.b_3)
+                .d(Schedulers.io())
                 .a(new ObserverAdapter<>(new StatusCheckObserver()));
 
         // It is not cancelable, so back or an outside touch cannot dismiss it.
