@@ -1,11 +1,11 @@
 // Stand-in for RxJava's Observable, reached under this name; RxJava 2 does the work.
 package a7;
 
-import androidx.fragment.app.n0_2;
-
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
+
+import app.rx.ResponseDataTransformer;
 
 /**
  * A stream of values, as every server call returns it.
@@ -19,7 +19,7 @@ public class e_2<T> {
     }
 
     /** compose: hands this stream to the transformer and returns what it makes of it. */
-    public final e_2<Object> b(n0_2 transformer) {
+    public final e_2<Object> b(ResponseDataTransformer transformer) {
         return transformer.apply(this);
     }
 

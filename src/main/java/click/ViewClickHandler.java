@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
 import com.id.cashaku.ui.MyContainerActivity;
@@ -21,6 +19,7 @@ import app.order.MyProfileFragment;
 import app.order.OrderMakeSureFragment;
 import app.order.OrderSubmitConsumer;
 import app.order.ProductInfoFragment;
+import app.rx.ResponseDataTransformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,9 +75,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 req.setPeriods(fragment.selectedDay);
                 req.setLoanType(String.valueOf(fragment.productType));
                 a7.e_2 observable = NetworkClients.getApiService().checkApply(req)
-                        .b(n0_2.a)
+                        .b(ResponseDataTransformer.INSTANCE)
                         .d(Schedulers.io());
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+                a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
                 observed.a(observer);
                 fragment.disposables.add(observer);
@@ -90,9 +89,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ProductInfoFragment fragment = (ProductInfoFragment) target;
                 fragment.showLoading();
                 a7.e_2 observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
-                        .b(n0_2.a)
+                        .b(ResponseDataTransformer.INSTANCE)
                         .d(Schedulers.io());
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+                a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
                 g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9);
                 observed.a(observer);
                 fragment.disposables.add(observer);

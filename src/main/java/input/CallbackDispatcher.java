@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.gson.Gson;
@@ -86,6 +85,7 @@ import adapter.QuickAdapter;
 
 import report.ErrorUtils;
 
+import app.rx.ResponseDataTransformer;
 import app.util.AppHelper;
 
 /**
@@ -316,11 +316,11 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 String productNo = certifyBankFragment.certifyType;
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
-                a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(n0_2.a);
+                a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(ResponseDataTransformer.INSTANCE);
                 a7.e_2 subscribed = request.d(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
-                a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
                 OrderResultConsumer resultHandler = new OrderResultConsumer(certifyBankFragment, productNo);
                 ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
                 g7.b observer = new g7.b<>(resultHandler, errorHandler);

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.fragment.app.n0_2;
-
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.ToastUtils;
 import app.immutable.ImmutableList;
@@ -60,6 +58,7 @@ import request.ReportRequest;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 public final class ErrorUtils {
@@ -327,7 +326,7 @@ public final class ErrorUtils {
         request.setUserRandomKey(uuid);
         a7.e_2 observable = NetworkClients.getApiService()
                 .postReport(primaryWord, secondaryWord, request)
-                .b(n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
 
         // shared schedulers transformer: subscribe on IO, observe on the main thread
         SchedulerProvider transformer = SchedulerProvider.getInstance();
@@ -336,7 +335,7 @@ public final class ErrorUtils {
         a7.e_2 subscribed = observable.d(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
+        ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
                 .a(new ObserverAdapter<>(new ResultObserver()));
     }
 

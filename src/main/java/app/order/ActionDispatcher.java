@@ -31,6 +31,7 @@ import app.model.OrderRecord;
 import app.model.ProductInfo;
 import app.model.RegionInfo;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -88,11 +89,11 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 ContactsFragment fragment = (ContactsFragment) owner;
                 String pageKey = fragment.pageKey;
                 a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(androidx.fragment.app.n0_2.a)
+                        .b(ResponseDataTransformer.INSTANCE)
                         .d(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
                 g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1);
                 observedObservable.a(stepObserver);
@@ -110,11 +111,11 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 CertifyWorkFragment fragment = (CertifyWorkFragment) owner;
                 String pageKey = fragment.certifyType;
                 a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(androidx.fragment.app.n0_2.a)
+                        .b(ResponseDataTransformer.INSTANCE)
                         .d(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                         stepObservable, mainScheduler, bufferSize, "source is null");
                 g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7);
                 observedObservable.a(stepObserver);
@@ -127,11 +128,11 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 // point the fragment just leaves.
                 if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
                     a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
-                            .b(androidx.fragment.app.n0_2.a)
+                            .b(ResponseDataTransformer.INSTANCE)
                             .d(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                    a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                             stateObservable, mainScheduler, bufferSize, "source is null");
                     g7.b stateObserver = new g7.b<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0);
                     observedObservable.a(stateObserver);
@@ -213,11 +214,11 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                     req.setPeriods(productInfo.getTerm());
                     req.setLoanType(productInfo.getLoanType().toString());
                     a7.e_2 detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
-                            .b(androidx.fragment.app.n0_2.a)
+                            .b(ResponseDataTransformer.INSTANCE)
                             .d(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+                    a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                             detailObservable, mainScheduler, bufferSize, "source is null");
                     g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
                     observedObservable.a(detailObserver);

@@ -18,6 +18,7 @@ import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.response.BankCardListRes;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import common.ResponseConsumers;
 import input.CallbackDispatcher;
@@ -118,14 +119,14 @@ public final class BankCardFragment extends BaseFragment {
         
         a7.e_2 cardsObservable = NetworkClients.getApiService()
             .getBankList(request)
-            .b(androidx.fragment.app.n0_2.a);
+            .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
         a7.e_2 ioCards = cardsObservable.d(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         int i = a7.b.i;
-        a7.e_2 bufferedCards = androidx.fragment.app.n0_2.b(i, "bufferSize", ioCards, scheduler, i, "source is null");
+        a7.e_2 bufferedCards = ResponseDataTransformer.observeOn(i, "bufferSize", ioCards, scheduler, i, "source is null");
         
         // CallbackDispatcher in mode 8 receives the bank list response.
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 8);

@@ -14,6 +14,7 @@ import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.net.NetworkClients;
 import report.ErrorUtils;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ErrorHandlers;
 
@@ -59,14 +60,14 @@ public class BankCardHistoryFragment extends BaseFragment {
         // The history is fetched every time the view is created. The request runs in the
         // background, and the result reaches the dispatcher through the main-thread scheduler. The
         // observer is kept in disposables with the fragment's other subscriptions.
-        a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(androidx.fragment.app.n0_2.a);
+        a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
         g7.b observer = new g7.b<>(onResult, onError);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.l_2;
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
@@ -71,14 +71,14 @@ public class BankListFragment extends BaseFragment {
     public final void P() {
         L = true;
         a7.e_2 observable = NetworkClients.getApiService()
-            .getBankList().b(n0_2.a);
+            .getBankList().b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
             .d(Schedulers.io());
         Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        a7.e_2 observ = n0_2.b
+        a7.e_2 observ = ResponseDataTransformer.observeOn
             (a7.b.i, "bufferSize", observable,
                         scheduler2, a7.b.i, "source is null");
 

@@ -24,6 +24,7 @@ import bean.BankList;
 import click.ViewClickHandler;
 import app.net.NetworkClients;
 import app.net.request.CertifyListReq;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher2;
@@ -115,12 +116,12 @@ public class CertifyBankFragment extends BaseFragment {
 
 			a7.e_2 observable = NetworkClients.getApiService()
 					.queryCertifyList(request)
-					.b(androidx.fragment.app.n0_2.a)
+					.b(ResponseDataTransformer.INSTANCE)
 					.d(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
 			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
-			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
 			g7.b observer = new g7.b<>(
 					new OrderSubmitConsumer(this, 0),

@@ -21,6 +21,7 @@ import model.DictRes;
 import app.net.NetworkClients;
 import app.model.Province;
 import report.ErrorUtils;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ErrorHandlers;
@@ -117,7 +118,7 @@ public class CertifyInfoFragment extends BaseFragment {
         // lists stay empty.
         if (productId != null) {
             a7.e_2 educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
-            androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
+            ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
             a7.e_2 educationStream = educationRequest.b(transformer);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
@@ -128,7 +129,7 @@ public class CertifyInfoFragment extends BaseFragment {
             a7.e_2 educationWorker = educationStream.d(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
-            a7.e_2 educationObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
+            a7.e_2 educationObserved = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
             DataConsumer educationConsumer = new DataConsumer(this, 2);
             ErrorCallbacks educationError = ErrorCallbacks.EDUCATION;
             g7.b educationObserver = new g7.b<>(educationConsumer, educationError);
@@ -144,7 +145,7 @@ public class CertifyInfoFragment extends BaseFragment {
             a7.e_2 weddingWorker = weddingStream.d(Schedulers.io());
             Scheduler weddingMainScheduler = AndroidSchedulers.mainThread();
             int weddingBufferSize = a7.b.i;
-            a7.e_2 weddingObserved = androidx.fragment.app.n0_2.b(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
+            a7.e_2 weddingObserved = ResponseDataTransformer.observeOn(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
             CallbackDispatcher weddingConsumer = new CallbackDispatcher(this, 6);
             ErrorHandlers weddingError = ErrorHandlers.WEDDING_STATUS;
             g7.b weddingObserver = new g7.b<>(weddingConsumer, weddingError);
@@ -155,14 +156,14 @@ public class CertifyInfoFragment extends BaseFragment {
         // viewType may be null here.
         if (!"baseInfo".equals(CertifyType.BASE_INFO.type)) {
             this.area.setVisibility(0);
-            a7.e_2 areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).b(androidx.fragment.app.n0_2.a);
+            a7.e_2 areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).b(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             a7.e_2 areaWorker = areaStream.d(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
-            a7.e_2 areaObserved = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
+            a7.e_2 areaObserved = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
             ViewUpdater areaConsumer = new ViewUpdater(this, 1);
             OrderCallbacks areaError = OrderCallbacks.AREA;
             g7.b areaObserver = new g7.b<>(areaConsumer, areaError);

@@ -8,6 +8,7 @@ import com.id.cashaku.ui.MainTabActivity;
 import app.constant.CertifyType;
 import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,12 +36,12 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 		if ((Boolean) obj) {
 			a7.e_2 observable = NetworkClients.getApiService()
 					.submitOrder()
-					.b(androidx.fragment.app.n0_2.a)
+					.b(ResponseDataTransformer.INSTANCE)
 					.d(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
 			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
-			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
 			g7.b observer = new g7.b<>(
 					new OrderDataHandler(homeFragment, 2),

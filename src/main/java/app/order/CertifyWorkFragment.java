@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
 import app.base.BaseDialogFragment;
@@ -100,7 +101,7 @@ public class CertifyWorkFragment extends BaseFragment {
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
             a7.e_2 jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
-            androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
+            ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
             a7.e_2 jobTransformed = jobRequest.b(transformer);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
@@ -109,7 +110,7 @@ public class CertifyWorkFragment extends BaseFragment {
             Scheduler scheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             // 指定结果回调的调度器
-            a7.e_2 jobObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
+            a7.e_2 jobObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
             // The job result goes to ViewUpdater type 2, which stores it in jobList.
             g7.b jobObserver = new g7.b<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE);
             jobObservable.a(jobObserver);
@@ -123,7 +124,7 @@ public class CertifyWorkFragment extends BaseFragment {
             a7.e_2 salaryScheduled = salaryTransformed.d(Schedulers.io());
             Scheduler salaryScheduler = AndroidSchedulers.mainThread();
             int salaryBufferSize = a7.b.i;
-            a7.e_2 salaryObservable = androidx.fragment.app.n0_2.b(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
+            a7.e_2 salaryObservable = ResponseDataTransformer.observeOn(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
             // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.
             g7.b salaryObserver = new g7.b<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE);
             salaryObservable.a(salaryObserver);

@@ -24,6 +24,7 @@ import app.base.BaseFragment;
 import app.dialog.PickerDialog;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher2;
 import input.CallbackDispatcher;
 import model.DictRes;
@@ -88,18 +89,18 @@ public class ContactsFragment extends BaseFragment {
         pageKey = ((CertifyActivity) c0()).productId;
         if (pageKey != null) {
             a7.e_2 relations = NetworkClients.getApiService().getDictionary("RELATION", pageKey)
-                    .b(androidx.fragment.app.n0_2.a)
+                    .b(ResponseDataTransformer.INSTANCE)
                     .d(Schedulers.io());
-            a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", relations, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+            a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", relations, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
             g7.b observer = new g7.b<>(new CallbackDispatcher(this, 5), ListeningErrorLogger.HANDLER_5);
             observed.a(observer);
             disposables.add(observer);
         }
         // The consents asked on the first load are handled as on the home screen.
         a7.e_2 firstLoad = NetworkClients.getApiService().queryFirstLoad()
-                .b(androidx.fragment.app.n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", firstLoad, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", firstLoad, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new OrderSubmitConsumer(this, 1), ListeningErrorLogger.HANDLER_6);
         observed.a(observer);
         disposables.add(observer);

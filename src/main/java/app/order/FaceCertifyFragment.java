@@ -22,6 +22,7 @@ import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kilkre.pinjol.R;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.order.ui.OrderClickListener;
 import logging.Logger;
@@ -124,7 +125,7 @@ public class FaceCertifyFragment extends BaseFragment {
 
                 a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider appSchedulers = this.schedulerProvider;
                 // Throws NullPointerException if schedulers is null, before anything is
                 // subscribed.
@@ -134,7 +135,7 @@ public class FaceCertifyFragment extends BaseFragment {
                         .d(Schedulers.io());
                 Scheduler computationScheduler = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
-                a7.e_2 processedFaceVerifyObservable = androidx.fragment.app.n0_2.b(
+                a7.e_2 processedFaceVerifyObservable = ResponseDataTransformer.observeOn(
                         bufferSize,
                         "bufferSize",
                         ioFaceVerifyObservable,
@@ -167,7 +168,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 showLoading();
                 a7.e_2 photoUploadObservable = NetworkClients.getApiService()
                         .uploadFacePhoto(photoPart)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider photoAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
@@ -175,7 +176,7 @@ public class FaceCertifyFragment extends BaseFragment {
                         .d(Schedulers.io());
                 Scheduler photoComputationScheduler = AndroidSchedulers.mainThread();
                 int photoBufferSize = a7.b.i;
-                a7.e_2 processedPhotoUploadObservable = androidx.fragment.app.n0_2.b(
+                a7.e_2 processedPhotoUploadObservable = ResponseDataTransformer.observeOn(
                         photoBufferSize,
                         "bufferSize",
                         ioPhotoUploadObservable,
@@ -244,7 +245,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 this.showLoading();
                 a7.e_2 ineUploadObservable = NetworkClients.getApiService()
                         .uploadIdCardPhoto(itemPart)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider ineAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
@@ -252,7 +253,7 @@ public class FaceCertifyFragment extends BaseFragment {
                         .d(Schedulers.io());
                 Scheduler ineComputationScheduler = AndroidSchedulers.mainThread();
                 int ineBufferSize = a7.b.i;
-                a7.e_2 processedIneUploadObservable = androidx.fragment.app.n0_2.b(
+                a7.e_2 processedIneUploadObservable = ResponseDataTransformer.observeOn(
                         ineBufferSize,
                         "bufferSize",
                         ioIneUploadObservable,
@@ -277,7 +278,7 @@ public class FaceCertifyFragment extends BaseFragment {
         // OcrCallback in mode 1.
         a7.e_2 checkCertifyObservable = NetworkClients.getApiService()
                 .getIdentityInfo()
-                .b(androidx.fragment.app.n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
@@ -285,7 +286,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 .d(Schedulers.io());
         Scheduler certifyComputationScheduler = AndroidSchedulers.mainThread();
         int certifyBufferSize = a7.b.i;
-        a7.e_2 processedCheckCertifyObservable = androidx.fragment.app.n0_2.b(
+        a7.e_2 processedCheckCertifyObservable = ResponseDataTransformer.observeOn(
                 certifyBufferSize,
                 "bufferSize",
                 ioCheckCertifyObservable,
@@ -307,7 +308,7 @@ public class FaceCertifyFragment extends BaseFragment {
     public final void loadCertifyInfo(String s) {
         a7.e_2 certifyInfoObservable = NetworkClients.getApiService()
                 .getCertifyInfo(s)
-                .b(androidx.fragment.app.n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyInfoAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
@@ -315,7 +316,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 .d(Schedulers.io());
         Scheduler certifyInfoComputationScheduler = AndroidSchedulers.mainThread();
         int certifyInfoBufferSize = a7.b.i;
-        a7.e_2 processedCertifyInfoObservable = androidx.fragment.app.n0_2.b(
+        a7.e_2 processedCertifyInfoObservable = ResponseDataTransformer.observeOn(
                 certifyInfoBufferSize,
                 "bufferSize",
                 ioCertifyInfoObservable,

@@ -9,12 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
-
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.request.SmsCodeRequest;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher2;
 import com.id.cashaku.ui.LoginContainerActivity;
@@ -73,14 +72,14 @@ public class ForgetPasswordFragment extends BaseFragment {
         resetRequest.setType("reset_pwd");
         resetRequest.setVoice(Boolean.FALSE);
         a7.e_2 observable = NetworkClients.getApiService().sendSmsCode(resetRequest)
-                .b(n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
                 .d(Schedulers.io());
         Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        a7.e_2 observ = n0_2.b(a7.b.i, "bufferSize", observable,
+        a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable,
                 scheduler2, a7.b.i, "source is null");
 
         SmsCountdownHandler countdownHandler =

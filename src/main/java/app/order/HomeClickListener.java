@@ -11,6 +11,7 @@ import java.util.Objects;
 
 import app.net.NetworkClients;
 import app.constant.CertifyType;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 import io.reactivex.Scheduler;
@@ -41,7 +42,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
-                a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(androidx.fragment.app.n0_2.a);
+                a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
@@ -49,7 +50,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Scheduler observeScheduler = AndroidSchedulers.mainThread();
                 int bufferSize;
                 int defaultSize = bufferSize = a7.b.i;
-                a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+                a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
                 CertifyResultListener consumer = new CertifyResultListener(owner);
                 Consumer onError = Functions.ON_ERROR_MISSING;
                 g7.b subscriber = new g7.b<>(consumer, onError);

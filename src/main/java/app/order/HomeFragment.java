@@ -30,6 +30,7 @@ import app.net.ApiService;
 import app.net.NetworkClients;
 import app.net.request.HomepageRecommendReq;
 import app.order.ui.ProductAdapter;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -100,22 +101,22 @@ public class HomeFragment extends BaseFragment {
 
     // Three requests start here independently: first load, page show and recommendations. Their
     // results may arrive in any order, so no handler can rely on another having run.
-    a7.e_2 observable = NetworkClients.getApiService().queryFirstLoad().b(androidx.fragment.app.n0_2.a)
+    a7.e_2 observable = NetworkClients.getApiService().queryFirstLoad().b(ResponseDataTransformer.INSTANCE)
         .d(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    a7.e_2 flowable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
     g7.b observer = new g7.b<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11);
     flowable.a(observer);
     disposables.add(observer);
 
-    a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(androidx.fragment.app.n0_2.a)
+    a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(ResponseDataTransformer.INSTANCE)
         .d(Schedulers.io());
     Scheduler mainThread2 = AndroidSchedulers.mainThread();
     int bufferSize2 = a7.b.i;
-    a7.e_2 flowable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", observable2, mainThread2, bufferSize2, "source is null");
+    a7.e_2 flowable2 = ResponseDataTransformer.observeOn(bufferSize2, "bufferSize", observable2, mainThread2, bufferSize2, "source is null");
 
     // Receives the page-show result and starts a further query for the pause state.
     g7.b observer2 = new g7.b<>(new HomeLoadCallback(this), ResultCallback.handler10);
@@ -142,12 +143,12 @@ public class HomeFragment extends BaseFragment {
 
     a7.e_2 observable = apiService
       .queryHomepageRecommend(req)
-      .b(androidx.fragment.app.n0_2.a)
+      .b(ResponseDataTransformer.INSTANCE)
       .d(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
     g7.b observer = new g7.b<>(
         new OrderDataHandler(this, 0),
         ListeningErrorLogger.HANDLER_10);

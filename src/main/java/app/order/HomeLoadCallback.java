@@ -1,6 +1,7 @@
 package app.order;
 
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,12 +26,12 @@ public final class HomeLoadCallback implements Consumer, z2.i_2 {
 
 		a7.e_2 observable = NetworkClients.getApiService()
 				.queryPageShowPause()
-				.b(androidx.fragment.app.n0_2.a)
+				.b(ResponseDataTransformer.INSTANCE)
 				.d(Schedulers.io());
 		Scheduler mainThread = AndroidSchedulers.mainThread();
 		int bufferSize = a7.b.i;
 		// 切换到主线程接收结果
-		a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+		a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
 		g7.b observer = new g7.b<>(
 				new ToggleResultHandler(homeFragment, found),

@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.n0_2;
-
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.request.LoginRequest;
 import app.response.TokenResponse;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -67,8 +66,8 @@ public class LoginFragment extends BaseFragment {
             return;
         }
         showLoading();
-        a7.e_2 observable = NetworkClients.getApiService().register().b(n0_2.a).d(Schedulers.io());
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+        a7.e_2 observable = NetworkClients.getApiService().register().b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
+        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
                 this::onLoginError);
         observed.a(observer);
@@ -79,8 +78,8 @@ public class LoginFragment extends BaseFragment {
         LoginRequest request = new LoginRequest();
         request.setPhone(phone);
         request.setPassword(ErrorUtils.encryptRsa(password, publicKey));
-        a7.e_2 observable = NetworkClients.getApiService().login(request).b(n0_2.a).d(Schedulers.io());
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+        a7.e_2 observable = NetworkClients.getApiService().login(request).b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
+        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         g7.b observer = new g7.b<>(new ModeResultConsumer(this, phone, 1), this::onLoginError);
         observed.a(observer);
         this.disposables.add(observer);

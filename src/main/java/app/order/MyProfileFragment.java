@@ -11,6 +11,7 @@ import app.base.BaseFragment;
 import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.kilkre.pinjol.R;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
 import app.order.ui.OrderClickListener;
@@ -69,7 +70,7 @@ public class MyProfileFragment extends BaseFragment {
 
         a7.e_2 observable = NetworkClients.getApiService()
                 .getUserInfo()
-                .b(androidx.fragment.app.n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
@@ -77,7 +78,7 @@ public class MyProfileFragment extends BaseFragment {
         a7.e_2 ioObservable = observable.d(Schedulers.io());
         Scheduler computationScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 bufferObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", ioObservable, computationScheduler, bufferSize, "source is null");
+        a7.e_2 bufferObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", ioObservable, computationScheduler, bufferSize, "source is null");
         
         // ActionDispatcher in mode 6 receives the getUserInfo response.
         ActionDispatcher consumer = new ActionDispatcher(this, 6);
@@ -88,14 +89,14 @@ public class MyProfileFragment extends BaseFragment {
 
         a7.e_2 observable2 = NetworkClients.getApiService()
                 .getUserProfile()
-                .b(androidx.fragment.app.n0_2.a);
+                .b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers2 = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers2);
         Objects.requireNonNull(appSchedulers2);
         a7.e_2 ioObservable2 = observable2.d(Schedulers.io());
         Scheduler computationScheduler2 = AndroidSchedulers.mainThread();
         int bufferSize2 = a7.b.i;
-        a7.e_2 bufferObservable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", ioObservable2, computationScheduler2, bufferSize2, "source is null");
+        a7.e_2 bufferObservable2 = ResponseDataTransformer.observeOn(bufferSize2, "bufferSize", ioObservable2, computationScheduler2, bufferSize2, "source is null");
 
         // ResultConsumer in mode 0 writes the profile phone into phoneText, so onCreateView must
         // already have set that field.

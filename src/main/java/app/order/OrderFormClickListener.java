@@ -3,14 +3,13 @@ package app.order;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.constant.CertifyType;
 import app.model.LoanInfo;
 import app.model.Province;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.request.SubmitInfoRequest;
 import report.ErrorUtils;
@@ -139,7 +138,7 @@ public final class OrderFormClickListener implements View.OnClickListener {
 
             a7.e_2 source = NetworkClients.getApiService()
                   .submitInfo(request)
-                  .b(n0_2.a);
+                  .b(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = form.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
@@ -151,7 +150,7 @@ public final class OrderFormClickListener implements View.OnClickListener {
             int bufferSize;
             int size = bufferSize = a7.b.i;
 
-            a7.e_2 result = n0_2.b(bufferSize, "bufferSize", source, observeOn, size, "source is null");
+            a7.e_2 result = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", source, observeOn, size, "source is null");
             g7.b observer = new g7.b<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
             result.a(observer);
             // The observer is kept in form.disposables, so it lives as long as that container

@@ -18,6 +18,7 @@ import java.util.Objects;
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
 import app.base.BaseFragment;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 import request.OrderListRequest;
@@ -78,7 +79,7 @@ public class OrderListFragment extends BaseFragment {
         orderRequest.setStatus("1");
         orderRequest.setPage(i);
         orderRequest.setPageSize(10);
-        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).b(androidx.fragment.app.n0_2.a);
+        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
@@ -88,7 +89,7 @@ public class OrderListFragment extends BaseFragment {
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         // Pages go to OrderSubmitConsumer kind 7. Failures go to HANDLER_10, which passes the
         // Throwable to ErrorUtils.handleError.
         OrderSubmitConsumer consumer = new OrderSubmitConsumer(this, 7);

@@ -9,12 +9,11 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
-
 import click.ViewClickHandler;
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.ResultConsumer;
@@ -75,14 +74,14 @@ public class OrderMakeSureFragment extends BaseFragment {
         this.selectedDay = this.comeBundle.getInt("comeSelectTwo");
         if (!TextUtils.isEmpty(this.productId)) {
             a7.e_2 observable = NetworkClients.getApiService()
-                .getConfirmInfo(this.productId).b(n0_2.a);
+                .getConfirmInfo(this.productId).b(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
                 .d(Schedulers.io());
             Scheduler scheduler2 = AndroidSchedulers.mainThread();
-            a7.e_2 observ = n0_2.b(a7.b.i,
+            a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i,
                 "bufferSize", observable, scheduler2, a7.b.i, "source is null");
 
             ResultHandler resultHandler = new ResultHandler(this, 0);
@@ -94,14 +93,14 @@ public class OrderMakeSureFragment extends BaseFragment {
             this.disposables.add(consumerObserver);
 
             observable = NetworkClients.getApiService()
-                .getProductInfo(this.productId).b(n0_2.a);
+                .getProductInfo(this.productId).b(ResponseDataTransformer.INSTANCE);
             scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
                 .d(Schedulers.io());
             scheduler2 = AndroidSchedulers.mainThread();
-            observ = n0_2.b(a7.b.i,
+            observ = ResponseDataTransformer.observeOn(a7.b.i,
                 "bufferSize", observable, scheduler2, a7.b.i, "source is null");
 
             ViewUpdater viewer = new ViewUpdater(this, 3);

@@ -18,6 +18,7 @@ import app.device.ResultCallback;
 import app.net.NetworkClients;
 import app.base.BaseFragment;
 import dialogs.ScoreDialog;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
@@ -59,7 +60,7 @@ public class OrderResultFragment extends BaseFragment {
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }
-        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderResult().b(androidx.fragment.app.n0_2.a);
+        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderResult().b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
@@ -68,7 +69,7 @@ public class OrderResultFragment extends BaseFragment {
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         ActionDispatcher consumer = new ActionDispatcher(this, 8);
         // Failures go to ResultCallback.orderResultError.
         ResultCallback errorCallback = ResultCallback.orderResultError;

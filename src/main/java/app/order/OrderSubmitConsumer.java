@@ -3,7 +3,6 @@ package app.order;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.n0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
@@ -16,6 +15,7 @@ import app.model.OrderInfo;
 import model.DictRes;
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ResultConsumer;
 import app.ui.widget.LoadMoreFooter;
@@ -63,7 +63,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 ApiResponse response = (ApiResponse) o;
                 String requestKey = infoFragment.viewType;
                 a7.e_2 observable = NetworkClients.getApiService()
-                    .getCertifyStatus(requestKey).b(n0_2.a);
+                    .getCertifyStatus(requestKey).b(ResponseDataTransformer.INSTANCE);
 
                 SchedulerProvider scheduler = infoFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
@@ -71,7 +71,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
 
                 observable = observable.d(Schedulers.io());
                 Scheduler scheduler_ = AndroidSchedulers.mainThread();
-                a7.e_2 obs = n0_2.b(a7.b.i,
+                a7.e_2 obs = ResponseDataTransformer.observeOn(a7.b.i,
                         "bufferSize", observable, scheduler_, a7.b.i, "source is null");
 
                 OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
@@ -120,14 +120,14 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Adjust.trackEvent(event);
 
                 a7.e_2 observable = NetworkClients.getApiService()
-                    .confirmApply().b(n0_2.a);
+                    .confirmApply().b(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = sureFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 observable = observable
                     .d(Schedulers.io());
                 Scheduler scheduler_2 = AndroidSchedulers.mainThread();
-                a7.e_2 observ = n0_2.b(a7.b.i,
+                a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i,
                     "bufferSize", observable, scheduler_2, a7.b.i, "source is null");
 
                 ResultHandler handler = new ResultHandler(sureFragment, 1);

@@ -22,6 +22,7 @@ import app.base.BaseFragment;
 import app.net.NetworkClients;
 import request.OrderListRequest;
 import app.order.ui.OrderTwoAdapter;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -83,12 +84,12 @@ public class OrderTwoFragment extends BaseFragment {
 
     a7.e_2 observable = NetworkClients.getApiService()
         .queryOrderList(listReq)
-        .b(androidx.fragment.app.n0_2.a)
+        .b(ResponseDataTransformer.INSTANCE)
         .d(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    a7.e_2 flowable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
     g7.b observer = new g7.b<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15);
     flowable.a(observer);

@@ -15,6 +15,7 @@ import com.kilkre.pinjol.R;
 
 import app.base.BaseFragment;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -72,12 +73,12 @@ public class OrderWaitPayFragment extends BaseFragment {
 
             a7.e_2 observable = NetworkClients.getApiService()
                     .queryRepaymentPlan(orderNo)
-                    .b(androidx.fragment.app.n0_2.a)
+                    .b(ResponseDataTransformer.INSTANCE)
                     .d(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             // 切换到主线程接收结果
-            a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+            a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
 
             g7.b observer = new g7.b<>(
                     new ViewUpdater(this, 7),

@@ -1,11 +1,10 @@
 package app.order;
 
-import androidx.fragment.app.n0_2;
-
 import app.device.ResultCallback;
 import app.response.TokenResponse;
 import app.net.NetworkClients;
 import app.request.ResetPasswordRequest;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
@@ -47,7 +46,7 @@ public final class PasswordResetConsumer implements Consumer {
         request.setPassword(password);
         request.setCode(passwordCode);
         a7.e_2 observable = NetworkClients.getApiService().resetPassword(request)
-            .b(n0_2.a);
+            .b(ResponseDataTransformer.INSTANCE);
 
         SchedulerProvider scheduler = fragment.schedulerProvider;
         Objects.requireNonNull(scheduler);
@@ -56,7 +55,7 @@ public final class PasswordResetConsumer implements Consumer {
             .d(Schedulers.io());
 
         Scheduler scheduler_ = AndroidSchedulers.mainThread();
-        a7.e_2 observ = n0_2.b(
+        a7.e_2 observ = ResponseDataTransformer.observeOn(
             a7.b.i, "bufferSize", observable,
             scheduler_, a7.b.i, "source is null");
 

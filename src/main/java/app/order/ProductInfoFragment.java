@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.device.ResultCallback;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.ProductInfoActivity;
@@ -94,7 +95,7 @@ public class ProductInfoFragment extends BaseFragment {
             // The id is sent as text, e.g. id 42 becomes "42".
             String id = "" + this.product.getId();
             showLoading();
-            a7.e_2 observable = NetworkClients.getApiService().getProductDetail(id).b(androidx.fragment.app.n0_2.a);
+            a7.e_2 observable = NetworkClients.getApiService().getProductDetail(id).b(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = this.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
@@ -105,7 +106,7 @@ public class ProductInfoFragment extends BaseFragment {
             int bufferSize;
             int size = bufferSize = a7.b.i;
             // deliver the result on the main thread
-            a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+            a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
             ActionDispatcher dispatcher = new ActionDispatcher(this, 9);
             ResultCallback onError = ResultCallback.PRODUCT_INFO_ERROR;
             g7.b observer = new g7.b<>(dispatcher, onError);

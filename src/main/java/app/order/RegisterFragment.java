@@ -41,6 +41,7 @@ import report.ErrorUtils;
 import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
 import app.retriever.StartRetrieverCall;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.sms.RetrieverClient;
 import app.sms.SmsFeatures;
@@ -201,14 +202,14 @@ public class RegisterFragment extends BaseFragment {
             Preferences.putString("id_ca_uuid", deviceId);
         }
         request.setDeviceId(deviceId);
-        a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(androidx.fragment.app.n0_2.a);
+        a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
         SmsCountdownHandler onResult = new SmsCountdownHandler(this, login, 1);
@@ -231,14 +232,14 @@ public class RegisterFragment extends BaseFragment {
         request.setPhone(this.phoneNumber);
         request.setType("register");
         request.prepare();
-        a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(androidx.fragment.app.n0_2.a);
+        a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         a7.e_2 worker = stream.d(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
         RegisterStepHandler onResult = new RegisterStepHandler(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
         g7.b observer = new g7.b<>(onResult, onError);

@@ -18,6 +18,7 @@ import logging.Logger;
 import app.net.NetworkClients;
 import app.request.RegisterRequest;
 import app.response.TokenResponse;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
@@ -58,7 +59,7 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         registerRequest.setCode(code);
         registerRequest.setPhone(registerFragment.phoneNumber);
         registerRequest.setDefaults();
-        a7.e_2 observable = NetworkClients.getApiService().register(registerRequest).b(androidx.fragment.app.n0_2.a);
+        a7.e_2 observable = NetworkClients.getApiService().register(registerRequest).b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider provider = registerFragment.schedulerProvider;
         Objects.requireNonNull(provider);
         Objects.requireNonNull(provider);
@@ -68,7 +69,7 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         int bufferSize;
         int size = bufferSize = a7.b.i;
         // deliver the result on the main thread
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
         // caseId 2 routes the registration result to the token-handling step.
         RegisterStepHandler handler = new RegisterStepHandler(registerFragment, 2);
         ResultCallback onError = ResultCallback.REGISTER_ERROR;

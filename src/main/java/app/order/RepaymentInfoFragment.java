@@ -27,6 +27,7 @@ import logging.Logger;
 import app.model.OrderInfo;
 import app.net.NetworkClients;
 import app.request.PlanRequest;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -102,11 +103,11 @@ public class RepaymentInfoFragment extends BaseFragment {
             }
             // submit the repayment detail and deliver the result on the main scheduler
             a7.e_2 repayObservable = NetworkClients.getApiService().submitRepayment(detailReq)
-                    .b(androidx.fragment.app.n0_2.a)
+                    .b(ResponseDataTransformer.INSTANCE)
                     .d(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
-            a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+            a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                     repayObservable, mainScheduler, bufferSize, "source is null");
             // A successful submit goes to CallbackDispatcher type 10, and failures go to
             // SimpleConsumer.REPAY_ERROR.
@@ -211,11 +212,11 @@ public class RepaymentInfoFragment extends BaseFragment {
         PlanRequest req = new PlanRequest();
         req.setPlanNo(planRes.getPlanNo());
         a7.e_2 planObservable = NetworkClients.getApiService().fetchRepaymentPlan(req)
-                .b(androidx.fragment.app.n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
+        a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
                 planObservable, mainScheduler, bufferSize, "source is null");
         g7.b planObserver = new g7.b<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
         observedObservable.a(planObserver);

@@ -16,6 +16,7 @@ import com.kilkre.pinjol.R;
 
 import app.base.BaseFragment;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
 import io.reactivex.Scheduler;
@@ -90,11 +91,11 @@ public class RepaymentPlanFragment extends BaseFragment {
         req.setApplyNo(repaymentPlan.getPlanNo());
         req.setPeriods(days);
         a7.e_2 observable = NetworkClients.getApiService().getLoanApplyDetail(req)
-                .b(androidx.fragment.app.n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
         g7.b observer = new g7.b<>(new ViewUpdater(this, 5), ListeningErrorLogger.HANDLER_14);
         observed.a(observer);
         disposables.add(observer);

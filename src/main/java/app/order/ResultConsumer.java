@@ -8,6 +8,7 @@ import app.constant.CertifyType;
 import input.CallbackDispatcher;
 import model.UserProfileBean;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 import java.util.Objects;
@@ -48,14 +49,14 @@ public final class ResultConsumer implements Consumer {
                 if (auth.booleanValue()) {
                     a7.e_2 profileObservable = NetworkClients.getApiService()
                         .checkBankCard()
-                        .b(androidx.fragment.app.n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
                     a7.e_2 ioProfile = profileObservable.d(Schedulers.io());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     int i = a7.b.i;
-                    a7.e_2 bufferedProfile = androidx.fragment.app.n0_2.b(i, "bufferSize", ioProfile, scheduler, i, "source is null");
+                    a7.e_2 bufferedProfile = ResponseDataTransformer.observeOn(i, "bufferSize", ioProfile, scheduler, i, "source is null");
                     
                     CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 9);
                     ResponseConsumers errorConsumer = ResponseConsumers.BANK_CHECK_ERROR;

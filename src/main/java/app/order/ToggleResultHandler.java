@@ -8,6 +8,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 /**
@@ -32,7 +33,7 @@ public final class ToggleResultHandler implements Consumer {
         Objects.requireNonNull(owner);
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
         boolean finalIsPayed = isPayed;
-        a7.e_2 observableQs = NetworkClients.getApiService().queryApplyCondition().b(androidx.fragment.app.n0_2.a);
+        a7.e_2 observableQs = NetworkClients.getApiService().queryApplyCondition().b(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = owner.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
@@ -40,7 +41,7 @@ public final class ToggleResultHandler implements Consumer {
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
         int bufferSize;
         int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
         PayStatusHandler consumer = new PayStatusHandler(owner, isReported, finalIsPayed);
         // Failures of the apply-condition query go to ResultCallback.applyConditionError, not to
         // the default error consumer.

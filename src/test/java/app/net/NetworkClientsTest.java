@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import adapter.ErrorCallAdapterFactory;
-import androidx.fragment.app.n0_2;
 import config.DebugLog;
 import retrofit2.converter.gson.GsonConverterFactory;
 import error.ApiException;
@@ -30,6 +29,8 @@ import support.TestBackend;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import app.rx.ResponseDataTransformer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -78,8 +79,8 @@ public class NetworkClientsTest {
     /** What reached a consumer, after checking it came on the main thread. */
     private Object request(ApiService api) throws InterruptedException {
         results.clear();
-        a7.e_2 observable = api.checkStatus().b(n0_2.a).d(Schedulers.io());
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
+        a7.e_2 observable = api.checkStatus().b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
+        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
         observed.a(new g7.b<>(this::received, this::received));
         TestBackend.await(() -> !results.isEmpty());
         assertEquals(1, results.size());

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.n0_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.id.cashaku.bean.request.RepaymentDetailReq;
@@ -53,6 +52,7 @@ import app.order.RepaymentPlanFragment;
 import app.order.OrderMakeSureFragment;
 import app.order.RegisterFragment;
 import app.request.JobInfoReq;
+import app.rx.ResponseDataTransformer;
 import app.util.AppHelper;
 import dialog.SplashDialog;
 import report.ErrorUtils;
@@ -207,12 +207,12 @@ public final class OrderClickListener implements View.OnClickListener {
                     // with code 3, and errors go to jobInfoErrorHandler.
                     workFragment.showLoading();
                     a7.e_2 requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
-                            .b(n0_2.a)
+                            .b(ResponseDataTransformer.INSTANCE)
                             .d(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
-                    a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
+                    a7.e_2 resultObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
                     g7.b observer = new g7.b<>(new ActionDispatcher(workFragment, 3), ResultCallback.jobInfoErrorHandler);
                     resultObservable.a(observer);
                     // The observer is registered in the fragment's disposables together with the
@@ -238,12 +238,12 @@ public final class OrderClickListener implements View.OnClickListener {
                     ToastUtils.a("Kedua kata sandi yang di masukan tidak cocok", Toast.LENGTH_SHORT);
                 } else {
                     a7.e_2 requestObservable = NetworkClients.getApiService().preparePasswordReset()
-                            .b(n0_2.a)
+                            .b(ResponseDataTransformer.INSTANCE)
                             .d(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
-                    a7.e_2 resultObservable = n0_2.b(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
+                    a7.e_2 resultObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
                     // The request itself takes no arguments. The new password and code go to
                     // PasswordResetConsumer, which receives the result.
                     g7.b observer = new g7.b<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.id.cashaku.bean.response.BankCardListRes;
 
@@ -34,6 +32,7 @@ import app.order.ResultConsumer;
 import app.order.SettingFragment;
 import app.request.CertifyRequest;
 import app.request.FeedbackRequest;
+import app.rx.ResponseDataTransformer;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -166,13 +165,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Only the request and the consumer change.
                         final a7.e_2 apiRes = NetworkClients.getApiService()
                                 .submitCertify(body)
-                                .b(n0_2.a);
+                                .b(ResponseDataTransformer.INSTANCE);
 
                         final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
 
                         Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                        final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                        final a7.e_2 observableMain = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
 
                         final g7.b consumerObserver = new g7.b<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4);
                         observableMain.a(consumerObserver);
@@ -294,13 +293,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final a7.e_2 apiRes = NetworkClients.getApiService()
                         .getProfile()
-                        .b(n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
 
                 final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
 
                 final Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                final a7.e_2 observableMain = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
 
                 final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING);
                 observableMain.a(consumerObserver);
@@ -369,13 +368,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final a7.e_2 feedbackRes = NetworkClients.getApiService()
                         .submitFeedback(body)
-                        .b(n0_2.a);
+                        .b(ResponseDataTransformer.INSTANCE);
 
                 final a7.e_2 feedbackHandler = feedbackRes.d(Schedulers.io());
 
                 final Scheduler scheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableFeedback = n0_2.b(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
+                final a7.e_2 observableFeedback = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
 
                 final g7.b consumerApply = new g7.b<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20);
                 observableFeedback.a(consumerApply);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AgreementDialog;
@@ -31,6 +30,7 @@ import app.order.RegisterStepHandler;
 import app.order.RegisterSubmitter;
 import app.order.SendButtonResetHandler;
 import app.order.SettingFragment;
+import app.rx.ResponseDataTransformer;
 import app.util.AppHelper;
 
 import bean.BankList;
@@ -114,12 +114,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           req.setData(form);
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
-                  .b(n0_2.a)
+                  .b(ResponseDataTransformer.INSTANCE)
                   .d(Schedulers.io());
           Scheduler mainThread = AndroidSchedulers.mainThread();
           int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
           g7.b sub = new g7.b<>(
                   new ActionDispatcher(owner, 5),
                   ResponseConsumers.BANK_UPDATE_ERROR);
@@ -194,12 +194,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         f.showLoading();
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .submitCertify(req)
-                .b(n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
         g7.b sub = new g7.b<>(
                 new CallbackDispatcher(f, 4),
                 ResultConsumer.ROUTE_2);
@@ -238,12 +238,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.prepare();
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .getSmsCount(req)
-                .b(n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
         g7.b sub = new g7.b<>(
                 new CountdownHandler(f, 0),
                 ListeningErrorLogger.HANDLER_8);
@@ -303,12 +303,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             f.log("checkPhoneExist phoneNumber:" + f.phoneNumber);
             a7.e_2 subscribed = NetworkClients.getApiService()
                     .checkPhoneExist(f.phoneNumber)
-                    .b(n0_2.a)
+                    .b(ResponseDataTransformer.INSTANCE)
                     .d(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
             int bufferSize = a7.b.i;
             // results are delivered on the main thread
-            a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+            a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
             g7.b sub = new g7.b<>(
                     new RegisterStepHandler(f, 1),
                     new SendButtonResetHandler(f));
@@ -325,12 +325,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           f.showLoading();
           a7.e_2 subscribed = NetworkClients.getApiService()
                   .register()
-                  .b(n0_2.a)
+                  .b(ResponseDataTransformer.INSTANCE)
                   .d(Schedulers.io());
           Scheduler mainThread = AndroidSchedulers.mainThread();
           int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+          a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
           g7.b sub = new g7.b<>(
                   new RegisterSubmitter(f),
                   ListeningErrorLogger.REGISTER_ERROR);
@@ -344,12 +344,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         final SettingFragment f = (SettingFragment) target;
         a7.e_2 subscribed = NetworkClients.getApiService()
                 .logout()
-                .b(n0_2.a)
+                .b(ResponseDataTransformer.INSTANCE)
                 .d(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
         g7.b sub = new g7.b<>(
                 ResultConsumer.ROUTE_6,
                 ErrorReporters.LOGOUT_ERROR);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n0_2;
 
 import click.ViewClickHandler;
 
@@ -20,6 +19,7 @@ import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
 import input.CallbackDispatcher;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
@@ -84,12 +84,12 @@ public class OrderRepayDetailActivity extends BaseActivity {
             // as the layout defines them.
             loanApplyDetail = getIntent().getParcelableExtra("aplDtl");
             if (loanApplyDetail != null) {
-                a7.e_2 request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).b(n0_2.a);
+                a7.e_2 request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).b(ResponseDataTransformer.INSTANCE);
                 // run the request in the background and deliver results on the main thread
                 a7.e_2 subscribed = request.d(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
                 int bufferSize = a7.b.i;
-                a7.e_2 application = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                a7.e_2 application = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
                 // The observer subscribed to the request is also handed to compositeDisposable, so
                 // onDestroy reaches it through that field.
                 CallbackDispatcher callback = new CallbackDispatcher(this, 1);

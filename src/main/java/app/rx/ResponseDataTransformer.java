@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.rx;
 
 import java.util.Objects;
 
@@ -9,13 +9,13 @@ import io.reactivex.Scheduler;
 
 /**
  * The app's step from a server reply to its data, and the step that moves a stream's results to
- * another scheduler, reached under this renamed name.
+ * another scheduler.
  */
-public final class n0_2 {
+public final class ResponseDataTransformer {
     /** Maps each response envelope to its data; a reply with no data passes on as the envelope. */
-    public static final n0_2 a = new n0_2();
+    public static final ResponseDataTransformer INSTANCE = new ResponseDataTransformer();
 
-    private n0_2() {
+    private ResponseDataTransformer() {
     }
 
     public e_2<Object> apply(e_2<?> upstream) {
@@ -30,7 +30,7 @@ public final class n0_2 {
      * bufferSize must be positive (IllegalArgumentException naming name) and source non-null
      * (NullPointerException with message).
      */
-    public static e_2 b(int bufferSize, String name, e_2 source, Scheduler scheduler, int prefetch, String message) {
+    public static e_2 observeOn(int bufferSize, String name, e_2 source, Scheduler scheduler, int prefetch, String message) {
         if (bufferSize <= 0) {
             throw new IllegalArgumentException(name + " > 0 required but it was " + bufferSize);
         }
