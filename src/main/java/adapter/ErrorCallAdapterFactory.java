@@ -4,7 +4,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import a7.e_2;
 import error.ApiException;
 import io.reactivex.Observable;
 import model.ApiResponse;
@@ -14,29 +13,29 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Makes each ApiService method that returns the app's stream (a7.e_2) an HTTP call run when the
- * stream is subscribed. The stream gives the reply envelope; an HTTP status other than 2xx or an
+ * Makes each ApiService method that returns an Observable an HTTP call run when the
+ * Observable is subscribed. The stream gives the reply envelope; an HTTP status other than 2xx or an
  * envelope that is not a success fails it with an ApiException, a network failure with
- * its IOException. A method declared as a7.e_2&lt;X&gt; reads its reply as X, a bare a7.e_2 as
- * ApiResponse.
+ * its IOException. A method declared as Observable&lt;X&gt; reads its reply as X, a bare Observable
+ * as ApiResponse.
  */
 public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        if (getRawType(returnType) != e_2.class) {
+        if (getRawType(returnType) != Observable.class) {
             return null;
         }
         Type replyType = returnType instanceof ParameterizedType
                 ? getParameterUpperBound(0, (ParameterizedType) returnType) : ApiResponse.class;
-        return new CallAdapter<Object, e_2<Object>>() {
+        return new CallAdapter<Object, Observable<Object>>() {
             @Override
             public Type responseType() {
                 return replyType;
             }
 
             @Override
-            public e_2<Object> adapt(Call<Object> call) {
-                return new e_2<>(Observable.create(emitter -> {
+            public Observable<Object> adapt(Call<Object> call) {
+                return Observable.create(emitter -> {
                     Call<Object> running = call.clone();
                     emitter.setCancellable(running::cancel);
                     Object reply;
@@ -56,7 +55,7 @@ public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
                     }
                     emitter.onNext(reply);
                     emitter.onComplete();
-                }));
+                });
             }
         };
     }

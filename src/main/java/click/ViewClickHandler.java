@@ -21,7 +21,10 @@ import app.order.OrderSubmitConsumer;
 import app.order.ProductInfoFragment;
 import app.rx.ResponseDataTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -74,12 +77,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 req.setLoanAmount(fragment.selectOne);
                 req.setPeriods(fragment.selectedDay);
                 req.setLoanType(String.valueOf(fragment.productType));
-                a7.e_2 observable = NetworkClients.getApiService().checkApply(req)
-                        .b(ResponseDataTransformer.INSTANCE)
-                        .d(Schedulers.io());
-                a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-                g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
-                observed.a(observer);
+                Observable observable = NetworkClients.getApiService().checkApply(req)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+                LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
                 fragment.disposables.add(observer);
                 break;
             }
@@ -88,12 +92,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // OrderSubmitConsumer opens that step or, when all are done, the order confirmation.
                 ProductInfoFragment fragment = (ProductInfoFragment) target;
                 fragment.showLoading();
-                a7.e_2 observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
-                        .b(ResponseDataTransformer.INSTANCE)
-                        .d(Schedulers.io());
-                a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-                g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9);
-                observed.a(observer);
+                Observable observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+                LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
                 fragment.disposables.add(observer);
                 break;
             }

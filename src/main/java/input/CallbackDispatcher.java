@@ -37,10 +37,13 @@ import compat.ViewCompat;
 
 import config.DebugLog;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import http.Dispatch;
@@ -316,15 +319,15 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 String productNo = certifyBankFragment.certifyType;
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
-                a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(ResponseDataTransformer.INSTANCE);
-                a7.e_2 subscribed = request.d(Schedulers.io());
+                Observable request = NetworkClients.getApiService().certifyBank(productNo).compose(ResponseDataTransformer.INSTANCE);
+                Observable subscribed = request.subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
-                int bufferSize = a7.b.i;
-                a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                Observable observed = subscribed.observeOn(mainThread);
                 OrderResultConsumer resultHandler = new OrderResultConsumer(certifyBankFragment, productNo);
                 ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
-                g7.b observer = new g7.b<>(resultHandler, errorHandler);
-                observed.a(observer);
+                LambdaObserver observer = new LambdaObserver<>(resultHandler, errorHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
                 // The observer is kept in the fragment's disposables so it can be disposed along
                 // with them.
                 certifyBankFragment.disposables.add(observer);

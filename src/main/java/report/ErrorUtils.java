@@ -40,6 +40,7 @@ import config.Preferences;
 
 import error.ApiException;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
@@ -154,8 +155,8 @@ public final class ErrorUtils {
                 Logger.e(stringWriter.toString());
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "caught", "1.0.7")
-                        .d(Schedulers.io())
-                        .a(new ObserverAdapter<>(new Consumer() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ObserverAdapter<>(new Consumer() {
                             @Override
                             public final void accept(Object o) {
                                 // The server reply is not used.
@@ -324,19 +325,18 @@ public final class ErrorUtils {
         }
 
         request.setUserRandomKey(uuid);
-        a7.e_2 observable = NetworkClients.getApiService()
+        Observable observable = NetworkClients.getApiService()
                 .postReport(primaryWord, secondaryWord, request)
-                .b(ResponseDataTransformer.INSTANCE);
+                .compose(ResponseDataTransformer.INSTANCE);
 
         // shared schedulers transformer: subscribe on IO, observe on the main thread
         SchedulerProvider transformer = SchedulerProvider.getInstance();
         Objects.requireNonNull(transformer);
         Objects.requireNonNull(transformer);
-        a7.e_2 subscribed = observable.d(Schedulers.io());
+        Observable subscribed = observable.subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
-                .a(new ObserverAdapter<>(new ResultObserver()));
+        subscribed.observeOn(mainThread)
+                .subscribe(new ObserverAdapter<>(new ResultObserver()));
     }
 
     /**

@@ -34,9 +34,12 @@ import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -88,15 +91,14 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
             case 1: {
                 ContactsFragment fragment = (ContactsFragment) owner;
                 String pageKey = fragment.pageKey;
-                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(ResponseDataTransformer.INSTANCE)
-                        .d(Schedulers.io());
+                Observable stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                        stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1);
-                observedObservable.a(stepObserver);
+                Observable observedObservable = stepObservable.observeOn(mainScheduler);
+                LambdaObserver stepObserver = new LambdaObserver<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observedObservable.subscribe(stepObserver);
                 fragment.disposables.add(stepObserver);
                 ErrorUtils.submitReport(6, 11, null);
                 break;
@@ -110,15 +112,14 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
             case 3: {
                 CertifyWorkFragment fragment = (CertifyWorkFragment) owner;
                 String pageKey = fragment.certifyType;
-                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(ResponseDataTransformer.INSTANCE)
-                        .d(Schedulers.io());
+                Observable stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                        stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7);
-                observedObservable.a(stepObserver);
+                Observable observedObservable = stepObservable.observeOn(mainScheduler);
+                LambdaObserver stepObserver = new LambdaObserver<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observedObservable.subscribe(stepObserver);
                 fragment.disposables.add(stepObserver);
                 break;
             }
@@ -127,15 +128,14 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 // On the forgot-password flow the login state is queried; from any other entry
                 // point the fragment just leaves.
                 if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
-                    a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
-                            .b(ResponseDataTransformer.INSTANCE)
-                            .d(Schedulers.io());
+                    Observable stateObservable = NetworkClients.getApiService().queryLoginState()
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                            stateObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b stateObserver = new g7.b<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0);
-                    observedObservable.a(stateObserver);
+                    Observable observedObservable = stateObservable.observeOn(mainScheduler);
+                    LambdaObserver stateObserver = new LambdaObserver<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    observedObservable.subscribe(stateObserver);
                     fragment.disposables.add(stateObserver);
                 } else {
                     // pop the back stack
@@ -213,15 +213,14 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                     req.setLoanAmount(productInfo.getAmount());
                     req.setPeriods(productInfo.getTerm());
                     req.setLoanType(productInfo.getLoanType().toString());
-                    a7.e_2 detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
-                            .b(ResponseDataTransformer.INSTANCE)
-                            .d(Schedulers.io());
+                    Observable detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                            detailObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
-                    observedObservable.a(detailObserver);
+                    Observable observedObservable = detailObservable.observeOn(mainScheduler);
+                    LambdaObserver detailObserver = new LambdaObserver<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    observedObservable.subscribe(detailObserver);
                     fragment.disposables.add(detailObserver);
                     fragment.selectedValue = productInfo.getAmount();
                     fragment.selectedSecond = productInfo.getTerm();

@@ -35,8 +35,11 @@ import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -117,22 +120,22 @@ public final class BankCardFragment extends BaseFragment {
         ProductListRequest request = new ProductListRequest();
         request.setProductIds(new ArrayList<>(productIds));
         
-        a7.e_2 cardsObservable = NetworkClients.getApiService()
+        Observable cardsObservable = NetworkClients.getApiService()
             .getBankList(request)
-            .b(ResponseDataTransformer.INSTANCE);
+            .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
-        a7.e_2 ioCards = cardsObservable.d(Schedulers.io());
+        Observable ioCards = cardsObservable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        int i = a7.b.i;
-        a7.e_2 bufferedCards = ResponseDataTransformer.observeOn(i, "bufferSize", ioCards, scheduler, i, "source is null");
+        Observable bufferedCards = ioCards.observeOn(scheduler);
         
         // CallbackDispatcher in mode 8 receives the bank list response.
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 8);
         ResponseConsumers errorConsumer = ResponseConsumers.BANK_LIST_ERROR;
-        g7.b observer = new g7.b<>(dispatcher, errorConsumer);
-        bufferedCards.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(dispatcher, errorConsumer,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        bufferedCards.subscribe(observer);
         disposables.add(observer);
         
         BankCardItemEntity item = this.bankCardItem;

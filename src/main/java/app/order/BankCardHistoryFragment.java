@@ -23,8 +23,11 @@ import com.kilkre.pinjol.R;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -60,18 +63,18 @@ public class BankCardHistoryFragment extends BaseFragment {
         // The history is fetched every time the view is created. The request runs in the
         // background, and the result reaches the dispatcher through the main-thread scheduler. The
         // observer is kept in disposables with the fragment's other subscriptions.
-        a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(ResponseDataTransformer.INSTANCE);
+        Observable stream = NetworkClients.getApiService().getBankCardHistory().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(Schedulers.io());
+        Observable worker = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable observed = worker.observeOn(mainScheduler);
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         disposables.add(observer);
         ErrorUtils.submitReport(18, 0, null);
     }

@@ -23,8 +23,11 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class BankListFragment extends BaseFragment {
@@ -70,24 +73,22 @@ public class BankListFragment extends BaseFragment {
     @Override
     public final void P() {
         L = true;
-        a7.e_2 observable = NetworkClients.getApiService()
-            .getBankList().b(ResponseDataTransformer.INSTANCE);
+        Observable observable = NetworkClients.getApiService()
+            .getBankList().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-            .d(Schedulers.io());
+            .subscribeOn(Schedulers.io());
         Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        a7.e_2 observ = ResponseDataTransformer.observeOn
-            (a7.b.i, "bufferSize", observable,
-                        scheduler2, a7.b.i, "source is null");
+        Observable observ = observable.observeOn(scheduler2);
 
         ViewUpdater viewUpdater = new ViewUpdater(this, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_0;
-        g7.b consumer = new g7.b<>
-            (viewUpdater, errorLogger);
+        LambdaObserver consumer = new LambdaObserver<>(viewUpdater, errorLogger,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
+        observ.subscribe(consumer);
         this.disposables.add(consumer);
     }
 

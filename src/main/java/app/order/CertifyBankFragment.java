@@ -30,8 +30,11 @@ import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher2;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -114,19 +117,18 @@ public class CertifyBankFragment extends BaseFragment {
 			Collections.addAll(idList, requestIds);
 			request.setIds(idList);
 
-			a7.e_2 observable = NetworkClients.getApiService()
+			Observable observable = NetworkClients.getApiService()
 					.queryCertifyList(request)
-					.b(ResponseDataTransformer.INSTANCE)
-					.d(Schedulers.io());
+					.compose(ResponseDataTransformer.INSTANCE)
+					.subscribeOn(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
-			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
-			a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			Observable single = observable.observeOn(mainThread);
 
-			g7.b observer = new g7.b<>(
+			LambdaObserver observer = new LambdaObserver<>(
 					new OrderSubmitConsumer(this, 0),
-					ReportResultHandler.HANDLER_0);
-			single.a(observer);
+					ReportResultHandler.HANDLER_0, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+			single.subscribe(observer);
 			disposables.add(observer);
 		}
 		// Sent whether or not the query was made.

@@ -33,8 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -117,57 +120,57 @@ public class CertifyInfoFragment extends BaseFragment {
         // Without a productId, neither the education nor the wedding request is sent, and both
         // lists stay empty.
         if (productId != null) {
-            a7.e_2 educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
+            Observable educationRequest = NetworkClients.getApiService().getDictionary("EDUCATION", productId);
             ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
-            a7.e_2 educationStream = educationRequest.b(transformer);
+            Observable educationStream = educationRequest.compose(transformer);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             // The request runs on the background scheduler. The main-thread scheduler is passed on
             // so the consumer, which updates views, runs on the main thread. Each observer is
             // added to disposables alongside the fragment's other subscriptions.
-            a7.e_2 educationWorker = educationStream.d(Schedulers.io());
+            Observable educationWorker = educationStream.subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
-            a7.e_2 educationObserved = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", educationWorker, mainScheduler, bufferSize, "source is null");
+            Observable educationObserved = educationWorker.observeOn(mainScheduler);
             DataConsumer educationConsumer = new DataConsumer(this, 2);
             ErrorCallbacks educationError = ErrorCallbacks.EDUCATION;
-            g7.b educationObserver = new g7.b<>(educationConsumer, educationError);
-            educationObserved.a(educationObserver);
+            LambdaObserver educationObserver = new LambdaObserver<>(educationConsumer, educationError,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            educationObserved.subscribe(educationObserver);
             disposables.add(educationObserver);
             // viewType holds the same productId, so the wedding request uses the same key as the
             // education request.
             String weddingKey = this.viewType;
-            a7.e_2 weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).b(transformer);
+            Observable weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).compose(transformer);
             SchedulerProvider weddingScope = this.schedulerProvider;
             Objects.requireNonNull(weddingScope);
             Objects.requireNonNull(weddingScope);
-            a7.e_2 weddingWorker = weddingStream.d(Schedulers.io());
+            Observable weddingWorker = weddingStream.subscribeOn(Schedulers.io());
             Scheduler weddingMainScheduler = AndroidSchedulers.mainThread();
-            int weddingBufferSize = a7.b.i;
-            a7.e_2 weddingObserved = ResponseDataTransformer.observeOn(weddingBufferSize, "bufferSize", weddingWorker, weddingMainScheduler, weddingBufferSize, "source is null");
+            Observable weddingObserved = weddingWorker.observeOn(weddingMainScheduler);
             CallbackDispatcher weddingConsumer = new CallbackDispatcher(this, 6);
             ErrorHandlers weddingError = ErrorHandlers.WEDDING_STATUS;
-            g7.b weddingObserver = new g7.b<>(weddingConsumer, weddingError);
-            weddingObserved.a(weddingObserver);
+            LambdaObserver weddingObserver = new LambdaObserver<>(weddingConsumer, weddingError,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            weddingObserved.subscribe(weddingObserver);
             disposables.add(weddingObserver);
         }
         // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
         // viewType may be null here.
         if (!"baseInfo".equals(CertifyType.BASE_INFO.type)) {
             this.area.setVisibility(0);
-            a7.e_2 areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).b(ResponseDataTransformer.INSTANCE);
+            Observable areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            a7.e_2 areaWorker = areaStream.d(Schedulers.io());
+            Observable areaWorker = areaStream.subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
-            a7.e_2 areaObserved = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", areaWorker, mainScheduler, bufferSize, "source is null");
+            Observable areaObserved = areaWorker.observeOn(mainScheduler);
             ViewUpdater areaConsumer = new ViewUpdater(this, 1);
             OrderCallbacks areaError = OrderCallbacks.AREA;
-            g7.b areaObserver = new g7.b<>(areaConsumer, areaError);
-            areaObserved.a(areaObserver);
+            LambdaObserver areaObserver = new LambdaObserver<>(areaConsumer, areaError,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            areaObserved.subscribe(areaObserver);
             disposables.add(areaObserver);
         } else {
             this.area.setVisibility(8);

@@ -10,9 +10,12 @@ import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,19 +37,18 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 	public final void accept(Object obj) {
 		// 资料已认证完成
 		if ((Boolean) obj) {
-			a7.e_2 observable = NetworkClients.getApiService()
+			Observable observable = NetworkClients.getApiService()
 					.submitOrder()
-					.b(ResponseDataTransformer.INSTANCE)
-					.d(Schedulers.io());
+					.compose(ResponseDataTransformer.INSTANCE)
+					.subscribeOn(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
-			int bufferSize = a7.b.i;
 			// 切换到主线程接收结果
-			a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			Observable single = observable.observeOn(mainThread);
 
-			g7.b observer = new g7.b<>(
+			LambdaObserver observer = new LambdaObserver<>(
 					new OrderDataHandler(homeFragment, 2),
-					ListeningErrorLogger.HANDLER_12);
-			single.a(observer);
+					ListeningErrorLogger.HANDLER_12, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+			single.subscribe(observer);
 			homeFragment.disposables.add(observer);
 		} else {
 			Intent certifyIntent = new Intent(homeFragment.c0(), CertifyActivity.class);

@@ -29,8 +29,11 @@ import report.ErrorUtils;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -100,34 +103,34 @@ public class CertifyWorkFragment extends BaseFragment {
             String CODE = "JOB";
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
-            a7.e_2 jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
+            Observable jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
             ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
-            a7.e_2 jobTransformed = jobRequest.b(transformer);
+            Observable jobTransformed = jobRequest.compose(transformer);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            a7.e_2 jobScheduled = jobTransformed.d(Schedulers.io());
+            Observable jobScheduled = jobTransformed.subscribeOn(Schedulers.io());
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
             // 指定结果回调的调度器
-            a7.e_2 jobObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
+            Observable jobObservable = jobScheduled.observeOn(scheduler);
             // The job result goes to ViewUpdater type 2, which stores it in jobList.
-            g7.b jobObserver = new g7.b<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE);
-            jobObservable.a(jobObserver);
+            LambdaObserver jobObserver = new LambdaObserver<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            jobObservable.subscribe(jobObserver);
             // Each observer is added to disposables together with the other request.
             disposables.add(jobObserver);
             String typeSalary = "SALARY";
-            a7.e_2 salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).b(transformer);
+            Observable salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).compose(transformer);
             SchedulerProvider salaryScope = this.schedulerProvider;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
-            a7.e_2 salaryScheduled = salaryTransformed.d(Schedulers.io());
+            Observable salaryScheduled = salaryTransformed.subscribeOn(Schedulers.io());
             Scheduler salaryScheduler = AndroidSchedulers.mainThread();
-            int salaryBufferSize = a7.b.i;
-            a7.e_2 salaryObservable = ResponseDataTransformer.observeOn(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
+            Observable salaryObservable = salaryScheduled.observeOn(salaryScheduler);
             // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.
-            g7.b salaryObserver = new g7.b<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE);
-            salaryObservable.a(salaryObserver);
+            LambdaObserver salaryObserver = new LambdaObserver<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            salaryObservable.subscribe(salaryObserver);
             disposables.add(salaryObserver);
         }
         ErrorUtils.submitReport(8, DEFAULT_VALUE, null);

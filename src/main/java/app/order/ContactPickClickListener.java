@@ -18,8 +18,11 @@ import app.request.CertifyRequest;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -72,18 +75,17 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					// Loading is shown only once the input has passed the check.
 					owner.showLoading();
 
-					a7.e_2 observable = NetworkClients.getApiService()
+					Observable observable = NetworkClients.getApiService()
 							.submitCertify(req)
-							.b(ResponseDataTransformer.INSTANCE)
-							.d(Schedulers.io());
+							.compose(ResponseDataTransformer.INSTANCE)
+							.subscribeOn(Schedulers.io());
 					Scheduler mainThread = AndroidSchedulers.mainThread();
-					int bufferSize = a7.b.i;
 					// 切换到主线程接收结果
-					a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
-					g7.b observer = new g7.b<>(
+					Observable single = observable.observeOn(mainThread);
+					LambdaObserver observer = new LambdaObserver<>(
 							new ActionDispatcher(owner, 1),
-							ResultCallback.handler1);
-					single.a(observer);
+							ResultCallback.handler1, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+					single.subscribe(observer);
 					owner.disposables.add(observer);
 				} else {
 					ToastUtils.a("Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT);

@@ -30,7 +30,10 @@ import input.CallbackDispatcher;
 import model.DictRes;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -88,21 +91,23 @@ public class ContactsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         pageKey = ((CertifyActivity) c0()).productId;
         if (pageKey != null) {
-            a7.e_2 relations = NetworkClients.getApiService().getDictionary("RELATION", pageKey)
-                    .b(ResponseDataTransformer.INSTANCE)
-                    .d(Schedulers.io());
-            a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", relations, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-            g7.b observer = new g7.b<>(new CallbackDispatcher(this, 5), ListeningErrorLogger.HANDLER_5);
-            observed.a(observer);
+            Observable relations = NetworkClients.getApiService().getDictionary("RELATION", pageKey)
+                    .compose(ResponseDataTransformer.INSTANCE)
+                    .subscribeOn(Schedulers.io());
+            Observable observed = relations.observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver observer = new LambdaObserver<>(new CallbackDispatcher(this, 5), ListeningErrorLogger.HANDLER_5,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observed.subscribe(observer);
             disposables.add(observer);
         }
         // The consents asked on the first load are handled as on the home screen.
-        a7.e_2 firstLoad = NetworkClients.getApiService().queryFirstLoad()
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
-        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", firstLoad, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(new OrderSubmitConsumer(this, 1), ListeningErrorLogger.HANDLER_6);
-        observed.a(observer);
+        Observable firstLoad = NetworkClients.getApiService().queryFirstLoad()
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Observable observed = firstLoad.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(this, 1), ListeningErrorLogger.HANDLER_6,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         disposables.add(observer);
         ErrorUtils.submitReport(6, 0, null);
     }

@@ -37,8 +37,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -123,30 +126,24 @@ public class FaceCertifyFragment extends BaseFragment {
                 String token = livenessToken;
                 Logger.e(ai.advance.liveness.lib.f_2.b("success live=").append(token).toString());
 
-                a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
+                Observable faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider appSchedulers = this.schedulerProvider;
                 // Throws NullPointerException if schedulers is null, before anything is
                 // subscribed.
                 Objects.requireNonNull(appSchedulers);
                 Objects.requireNonNull(appSchedulers);
-                a7.e_2 ioFaceVerifyObservable = faceVerifyObservable
-                        .d(Schedulers.io());
+                Observable ioFaceVerifyObservable = faceVerifyObservable
+                        .subscribeOn(Schedulers.io());
                 Scheduler computationScheduler = AndroidSchedulers.mainThread();
-                int bufferSize = a7.b.i;
-                a7.e_2 processedFaceVerifyObservable = ResponseDataTransformer.observeOn(
-                        bufferSize,
-                        "bufferSize",
-                        ioFaceVerifyObservable,
-                        computationScheduler,
-                        bufferSize,
-                        "source is null");
+                Observable processedFaceVerifyObservable = ioFaceVerifyObservable.observeOn(computationScheduler);
 
                 ReportResultHandler faceResultConsumer = ReportResultHandler.HANDLER_3;
                 ListeningErrorLogger faceHandler = ListeningErrorLogger.HANDLER_2;
-                g7.b consumerObserver = new g7.b<>(faceResultConsumer, faceHandler);
-                processedFaceVerifyObservable.a(consumerObserver);
+                LambdaObserver consumerObserver = new LambdaObserver<>(faceResultConsumer, faceHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedFaceVerifyObservable.subscribe(consumerObserver);
                 disposables.add(consumerObserver);
 
                 // The name is the current time in milliseconds plus ".jpg", e.g.
@@ -166,28 +163,22 @@ public class FaceCertifyFragment extends BaseFragment {
                 // The loading dialog is shown only for the photo upload, not for the liveness-id
                 // submission above.
                 showLoading();
-                a7.e_2 photoUploadObservable = NetworkClients.getApiService()
+                Observable photoUploadObservable = NetworkClients.getApiService()
                         .uploadFacePhoto(photoPart)
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider photoAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
-                a7.e_2 ioPhotoUploadObservable = photoUploadObservable
-                        .d(Schedulers.io());
+                Observable ioPhotoUploadObservable = photoUploadObservable
+                        .subscribeOn(Schedulers.io());
                 Scheduler photoComputationScheduler = AndroidSchedulers.mainThread();
-                int photoBufferSize = a7.b.i;
-                a7.e_2 processedPhotoUploadObservable = ResponseDataTransformer.observeOn(
-                        photoBufferSize,
-                        "bufferSize",
-                        ioPhotoUploadObservable,
-                        photoComputationScheduler,
-                        photoBufferSize,
-                        "source is null");
+                Observable processedPhotoUploadObservable = ioPhotoUploadObservable.observeOn(photoComputationScheduler);
 
                 FaceUploadConsumer photoResultConsumer = new FaceUploadConsumer(this, DEFAULT_FLAG);
                 ListeningErrorLogger photoHandler = ListeningErrorLogger.HANDLER_3;
-                g7.b photoConsumerObserver = new g7.b<>(photoResultConsumer, photoHandler);
-                processedPhotoUploadObservable.a(photoConsumerObserver);
+                LambdaObserver photoConsumerObserver = new LambdaObserver<>(photoResultConsumer, photoHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedPhotoUploadObservable.subscribe(photoConsumerObserver);
                 disposables.add(photoConsumerObserver);
             } else {
                 // The message falls back from the library's error text to the result code, and
@@ -243,29 +234,23 @@ public class FaceCertifyFragment extends BaseFragment {
                 MultipartBody.Part itemPart = MultipartBody.Part.createFormData("file", ineFileName, RequestBody.create(ineFile, mediaType));
 
                 this.showLoading();
-                a7.e_2 ineUploadObservable = NetworkClients.getApiService()
+                Observable ineUploadObservable = NetworkClients.getApiService()
                         .uploadIdCardPhoto(itemPart)
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider ineAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
-                a7.e_2 ioIneUploadObservable = ineUploadObservable
-                        .d(Schedulers.io());
+                Observable ioIneUploadObservable = ineUploadObservable
+                        .subscribeOn(Schedulers.io());
                 Scheduler ineComputationScheduler = AndroidSchedulers.mainThread();
-                int ineBufferSize = a7.b.i;
-                a7.e_2 processedIneUploadObservable = ResponseDataTransformer.observeOn(
-                        ineBufferSize,
-                        "bufferSize",
-                        ioIneUploadObservable,
-                        ineComputationScheduler,
-                        ineBufferSize,
-                        "source is null");
+                Observable processedIneUploadObservable = ioIneUploadObservable.observeOn(ineComputationScheduler);
 
                 // OcrCallback in mode 0 receives the ID photo upload response.
                 OcrCallback facePhotoResultCallback = new OcrCallback(this, DEFAULT_FLAG);
                 ResultCallback facePhotoErrorHandler = ResultCallback.handler2;
-                g7.b facePhotoObserver = new g7.b<>(facePhotoResultCallback, facePhotoErrorHandler);
-                processedIneUploadObservable.a(facePhotoObserver);
+                LambdaObserver facePhotoObserver = new LambdaObserver<>(facePhotoResultCallback, facePhotoErrorHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedIneUploadObservable.subscribe(facePhotoObserver);
                 disposables.add(facePhotoObserver);
             }
         }
@@ -276,28 +261,22 @@ public class FaceCertifyFragment extends BaseFragment {
         super.onViewCreated(view, state);
         // Each time the view is created, the stored identity info is fetched again and handed to
         // OcrCallback in mode 1.
-        a7.e_2 checkCertifyObservable = NetworkClients.getApiService()
+        Observable checkCertifyObservable = NetworkClients.getApiService()
                 .getIdentityInfo()
-                .b(ResponseDataTransformer.INSTANCE);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
-        a7.e_2 ioCheckCertifyObservable = checkCertifyObservable
-                .d(Schedulers.io());
+        Observable ioCheckCertifyObservable = checkCertifyObservable
+                .subscribeOn(Schedulers.io());
         Scheduler certifyComputationScheduler = AndroidSchedulers.mainThread();
-        int certifyBufferSize = a7.b.i;
-        a7.e_2 processedCheckCertifyObservable = ResponseDataTransformer.observeOn(
-                certifyBufferSize,
-                "bufferSize",
-                ioCheckCertifyObservable,
-                certifyComputationScheduler,
-                certifyBufferSize,
-                "source is null");
+        Observable processedCheckCertifyObservable = ioCheckCertifyObservable.observeOn(certifyComputationScheduler);
 
         OcrCallback checkCertifyResultCallback = new OcrCallback(this, 1);
         ResultCallback checkCertifyErrorHandler = ResultCallback.handler3;
-        g7.b checkCertifyObserver = new g7.b<>(checkCertifyResultCallback, checkCertifyErrorHandler);
-        processedCheckCertifyObservable.a(checkCertifyObserver);
+        LambdaObserver checkCertifyObserver = new LambdaObserver<>(checkCertifyResultCallback, checkCertifyErrorHandler,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        processedCheckCertifyObservable.subscribe(checkCertifyObserver);
         disposables.add(checkCertifyObserver);
         ErrorUtils.submitReport(5, 0, null);
     }
@@ -306,28 +285,22 @@ public class FaceCertifyFragment extends BaseFragment {
      * Fetches certify info for s; ActionCallback receives s along with the response.
      */
     public final void loadCertifyInfo(String s) {
-        a7.e_2 certifyInfoObservable = NetworkClients.getApiService()
+        Observable certifyInfoObservable = NetworkClients.getApiService()
                 .getCertifyInfo(s)
-                .b(ResponseDataTransformer.INSTANCE);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyInfoAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
-        a7.e_2 ioCertifyInfoObservable = certifyInfoObservable
-                .d(Schedulers.io());
+        Observable ioCertifyInfoObservable = certifyInfoObservable
+                .subscribeOn(Schedulers.io());
         Scheduler certifyInfoComputationScheduler = AndroidSchedulers.mainThread();
-        int certifyInfoBufferSize = a7.b.i;
-        a7.e_2 processedCertifyInfoObservable = ResponseDataTransformer.observeOn(
-                certifyInfoBufferSize,
-                "bufferSize",
-                ioCertifyInfoObservable,
-                certifyInfoComputationScheduler,
-                certifyInfoBufferSize,
-                "source is null");
+        Observable processedCertifyInfoObservable = ioCertifyInfoObservable.observeOn(certifyInfoComputationScheduler);
 
         ActionCallback certifyInfoResultCallback = new ActionCallback(this, s);
         ResultCallback certifyInfoErrorHandler = ResultCallback.handler4;
-        g7.b certifyInfoObserver = new g7.b<>(certifyInfoResultCallback, certifyInfoErrorHandler);
-        processedCertifyInfoObservable.a(certifyInfoObserver);
+        LambdaObserver certifyInfoObserver = new LambdaObserver<>(certifyInfoResultCallback, certifyInfoErrorHandler,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        processedCertifyInfoObservable.subscribe(certifyInfoObserver);
         disposables.add(certifyInfoObserver);
     }
 }

@@ -22,8 +22,11 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class ForgetPasswordFragment extends BaseFragment {
@@ -71,24 +74,23 @@ public class ForgetPasswordFragment extends BaseFragment {
         resetRequest.setPhone(this.phone);
         resetRequest.setType("reset_pwd");
         resetRequest.setVoice(Boolean.FALSE);
-        a7.e_2 observable = NetworkClients.getApiService().sendSmsCode(resetRequest)
-                .b(ResponseDataTransformer.INSTANCE);
+        Observable observable = NetworkClients.getApiService().sendSmsCode(resetRequest)
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-                .d(Schedulers.io());
+                .subscribeOn(Schedulers.io());
         Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable,
-                scheduler2, a7.b.i, "source is null");
+        Observable observ = observable.observeOn(scheduler2);
 
         SmsCountdownHandler countdownHandler =
                 new SmsCountdownHandler(this, shouldClear, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.SMS_CODE_ERROR;
-        g7.b consumer =
-                new g7.b<>(countdownHandler, errorLogger);
+        LambdaObserver consumer =
+                new LambdaObserver<>(countdownHandler, errorLogger, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
+        observ.subscribe(consumer);
         this.disposables.add(consumer);
     }
 }

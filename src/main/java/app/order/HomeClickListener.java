@@ -14,10 +14,12 @@ import app.constant.CertifyType;
 import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -42,19 +44,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
-                a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(ResponseDataTransformer.INSTANCE);
+                Observable observableQs = NetworkClients.getApiService().queryCertifyState().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
-                a7.e_2 observable = observableQs.d(Schedulers.io());
+                Observable observable = observableQs.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = AndroidSchedulers.mainThread();
-                int bufferSize;
-                int defaultSize = bufferSize = a7.b.i;
-                a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+                Observable observable2 = observable.observeOn(observeScheduler);
                 CertifyResultListener consumer = new CertifyResultListener(owner);
                 Consumer onError = Functions.ON_ERROR_MISSING;
-                g7.b subscriber = new g7.b<>(consumer, onError);
-                observable2.a(subscriber);
+                LambdaObserver subscriber = new LambdaObserver<>(consumer, onError,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observable2.subscribe(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
                 owner.disposables.add(subscriber);

@@ -33,8 +33,11 @@ import app.order.ui.ProductAdapter;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -101,26 +104,26 @@ public class HomeFragment extends BaseFragment {
 
     // Three requests start here independently: first load, page show and recommendations. Their
     // results may arrive in any order, so no handler can rely on another having run.
-    a7.e_2 observable = NetworkClients.getApiService().queryFirstLoad().b(ResponseDataTransformer.INSTANCE)
-        .d(Schedulers.io());
+    Observable observable = NetworkClients.getApiService().queryFirstLoad().compose(ResponseDataTransformer.INSTANCE)
+        .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
-    int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 flowable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    Observable flowable = observable.observeOn(mainThread);
 
-    g7.b observer = new g7.b<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11);
-    flowable.a(observer);
+    LambdaObserver observer = new LambdaObserver<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    flowable.subscribe(observer);
     disposables.add(observer);
 
-    a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(ResponseDataTransformer.INSTANCE)
-        .d(Schedulers.io());
+    Observable observable2 = NetworkClients.getApiService().queryPageShow().compose(ResponseDataTransformer.INSTANCE)
+        .subscribeOn(Schedulers.io());
     Scheduler mainThread2 = AndroidSchedulers.mainThread();
-    int bufferSize2 = a7.b.i;
-    a7.e_2 flowable2 = ResponseDataTransformer.observeOn(bufferSize2, "bufferSize", observable2, mainThread2, bufferSize2, "source is null");
+    Observable flowable2 = observable2.observeOn(mainThread2);
 
     // Receives the page-show result and starts a further query for the pause state.
-    g7.b observer2 = new g7.b<>(new HomeLoadCallback(this), ResultCallback.handler10);
-    flowable2.a(observer2);
+    LambdaObserver observer2 = new LambdaObserver<>(new HomeLoadCallback(this), ResultCallback.handler10,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    flowable2.subscribe(observer2);
     disposables.add(observer2);
 
     // The first recommendation load excludes nothing, because it gets a fresh empty set rather
@@ -141,18 +144,17 @@ public class HomeFragment extends BaseFragment {
     // The given set is attached to the request as it is, so an empty set excludes no ids.
     req.setExcludeIds(pendingIds);
 
-    a7.e_2 observable = apiService
+    Observable observable = apiService
       .queryHomepageRecommend(req)
-      .b(ResponseDataTransformer.INSTANCE)
-      .d(Schedulers.io());
+      .compose(ResponseDataTransformer.INSTANCE)
+      .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
-    int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
-    g7.b observer = new g7.b<>(
+    Observable single = observable.observeOn(mainThread);
+    LambdaObserver observer = new LambdaObserver<>(
         new OrderDataHandler(this, 0),
-        ListeningErrorLogger.HANDLER_10);
-    single.a(observer);
+        ListeningErrorLogger.HANDLER_10, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    single.subscribe(observer);
     disposables.add(observer);
   }
 

@@ -3,9 +3,12 @@ package app.order;
 import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -24,19 +27,18 @@ public final class HomeLoadCallback implements Consumer, z2.i_2 {
 		// Unboxing throws if obj is null or not a Boolean.
 		boolean found = (Boolean) obj;
 
-		a7.e_2 observable = NetworkClients.getApiService()
+		Observable observable = NetworkClients.getApiService()
 				.queryPageShowPause()
-				.b(ResponseDataTransformer.INSTANCE)
-				.d(Schedulers.io());
+				.compose(ResponseDataTransformer.INSTANCE)
+				.subscribeOn(Schedulers.io());
 		Scheduler mainThread = AndroidSchedulers.mainThread();
-		int bufferSize = a7.b.i;
 		// 切换到主线程接收结果
-		a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+		Observable single = observable.observeOn(mainThread);
 
-		g7.b observer = new g7.b<>(
+		LambdaObserver observer = new LambdaObserver<>(
 				new ToggleResultHandler(homeFragment, found),
-				ReportResultHandler.HANDLER_6);
-		single.a(observer);
+				ReportResultHandler.HANDLER_6, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+		single.subscribe(observer);
 		homeFragment.disposables.add(observer);
 	}
 

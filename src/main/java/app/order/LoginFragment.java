@@ -20,7 +20,10 @@ import com.kilkre.pinjol.R;
 
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -66,11 +69,11 @@ public class LoginFragment extends BaseFragment {
             return;
         }
         showLoading();
-        a7.e_2 observable = NetworkClients.getApiService().register().b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
-        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
-                this::onLoginError);
-        observed.a(observer);
+        Observable observable = NetworkClients.getApiService().register().compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
+                this::onLoginError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         this.disposables.add(observer);
     }
 
@@ -78,10 +81,11 @@ public class LoginFragment extends BaseFragment {
         LoginRequest request = new LoginRequest();
         request.setPhone(phone);
         request.setPassword(ErrorUtils.encryptRsa(password, publicKey));
-        a7.e_2 observable = NetworkClients.getApiService().login(request).b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
-        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(new ModeResultConsumer(this, phone, 1), this::onLoginError);
-        observed.a(observer);
+        Observable observable = NetworkClients.getApiService().login(request).compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new ModeResultConsumer(this, phone, 1), this::onLoginError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         this.disposables.add(observer);
     }
 

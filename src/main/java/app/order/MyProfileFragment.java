@@ -21,8 +21,11 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -68,42 +71,42 @@ public class MyProfileFragment extends BaseFragment {
         // Reported each time the view is created, before either request starts.
         ErrorUtils.submitReport(14, 0, null);
 
-        a7.e_2 observable = NetworkClients.getApiService()
+        Observable observable = NetworkClients.getApiService()
                 .getUserInfo()
-                .b(ResponseDataTransformer.INSTANCE);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
-        a7.e_2 ioObservable = observable.d(Schedulers.io());
+        Observable ioObservable = observable.subscribeOn(Schedulers.io());
         Scheduler computationScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 bufferObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", ioObservable, computationScheduler, bufferSize, "source is null");
+        Observable bufferObservable = ioObservable.observeOn(computationScheduler);
         
         // ActionDispatcher in mode 6 receives the getUserInfo response.
         ActionDispatcher consumer = new ActionDispatcher(this, 6);
         ResultCallback errorHandler = ResultCallback.handler13;
-        g7.b profileObserver = new g7.b<>(consumer, errorHandler);
-        bufferObservable.a(profileObserver);
+        LambdaObserver profileObserver = new LambdaObserver<>(consumer, errorHandler,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        bufferObservable.subscribe(profileObserver);
         disposables.add(profileObserver);
 
-        a7.e_2 observable2 = NetworkClients.getApiService()
+        Observable observable2 = NetworkClients.getApiService()
                 .getUserProfile()
-                .b(ResponseDataTransformer.INSTANCE);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers2 = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers2);
         Objects.requireNonNull(appSchedulers2);
-        a7.e_2 ioObservable2 = observable2.d(Schedulers.io());
+        Observable ioObservable2 = observable2.subscribeOn(Schedulers.io());
         Scheduler computationScheduler2 = AndroidSchedulers.mainThread();
-        int bufferSize2 = a7.b.i;
-        a7.e_2 bufferObservable2 = ResponseDataTransformer.observeOn(bufferSize2, "bufferSize", ioObservable2, computationScheduler2, bufferSize2, "source is null");
+        Observable bufferObservable2 = ioObservable2.observeOn(computationScheduler2);
 
         // ResultConsumer in mode 0 writes the profile phone into phoneText, so onCreateView must
         // already have set that field.
         ResultConsumer consumer2 = new ResultConsumer(this, 0);
         ListeningErrorLogger errorHandler2 = ListeningErrorLogger.HANDLER_13;
-        g7.b stringObserver = new g7.b<>(consumer2, errorHandler2);
-        bufferObservable2.a(stringObserver);
+        LambdaObserver stringObserver = new LambdaObserver<>(consumer2, errorHandler2,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        bufferObservable2.subscribe(stringObserver);
         disposables.add(stringObserver);
     }
 }

@@ -18,8 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -136,23 +139,22 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // lead to the result being handled.
             form.showLoading();
 
-            a7.e_2 source = NetworkClients.getApiService()
+            Observable source = NetworkClients.getApiService()
                   .submitInfo(request)
-                  .b(ResponseDataTransformer.INSTANCE);
+                  .compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = form.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The network call runs on the IO scheduler, and the result is delivered on the main
             // thread so the consumer can touch views.
-            source = source.d(Schedulers.io());
+            source = source.subscribeOn(Schedulers.io());
 
             Scheduler observeOn = AndroidSchedulers.mainThread();
-            int bufferSize;
-            int size = bufferSize = a7.b.i;
 
-            a7.e_2 result = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", source, observeOn, size, "source is null");
-            g7.b observer = new g7.b<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
-            result.a(observer);
+            Observable result = source.observeOn(observeOn);
+            LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            result.subscribe(observer);
             // The observer is kept in form.disposables, so it lives as long as that container
             // does.
             form.disposables.add(observer);

@@ -23,8 +23,11 @@ import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 import request.OrderListRequest;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -79,22 +82,21 @@ public class OrderListFragment extends BaseFragment {
         orderRequest.setStatus("1");
         orderRequest.setPage(i);
         orderRequest.setPageSize(10);
-        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).b(ResponseDataTransformer.INSTANCE);
+        Observable observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
         // the consumers may touch views.
-        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Observable observable = observableQs.subscribeOn(Schedulers.io());
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize;
-        int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        Observable observable2 = observable.observeOn(observeScheduler);
         // Pages go to OrderSubmitConsumer kind 7. Failures go to HANDLER_10, which passes the
         // Throwable to ErrorUtils.handleError.
         OrderSubmitConsumer consumer = new OrderSubmitConsumer(this, 7);
-        g7.b subscriber = new g7.b<>(consumer, ReportResultHandler.HANDLER_10);
-        observable2.a(subscriber);
+        LambdaObserver subscriber = new LambdaObserver<>(consumer, ReportResultHandler.HANDLER_10,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable2.subscribe(subscriber);
         // Registering the subscriber lets the fragment dispose the request with its other
         // subscriptions.
         disposables.add(subscriber);

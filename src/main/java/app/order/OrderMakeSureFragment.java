@@ -23,8 +23,11 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class OrderMakeSureFragment extends BaseFragment {
@@ -73,40 +76,39 @@ public class OrderMakeSureFragment extends BaseFragment {
         this.selectOne = this.comeBundle.getDouble("comeSelectOne");
         this.selectedDay = this.comeBundle.getInt("comeSelectTwo");
         if (!TextUtils.isEmpty(this.productId)) {
-            a7.e_2 observable = NetworkClients.getApiService()
-                .getConfirmInfo(this.productId).b(ResponseDataTransformer.INSTANCE);
+            Observable observable = NetworkClients.getApiService()
+                .getConfirmInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
-                .d(Schedulers.io());
+                .subscribeOn(Schedulers.io());
             Scheduler scheduler2 = AndroidSchedulers.mainThread();
-            a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i,
-                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+            Observable observ = observable.observeOn(scheduler2);
 
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ResultConsumer consumer = ResultConsumer.ROUTE_11;
-            g7.b consumerObserver =
-                    new g7.b<>(resultHandler, consumer);
+            LambdaObserver consumerObserver =
+                    new LambdaObserver<>(resultHandler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-            observ.a(consumerObserver);
+            observ.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);
 
             observable = NetworkClients.getApiService()
-                .getProductInfo(this.productId).b(ResponseDataTransformer.INSTANCE);
+                .getProductInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
-                .d(Schedulers.io());
+                .subscribeOn(Schedulers.io());
             scheduler2 = AndroidSchedulers.mainThread();
-            observ = ResponseDataTransformer.observeOn(a7.b.i,
-                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+            observ = observable.observeOn(scheduler2);
 
             ViewUpdater viewer = new ViewUpdater(this, 3);
             ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_19;
-            consumerObserver = new g7.b<>(viewer, errorLogger);
-            observ.a(consumerObserver);
+            consumerObserver = new LambdaObserver<>(viewer, errorLogger,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observ.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);
         }
         ErrorUtils.submitReport(10, 0, null);

@@ -22,8 +22,11 @@ import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -60,21 +63,20 @@ public class OrderResultFragment extends BaseFragment {
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }
-        a7.e_2 observableQs = NetworkClients.getApiService().queryOrderResult().b(ResponseDataTransformer.INSTANCE);
+        Observable observableQs = NetworkClients.getApiService().queryOrderResult().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
-        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Observable observable = observableQs.subscribeOn(Schedulers.io());
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize;
-        int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        Observable observable2 = observable.observeOn(observeScheduler);
         ActionDispatcher consumer = new ActionDispatcher(this, 8);
         // Failures go to ResultCallback.orderResultError.
         ResultCallback errorCallback = ResultCallback.orderResultError;
-        g7.b subscriber = new g7.b<>(consumer, errorCallback);
-        observable2.a(subscriber);
+        LambdaObserver subscriber = new LambdaObserver<>(consumer, errorCallback,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable2.subscribe(subscriber);
         disposables.add(subscriber);
         // Report event 13 is sent right after the request starts, not when it completes.
         ErrorUtils.submitReport(13, 0, null);

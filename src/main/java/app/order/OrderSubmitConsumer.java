@@ -35,9 +35,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.OnRefreshListener {
@@ -62,25 +65,24 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 CertifyInfoFragment infoFragment = (CertifyInfoFragment) this.fragment;
                 ApiResponse response = (ApiResponse) o;
                 String requestKey = infoFragment.viewType;
-                a7.e_2 observable = NetworkClients.getApiService()
-                    .getCertifyStatus(requestKey).b(ResponseDataTransformer.INSTANCE);
+                Observable observable = NetworkClients.getApiService()
+                    .getCertifyStatus(requestKey).compose(ResponseDataTransformer.INSTANCE);
 
                 SchedulerProvider scheduler = infoFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
 
-                observable = observable.d(Schedulers.io());
+                observable = observable.subscribeOn(Schedulers.io());
                 Scheduler scheduler_ = AndroidSchedulers.mainThread();
-                a7.e_2 obs = ResponseDataTransformer.observeOn(a7.b.i,
-                        "bufferSize", observable, scheduler_, a7.b.i, "source is null");
+                Observable obs = observable.observeOn(scheduler_);
 
                 OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
                 ResultConsumer result = ResultConsumer.ROUTE_5;
 
-                g7.b observer =
-                        new g7.b<>(resultConsumer, result);
+                LambdaObserver observer =
+                        new LambdaObserver<>(resultConsumer, result, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                obs.a(observer);
+                obs.subscribe(observer);
                 infoFragment.disposables.add(observer);
                 break;
             }
@@ -119,24 +121,23 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 event.setCallbackId("Case_Event_ID");
                 Adjust.trackEvent(event);
 
-                a7.e_2 observable = NetworkClients.getApiService()
-                    .confirmApply().b(ResponseDataTransformer.INSTANCE);
+                Observable observable = NetworkClients.getApiService()
+                    .confirmApply().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = sureFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 observable = observable
-                    .d(Schedulers.io());
+                    .subscribeOn(Schedulers.io());
                 Scheduler scheduler_2 = AndroidSchedulers.mainThread();
-                a7.e_2 observ = ResponseDataTransformer.observeOn(a7.b.i,
-                    "bufferSize", observable, scheduler_2, a7.b.i, "source is null");
+                Observable observ = observable.observeOn(scheduler_2);
 
                 ResultHandler handler = new ResultHandler(sureFragment, 1);
                 ResultConsumer consumer = ResultConsumer.ROUTE_12;
 
-                g7.b observer =
-                        new g7.b<>(handler, consumer);
+                LambdaObserver observer =
+                        new LambdaObserver<>(handler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                observ.a(observer);
+                observ.subscribe(observer);
                 sureFragment.disposables.add(observer);
 
                 Intent resultIntent = new Intent(sureFragment.c0(),

@@ -25,8 +25,11 @@ import app.order.ui.OrderTwoAdapter;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class OrderTwoFragment extends BaseFragment {
@@ -82,17 +85,17 @@ public class OrderTwoFragment extends BaseFragment {
     // Each request asks for at most 10 orders.
     listReq.setPageSize(10);
 
-    a7.e_2 observable = NetworkClients.getApiService()
+    Observable observable = NetworkClients.getApiService()
         .queryOrderList(listReq)
-        .b(ResponseDataTransformer.INSTANCE)
-        .d(Schedulers.io());
+        .compose(ResponseDataTransformer.INSTANCE)
+        .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
-    int bufferSize = a7.b.i;
     // 切换到主线程接收结果
-    a7.e_2 flowable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    Observable flowable = observable.observeOn(mainThread);
 
-    g7.b observer = new g7.b<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15);
-    flowable.a(observer);
+    LambdaObserver observer = new LambdaObserver<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    flowable.subscribe(observer);
     // Kept in disposables alongside this fragment's other observers.
     disposables.add(observer);
   }

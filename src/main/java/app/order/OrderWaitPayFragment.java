@@ -18,8 +18,11 @@ import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -71,19 +74,18 @@ public class OrderWaitPayFragment extends BaseFragment {
             // The order number alone selects which repayment plan is fetched.
             String orderNo = orderRecord.getOrderNo();
 
-            a7.e_2 observable = NetworkClients.getApiService()
+            Observable observable = NetworkClients.getApiService()
                     .queryRepaymentPlan(orderNo)
-                    .b(ResponseDataTransformer.INSTANCE)
-                    .d(Schedulers.io());
+                    .compose(ResponseDataTransformer.INSTANCE)
+                    .subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
             // 切换到主线程接收结果
-            a7.e_2 single = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+            Observable single = observable.observeOn(mainThread);
 
-            g7.b observer = new g7.b<>(
+            LambdaObserver observer = new LambdaObserver<>(
                     new ViewUpdater(this, 7),
-                    ListeningErrorLogger.HANDLER_16);
-            single.a(observer);
+                    ListeningErrorLogger.HANDLER_16, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            single.subscribe(observer);
             disposables.add(observer);
         }
         // Sent on every run, after the plan request has been started rather than after it

@@ -10,9 +10,12 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public final class PasswordResetConsumer implements Consumer {
@@ -45,25 +48,24 @@ public final class PasswordResetConsumer implements Consumer {
 
         request.setPassword(password);
         request.setCode(passwordCode);
-        a7.e_2 observable = NetworkClients.getApiService().resetPassword(request)
-            .b(ResponseDataTransformer.INSTANCE);
+        Observable observable = NetworkClients.getApiService().resetPassword(request)
+            .compose(ResponseDataTransformer.INSTANCE);
 
         SchedulerProvider scheduler = fragment.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-            .d(Schedulers.io());
+            .subscribeOn(Schedulers.io());
 
         Scheduler scheduler_ = AndroidSchedulers.mainThread();
-        a7.e_2 observ = ResponseDataTransformer.observeOn(
-            a7.b.i, "bufferSize", observable,
-            scheduler_, a7.b.i, "source is null");
+        Observable observ = observable.observeOn(scheduler_);
 
         ActionDispatcher actionDispatcher = new ActionDispatcher(fragment, 4);
         ResultCallback callback = ResultCallback.PASSWORD_RESET_ERROR;
-        g7.b consumer = new g7.b<>(actionDispatcher, callback);
+        LambdaObserver consumer = new LambdaObserver<>(actionDispatcher, callback,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
+        observ.subscribe(consumer);
         fragment.disposables.add(consumer);
     }
 

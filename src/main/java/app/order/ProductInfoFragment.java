@@ -22,8 +22,11 @@ import report.ErrorUtils;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -95,22 +98,21 @@ public class ProductInfoFragment extends BaseFragment {
             // The id is sent as text, e.g. id 42 becomes "42".
             String id = "" + this.product.getId();
             showLoading();
-            a7.e_2 observable = NetworkClients.getApiService().getProductDetail(id).b(ResponseDataTransformer.INSTANCE);
+            Observable observable = NetworkClients.getApiService().getProductDetail(id).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = this.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The request runs on the IO scheduler, and the result comes back on the main thread
             // so views can be updated.
-            a7.e_2 subscribed = observable.d(Schedulers.io());
+            Observable subscribed = observable.subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            int bufferSize;
-            int size = bufferSize = a7.b.i;
             // deliver the result on the main thread
-            a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+            Observable observed = subscribed.observeOn(mainThread);
             ActionDispatcher dispatcher = new ActionDispatcher(this, 9);
             ResultCallback onError = ResultCallback.PRODUCT_INFO_ERROR;
-            g7.b observer = new g7.b<>(dispatcher, onError);
-            observed.a(observer);
+            LambdaObserver observer = new LambdaObserver<>(dispatcher, onError,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observed.subscribe(observer);
             // Kept in disposables so it can be cancelled along with the fragment's other requests.
             disposables.add(observer);
         }

@@ -2,8 +2,11 @@ package app.order;
 
 import com.id.cashaku.ui.CertifyActivity;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
@@ -25,12 +28,13 @@ public final class ProfileResultConsumer implements Consumer {
     public final void accept(Object o) {
         FaceCertifyFragment fragment = this.fragment;
         String productId = ((CertifyActivity) fragment.c0()).productId;
-        a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(productId)
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
-        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", stepObservable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14);
-        observed.a(observer);
+        Observable stepObservable = NetworkClients.getApiService().queryNextStep(productId)
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Observable observed = stepObservable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         fragment.disposables.add(observer);
     }
 }

@@ -58,8 +58,11 @@ import com.kilkre.pinjol.R;
 import java.util.Objects;
 import java.util.UUID;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -202,20 +205,20 @@ public class RegisterFragment extends BaseFragment {
             Preferences.putString("id_ca_uuid", deviceId);
         }
         request.setDeviceId(deviceId);
-        a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(ResponseDataTransformer.INSTANCE);
+        Observable stream = NetworkClients.getApiService().sendSmsCode(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(Schedulers.io());
+        Observable worker = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable observed = worker.observeOn(mainScheduler);
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
         SmsCountdownHandler onResult = new SmsCountdownHandler(this, login, 1);
         SendSmsErrorHandler onError = new SendSmsErrorHandler(this, login);
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         disposables.add(observer);
     }
 
@@ -232,18 +235,18 @@ public class RegisterFragment extends BaseFragment {
         request.setPhone(this.phoneNumber);
         request.setType("register");
         request.prepare();
-        a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(ResponseDataTransformer.INSTANCE);
+        Observable stream = NetworkClients.getApiService().getSmsCount(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(Schedulers.io());
+        Observable worker = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable observed = worker.observeOn(mainScheduler);
         RegisterStepHandler onResult = new RegisterStepHandler(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         disposables.add(observer);
     }
 

@@ -10,9 +10,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.device.ResultCallback;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import logging.Logger;
 import app.net.NetworkClients;
@@ -59,22 +62,21 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         registerRequest.setCode(code);
         registerRequest.setPhone(registerFragment.phoneNumber);
         registerRequest.setDefaults();
-        a7.e_2 observable = NetworkClients.getApiService().register(registerRequest).b(ResponseDataTransformer.INSTANCE);
+        Observable observable = NetworkClients.getApiService().register(registerRequest).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider provider = registerFragment.schedulerProvider;
         Objects.requireNonNull(provider);
         Objects.requireNonNull(provider);
         // The request runs on the IO scheduler, and the result is delivered on the main thread.
-        a7.e_2 subscribed = observable.d(Schedulers.io());
+        Observable subscribed = observable.subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize;
-        int size = bufferSize = a7.b.i;
         // deliver the result on the main thread
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+        Observable observed = subscribed.observeOn(mainThread);
         // caseId 2 routes the registration result to the token-handling step.
         RegisterStepHandler handler = new RegisterStepHandler(registerFragment, 2);
         ResultCallback onError = ResultCallback.REGISTER_ERROR;
-        g7.b observer = new g7.b<>(handler, onError);
-        observed.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(handler, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         // Kept in disposables so it is cancelled with the fragment's other requests.
         registerFragment.disposables.add(observer);
     }

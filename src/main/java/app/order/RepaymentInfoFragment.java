@@ -30,8 +30,11 @@ import app.request.PlanRequest;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -102,17 +105,16 @@ public class RepaymentInfoFragment extends BaseFragment {
                 fullMoneyText.setText(ErrorUtils.formatCount(planRes.getFeeAmount()));
             }
             // submit the repayment detail and deliver the result on the main scheduler
-            a7.e_2 repayObservable = NetworkClients.getApiService().submitRepayment(detailReq)
-                    .b(ResponseDataTransformer.INSTANCE)
-                    .d(Schedulers.io());
+            Observable repayObservable = NetworkClients.getApiService().submitRepayment(detailReq)
+                    .compose(ResponseDataTransformer.INSTANCE)
+                    .subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
-            a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                    repayObservable, mainScheduler, bufferSize, "source is null");
+            Observable observedObservable = repayObservable.observeOn(mainScheduler);
             // A successful submit goes to CallbackDispatcher type 10, and failures go to
             // SimpleConsumer.REPAY_ERROR.
-            g7.b repayObserver = new g7.b<>(new CallbackDispatcher(this, 10), SimpleConsumer.REPAY_ERROR);
-            observedObservable.a(repayObserver);
+            LambdaObserver repayObserver = new LambdaObserver<>(new CallbackDispatcher(this, 10), SimpleConsumer.REPAY_ERROR,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observedObservable.subscribe(repayObserver);
             // Registering the observer ties the request to the fragment's disposables, so clearing
             // them also drops the pending result.
             disposables.add(repayObserver);
@@ -211,15 +213,14 @@ public class RepaymentInfoFragment extends BaseFragment {
         if (planRes == null) return;
         PlanRequest req = new PlanRequest();
         req.setPlanNo(planRes.getPlanNo());
-        a7.e_2 planObservable = NetworkClients.getApiService().fetchRepaymentPlan(req)
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
+        Observable planObservable = NetworkClients.getApiService().fetchRepaymentPlan(req)
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 observedObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize",
-                planObservable, mainScheduler, bufferSize, "source is null");
-        g7.b planObserver = new g7.b<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO);
-        observedObservable.a(planObserver);
+        Observable observedObservable = planObservable.observeOn(mainScheduler);
+        LambdaObserver planObserver = new LambdaObserver<>(new OrderSubmitConsumer(this, 5), OrderErrorConsumer.ORDER_INFO,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observedObservable.subscribe(planObserver);
         disposables.add(planObserver);
     }
 

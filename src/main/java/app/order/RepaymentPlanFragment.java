@@ -19,8 +19,11 @@ import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -90,14 +93,14 @@ public class RepaymentPlanFragment extends BaseFragment {
         LoanApplyDetailReq req = new LoanApplyDetailReq();
         req.setApplyNo(repaymentPlan.getPlanNo());
         req.setPeriods(days);
-        a7.e_2 observable = NetworkClients.getApiService().getLoanApplyDetail(req)
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
+        Observable observable = NetworkClients.getApiService().getLoanApplyDetail(req)
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
-        g7.b observer = new g7.b<>(new ViewUpdater(this, 5), ListeningErrorLogger.HANDLER_14);
-        observed.a(observer);
+        Observable observed = observable.observeOn(mainThread);
+        LambdaObserver observer = new LambdaObserver<>(new ViewUpdater(this, 5), ListeningErrorLogger.HANDLER_14,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
         disposables.add(observer);
     }
 }

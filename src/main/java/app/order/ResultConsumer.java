@@ -13,9 +13,12 @@ import app.rx.SchedulerProvider;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -47,21 +50,21 @@ public final class ResultConsumer implements Consumer {
                 // True leads to a bank card check whose result goes to CallbackDispatcher mode 9.
                 // False opens CertifyActivity with "comeCertifyType" set to the identify step.
                 if (auth.booleanValue()) {
-                    a7.e_2 profileObservable = NetworkClients.getApiService()
+                    Observable profileObservable = NetworkClients.getApiService()
                         .checkBankCard()
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
-                    a7.e_2 ioProfile = profileObservable.d(Schedulers.io());
+                    Observable ioProfile = profileObservable.subscribeOn(Schedulers.io());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
-                    int i = a7.b.i;
-                    a7.e_2 bufferedProfile = ResponseDataTransformer.observeOn(i, "bufferSize", ioProfile, scheduler, i, "source is null");
+                    Observable bufferedProfile = ioProfile.observeOn(scheduler);
                     
                     CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 9);
                     ResponseConsumers errorConsumer = ResponseConsumers.BANK_CHECK_ERROR;
-                    g7.b consumerObserver = new g7.b<>(dispatcher, errorConsumer);
-                    bufferedProfile.a(consumerObserver);
+                    LambdaObserver consumerObserver = new LambdaObserver<>(dispatcher, errorConsumer,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    bufferedProfile.subscribe(consumerObserver);
                     fragment.disposables.add(consumerObserver);
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);

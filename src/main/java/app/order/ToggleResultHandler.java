@@ -4,9 +4,12 @@ import java.util.Objects;
 
 import app.device.ResultCallback;
 import app.net.NetworkClients;
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
@@ -33,21 +36,20 @@ public final class ToggleResultHandler implements Consumer {
         Objects.requireNonNull(owner);
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
         boolean finalIsPayed = isPayed;
-        a7.e_2 observableQs = NetworkClients.getApiService().queryApplyCondition().b(ResponseDataTransformer.INSTANCE);
+        Observable observableQs = NetworkClients.getApiService().queryApplyCondition().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = owner.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
-        a7.e_2 observable = observableQs.d(Schedulers.io());
+        Observable observable = observableQs.subscribeOn(Schedulers.io());
         Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        int bufferSize;
-        int defaultSize = bufferSize = a7.b.i;
-        a7.e_2 observable2 = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+        Observable observable2 = observable.observeOn(observeScheduler);
         PayStatusHandler consumer = new PayStatusHandler(owner, isReported, finalIsPayed);
         // Failures of the apply-condition query go to ResultCallback.applyConditionError, not to
         // the default error consumer.
         ResultCallback errorCallback = ResultCallback.applyConditionError;
-        g7.b subscriber = new g7.b<>(consumer, errorCallback);
-        observable2.a(subscriber);
+        LambdaObserver subscriber = new LambdaObserver<>(consumer, errorCallback,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable2.subscribe(subscriber);
         // Registered with the fragment so the query is disposed together with it.
         owner.disposables.add(subscriber);
     }

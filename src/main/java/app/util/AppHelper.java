@@ -260,7 +260,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().d(Schedulers.io()).a(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().subscribeOn(Schedulers.io()).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
             return;
         }
         Object localObject = new Intent(paramContext, WebViewActivity.class);

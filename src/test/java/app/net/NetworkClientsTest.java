@@ -21,16 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import adapter.ErrorCallAdapterFactory;
+import app.rx.ResponseDataTransformer;
 import config.DebugLog;
-import retrofit2.converter.gson.GsonConverterFactory;
 import error.ApiException;
-import retrofit2.Retrofit;
-import support.TestBackend;
-
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import app.rx.ResponseDataTransformer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -79,9 +78,9 @@ public class NetworkClientsTest {
     /** What reached a consumer, after checking it came on the main thread. */
     private Object request(ApiService api) throws InterruptedException {
         results.clear();
-        a7.e_2 observable = api.checkStatus().b(ResponseDataTransformer.INSTANCE).d(Schedulers.io());
-        a7.e_2 observed = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", observable, AndroidSchedulers.mainThread(), a7.b.i, "source is null");
-        observed.a(new g7.b<>(this::received, this::received));
+        Observable observable = api.checkStatus().compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        observed.subscribe(this::received, this::received);
         TestBackend.await(() -> !results.isEmpty());
         assertEquals(1, results.size());
         return results.get(0);

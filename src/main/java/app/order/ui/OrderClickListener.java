@@ -57,8 +57,11 @@ import app.util.AppHelper;
 import dialog.SplashDialog;
 import report.ErrorUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 // Click listener shared by several screens; clickType selects the action for the target object.
@@ -206,15 +209,15 @@ public final class OrderClickListener implements View.OnClickListener {
                     // Loading is shown before subscribing. The result goes to ActionDispatcher
                     // with code 3, and errors go to jobInfoErrorHandler.
                     workFragment.showLoading();
-                    a7.e_2 requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
-                            .b(ResponseDataTransformer.INSTANCE)
-                            .d(Schedulers.io());
+                    Observable requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
-                    a7.e_2 resultObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b observer = new g7.b<>(new ActionDispatcher(workFragment, 3), ResultCallback.jobInfoErrorHandler);
-                    resultObservable.a(observer);
+                    Observable resultObservable = requestObservable.observeOn(mainScheduler);
+                    LambdaObserver observer = new LambdaObserver<>(new ActionDispatcher(workFragment, 3), ResultCallback.jobInfoErrorHandler,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    resultObservable.subscribe(observer);
                     // The observer is registered in the fragment's disposables together with the
                     // subscription.
                     workFragment.disposables.add(observer);
@@ -237,17 +240,17 @@ public final class OrderClickListener implements View.OnClickListener {
                 } else if (!TextUtils.equals(newPsw, confirmPsw)) {
                     ToastUtils.a("Kedua kata sandi yang di masukan tidak cocok", Toast.LENGTH_SHORT);
                 } else {
-                    a7.e_2 requestObservable = NetworkClients.getApiService().preparePasswordReset()
-                            .b(ResponseDataTransformer.INSTANCE)
-                            .d(Schedulers.io());
+                    Observable requestObservable = NetworkClients.getApiService().preparePasswordReset()
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    int bufferSize = a7.b.i;
                     // move the stream onto the scheduler with the default buffer size
-                    a7.e_2 resultObservable = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", requestObservable, mainScheduler, bufferSize, "source is null");
+                    Observable resultObservable = requestObservable.observeOn(mainScheduler);
                     // The request itself takes no arguments. The new password and code go to
                     // PasswordResetConsumer, which receives the result.
-                    g7.b observer = new g7.b<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler);
-                    resultObservable.a(observer);
+                    LambdaObserver observer = new LambdaObserver<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    resultObservable.subscribe(observer);
                     fragment.disposables.add(observer);
 
                 }

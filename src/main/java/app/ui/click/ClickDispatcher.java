@@ -34,9 +34,11 @@ import app.request.CertifyRequest;
 import app.request.FeedbackRequest;
 import app.rx.ResponseDataTransformer;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -163,18 +165,19 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         // The same chain is built in cases 6 and 11 and in the default branch.
                         // Only the request and the consumer change.
-                        final a7.e_2 apiRes = NetworkClients.getApiService()
+                        final Observable apiRes = NetworkClients.getApiService()
                                 .submitCertify(body)
-                                .b(ResponseDataTransformer.INSTANCE);
+                                .compose(ResponseDataTransformer.INSTANCE);
 
-                        final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
+                        final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
                         Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                        final a7.e_2 observableMain = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                        final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
 
-                        final g7.b consumerObserver = new g7.b<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4);
-                        observableMain.a(consumerObserver);
+                        final LambdaObserver consumerObserver = new LambdaObserver<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4,
+                                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        observableMain.subscribe(consumerObserver);
 
                         // record subscriber
                         ocrFragment.disposables.add(consumerObserver);
@@ -291,18 +294,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // load data
                 final MyProfileFragment myFragment = (MyProfileFragment) target;
 
-                final a7.e_2 apiRes = NetworkClients.getApiService()
+                final Observable apiRes = NetworkClients.getApiService()
                         .getProfile()
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
 
-                final a7.e_2 schedulerApiRes = apiRes.d(Schedulers.io());
+                final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
                 final Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableMain = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
 
-                final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING);
-                observableMain.a(consumerObserver);
+                final LambdaObserver consumerObserver = new LambdaObserver<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observableMain.subscribe(consumerObserver);
 
                 // record subscriber
                 myFragment.disposables.add(consumerObserver);
@@ -366,18 +370,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 body.setContent(content);
                 body.applyDefaults();
 
-                final a7.e_2 feedbackRes = NetworkClients.getApiService()
+                final Observable feedbackRes = NetworkClients.getApiService()
                         .submitFeedback(body)
-                        .b(ResponseDataTransformer.INSTANCE);
+                        .compose(ResponseDataTransformer.INSTANCE);
 
-                final a7.e_2 feedbackHandler = feedbackRes.d(Schedulers.io());
+                final Observable feedbackHandler = feedbackRes.subscribeOn(Schedulers.io());
 
                 final Scheduler scheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableFeedback = ResponseDataTransformer.observeOn(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
+                final Observable observableFeedback = feedbackHandler.observeOn(scheduler);
 
-                final g7.b consumerApply = new g7.b<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20);
-                observableFeedback.a(consumerApply);
+                final LambdaObserver consumerApply = new LambdaObserver<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observableFeedback.subscribe(consumerApply);
 
                 // record subscriber
                 feedbackFragment.disposables.add(consumerApply);

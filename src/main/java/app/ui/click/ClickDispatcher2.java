@@ -55,8 +55,11 @@ import app.request.SmsCountRequest;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -112,18 +115,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           final CertifyRequest req = new CertifyRequest();
           req.setType(owner.certifyStep);
           req.setData(form);
-          a7.e_2 subscribed = NetworkClients.getApiService()
+          Observable subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
-                  .b(ResponseDataTransformer.INSTANCE)
-                  .d(Schedulers.io());
+                  .compose(ResponseDataTransformer.INSTANCE)
+                  .subscribeOn(Schedulers.io());
           Scheduler mainThread = AndroidSchedulers.mainThread();
-          int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          g7.b sub = new g7.b<>(
+          Observable observed = subscribed.observeOn(mainThread);
+          LambdaObserver sub = new LambdaObserver<>(
                   new ActionDispatcher(owner, 5),
-                  ResponseConsumers.BANK_UPDATE_ERROR);
-          observed.a(sub);
+                  ResponseConsumers.BANK_UPDATE_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          observed.subscribe(sub);
           // The subscription is added to the fragment's disposables, so it is disposed together
           // with the fragment's other requests.
           owner.disposables.add(sub);
@@ -192,18 +194,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setData(form);
         // Loading is shown only after all local checks pass.
         f.showLoading();
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .submitCertify(req)
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 new CallbackDispatcher(f, 4),
-                ResultConsumer.ROUTE_2);
-        observed.a(sub);
+                ResultConsumer.ROUTE_2, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
         f.disposables.add(sub);
         break;
       }
@@ -236,18 +237,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setPhone(f.phone);
         req.setType("reset_pwd");
         req.prepare();
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .getSmsCount(req)
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 new CountdownHandler(f, 0),
-                ListeningErrorLogger.HANDLER_8);
-        observed.a(sub);
+                ListeningErrorLogger.HANDLER_8, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
         f.disposables.add(sub);
         break;
       }
@@ -301,18 +301,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // button clickable again.
             f.registerSend.setClickable(false);
             f.log("checkPhoneExist phoneNumber:" + f.phoneNumber);
-            a7.e_2 subscribed = NetworkClients.getApiService()
+            Observable subscribed = NetworkClients.getApiService()
                     .checkPhoneExist(f.phoneNumber)
-                    .b(ResponseDataTransformer.INSTANCE)
-                    .d(Schedulers.io());
+                    .compose(ResponseDataTransformer.INSTANCE)
+                    .subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            int bufferSize = a7.b.i;
             // results are delivered on the main thread
-            a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-            g7.b sub = new g7.b<>(
+            Observable observed = subscribed.observeOn(mainThread);
+            LambdaObserver sub = new LambdaObserver<>(
                     new RegisterStepHandler(f, 1),
-                    new SendButtonResetHandler(f));
-            observed.a(sub);
+                    new SendButtonResetHandler(f), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observed.subscribe(sub);
             f.disposables.add(sub);
           }
         } else if (TextUtils.isEmpty(f.registerVcode.getText())) {
@@ -323,18 +322,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           // The step is reported only after both fields are non-empty.
           f.setProgressState(12);
           f.showLoading();
-          a7.e_2 subscribed = NetworkClients.getApiService()
+          Observable subscribed = NetworkClients.getApiService()
                   .register()
-                  .b(ResponseDataTransformer.INSTANCE)
-                  .d(Schedulers.io());
+                  .compose(ResponseDataTransformer.INSTANCE)
+                  .subscribeOn(Schedulers.io());
           Scheduler mainThread = AndroidSchedulers.mainThread();
-          int bufferSize = a7.b.i;
           // results are delivered on the main thread
-          a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          g7.b sub = new g7.b<>(
+          Observable observed = subscribed.observeOn(mainThread);
+          LambdaObserver sub = new LambdaObserver<>(
                   new RegisterSubmitter(f),
-                  ListeningErrorLogger.REGISTER_ERROR);
-          observed.a(sub);
+                  ListeningErrorLogger.REGISTER_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          observed.subscribe(sub);
           f.disposables.add(sub);
         }
         break;
@@ -342,18 +340,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       // Catch-all for every type not listed above.
       default: {
         final SettingFragment f = (SettingFragment) target;
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .logout()
-                .b(ResponseDataTransformer.INSTANCE)
-                .d(Schedulers.io());
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        int bufferSize = a7.b.i;
         // results are delivered on the main thread
-        a7.e_2 observed = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 ResultConsumer.ROUTE_6,
-                ErrorReporters.LOGOUT_ERROR);
-        observed.a(sub);
+                ErrorReporters.LOGOUT_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
         f.disposables.add(sub);
       }
     }

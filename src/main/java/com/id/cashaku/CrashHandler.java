@@ -45,8 +45,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Report the exception, and wait for the report before the process ends
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
-                        .d(Schedulers.io())
-                        .source.blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
+                        .subscribeOn(Schedulers.io())
+                        .blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }
         } catch (Exception unused2) {
         }

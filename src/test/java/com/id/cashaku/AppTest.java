@@ -47,7 +47,7 @@ public class AppTest {
 
         // The HTTP client and the API service reach the server.
         List<Object> replies = new ArrayList<>();
-        NetworkClients.getApiService().checkStatus().d(Schedulers.io()).a(new ObserverAdapter<>(replies::add));
+        NetworkClients.getApiService().checkStatus().subscribeOn(Schedulers.io()).subscribe(new ObserverAdapter<>(replies::add));
         TestBackend.await(() -> !replies.isEmpty());
         assertTrue(((ApiResponse) replies.get(0)).isSuccess());
 

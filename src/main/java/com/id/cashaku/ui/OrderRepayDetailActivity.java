@@ -24,9 +24,12 @@ import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -84,18 +87,18 @@ public class OrderRepayDetailActivity extends BaseActivity {
             // as the layout defines them.
             loanApplyDetail = getIntent().getParcelableExtra("aplDtl");
             if (loanApplyDetail != null) {
-                a7.e_2 request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).b(ResponseDataTransformer.INSTANCE);
+                Observable request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).compose(ResponseDataTransformer.INSTANCE);
                 // run the request in the background and deliver results on the main thread
-                a7.e_2 subscribed = request.d(Schedulers.io());
+                Observable subscribed = request.subscribeOn(Schedulers.io());
                 Scheduler mainThread = AndroidSchedulers.mainThread();
-                int bufferSize = a7.b.i;
-                a7.e_2 application = ResponseDataTransformer.observeOn(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                Observable application = subscribed.observeOn(mainThread);
                 // The observer subscribed to the request is also handed to compositeDisposable, so
                 // onDestroy reaches it through that field.
                 CallbackDispatcher callback = new CallbackDispatcher(this, 1);
                 ResultConsumer errorConsumer = ResultConsumer.ROUTE_14;
-                g7.b consumerObserver = new g7.b<>(callback, errorConsumer);
-                application.a(consumerObserver);
+                LambdaObserver consumerObserver = new LambdaObserver<>(callback, errorConsumer,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                application.subscribe(consumerObserver);
                 compositeDisposable.add(consumerObserver);
             }
         }

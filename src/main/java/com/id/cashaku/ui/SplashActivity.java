@@ -82,8 +82,8 @@ public class SplashActivity extends AppCompatActivity {
                 this, launchContract, callback);
 
         NetworkClients.createApiService(false).checkStatus()
-                .d(Schedulers.io())
-                .a(new ObserverAdapter<>(new StatusCheckObserver()));
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ObserverAdapter<>(new StatusCheckObserver()));
 
         // It is not cancelable, so back or an outside touch cannot dismiss it.
         SplashDialog dialog = new SplashDialog(this);
