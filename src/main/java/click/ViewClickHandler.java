@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
 import com.id.cashaku.ui.MyContainerActivity;
@@ -21,6 +19,13 @@ import app.order.MyProfileFragment;
 import app.order.OrderMakeSureFragment;
 import app.order.OrderSubmitConsumer;
 import app.order.ProductInfoFragment;
+import app.rx.ResponseDataTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click listener shared by several screens; kind selects the action and the type target must have.
@@ -72,13 +77,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 req.setLoanAmount(fragment.selectOne);
                 req.setPeriods(fragment.selectedDay);
                 req.setLoanType(String.valueOf(fragment.productType));
-                a7.e_2 observable = NetworkClients.getApiService().checkApply(req)
-                        .b(n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
-                g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17);
-                observed.a(observer);
-                fragment.disposables.a(observer);
+                Observable observable = NetworkClients.getApiService().checkApply(req)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+                LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(fragment, 6), ListeningErrorLogger.HANDLER_17,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
+                fragment.disposables.add(observer);
                 break;
             }
             case 18: {
@@ -86,13 +92,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // OrderSubmitConsumer opens that step or, when all are done, the order confirmation.
                 ProductInfoFragment fragment = (ProductInfoFragment) target;
                 fragment.showLoading();
-                a7.e_2 observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
-                        .b(n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
-                g7.b observer = new g7.b<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9);
-                observed.a(observer);
-                fragment.disposables.a(observer);
+                Observable observable = NetworkClients.getApiService().getCertifyStatus("" + fragment.product.getId())
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+                LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(fragment, 8), ListeningErrorLogger.HANDLER_9,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
+                fragment.disposables.add(observer);
                 break;
             }
             default:

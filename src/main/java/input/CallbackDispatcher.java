@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.gson.Gson;
@@ -38,8 +37,14 @@ import compat.ViewCompat;
 
 import config.DebugLog;
 
-import app.functions.Consumer;
-import app.functions.RunnableAction;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import http.Dispatch;
 
@@ -83,13 +88,14 @@ import adapter.QuickAdapter;
 
 import report.ErrorUtils;
 
+import app.rx.ResponseDataTransformer;
 import app.util.AppHelper;
 
 /**
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, Action, e_2, Dispatch.Callback {
     public final int kind;
 
     public final Object target;
@@ -313,18 +319,18 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 String productNo = certifyBankFragment.certifyType;
                 // The request runs on the IO scheduler, and results are delivered on the main
                 // thread.
-                a7.e_2 request = NetworkClients.getApiService().certifyBank(productNo).b(n0_2.a);
-                a7.e_2 subscribed = request.d(p7.a_2.b_3);
-                a7.i_2 mainThread = z6.b.a();
-                int bufferSize = a7.b.i;
-                a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                Observable request = NetworkClients.getApiService().certifyBank(productNo).compose(ResponseDataTransformer.INSTANCE);
+                Observable subscribed = request.subscribeOn(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable observed = subscribed.observeOn(mainThread);
                 OrderResultConsumer resultHandler = new OrderResultConsumer(certifyBankFragment, productNo);
                 ReportResultHandler errorHandler = ReportResultHandler.INSTANCE;
-                g7.b observer = new g7.b<>(resultHandler, errorHandler);
-                observed.a(observer);
+                LambdaObserver observer = new LambdaObserver<>(resultHandler, errorHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observed.subscribe(observer);
                 // The observer is kept in the fragment's disposables so it can be disposed along
                 // with them.
-                certifyBankFragment.disposables.a(observer);
+                certifyBankFragment.disposables.add(observer);
                 return;
             }
 

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.fragment.app.n0_2;
-
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.ToastUtils;
 import app.immutable.ImmutableList;
@@ -42,7 +40,10 @@ import config.Preferences;
 
 import error.ApiException;
 
-import exceptions.WrapperException;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import localbroadcast.LocalBroadcastManager;
 
@@ -55,8 +56,10 @@ import app.net.ObserverAdapter;
 
 import request.ReportRequest;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 public final class ErrorUtils {
@@ -124,12 +127,12 @@ public final class ErrorUtils {
 
 
     /**
-     * A WrapperException's cause is reported first, then the wrapper itself, so one failure can
-     * send two reports. Errors while reporting are swallowed.
+     * An OnErrorNotImplementedException's cause is reported first, then the wrapper itself, so one
+     * failure can send two reports. Errors while reporting are swallowed.
      */
     public static void reportThrowable(final Throwable throwable) {
         try {
-            if (throwable instanceof WrapperException) {
+            if (throwable instanceof OnErrorNotImplementedException) {
                 if (throwable.getCause() != null) {
                     reportThrowable(throwable.getCause());
                 }
@@ -152,8 +155,8 @@ public final class ErrorUtils {
                 XLog.e(stringWriter.toString());
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "caught", "1.0.7")
-                        .d(p7.a_2.b_3)
-                        .a(new ObserverAdapter<>(new Consumer() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new ObserverAdapter<>(new Consumer() {
                             @Override
                             public final void accept(Object o) {
                                 // The server reply is not used.
@@ -322,19 +325,18 @@ public final class ErrorUtils {
         }
 
         request.setUserRandomKey(uuid);
-        a7.e_2 observable = NetworkClients.getApiService()
+        Observable observable = NetworkClients.getApiService()
                 .postReport(primaryWord, secondaryWord, request)
-                .b(n0_2.a);
+                .compose(ResponseDataTransformer.INSTANCE);
 
         // shared schedulers transformer: subscribe on IO, observe on the main thread
         SchedulerProvider transformer = SchedulerProvider.getInstance();
         Objects.requireNonNull(transformer);
         Objects.requireNonNull(transformer);
-        a7.e_2 subscribed = observable.d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
-        int bufferSize = a7.b.i;
-        n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null")
-                .a(new ObserverAdapter<>(new ResultObserver()));
+        Observable subscribed = observable.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        subscribed.observeOn(mainThread)
+                .subscribe(new ObserverAdapter<>(new ResultObserver()));
     }
 
     /**

@@ -31,14 +31,23 @@ import app.model.OrderRecord;
 import app.model.ProductInfo;
 import app.model.RegionInfo;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One class fills three callback roles. onItemClick() always treats the owner as BankListFragment and
  * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 
@@ -82,16 +91,15 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
             case 1: {
                 ContactsFragment fragment = (ContactsFragment) owner;
                 String pageKey = fragment.pageKey;
-                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(androidx.fragment.app.n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.i_2 mainScheduler = z6.b.a();
-                int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
-                        stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1);
-                observedObservable.a(stepObserver);
-                fragment.disposables.a(stepObserver);
+                Observable stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Observable observedObservable = stepObservable.observeOn(mainScheduler);
+                LambdaObserver stepObserver = new LambdaObserver<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_1,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observedObservable.subscribe(stepObserver);
+                fragment.disposables.add(stepObserver);
                 ErrorUtils.submitReport(6, 11, null);
                 break;
             }
@@ -104,16 +112,15 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
             case 3: {
                 CertifyWorkFragment fragment = (CertifyWorkFragment) owner;
                 String pageKey = fragment.certifyType;
-                a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
-                        .b(androidx.fragment.app.n0_2.a)
-                        .d(p7.a_2.b_3);
-                a7.i_2 mainScheduler = z6.b.a();
-                int bufferSize = a7.b.i;
-                a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
-                        stepObservable, mainScheduler, bufferSize, "source is null");
-                g7.b stepObserver = new g7.b<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7);
-                observedObservable.a(stepObserver);
-                fragment.disposables.a(stepObserver);
+                Observable stepObservable = NetworkClients.getApiService().queryNextStep(pageKey)
+                        .compose(ResponseDataTransformer.INSTANCE)
+                        .subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Observable observedObservable = stepObservable.observeOn(mainScheduler);
+                LambdaObserver stepObserver = new LambdaObserver<>(new OrderResultConsumer(fragment, pageKey), ListeningErrorLogger.HANDLER_7,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observedObservable.subscribe(stepObserver);
+                fragment.disposables.add(stepObserver);
                 break;
             }
             case 4: {
@@ -121,16 +128,15 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 // On the forgot-password flow the login state is queried; from any other entry
                 // point the fragment just leaves.
                 if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
-                    a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
-                            .b(androidx.fragment.app.n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
-                    int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
-                            stateObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b stateObserver = new g7.b<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0);
-                    observedObservable.a(stateObserver);
-                    fragment.disposables.a(stateObserver);
+                    Observable stateObservable = NetworkClients.getApiService().queryLoginState()
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Observable observedObservable = stateObservable.observeOn(mainScheduler);
+                    LambdaObserver stateObserver = new LambdaObserver<>(app.ui.click.ResultConsumer.ROUTE_6, app.ui.click.ResultConsumer.ROUTE_0,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    observedObservable.subscribe(stateObserver);
+                    fragment.disposables.add(stateObserver);
                 } else {
                     // pop the back stack
                     FragmentManager manager = fragment.t();
@@ -207,16 +213,15 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     req.setLoanAmount(productInfo.getAmount());
                     req.setPeriods(productInfo.getTerm());
                     req.setLoanType(productInfo.getLoanType().toString());
-                    a7.e_2 detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
-                            .b(androidx.fragment.app.n0_2.a)
-                            .d(p7.a_2.b_3);
-                    a7.i_2 mainScheduler = z6.b.a();
-                    int bufferSize = a7.b.i;
-                    a7.e_2 observedObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize",
-                            detailObservable, mainScheduler, bufferSize, "source is null");
-                    g7.b detailObserver = new g7.b<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR);
-                    observedObservable.a(detailObserver);
-                    fragment.disposables.a(detailObserver);
+                    Observable detailObservable = NetworkClients.getApiService().getLoanApplyDetail(req)
+                            .compose(ResponseDataTransformer.INSTANCE)
+                            .subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Observable observedObservable = detailObservable.observeOn(mainScheduler);
+                    LambdaObserver detailObserver = new LambdaObserver<>(new CallbackDispatcher(fragment, 14), SimpleConsumer.LOAN_DETAIL_ERROR,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    observedObservable.subscribe(detailObserver);
+                    fragment.disposables.add(detailObserver);
                     fragment.selectedValue = productInfo.getAmount();
                     fragment.selectedSecond = productInfo.getTerm();
                 }

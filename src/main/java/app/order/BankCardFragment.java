@@ -18,6 +18,7 @@ import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.response.BankCardListRes;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import common.ResponseConsumers;
 import input.CallbackDispatcher;
@@ -33,6 +34,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bank card form for one BankCardItemEntity; it loads the bank list for the products in that item.
@@ -112,23 +120,23 @@ public final class BankCardFragment extends BaseFragment {
         ProductListRequest request = new ProductListRequest();
         request.setProductIds(new ArrayList<>(productIds));
         
-        a7.e_2 cardsObservable = NetworkClients.getApiService()
+        Observable cardsObservable = NetworkClients.getApiService()
             .getBankList(request)
-            .b(androidx.fragment.app.n0_2.a);
+            .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
         Objects.requireNonNull(appSchedulers);
-        a7.e_2 ioCards = cardsObservable.d(p7.a_2.b_3);
-        a7.i_2 scheduler = z6.b.a();
-        int i = a7.b.i;
-        a7.e_2 bufferedCards = androidx.fragment.app.n0_2.b(i, "bufferSize", ioCards, scheduler, i, "source is null");
+        Observable ioCards = cardsObservable.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Observable bufferedCards = ioCards.observeOn(scheduler);
         
         // CallbackDispatcher in mode 8 receives the bank list response.
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 8);
         ResponseConsumers errorConsumer = ResponseConsumers.BANK_LIST_ERROR;
-        g7.b observer = new g7.b<>(dispatcher, errorConsumer);
-        bufferedCards.a(observer);
-        disposables.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(dispatcher, errorConsumer,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        bufferedCards.subscribe(observer);
+        disposables.add(observer);
         
         BankCardItemEntity item = this.bankCardItem;
         bankCode = bankName = item.bankCard.bankName;

@@ -14,6 +14,7 @@ import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import app.net.NetworkClients;
 import report.ErrorUtils;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ErrorHandlers;
 
@@ -21,6 +22,13 @@ import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the history of bank card changes as a list with a custom divider.
@@ -55,19 +63,19 @@ public class BankCardHistoryFragment extends BaseFragment {
         // The history is fetched every time the view is created. The request runs in the
         // background, and the result reaches the dispatcher through the main-thread scheduler. The
         // observer is kept in disposables with the fragment's other subscriptions.
-        a7.e_2 stream = NetworkClients.getApiService().getBankCardHistory().b(androidx.fragment.app.n0_2.a);
+        Observable stream = NetworkClients.getApiService().getBankCardHistory().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable worker = stream.subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = worker.observeOn(mainScheduler);
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
-        disposables.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        disposables.add(observer);
         ErrorUtils.submitReport(18, 0, null);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +15,20 @@ import androidx.recyclerview.widget.l_2;
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import com.id.cashaku.ui.MyContainerActivity;
 import com.kilkre.pinjol.R;
 import report.ErrorUtils;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class BankListFragment extends BaseFragment {
     public static final int DEFAULT_INDEX = 0x00000000;
@@ -66,25 +73,23 @@ public class BankListFragment extends BaseFragment {
     @Override
     public final void P() {
         L = true;
-        a7.e_2 observable = NetworkClients.getApiService()
-            .getBankList().b(n0_2.a);
+        Observable observable = NetworkClients.getApiService()
+            .getBankList().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-            .d(p7.a_2.b_3);
-        a7.i_2 scheduler2 = z6.b.a();
-        a7.e_2 observ = n0_2.b
-            (a7.b.i, "bufferSize", observable,
-                        scheduler2, a7.b.i, "source is null");
+            .subscribeOn(Schedulers.io());
+        Scheduler scheduler2 = AndroidSchedulers.mainThread();
+        Observable observ = observable.observeOn(scheduler2);
 
         ViewUpdater viewUpdater = new ViewUpdater(this, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_0;
-        g7.b consumer = new g7.b<>
-            (viewUpdater, errorLogger);
+        LambdaObserver consumer = new LambdaObserver<>(viewUpdater, errorLogger,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
-        this.disposables.a(consumer);
+        observ.subscribe(consumer);
+        this.disposables.add(consumer);
     }
 
     @Override

@@ -24,10 +24,18 @@ import bean.BankList;
 import click.ViewClickHandler;
 import app.net.NetworkClients;
 import app.net.request.CertifyListReq;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.order.ui.OrderClickListener;
 import app.ui.click.ClickDispatcher2;
 import report.ErrorUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 绑定银行卡
@@ -109,20 +117,19 @@ public class CertifyBankFragment extends BaseFragment {
 			Collections.addAll(idList, requestIds);
 			request.setIds(idList);
 
-			a7.e_2 observable = NetworkClients.getApiService()
+			Observable observable = NetworkClients.getApiService()
 					.queryCertifyList(request)
-					.b(androidx.fragment.app.n0_2.a)
-					.d(p7.a_2.b_3);
-			a7.i_2 mainThread = z6.b.a();
-			int bufferSize = a7.b.i;
+					.compose(ResponseDataTransformer.INSTANCE)
+					.subscribeOn(Schedulers.io());
+			Scheduler mainThread = AndroidSchedulers.mainThread();
 			// 切换到主线程接收结果
-			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			Observable single = observable.observeOn(mainThread);
 
-			g7.b observer = new g7.b<>(
+			LambdaObserver observer = new LambdaObserver<>(
 					new OrderSubmitConsumer(this, 0),
-					ReportResultHandler.HANDLER_0);
-			single.a(observer);
-			disposables.a(observer);
+					ReportResultHandler.HANDLER_0, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+			single.subscribe(observer);
+			disposables.add(observer);
 		}
 		// Sent whether or not the query was made.
 		ErrorUtils.submitReport(9, 0, null);

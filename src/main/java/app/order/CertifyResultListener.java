@@ -8,11 +8,20 @@ import com.id.cashaku.ui.MainTabActivity;
 import app.constant.CertifyType;
 import dialogs.ApplyConditionDialog;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 认证完成后或认证已完成，结果回调
  */
-public final class CertifyResultListener implements app.functions.Consumer, ApplyConditionDialog.Listener {
+public final class CertifyResultListener implements Consumer, ApplyConditionDialog.Listener {
 
 	public final HomeFragment homeFragment;
 
@@ -28,20 +37,19 @@ public final class CertifyResultListener implements app.functions.Consumer, Appl
 	public final void accept(Object obj) {
 		// 资料已认证完成
 		if ((Boolean) obj) {
-			a7.e_2 observable = NetworkClients.getApiService()
+			Observable observable = NetworkClients.getApiService()
 					.submitOrder()
-					.b(androidx.fragment.app.n0_2.a)
-					.d(p7.a_2.b_3);
-			a7.i_2 mainThread = z6.b.a();
-			int bufferSize = a7.b.i;
+					.compose(ResponseDataTransformer.INSTANCE)
+					.subscribeOn(Schedulers.io());
+			Scheduler mainThread = AndroidSchedulers.mainThread();
 			// 切换到主线程接收结果
-			a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+			Observable single = observable.observeOn(mainThread);
 
-			g7.b observer = new g7.b<>(
+			LambdaObserver observer = new LambdaObserver<>(
 					new OrderDataHandler(homeFragment, 2),
-					ListeningErrorLogger.HANDLER_12);
-			single.a(observer);
-			homeFragment.disposables.a(observer);
+					ListeningErrorLogger.HANDLER_12, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+			single.subscribe(observer);
+			homeFragment.disposables.add(observer);
 		} else {
 			Intent certifyIntent = new Intent(homeFragment.c0(), CertifyActivity.class);
 			certifyIntent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
 import app.base.BaseDialogFragment;
@@ -27,6 +28,13 @@ import model.DictRes;
 import report.ErrorUtils;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 工作信息验证页面
@@ -95,35 +103,35 @@ public class CertifyWorkFragment extends BaseFragment {
             String CODE = "JOB";
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
-            a7.e_2 jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
-            androidx.fragment.app.n0_2 transformer = androidx.fragment.app.n0_2.a;
-            a7.e_2 jobTransformed = jobRequest.b(transformer);
+            Observable jobRequest = NetworkClients.getApiService().getDictionary(CODE, certifyType);
+            ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
+            Observable jobTransformed = jobRequest.compose(transformer);
             SchedulerProvider scope = this.schedulerProvider;
             Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
-            a7.e_2 jobScheduled = jobTransformed.d(p7.a_2.b_3);
-            a7.i_2 scheduler = z6.b.a();
-            int bufferSize = a7.b.i;
+            Observable jobScheduled = jobTransformed.subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             // 指定结果回调的调度器
-            a7.e_2 jobObservable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", jobScheduled, scheduler, bufferSize, "source is null");
+            Observable jobObservable = jobScheduled.observeOn(scheduler);
             // The job result goes to ViewUpdater type 2, which stores it in jobList.
-            g7.b jobObserver = new g7.b<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE);
-            jobObservable.a(jobObserver);
+            LambdaObserver jobObserver = new LambdaObserver<>(new ViewUpdater(this, 2), JobErrorHandler.INSTANCE,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            jobObservable.subscribe(jobObserver);
             // Each observer is added to disposables together with the other request.
-            disposables.a(jobObserver);
+            disposables.add(jobObserver);
             String typeSalary = "SALARY";
-            a7.e_2 salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).b(transformer);
+            Observable salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).compose(transformer);
             SchedulerProvider salaryScope = this.schedulerProvider;
             Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
-            a7.e_2 salaryScheduled = salaryTransformed.d(p7.a_2.b_3);
-            a7.i_2 salaryScheduler = z6.b.a();
-            int salaryBufferSize = a7.b.i;
-            a7.e_2 salaryObservable = androidx.fragment.app.n0_2.b(salaryBufferSize, "bufferSize", salaryScheduled, salaryScheduler, salaryBufferSize, "source is null");
+            Observable salaryScheduled = salaryTransformed.subscribeOn(Schedulers.io());
+            Scheduler salaryScheduler = AndroidSchedulers.mainThread();
+            Observable salaryObservable = salaryScheduled.observeOn(salaryScheduler);
             // The salary result goes to OrderSubmitConsumer type 3, which stores it in salaryList.
-            g7.b salaryObserver = new g7.b<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE);
-            salaryObservable.a(salaryObserver);
-            disposables.a(salaryObserver);
+            LambdaObserver salaryObserver = new LambdaObserver<>(new OrderSubmitConsumer(this, 3), SalaryErrorHandler.INSTANCE,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            salaryObservable.subscribe(salaryObserver);
+            disposables.add(salaryObserver);
         }
         ErrorUtils.submitReport(8, DEFAULT_VALUE, null);
     }

@@ -15,7 +15,15 @@ import app.device.ResultCallback;
 import app.model.ContactInfo;
 import app.net.NetworkClients;
 import app.request.CertifyRequest;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Mode 0 checks and submits both contacts. Any other mode opens the system phone picker.
@@ -67,19 +75,18 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					// Loading is shown only once the input has passed the check.
 					owner.showLoading();
 
-					a7.e_2 observable = NetworkClients.getApiService()
+					Observable observable = NetworkClients.getApiService()
 							.submitCertify(req)
-							.b(androidx.fragment.app.n0_2.a)
-							.d(p7.a_2.b_3);
-					a7.i_2 mainThread = z6.b.a();
-					int bufferSize = a7.b.i;
+							.compose(ResponseDataTransformer.INSTANCE)
+							.subscribeOn(Schedulers.io());
+					Scheduler mainThread = AndroidSchedulers.mainThread();
 					// 切换到主线程接收结果
-					a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
-					g7.b observer = new g7.b<>(
+					Observable single = observable.observeOn(mainThread);
+					LambdaObserver observer = new LambdaObserver<>(
 							new ActionDispatcher(owner, 1),
-							ResultCallback.handler1);
-					single.a(observer);
-					owner.disposables.a(observer);
+							ResultCallback.handler1, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+					single.subscribe(observer);
+					owner.disposables.add(observer);
 				} else {
 					ToastUtils.a("Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT);
 				}

@@ -22,6 +22,7 @@ import app.device.ResultCallback;
 import click.ViewClickHandler;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kilkre.pinjol.R;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher;
 import app.order.ui.OrderClickListener;
 import com.elvishew.xlog.XLog;
@@ -31,6 +32,17 @@ import report.ErrorUtils;
 
 import java.io.File;
 import java.util.Objects;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Identity step screen with a name field, an ID number field, a liveness face capture (request
@@ -114,73 +126,60 @@ public class FaceCertifyFragment extends BaseFragment {
                 String token = livenessToken;
                 XLog.e(ai.advance.liveness.lib.f_2.b("success live=").append(token).toString());
 
-                a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
+                Observable faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider appSchedulers = this.schedulerProvider;
                 // Throws NullPointerException if schedulers is null, before anything is
                 // subscribed.
                 Objects.requireNonNull(appSchedulers);
                 Objects.requireNonNull(appSchedulers);
-                a7.e_2 ioFaceVerifyObservable = faceVerifyObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 computationScheduler = z6.b.a();
-                int bufferSize = a7.b.i;
-                a7.e_2 processedFaceVerifyObservable = androidx.fragment.app.n0_2.b(
-                        bufferSize,
-                        "bufferSize",
-                        ioFaceVerifyObservable,
-                        computationScheduler,
-                        bufferSize,
-                        "source is null");
+                Observable ioFaceVerifyObservable = faceVerifyObservable
+                        .subscribeOn(Schedulers.io());
+                Scheduler computationScheduler = AndroidSchedulers.mainThread();
+                Observable processedFaceVerifyObservable = ioFaceVerifyObservable.observeOn(computationScheduler);
 
                 ReportResultHandler faceResultConsumer = ReportResultHandler.HANDLER_3;
                 ListeningErrorLogger faceHandler = ListeningErrorLogger.HANDLER_2;
-                g7.b consumerObserver = new g7.b<>(faceResultConsumer, faceHandler);
-                processedFaceVerifyObservable.a(consumerObserver);
-                disposables.a(consumerObserver);
+                LambdaObserver consumerObserver = new LambdaObserver<>(faceResultConsumer, faceHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedFaceVerifyObservable.subscribe(consumerObserver);
+                disposables.add(consumerObserver);
 
                 // The name is the current time in milliseconds plus ".jpg", e.g.
                 // 1234567890123.jpg, and the same name is used for the multipart file part.
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File facePhoto = ErrorUtils.saveCompressedBitmap(bitmap, fileName, 300L);
 
-                n8.t_2.a_2 mediaTypeFactory = n8.t_2.d;
-                n8.t_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = mediaTypeFactory.a("image/*");
+                    mediaType = MediaType.get("image/*");
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(facePhoto, "<this>");
-                n8.u_2.c_2 photoPart = n8.u_2.c_2.a(fileName, new n8.y_2(mediaType, facePhoto));
+                MultipartBody.Part photoPart = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(facePhoto, mediaType));
 
                 // The loading dialog is shown only for the photo upload, not for the liveness-id
                 // submission above.
                 showLoading();
-                a7.e_2 photoUploadObservable = NetworkClients.getApiService()
+                Observable photoUploadObservable = NetworkClients.getApiService()
                         .uploadFacePhoto(photoPart)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider photoAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(photoAppSchedulers);
                 Objects.requireNonNull(photoAppSchedulers);
-                a7.e_2 ioPhotoUploadObservable = photoUploadObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 photoComputationScheduler = z6.b.a();
-                int photoBufferSize = a7.b.i;
-                a7.e_2 processedPhotoUploadObservable = androidx.fragment.app.n0_2.b(
-                        photoBufferSize,
-                        "bufferSize",
-                        ioPhotoUploadObservable,
-                        photoComputationScheduler,
-                        photoBufferSize,
-                        "source is null");
+                Observable ioPhotoUploadObservable = photoUploadObservable
+                        .subscribeOn(Schedulers.io());
+                Scheduler photoComputationScheduler = AndroidSchedulers.mainThread();
+                Observable processedPhotoUploadObservable = ioPhotoUploadObservable.observeOn(photoComputationScheduler);
 
                 FaceUploadConsumer photoResultConsumer = new FaceUploadConsumer(this, DEFAULT_FLAG);
                 ListeningErrorLogger photoHandler = ListeningErrorLogger.HANDLER_3;
-                g7.b photoConsumerObserver = new g7.b<>(photoResultConsumer, photoHandler);
-                processedPhotoUploadObservable.a(photoConsumerObserver);
-                disposables.a(photoConsumerObserver);
+                LambdaObserver photoConsumerObserver = new LambdaObserver<>(photoResultConsumer, photoHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedPhotoUploadObservable.subscribe(photoConsumerObserver);
+                disposables.add(photoConsumerObserver);
             } else {
                 // The message falls back from the library's error text to the result code, and
                 // then to "UNDEFINED" when there is no result or its code is empty.
@@ -225,41 +224,34 @@ public class FaceCertifyFragment extends BaseFragment {
                 // Reported before the upload starts, so it is sent whether or not the upload
                 // succeeds.
                 ErrorUtils.submitReport(5, 17, null);
-                n8.t_2.a_2 mediaTypeFactory = n8.t_2.d;
-                n8.t_2 mediaType = null;
+                MediaType mediaType = null;
                 try {
-                    mediaType = mediaTypeFactory.a("image/*");
+                    mediaType = MediaType.get("image/*");
                 } catch (IllegalArgumentException e) {
                     // Intentionally empty
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ineFile, "<this>");
-                n8.u_2.c_2 itemPart = n8.u_2.c_2.a(ineFileName, new n8.y_2(mediaType, ineFile));
+                MultipartBody.Part itemPart = MultipartBody.Part.createFormData("file", ineFileName, RequestBody.create(ineFile, mediaType));
 
                 this.showLoading();
-                a7.e_2 ineUploadObservable = NetworkClients.getApiService()
+                Observable ineUploadObservable = NetworkClients.getApiService()
                         .uploadIdCardPhoto(itemPart)
-                        .b(androidx.fragment.app.n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider ineAppSchedulers = this.schedulerProvider;
                 Objects.requireNonNull(ineAppSchedulers);
                 Objects.requireNonNull(ineAppSchedulers);
-                a7.e_2 ioIneUploadObservable = ineUploadObservable
-                        .d(p7.a_2.b_3);
-                a7.i_2 ineComputationScheduler = z6.b.a();
-                int ineBufferSize = a7.b.i;
-                a7.e_2 processedIneUploadObservable = androidx.fragment.app.n0_2.b(
-                        ineBufferSize,
-                        "bufferSize",
-                        ioIneUploadObservable,
-                        ineComputationScheduler,
-                        ineBufferSize,
-                        "source is null");
+                Observable ioIneUploadObservable = ineUploadObservable
+                        .subscribeOn(Schedulers.io());
+                Scheduler ineComputationScheduler = AndroidSchedulers.mainThread();
+                Observable processedIneUploadObservable = ioIneUploadObservable.observeOn(ineComputationScheduler);
 
                 // OcrCallback in mode 0 receives the ID photo upload response.
                 OcrCallback facePhotoResultCallback = new OcrCallback(this, DEFAULT_FLAG);
                 ResultCallback facePhotoErrorHandler = ResultCallback.handler2;
-                g7.b facePhotoObserver = new g7.b<>(facePhotoResultCallback, facePhotoErrorHandler);
-                processedIneUploadObservable.a(facePhotoObserver);
-                disposables.a(facePhotoObserver);
+                LambdaObserver facePhotoObserver = new LambdaObserver<>(facePhotoResultCallback, facePhotoErrorHandler,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                processedIneUploadObservable.subscribe(facePhotoObserver);
+                disposables.add(facePhotoObserver);
             }
         }
     }
@@ -269,29 +261,23 @@ public class FaceCertifyFragment extends BaseFragment {
         super.onViewCreated(view, state);
         // Each time the view is created, the stored identity info is fetched again and handed to
         // OcrCallback in mode 1.
-        a7.e_2 checkCertifyObservable = NetworkClients.getApiService()
+        Observable checkCertifyObservable = NetworkClients.getApiService()
                 .getIdentityInfo()
-                .b(androidx.fragment.app.n0_2.a);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyAppSchedulers);
         Objects.requireNonNull(certifyAppSchedulers);
-        a7.e_2 ioCheckCertifyObservable = checkCertifyObservable
-                .d(p7.a_2.b_3);
-        a7.i_2 certifyComputationScheduler = z6.b.a();
-        int certifyBufferSize = a7.b.i;
-        a7.e_2 processedCheckCertifyObservable = androidx.fragment.app.n0_2.b(
-                certifyBufferSize,
-                "bufferSize",
-                ioCheckCertifyObservable,
-                certifyComputationScheduler,
-                certifyBufferSize,
-                "source is null");
+        Observable ioCheckCertifyObservable = checkCertifyObservable
+                .subscribeOn(Schedulers.io());
+        Scheduler certifyComputationScheduler = AndroidSchedulers.mainThread();
+        Observable processedCheckCertifyObservable = ioCheckCertifyObservable.observeOn(certifyComputationScheduler);
 
         OcrCallback checkCertifyResultCallback = new OcrCallback(this, 1);
         ResultCallback checkCertifyErrorHandler = ResultCallback.handler3;
-        g7.b checkCertifyObserver = new g7.b<>(checkCertifyResultCallback, checkCertifyErrorHandler);
-        processedCheckCertifyObservable.a(checkCertifyObserver);
-        disposables.a(checkCertifyObserver);
+        LambdaObserver checkCertifyObserver = new LambdaObserver<>(checkCertifyResultCallback, checkCertifyErrorHandler,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        processedCheckCertifyObservable.subscribe(checkCertifyObserver);
+        disposables.add(checkCertifyObserver);
         ErrorUtils.submitReport(5, 0, null);
     }
 
@@ -299,28 +285,22 @@ public class FaceCertifyFragment extends BaseFragment {
      * Fetches certify info for s; ActionCallback receives s along with the response.
      */
     public final void loadCertifyInfo(String s) {
-        a7.e_2 certifyInfoObservable = NetworkClients.getApiService()
+        Observable certifyInfoObservable = NetworkClients.getApiService()
                 .getCertifyInfo(s)
-                .b(androidx.fragment.app.n0_2.a);
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyInfoAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
-        a7.e_2 ioCertifyInfoObservable = certifyInfoObservable
-                .d(p7.a_2.b_3);
-        a7.i_2 certifyInfoComputationScheduler = z6.b.a();
-        int certifyInfoBufferSize = a7.b.i;
-        a7.e_2 processedCertifyInfoObservable = androidx.fragment.app.n0_2.b(
-                certifyInfoBufferSize,
-                "bufferSize",
-                ioCertifyInfoObservable,
-                certifyInfoComputationScheduler,
-                certifyInfoBufferSize,
-                "source is null");
+        Observable ioCertifyInfoObservable = certifyInfoObservable
+                .subscribeOn(Schedulers.io());
+        Scheduler certifyInfoComputationScheduler = AndroidSchedulers.mainThread();
+        Observable processedCertifyInfoObservable = ioCertifyInfoObservable.observeOn(certifyInfoComputationScheduler);
 
         ActionCallback certifyInfoResultCallback = new ActionCallback(this, s);
         ResultCallback certifyInfoErrorHandler = ResultCallback.handler4;
-        g7.b certifyInfoObserver = new g7.b<>(certifyInfoResultCallback, certifyInfoErrorHandler);
-        processedCertifyInfoObservable.a(certifyInfoObserver);
-        disposables.a(certifyInfoObserver);
+        LambdaObserver certifyInfoObserver = new LambdaObserver<>(certifyInfoResultCallback, certifyInfoErrorHandler,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        processedCertifyInfoObservable.subscribe(certifyInfoObserver);
+        disposables.add(certifyInfoObserver);
     }
 }

@@ -9,12 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
-
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.request.SmsCodeRequest;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher2;
 import com.id.cashaku.ui.LoginContainerActivity;
@@ -22,6 +21,13 @@ import com.kilkre.pinjol.R;
 import report.ErrorUtils;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class ForgetPasswordFragment extends BaseFragment {
 
@@ -68,24 +74,23 @@ public class ForgetPasswordFragment extends BaseFragment {
         resetRequest.setPhone(this.phone);
         resetRequest.setType("reset_pwd");
         resetRequest.setVoice(Boolean.FALSE);
-        a7.e_2 observable = NetworkClients.getApiService().sendSmsCode(resetRequest)
-                .b(n0_2.a);
+        Observable observable = NetworkClients.getApiService().sendSmsCode(resetRequest)
+                .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-                .d(p7.a_2.b_3);
-        a7.i_2 scheduler2 = z6.b.a();
-        a7.e_2 observ = n0_2.b(a7.b.i, "bufferSize", observable,
-                scheduler2, a7.b.i, "source is null");
+                .subscribeOn(Schedulers.io());
+        Scheduler scheduler2 = AndroidSchedulers.mainThread();
+        Observable observ = observable.observeOn(scheduler2);
 
         SmsCountdownHandler countdownHandler =
                 new SmsCountdownHandler(this, shouldClear, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.SMS_CODE_ERROR;
-        g7.b consumer =
-                new g7.b<>(countdownHandler, errorLogger);
+        LambdaObserver consumer =
+                new LambdaObserver<>(countdownHandler, errorLogger, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
-        this.disposables.a(consumer);
+        observ.subscribe(consumer);
+        this.disposables.add(consumer);
     }
 }

@@ -11,7 +11,16 @@ import java.util.Objects;
 
 import app.net.NetworkClients;
 import app.constant.CertifyType;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One click handler shared by HomeFragment views, with kind choosing the action. Kind 0 queries
@@ -35,22 +44,21 @@ public final class HomeClickListener implements View.OnClickListener {
                 Objects.requireNonNull(owner);
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
-                a7.e_2 observableQs = NetworkClients.getApiService().queryCertifyState().b(androidx.fragment.app.n0_2.a);
+                Observable observableQs = NetworkClients.getApiService().queryCertifyState().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
-                a7.e_2 observable = observableQs.d(p7.a_2.b_3);
-                a7.i_2 observeScheduler = z6.b.a();
-                int bufferSize;
-                int defaultSize = bufferSize = a7.b.i;
-                a7.e_2 observable2 = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, observeScheduler, defaultSize, "source is null");
+                Observable observable = observableQs.subscribeOn(Schedulers.io());
+                Scheduler observeScheduler = AndroidSchedulers.mainThread();
+                Observable observable2 = observable.observeOn(observeScheduler);
                 CertifyResultListener consumer = new CertifyResultListener(owner);
-                app.functions.Consumer onError = f7.a_2.d;
-                g7.b subscriber = new g7.b<>(consumer, onError);
-                observable2.a(subscriber);
+                Consumer onError = Functions.ON_ERROR_MISSING;
+                LambdaObserver subscriber = new LambdaObserver<>(consumer, onError,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observable2.subscribe(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
-                owner.disposables.a(subscriber);
+                owner.disposables.add(subscriber);
                 return;
 
             default:

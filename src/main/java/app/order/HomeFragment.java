@@ -30,7 +30,15 @@ import app.net.ApiService;
 import app.net.NetworkClients;
 import app.net.request.HomepageRecommendReq;
 import app.order.ui.ProductAdapter;
+import app.rx.ResponseDataTransformer;
 import report.ErrorUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 首页 Fragment
@@ -96,27 +104,27 @@ public class HomeFragment extends BaseFragment {
 
     // Three requests start here independently: first load, page show and recommendations. Their
     // results may arrive in any order, so no handler can rely on another having run.
-    a7.e_2 observable = NetworkClients.getApiService().queryFirstLoad().b(androidx.fragment.app.n0_2.a)
-        .d(p7.a_2.b_3);
-    a7.i_2 mainThread = z6.b.a();
-    int bufferSize = a7.b.i;
+    Observable observable = NetworkClients.getApiService().queryFirstLoad().compose(ResponseDataTransformer.INSTANCE)
+        .subscribeOn(Schedulers.io());
+    Scheduler mainThread = AndroidSchedulers.mainThread();
     // 切换到主线程接收结果
-    a7.e_2 flowable = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+    Observable flowable = observable.observeOn(mainThread);
 
-    g7.b observer = new g7.b<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11);
-    flowable.a(observer);
-    disposables.a(observer);
+    LambdaObserver observer = new LambdaObserver<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    flowable.subscribe(observer);
+    disposables.add(observer);
 
-    a7.e_2 observable2 = NetworkClients.getApiService().queryPageShow().b(androidx.fragment.app.n0_2.a)
-        .d(p7.a_2.b_3);
-    a7.i_2 mainThread2 = z6.b.a();
-    int bufferSize2 = a7.b.i;
-    a7.e_2 flowable2 = androidx.fragment.app.n0_2.b(bufferSize2, "bufferSize", observable2, mainThread2, bufferSize2, "source is null");
+    Observable observable2 = NetworkClients.getApiService().queryPageShow().compose(ResponseDataTransformer.INSTANCE)
+        .subscribeOn(Schedulers.io());
+    Scheduler mainThread2 = AndroidSchedulers.mainThread();
+    Observable flowable2 = observable2.observeOn(mainThread2);
 
     // Receives the page-show result and starts a further query for the pause state.
-    g7.b observer2 = new g7.b<>(new HomeLoadCallback(this), ResultCallback.handler10);
-    flowable2.a(observer2);
-    disposables.a(observer2);
+    LambdaObserver observer2 = new LambdaObserver<>(new HomeLoadCallback(this), ResultCallback.handler10,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    flowable2.subscribe(observer2);
+    disposables.add(observer2);
 
     // The first recommendation load excludes nothing, because it gets a fresh empty set rather
     // than the field.
@@ -136,19 +144,18 @@ public class HomeFragment extends BaseFragment {
     // The given set is attached to the request as it is, so an empty set excludes no ids.
     req.setExcludeIds(pendingIds);
 
-    a7.e_2 observable = apiService
+    Observable observable = apiService
       .queryHomepageRecommend(req)
-      .b(androidx.fragment.app.n0_2.a)
-      .d(p7.a_2.b_3);
-    a7.i_2 mainThread = z6.b.a();
-    int bufferSize = a7.b.i;
+      .compose(ResponseDataTransformer.INSTANCE)
+      .subscribeOn(Schedulers.io());
+    Scheduler mainThread = AndroidSchedulers.mainThread();
     // 切换到主线程接收结果
-    a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
-    g7.b observer = new g7.b<>(
+    Observable single = observable.observeOn(mainThread);
+    LambdaObserver observer = new LambdaObserver<>(
         new OrderDataHandler(this, 0),
-        ListeningErrorLogger.HANDLER_10);
-    single.a(observer);
-    disposables.a(observer);
+        ListeningErrorLogger.HANDLER_10, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    single.subscribe(observer);
+    disposables.add(observer);
   }
 
 }

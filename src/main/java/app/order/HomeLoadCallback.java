@@ -1,12 +1,21 @@
 package app.order;
 
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements app.functions.Consumer, z2.i_2 {
+public final class HomeLoadCallback implements Consumer, z2.i_2 {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {
@@ -18,20 +27,19 @@ public final class HomeLoadCallback implements app.functions.Consumer, z2.i_2 {
 		// Unboxing throws if obj is null or not a Boolean.
 		boolean found = (Boolean) obj;
 
-		a7.e_2 observable = NetworkClients.getApiService()
+		Observable observable = NetworkClients.getApiService()
 				.queryPageShowPause()
-				.b(androidx.fragment.app.n0_2.a)
-				.d(p7.a_2.b_3);
-		a7.i_2 mainThread = z6.b.a();
-		int bufferSize = a7.b.i;
+				.compose(ResponseDataTransformer.INSTANCE)
+				.subscribeOn(Schedulers.io());
+		Scheduler mainThread = AndroidSchedulers.mainThread();
 		// 切换到主线程接收结果
-		a7.e_2 single = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", observable, mainThread, bufferSize, "source is null");
+		Observable single = observable.observeOn(mainThread);
 
-		g7.b observer = new g7.b<>(
+		LambdaObserver observer = new LambdaObserver<>(
 				new ToggleResultHandler(homeFragment, found),
-				ReportResultHandler.HANDLER_6);
-		single.a(observer);
-		homeFragment.disposables.a(observer);
+				ReportResultHandler.HANDLER_6, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+		single.subscribe(observer);
+		homeFragment.disposables.add(observer);
 	}
 
 	@Override

@@ -7,19 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.n0_2;
-
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
 import app.request.LoginRequest;
 import app.response.TokenResponse;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ClickDispatcher2;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.kilkre.pinjol.R;
 
 import report.ErrorUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-in by phone number and password. The result goes to ModeResultConsumer, which stores the
@@ -64,23 +69,24 @@ public class LoginFragment extends BaseFragment {
             return;
         }
         showLoading();
-        a7.e_2 observable = NetworkClients.getApiService().register().b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
-                this::onLoginError);
-        observed.a(observer);
-        this.disposables.a(observer);
+        Observable observable = NetworkClients.getApiService().register().compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(key -> sendLogin(phone, password, ((TokenResponse) key).getPublicKey()),
+                this::onLoginError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     private void sendLogin(String phone, String password, String publicKey) throws Exception {
         LoginRequest request = new LoginRequest();
         request.setPhone(phone);
         request.setPassword(ErrorUtils.encryptRsa(password, publicKey));
-        a7.e_2 observable = NetworkClients.getApiService().login(request).b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(new ModeResultConsumer(this, phone, 1), this::onLoginError);
-        observed.a(observer);
-        this.disposables.a(observer);
+        Observable observable = NetworkClients.getApiService().login(request).compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new ModeResultConsumer(this, phone, 1), this::onLoginError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     private void onLoginError(Object error) {

@@ -24,7 +24,7 @@ import app.ui.widget.LoadMoreFooter;
 import app.util.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
 import config.DebugLog;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import dialogs.ApplyConditionDialog;
 import home.HomeProductItem;
 import com.elvishew.xlog.XLog;

@@ -3,14 +3,13 @@ package app.order;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.constant.CertifyType;
 import app.model.LoanInfo;
 import app.model.Province;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.request.SubmitInfoRequest;
 import report.ErrorUtils;
@@ -18,6 +17,13 @@ import report.ErrorUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles two buttons of the certify-info form. Mode 0 opens the district picker; any other mode
@@ -133,26 +139,25 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // lead to the result being handled.
             form.showLoading();
 
-            a7.e_2 source = NetworkClients.getApiService()
+            Observable source = NetworkClients.getApiService()
                   .submitInfo(request)
-                  .b(n0_2.a);
+                  .compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = form.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The network call runs on the IO scheduler, and the result is delivered on the main
             // thread so the consumer can touch views.
-            source = source.d(p7.a_2.b_3);
+            source = source.subscribeOn(Schedulers.io());
 
-            a7.i_2 observeOn = z6.b.a();
-            int bufferSize;
-            int size = bufferSize = a7.b.i;
+            Scheduler observeOn = AndroidSchedulers.mainThread();
 
-            a7.e_2 result = n0_2.b(bufferSize, "bufferSize", source, observeOn, size, "source is null");
-            g7.b observer = new g7.b<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4);
-            result.a(observer);
+            Observable result = source.observeOn(observeOn);
+            LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            result.subscribe(observer);
             // The observer is kept in form.disposables, so it lives as long as that container
             // does.
-            form.disposables.a(observer);
+            form.disposables.add(observer);
 
             return;
       }

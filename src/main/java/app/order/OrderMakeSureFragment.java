@@ -9,12 +9,11 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
-
 import click.ViewClickHandler;
 import app.base.BaseFragment;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.ResultConsumer;
@@ -23,6 +22,13 @@ import com.kilkre.pinjol.R;
 import report.ErrorUtils;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class OrderMakeSureFragment extends BaseFragment {
     public String productId = "";
@@ -70,41 +76,40 @@ public class OrderMakeSureFragment extends BaseFragment {
         this.selectOne = this.comeBundle.getDouble("comeSelectOne");
         this.selectedDay = this.comeBundle.getInt("comeSelectTwo");
         if (!TextUtils.isEmpty(this.productId)) {
-            a7.e_2 observable = NetworkClients.getApiService()
-                .getConfirmInfo(this.productId).b(n0_2.a);
+            Observable observable = NetworkClients.getApiService()
+                .getConfirmInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
-                .d(p7.a_2.b_3);
-            a7.i_2 scheduler2 = z6.b.a();
-            a7.e_2 observ = n0_2.b(a7.b.i,
-                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+                .subscribeOn(Schedulers.io());
+            Scheduler scheduler2 = AndroidSchedulers.mainThread();
+            Observable observ = observable.observeOn(scheduler2);
 
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ResultConsumer consumer = ResultConsumer.ROUTE_11;
-            g7.b consumerObserver =
-                    new g7.b<>(resultHandler, consumer);
+            LambdaObserver consumerObserver =
+                    new LambdaObserver<>(resultHandler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-            observ.a(consumerObserver);
-            this.disposables.a(consumerObserver);
+            observ.subscribe(consumerObserver);
+            this.disposables.add(consumerObserver);
 
             observable = NetworkClients.getApiService()
-                .getProductInfo(this.productId).b(n0_2.a);
+                .getProductInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
-                .d(p7.a_2.b_3);
-            scheduler2 = z6.b.a();
-            observ = n0_2.b(a7.b.i,
-                "bufferSize", observable, scheduler2, a7.b.i, "source is null");
+                .subscribeOn(Schedulers.io());
+            scheduler2 = AndroidSchedulers.mainThread();
+            observ = observable.observeOn(scheduler2);
 
             ViewUpdater viewer = new ViewUpdater(this, 3);
             ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_19;
-            consumerObserver = new g7.b<>(viewer, errorLogger);
-            observ.a(consumerObserver);
-            this.disposables.a(consumerObserver);
+            consumerObserver = new LambdaObserver<>(viewer, errorLogger,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observ.subscribe(consumerObserver);
+            this.disposables.add(consumerObserver);
         }
         ErrorUtils.submitReport(10, 0, null);
     }

@@ -3,7 +3,6 @@ package app.order;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.n0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
@@ -16,6 +15,7 @@ import app.model.OrderInfo;
 import model.DictRes;
 import app.net.NetworkClients;
 import app.order.ui.OrderItemAdapter;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.ui.click.ResultConsumer;
 import app.ui.widget.LoadMoreFooter;
@@ -35,7 +35,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final BaseFragment fragment;
 
@@ -57,26 +65,25 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 CertifyInfoFragment infoFragment = (CertifyInfoFragment) this.fragment;
                 ApiResponse response = (ApiResponse) o;
                 String requestKey = infoFragment.viewType;
-                a7.e_2 observable = NetworkClients.getApiService()
-                    .getCertifyStatus(requestKey).b(n0_2.a);
+                Observable observable = NetworkClients.getApiService()
+                    .getCertifyStatus(requestKey).compose(ResponseDataTransformer.INSTANCE);
 
                 SchedulerProvider scheduler = infoFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
 
-                observable = observable.d(p7.a_2.b_3);
-                a7.i_2 scheduler_ = z6.b.a();
-                a7.e_2 obs = n0_2.b(a7.b.i,
-                        "bufferSize", observable, scheduler_, a7.b.i, "source is null");
+                observable = observable.subscribeOn(Schedulers.io());
+                Scheduler scheduler_ = AndroidSchedulers.mainThread();
+                Observable obs = observable.observeOn(scheduler_);
 
                 OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
                 ResultConsumer result = ResultConsumer.ROUTE_5;
 
-                g7.b observer =
-                        new g7.b<>(resultConsumer, result);
+                LambdaObserver observer =
+                        new LambdaObserver<>(resultConsumer, result, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                obs.a(observer);
-                infoFragment.disposables.a(observer);
+                obs.subscribe(observer);
+                infoFragment.disposables.add(observer);
                 break;
             }
             case 3: {
@@ -114,25 +121,24 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 event.setCallbackId("Case_Event_ID");
                 Adjust.trackEvent(event);
 
-                a7.e_2 observable = NetworkClients.getApiService()
-                    .confirmApply().b(n0_2.a);
+                Observable observable = NetworkClients.getApiService()
+                    .confirmApply().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = sureFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 observable = observable
-                    .d(p7.a_2.b_3);
-                a7.i_2 scheduler_2 = z6.b.a();
-                a7.e_2 observ = n0_2.b(a7.b.i,
-                    "bufferSize", observable, scheduler_2, a7.b.i, "source is null");
+                    .subscribeOn(Schedulers.io());
+                Scheduler scheduler_2 = AndroidSchedulers.mainThread();
+                Observable observ = observable.observeOn(scheduler_2);
 
                 ResultHandler handler = new ResultHandler(sureFragment, 1);
                 ResultConsumer consumer = ResultConsumer.ROUTE_12;
 
-                g7.b observer =
-                        new g7.b<>(handler, consumer);
+                LambdaObserver observer =
+                        new LambdaObserver<>(handler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                observ.a(observer);
-                sureFragment.disposables.a(observer);
+                observ.subscribe(observer);
+                sureFragment.disposables.add(observer);
 
                 Intent resultIntent = new Intent(sureFragment.c0(),
                         OrderMakeResultActivity.class);

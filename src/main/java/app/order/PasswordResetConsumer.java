@@ -1,17 +1,24 @@
 package app.order;
 
-import androidx.fragment.app.n0_2;
-
 import app.device.ResultCallback;
 import app.response.TokenResponse;
 import app.net.NetworkClients;
 import app.request.ResetPasswordRequest;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import report.ErrorUtils;
 
 import java.util.Objects;
 
-public final class PasswordResetConsumer implements app.functions.Consumer {
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public final class PasswordResetConsumer implements Consumer {
     public final ForgetPasswordFragment fragment;
 
     public final String password;
@@ -41,26 +48,25 @@ public final class PasswordResetConsumer implements app.functions.Consumer {
 
         request.setPassword(password);
         request.setCode(passwordCode);
-        a7.e_2 observable = NetworkClients.getApiService().resetPassword(request)
-            .b(n0_2.a);
+        Observable observable = NetworkClients.getApiService().resetPassword(request)
+            .compose(ResponseDataTransformer.INSTANCE);
 
         SchedulerProvider scheduler = fragment.schedulerProvider;
         Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
-            .d(p7.a_2.b_3);
+            .subscribeOn(Schedulers.io());
 
-        a7.i_2 scheduler_ = z6.b.a();
-        a7.e_2 observ = n0_2.b(
-            a7.b.i, "bufferSize", observable,
-            scheduler_, a7.b.i, "source is null");
+        Scheduler scheduler_ = AndroidSchedulers.mainThread();
+        Observable observ = observable.observeOn(scheduler_);
 
         ActionDispatcher actionDispatcher = new ActionDispatcher(fragment, 4);
         ResultCallback callback = ResultCallback.PASSWORD_RESET_ERROR;
-        g7.b consumer = new g7.b<>(actionDispatcher, callback);
+        LambdaObserver consumer = new LambdaObserver<>(actionDispatcher, callback,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.a(consumer);
-        fragment.disposables.a(consumer);
+        observ.subscribe(consumer);
+        fragment.disposables.add(consumer);
     }
 
     public PasswordResetConsumer(ForgetPasswordFragment fragment, String password, String code) {

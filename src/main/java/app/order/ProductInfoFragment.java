@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.device.ResultCallback;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.ProductInfoActivity;
@@ -20,6 +21,13 @@ import com.kilkre.pinjol.R;
 import report.ErrorUtils;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one product's details. The product is taken from ProductInfoActivity when that is the
@@ -90,24 +98,23 @@ public class ProductInfoFragment extends BaseFragment {
             // The id is sent as text, e.g. id 42 becomes "42".
             String id = "" + this.product.getId();
             showLoading();
-            a7.e_2 observable = NetworkClients.getApiService().getProductDetail(id).b(androidx.fragment.app.n0_2.a);
+            Observable observable = NetworkClients.getApiService().getProductDetail(id).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = this.schedulerProvider;
             Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The request runs on the IO scheduler, and the result comes back on the main thread
             // so views can be updated.
-            a7.e_2 subscribed = observable.d(p7.a_2.b_3);
-            a7.i_2 mainThread = z6.b.a();
-            int bufferSize;
-            int size = bufferSize = a7.b.i;
+            Observable subscribed = observable.subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             // deliver the result on the main thread
-            a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, size, "source is null");
+            Observable observed = subscribed.observeOn(mainThread);
             ActionDispatcher dispatcher = new ActionDispatcher(this, 9);
             ResultCallback onError = ResultCallback.PRODUCT_INFO_ERROR;
-            g7.b observer = new g7.b<>(dispatcher, onError);
-            observed.a(observer);
+            LambdaObserver observer = new LambdaObserver<>(dispatcher, onError,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observed.subscribe(observer);
             // Kept in disposables so it can be cancelled along with the fragment's other requests.
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 }

@@ -2,8 +2,14 @@ package app.order;
 
 import com.id.cashaku.ui.CertifyActivity;
 
-import app.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 
 /**
  * Takes the reply to the identity submission: asks the server for the next step after it, which
@@ -22,12 +28,13 @@ public final class ProfileResultConsumer implements Consumer {
     public final void accept(Object o) {
         FaceCertifyFragment fragment = this.fragment;
         String productId = ((CertifyActivity) fragment.c0()).productId;
-        a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(productId)
-                .b(androidx.fragment.app.n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(a7.b.i, "bufferSize", stepObservable, z6.b.a(), a7.b.i, "source is null");
-        g7.b observer = new g7.b<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14);
-        observed.a(observer);
-        fragment.disposables.a(observer);
+        Observable stepObservable = NetworkClients.getApiService().queryNextStep(productId)
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Observable observed = stepObservable.observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new OrderResultConsumer(fragment, productId), ListeningErrorLogger.HANDLER_14,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        fragment.disposables.add(observer);
     }
 }

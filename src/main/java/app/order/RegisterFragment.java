@@ -41,6 +41,7 @@ import report.ErrorUtils;
 import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
 import app.retriever.StartRetrieverCall;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 import app.sms.RetrieverClient;
 import app.sms.SmsFeatures;
@@ -56,6 +57,13 @@ import com.kilkre.pinjol.R;
 
 import java.util.Objects;
 import java.util.UUID;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Registration by phone number plus SMS verification code.
@@ -197,21 +205,21 @@ public class RegisterFragment extends BaseFragment {
             Preferences.putString("id_ca_uuid", deviceId);
         }
         request.setDeviceId(deviceId);
-        a7.e_2 stream = NetworkClients.getApiService().sendSmsCode(request).b(androidx.fragment.app.n0_2.a);
+        Observable stream = NetworkClients.getApiService().sendSmsCode(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable worker = stream.subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = worker.observeOn(mainScheduler);
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
         SmsCountdownHandler onResult = new SmsCountdownHandler(this, login, 1);
         SendSmsErrorHandler onError = new SendSmsErrorHandler(this, login);
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
-        disposables.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void requestSmsCount() {
@@ -227,19 +235,19 @@ public class RegisterFragment extends BaseFragment {
         request.setPhone(this.phoneNumber);
         request.setType("register");
         request.prepare();
-        a7.e_2 stream = NetworkClients.getApiService().getSmsCount(request).b(androidx.fragment.app.n0_2.a);
+        Observable stream = NetworkClients.getApiService().getSmsCount(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
-        a7.e_2 worker = stream.d(p7.a_2.b_3);
-        a7.i_2 mainScheduler = z6.b.a();
-        int bufferSize = a7.b.i;
-        a7.e_2 observed = androidx.fragment.app.n0_2.b(bufferSize, "bufferSize", worker, mainScheduler, bufferSize, "source is null");
+        Observable worker = stream.subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = worker.observeOn(mainScheduler);
         RegisterStepHandler onResult = new RegisterStepHandler(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
-        g7.b observer = new g7.b<>(onResult, onError);
-        observed.a(observer);
-        disposables.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError,
+                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void setProgressState(int state) {

@@ -8,15 +8,24 @@ import app.constant.CertifyType;
 import input.CallbackDispatcher;
 import model.UserProfileBean;
 import app.net.NetworkClients;
+import app.rx.ResponseDataTransformer;
 import app.rx.SchedulerProvider;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles MyProfileFragment results. Mode 0 gets a UserProfileBean whose phone fills phoneText,
  * and every other mode gets a Boolean.
  */
-public final class ResultConsumer implements app.functions.Consumer {
+public final class ResultConsumer implements Consumer {
 
     public final MyProfileFragment owner;
     public final int mode;
@@ -41,22 +50,22 @@ public final class ResultConsumer implements app.functions.Consumer {
                 // True leads to a bank card check whose result goes to CallbackDispatcher mode 9.
                 // False opens CertifyActivity with "comeCertifyType" set to the identify step.
                 if (auth.booleanValue()) {
-                    a7.e_2 profileObservable = NetworkClients.getApiService()
+                    Observable profileObservable = NetworkClients.getApiService()
                         .checkBankCard()
-                        .b(androidx.fragment.app.n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
                     Objects.requireNonNull(appSchedulers);
-                    a7.e_2 ioProfile = profileObservable.d(p7.a_2.b_3);
-                    a7.i_2 scheduler = z6.b.a();
-                    int i = a7.b.i;
-                    a7.e_2 bufferedProfile = androidx.fragment.app.n0_2.b(i, "bufferSize", ioProfile, scheduler, i, "source is null");
+                    Observable ioProfile = profileObservable.subscribeOn(Schedulers.io());
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    Observable bufferedProfile = ioProfile.observeOn(scheduler);
                     
                     CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 9);
                     ResponseConsumers errorConsumer = ResponseConsumers.BANK_CHECK_ERROR;
-                    g7.b consumerObserver = new g7.b<>(dispatcher, errorConsumer);
-                    bufferedProfile.a(consumerObserver);
-                    fragment.disposables.a(consumerObserver);
+                    LambdaObserver consumerObserver = new LambdaObserver<>(dispatcher, errorConsumer,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    bufferedProfile.subscribe(consumerObserver);
+                    fragment.disposables.add(consumerObserver);
                 } else {
                     Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);

@@ -94,6 +94,8 @@ import com.google.android.material.resources.MaterialAttributes;
 
 import com.elvishew.xlog.XLog;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
@@ -259,7 +261,7 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().d(p7.a_2.b_3).a(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().subscribeOn(Schedulers.io()).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
             return;
         }
         Object localObject = new Intent(paramContext, WebViewActivity.class);

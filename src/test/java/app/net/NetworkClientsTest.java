@@ -21,11 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import adapter.ErrorCallAdapterFactory;
-import androidx.fragment.app.n0_2;
+import app.rx.ResponseDataTransformer;
 import config.DebugLog;
-import converter.GsonFactory;
 import error.ApiException;
-import retrofit.Retrofit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import support.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +58,10 @@ public class NetworkClientsTest {
             DebugLog.setToken("t1");
             // Built as App.onCreate builds it.
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.client = NetworkClients.createHttpClient(30L);
+            builder.client(NetworkClients.createHttpClient(30L));
             builder.baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-            builder.callAdapterFactories.add(new ErrorCallAdapterFactory());
-            builder.converterFactories.add(new GsonFactory(new Gson()));
+            builder.addCallAdapterFactory(new ErrorCallAdapterFactory());
+            builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             NetworkClients.retrofit = builder.build();
             ApiService api = NetworkClients.createApiService(false);
 
@@ -75,9 +78,9 @@ public class NetworkClientsTest {
     /** What reached a consumer, after checking it came on the main thread. */
     private Object request(ApiService api) throws InterruptedException {
         results.clear();
-        a7.e_2 observable = api.checkStatus().b(n0_2.a).d(p7.a_2.b_3);
-        a7.e_2 observed = n0_2.b(a7.b.i, "bufferSize", observable, z6.b.a(), a7.b.i, "source is null");
-        observed.a(new g7.b<>(this::received, this::received));
+        Observable observable = api.checkStatus().compose(ResponseDataTransformer.INSTANCE).subscribeOn(Schedulers.io());
+        Observable observed = observable.observeOn(AndroidSchedulers.mainThread());
+        observed.subscribe(this::received, this::received);
         TestBackend.await(() -> !results.isEmpty());
         assertEquals(1, results.size());
         return results.get(0);

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.id.cashaku.bean.response.BankCardListRes;
 
@@ -34,6 +32,14 @@ import app.order.ResultConsumer;
 import app.order.SettingFragment;
 import app.request.CertifyRequest;
 import app.request.FeedbackRequest;
+import app.rx.ResponseDataTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared click listener; {@code kind} selects the action performed on {@code target}.
@@ -159,21 +165,22 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         // The same chain is built in cases 6 and 11 and in the default branch.
                         // Only the request and the consumer change.
-                        final a7.e_2 apiRes = NetworkClients.getApiService()
+                        final Observable apiRes = NetworkClients.getApiService()
                                 .submitCertify(body)
-                                .b(n0_2.a);
+                                .compose(ResponseDataTransformer.INSTANCE);
 
-                        final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+                        final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
-                        a7.i_2 androidScheduler = z6.b.a();
+                        Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                        final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                        final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
 
-                        final g7.b consumerObserver = new g7.b<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4);
-                        observableMain.a(consumerObserver);
+                        final LambdaObserver consumerObserver = new LambdaObserver<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4,
+                                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        observableMain.subscribe(consumerObserver);
 
                         // record subscriber
-                        ocrFragment.disposables.a(consumerObserver);
+                        ocrFragment.disposables.add(consumerObserver);
 
                     } else {
 
@@ -287,21 +294,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // load data
                 final MyProfileFragment myFragment = (MyProfileFragment) target;
 
-                final a7.e_2 apiRes = NetworkClients.getApiService()
+                final Observable apiRes = NetworkClients.getApiService()
                         .getProfile()
-                        .b(n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
 
-                final a7.e_2 schedulerApiRes = apiRes.d(p7.a_2.b_3);
+                final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
-                final a7.i_2 androidScheduler = z6.b.a();
+                final Scheduler androidScheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableMain = n0_2.b(a7.b.i, "bufferSize", schedulerApiRes, androidScheduler, a7.b.i, "source is null");
+                final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
 
-                final g7.b consumerObserver = new g7.b<>(new ResultConsumer(myFragment, 1), f7.a_2.d);
-                observableMain.a(consumerObserver);
+                final LambdaObserver consumerObserver = new LambdaObserver<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observableMain.subscribe(consumerObserver);
 
                 // record subscriber
-                myFragment.disposables.a(consumerObserver);
+                myFragment.disposables.add(consumerObserver);
 
                 break;
 
@@ -362,21 +370,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 body.setContent(content);
                 body.applyDefaults();
 
-                final a7.e_2 feedbackRes = NetworkClients.getApiService()
+                final Observable feedbackRes = NetworkClients.getApiService()
                         .submitFeedback(body)
-                        .b(n0_2.a);
+                        .compose(ResponseDataTransformer.INSTANCE);
 
-                final a7.e_2 feedbackHandler = feedbackRes.d(p7.a_2.b_3);
+                final Observable feedbackHandler = feedbackRes.subscribeOn(Schedulers.io());
 
-                final a7.i_2 scheduler = z6.b.a();
+                final Scheduler scheduler = AndroidSchedulers.mainThread();
 
-                final a7.e_2 observableFeedback = n0_2.b(a7.b.i, "bufferSize", feedbackHandler, scheduler, a7.b.i, "source is null");
+                final Observable observableFeedback = feedbackHandler.observeOn(scheduler);
 
-                final g7.b consumerApply = new g7.b<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20);
-                observableFeedback.a(consumerApply);
+                final LambdaObserver consumerApply = new LambdaObserver<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                observableFeedback.subscribe(consumerApply);
 
                 // record subscriber
-                feedbackFragment.disposables.a(consumerApply);
+                feedbackFragment.disposables.add(consumerApply);
 
                 break;
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AgreementDialog;
@@ -31,6 +30,7 @@ import app.order.RegisterStepHandler;
 import app.order.RegisterSubmitter;
 import app.order.SendButtonResetHandler;
 import app.order.SettingFragment;
+import app.rx.ResponseDataTransformer;
 import app.util.AppHelper;
 
 import bean.BankList;
@@ -54,6 +54,13 @@ import app.request.SmsCountRequest;
 
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click listener shared by several screens; {@code type} selects the handler
@@ -108,21 +115,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           final CertifyRequest req = new CertifyRequest();
           req.setType(owner.certifyStep);
           req.setData(form);
-          a7.e_2 subscribed = NetworkClients.getApiService()
+          Observable subscribed = NetworkClients.getApiService()
                   .updateCertify(req)
-                  .b(n0_2.a)
-                  .d(p7.a_2.b_3);
-          a7.i_2 mainThread = z6.b.a();
-          int bufferSize = a7.b.i;
+                  .compose(ResponseDataTransformer.INSTANCE)
+                  .subscribeOn(Schedulers.io());
+          Scheduler mainThread = AndroidSchedulers.mainThread();
           // results are delivered on the main thread
-          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          g7.b sub = new g7.b<>(
+          Observable observed = subscribed.observeOn(mainThread);
+          LambdaObserver sub = new LambdaObserver<>(
                   new ActionDispatcher(owner, 5),
-                  ResponseConsumers.BANK_UPDATE_ERROR);
-          observed.a(sub);
+                  ResponseConsumers.BANK_UPDATE_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          observed.subscribe(sub);
           // The subscription is added to the fragment's disposables, so it is disposed together
           // with the fragment's other requests.
-          owner.disposables.a(sub);
+          owner.disposables.add(sub);
         }
         // Runs whether or not a request was sent.
         dialog.cancel();
@@ -188,19 +194,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setData(form);
         // Loading is shown only after all local checks pass.
         f.showLoading();
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .submitCertify(req)
-                .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
-        int bufferSize = a7.b.i;
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 new CallbackDispatcher(f, 4),
-                ResultConsumer.ROUTE_2);
-        observed.a(sub);
-        f.disposables.a(sub);
+                ResultConsumer.ROUTE_2, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
+        f.disposables.add(sub);
         break;
       }
       case 6: {
@@ -232,19 +237,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setPhone(f.phone);
         req.setType("reset_pwd");
         req.prepare();
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .getSmsCount(req)
-                .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
-        int bufferSize = a7.b.i;
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 new CountdownHandler(f, 0),
-                ListeningErrorLogger.HANDLER_8);
-        observed.a(sub);
-        f.disposables.a(sub);
+                ListeningErrorLogger.HANDLER_8, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
+        f.disposables.add(sub);
         break;
       }
       case 9: {
@@ -297,19 +301,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             // button clickable again.
             f.registerSend.setClickable(false);
             f.log("checkPhoneExist phoneNumber:" + f.phoneNumber);
-            a7.e_2 subscribed = NetworkClients.getApiService()
+            Observable subscribed = NetworkClients.getApiService()
                     .checkPhoneExist(f.phoneNumber)
-                    .b(n0_2.a)
-                    .d(p7.a_2.b_3);
-            a7.i_2 mainThread = z6.b.a();
-            int bufferSize = a7.b.i;
+                    .compose(ResponseDataTransformer.INSTANCE)
+                    .subscribeOn(Schedulers.io());
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             // results are delivered on the main thread
-            a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-            g7.b sub = new g7.b<>(
+            Observable observed = subscribed.observeOn(mainThread);
+            LambdaObserver sub = new LambdaObserver<>(
                     new RegisterStepHandler(f, 1),
-                    new SendButtonResetHandler(f));
-            observed.a(sub);
-            f.disposables.a(sub);
+                    new SendButtonResetHandler(f), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            observed.subscribe(sub);
+            f.disposables.add(sub);
           }
         } else if (TextUtils.isEmpty(f.registerVcode.getText())) {
           ToastUtils.a("Silakan masukkan kode verifikasi", 0);
@@ -319,38 +322,36 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           // The step is reported only after both fields are non-empty.
           f.setProgressState(12);
           f.showLoading();
-          a7.e_2 subscribed = NetworkClients.getApiService()
+          Observable subscribed = NetworkClients.getApiService()
                   .register()
-                  .b(n0_2.a)
-                  .d(p7.a_2.b_3);
-          a7.i_2 mainThread = z6.b.a();
-          int bufferSize = a7.b.i;
+                  .compose(ResponseDataTransformer.INSTANCE)
+                  .subscribeOn(Schedulers.io());
+          Scheduler mainThread = AndroidSchedulers.mainThread();
           // results are delivered on the main thread
-          a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-          g7.b sub = new g7.b<>(
+          Observable observed = subscribed.observeOn(mainThread);
+          LambdaObserver sub = new LambdaObserver<>(
                   new RegisterSubmitter(f),
-                  ListeningErrorLogger.REGISTER_ERROR);
-          observed.a(sub);
-          f.disposables.a(sub);
+                  ListeningErrorLogger.REGISTER_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          observed.subscribe(sub);
+          f.disposables.add(sub);
         }
         break;
       }
       // Catch-all for every type not listed above.
       default: {
         final SettingFragment f = (SettingFragment) target;
-        a7.e_2 subscribed = NetworkClients.getApiService()
+        Observable subscribed = NetworkClients.getApiService()
                 .logout()
-                .b(n0_2.a)
-                .d(p7.a_2.b_3);
-        a7.i_2 mainThread = z6.b.a();
-        int bufferSize = a7.b.i;
+                .compose(ResponseDataTransformer.INSTANCE)
+                .subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        a7.e_2 observed = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
-        g7.b sub = new g7.b<>(
+        Observable observed = subscribed.observeOn(mainThread);
+        LambdaObserver sub = new LambdaObserver<>(
                 ResultConsumer.ROUTE_6,
-                ErrorReporters.LOGOUT_ERROR);
-        observed.a(sub);
-        f.disposables.a(sub);
+                ErrorReporters.LOGOUT_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observed.subscribe(sub);
+        f.disposables.add(sub);
       }
     }
   }

@@ -8,7 +8,7 @@ import com.id.cashaku.ui.LoginContainerActivity;
 
 import model.ApiResponse;
 import config.DebugLog;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.elvishew.xlog.XLog;
 import report.ErrorUtils;
 

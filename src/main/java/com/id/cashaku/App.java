@@ -18,7 +18,7 @@ import config.DebugLog;
 import common.LibraryHelpers;
 import common.TaskRunner;
 
-import converter.GsonFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.elvishew.xlog.LogConfiguration;
 import com.elvishew.xlog.Logger;
@@ -31,7 +31,7 @@ import app.net.NetworkClients;
 
 import report.ErrorUtils;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -112,13 +112,13 @@ public class App extends Application {
         XLog.sLogger = new Logger(config, printerSet);
         this.activities = new ArrayList();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.client = NetworkClients.createHttpClient(30L);
+        builder.client(NetworkClients.createHttpClient(30L));
         builder.baseUrl(DebugLog.baseUrl);
         ErrorCallAdapterFactory factory = new ErrorCallAdapterFactory();
-        builder.callAdapterFactories.add(factory);
+        builder.addCallAdapterFactory(factory);
         Gson gson = new Gson();
-        GsonFactory gsConverterFactory = new GsonFactory(gson);
-        builder.converterFactories.add(gsConverterFactory);
+        GsonConverterFactory gsConverterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(gsConverterFactory);
         Retrofit retrofit = builder.build();
         // Shared client used by NetworkClients.getApiService, including crash reports.
         NetworkClients.retrofit = retrofit;

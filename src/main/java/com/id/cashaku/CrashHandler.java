@@ -2,7 +2,8 @@ package com.id.cashaku;
 
 import android.os.Build;
 
-import exceptions.WrapperException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.schedulers.Schedulers;
 
 import com.elvishew.xlog.XLog;
 
@@ -24,7 +25,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             try {
                 // Unwraps only one level, and only when there is a cause to report.
-                if ((th instanceof WrapperException) && th.getCause() != null) {
+                if ((th instanceof OnErrorNotImplementedException) && th.getCause() != null) {
                     th = th.getCause();
                 }
             } catch (Exception unused) {
@@ -44,8 +45,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Report the exception, and wait for the report before the process ends
                 NetworkClients.getApiService()
                         .sendErrorLog(stringWriter.toString(), "uncaught", "1.0.7")
-                        .d(p7.a_2.b_3)
-                        .source.blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
+                        .subscribeOn(Schedulers.io())
+                        .blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }
         } catch (Exception unused2) {
         }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n0_2;
 
 import click.ViewClickHandler;
 
@@ -20,9 +19,18 @@ import com.kilkre.pinjol.R;
 
 import base.BaseActivity;
 import input.CallbackDispatcher;
+import app.rx.ResponseDataTransformer;
 import app.ui.click.ResultConsumer;
 import app.net.NetworkClients;
 import app.rx.SchedulerProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows loan detail in its own layout rather than a fragment, filled by a request built from the
@@ -36,7 +44,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
     public TextView repayPlanMoneyView, orderItemMoneyView, orderItemTimeView, orderItemMessageView;
     public LoanApplyDetailReq loanApplyDetail;
 
-    public b7.a_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public SchedulerProvider repository;
 
     @Override
@@ -45,7 +53,7 @@ public class OrderRepayDetailActivity extends BaseActivity {
         repository = SchedulerProvider.getInstance();
         // Created right after super.onCreate and before any branch, so onDestroy always finds it
         // set.
-        compositeDisposable = new b7.a_2();
+        compositeDisposable = new CompositeDisposable();
 
         ActionBar actionBar = r();
         if (actionBar != null) {
@@ -79,19 +87,19 @@ public class OrderRepayDetailActivity extends BaseActivity {
             // as the layout defines them.
             loanApplyDetail = getIntent().getParcelableExtra("aplDtl");
             if (loanApplyDetail != null) {
-                a7.e_2 request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).b(n0_2.a);
+                Observable request = NetworkClients.getApiService().getLoanApplyDetail(loanApplyDetail).compose(ResponseDataTransformer.INSTANCE);
                 // run the request in the background and deliver results on the main thread
-                a7.e_2 subscribed = request.d(p7.a_2.b_3);
-                a7.i_2 mainThread = z6.b.a();
-                int bufferSize = a7.b.i;
-                a7.e_2 application = n0_2.b(bufferSize, "bufferSize", subscribed, mainThread, bufferSize, "source is null");
+                Observable subscribed = request.subscribeOn(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable application = subscribed.observeOn(mainThread);
                 // The observer subscribed to the request is also handed to compositeDisposable, so
                 // onDestroy reaches it through that field.
                 CallbackDispatcher callback = new CallbackDispatcher(this, 1);
                 ResultConsumer errorConsumer = ResultConsumer.ROUTE_14;
-                g7.b consumerObserver = new g7.b<>(callback, errorConsumer);
-                application.a(consumerObserver);
-                compositeDisposable.a(consumerObserver);
+                LambdaObserver consumerObserver = new LambdaObserver<>(callback, errorConsumer,
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                application.subscribe(consumerObserver);
+                compositeDisposable.add(consumerObserver);
             }
         }
     }
@@ -99,6 +107,6 @@ public class OrderRepayDetailActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        compositeDisposable.e();
+        compositeDisposable.dispose();
     }
 }
