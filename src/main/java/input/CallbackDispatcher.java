@@ -359,7 +359,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 builder.appendQueryParameter("orderNo", String.valueOf(userInfo.getOrderNo()));
                 builder.appendQueryParameter("gaid", userInfo.getGaid());
                 Uri uri = builder.build();
-                Logger.log(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
+                Logger.log("report url=" + uri.toString());
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
                 DebugLog.reportUrl = uri.toString();

@@ -134,7 +134,7 @@ public final class BankCardFragment extends BaseFragment {
         bankCode = bankName = item.bankCard.bankName;
         certifyStep = item.productTitle;
         
-        Logger.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());
+        Logger.e("bankCode:" + bankCode);
         Logger.e("bankName:" + bankName);
         Logger.e("step:" + certifyStep);
     }

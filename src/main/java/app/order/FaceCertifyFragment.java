@@ -112,7 +112,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 // The liveness-id submission and the face photo upload are two separate requests,
                 // and no order between their results is enforced.
                 String token = livenessToken;
-                Logger.e(ai.advance.liveness.lib.f_2.b("success live=").append(token).toString());
+                Logger.e("success live=" + token);
 
                 a7.e_2 faceVerifyObservable = NetworkClients.getApiService()
                         .submitLivenessId(token)

@@ -184,7 +184,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 buildUpon.appendQueryParameter("gaid", reportInfo.getGaid());
                 Uri build = buildUpon.build();
                 // The query carries the partner id and personal data, so only the bare address is logged.
-                Logger.debug(ai.advance.liveness.lib.f_2.b("report url=").append(build.buildUpon().clearQuery().build().toString()).toString());
+                Logger.debug("report url=" + build.buildUpon().clearQuery().build().toString());
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();

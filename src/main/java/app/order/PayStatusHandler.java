@@ -97,7 +97,7 @@ public final class PayStatusHandler implements Consumer {
             applyConditionDialog.messageRes = R.string.home_dialog_message_apply_condition_limit;
             applyConditionDialog.show();
         }
-        Logger.info(ai.advance.liveness.lib.f_2.b("ApplyCondition:").append(status.isApplyAllowed()).toString());
+        Logger.info("ApplyCondition:" + status.isApplyAllowed());
         // Clearing firstLoad keeps product buttons disabled across later reloads, because
         // OrderDataHandler copies firstLoad into buttonsActive. homeAdapter may still be null if
         // no products have been loaded yet.

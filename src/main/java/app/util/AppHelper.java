@@ -284,7 +284,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
             return paramObject;
         }
         // The exception message carries the index of the null element.
-        throw new NullPointerException(ai.advance.liveness.lib.h_2.c(20, "at index ", paramInt));
+        throw new NullPointerException("at index " + paramInt);
     }
 
     public static int scaleAlpha(int paramInt1, int paramInt2)
@@ -395,7 +395,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
 
     @Override
     public String describeThread(Object thread) {
-        return ai.advance.liveness.lib.f_2.b("Thread: ").append(((Thread) thread).getName()).toString();
+        return "Thread: " + ((Thread) thread).getName();
     }
 
     @Override

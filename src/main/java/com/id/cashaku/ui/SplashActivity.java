@@ -1,7 +1,5 @@
 package com.id.cashaku.ui;
 
-import ai.advance.liveness.lib.f_2;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         CallbackDispatcher callback = new CallbackDispatcher(this,2);
         // The key ends in the next value of o.getAndIncrement(), so each registration gets its own
         // key.
-        permissionLauncher = (ActivityResultRegistry$a) p.d(f_2.b("activity_rq#").append(o.getAndIncrement()).toString(),
+        permissionLauncher = (ActivityResultRegistry$a) p.d("activity_rq#" + o.getAndIncrement(),
                 this, launchContract, callback);
 
         NetworkClients.createApiService(false).checkStatus()

@@ -2,8 +2,6 @@ package com.id.cashaku.bean.response;
 
 import a6.b;
 
-import ai.advance.liveness.lib.f_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -255,12 +253,12 @@ public final class ProductListRes {
          */
         @Override
         public final String toString() {
-            return f_2.b("ProductList{authConfig='").append(authConfig).append('\'').append(", externalLink='").append(externalLink)
-                    .append('\'').append(", id=").append(id).append(", isReloan=").append(isReloan).append(", maxAmount=")
-                    .append(maxAmount).append(", maxFeeRate=").append(maxFeeRate).append(", minAmount=").append(minAmount)
-                    .append(", minFeeRate=").append(minFeeRate).append(", name='").append(name).append('\'').append(", periods=")
-                    .append(periods).append(", remark='").append(remark).append('\'').append(", slogan='").append(slogan).append('\'')
-                    .append(", term=").append(term).append(", termUnit=").append(termUnit).append('}').toString();
+            return "ProductList{authConfig='" + authConfig + '\'' + ", externalLink='" + externalLink
+                    + '\'' + ", id=" + id + ", isReloan=" + isReloan + ", maxAmount="
+                    + maxAmount + ", maxFeeRate=" + maxFeeRate + ", minAmount=" + minAmount
+                    + ", minFeeRate=" + minFeeRate + ", name='" + name + '\'' + ", periods="
+                    + periods + ", remark='" + remark + '\'' + ", slogan='" + slogan + '\''
+                    + ", term=" + term + ", termUnit=" + termUnit + '}';
         }
     }
 }
