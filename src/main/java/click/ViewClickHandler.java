@@ -64,7 +64,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // and term go to the server; OrderSubmitConsumer type 6 takes its answer.
                 OrderMakeSureFragment fragment = (OrderMakeSureFragment) target;
                 if (!fragment.selectCheckBox.isChecked()) {
-                    ToastUtils.a("Silakan setujui perjanjian pinjaman terlebih dahulu", 0);
+                    ToastUtils.showShort("Silakan setujui perjanjian pinjaman terlebih dahulu");
                     break;
                 }
                 LoanApplyDetailReq req = new LoanApplyDetailReq();

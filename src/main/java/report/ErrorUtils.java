@@ -245,7 +245,7 @@ public final class ErrorUtils {
             // Code 99 shows the server message as a toast. Codes -1 and 401 clear the token and
             // user id, close all activities and restart at SplashActivity.
             if (apiException.code == 99) {
-                ToastUtils.a(apiException.message, 0);
+                ToastUtils.showShort(apiException.message);
             } else if (apiException.code == -1 || apiException.code == 401) {
                 DebugLog.setToken("");
                 DebugLog.setUserId("");

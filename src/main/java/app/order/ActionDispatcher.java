@@ -142,7 +142,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 BankCardFragment fragment = (BankCardFragment) owner;
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
-                ToastUtils.a("Operasi yang sukses", 0);
+                ToastUtils.showShort("Operasi yang sukses");
                 fragment.c0().finish();
                 break;
             }
@@ -226,7 +226,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
             // Any type without its own case lands here and expects a FeedbackFragment.
             default: {
                 FeedbackFragment fragment = (FeedbackFragment) owner;
-                ToastUtils.a("Operasi yang sukses", 0);
+                ToastUtils.showShort("Operasi yang sukses");
                 fragment.c0().finish();
                 break;
             }

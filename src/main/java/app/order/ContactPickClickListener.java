@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -81,7 +80,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					single.a(observer);
 					owner.disposables.a(observer);
 				} else {
-					ToastUtils.a("Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT);
+					ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
 				}
 				break;
 			}

@@ -203,7 +203,7 @@ public class FaceCertifyFragment extends BaseFragment {
                 BaseResultEntity messageResult = ai.advance.liveness.lib.j.c;
                 // Toast text is the result's message, or null when there is no result entity.
                 String toastMessage = messageResult == null ? null : messageResult.message;
-                ToastUtils.a(toastMessage, 0);
+                ToastUtils.showShort(toastMessage);
                 Logger.e("error live=" + errorMessage + toastMessage);
             }
             // Sent after both success and failure of the liveness step.

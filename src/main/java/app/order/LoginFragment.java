@@ -56,11 +56,11 @@ public class LoginFragment extends BaseFragment {
         String phone = this.phoneEdit.getText().toString().trim();
         String password = this.passwordEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
+            ToastUtils.showShort("Silakan masukkan nomor ponsel Anda terlebih dahulu");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.a("Masukkan kata sandi", 0);
+            ToastUtils.showShort("Masukkan kata sandi");
             return;
         }
         showLoading();

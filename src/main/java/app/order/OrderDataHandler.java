@@ -87,7 +87,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 for (int index = 0; index < homeList.size(); index++) {
                     logItems.add(com.google.common.collect.e_2.f("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));
                 }
-                ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.c_2.a(logItems));
+                ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.GsonUtils.toJson(logItems));
                 // The empty view is inflated again on every response.
                 View emptyView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.adapter_empty_or_error_view, null, false);
                 ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(Html.fromHtml(homeFragment.y().getString(R.string.empty_no_data)));

@@ -44,7 +44,7 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // province and city indexes.
             boolean isEqual = Objects.equals(form.kota.getText(), "Silahkan pilih");
             if (isEqual) {
-               ToastUtils.a("silahkan pilih Kota", 0);
+               ToastUtils.showShort("silahkan pilih Kota");
                return;
             }
 
@@ -70,19 +70,19 @@ public final class OrderFormClickListener implements View.OnClickListener {
                CharSequence province = form.provinsi.getText();
                boolean canceledProvince = Objects.equals(province, "Silahkan pilih");
                if (canceledProvince) {
-                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                   return;
                }
                CharSequence city = form.kota.getText();
                boolean canceledCity = Objects.equals(city, "Silahkan pilih");
                if (canceledCity) {
-                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                   return;
                }
                CharSequence district = form.region.getText();
                boolean canceledDistrict = Objects.equals(district, "Silahkan pilih");
                if (canceledDistrict) {
-                  ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                  ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                   return;
                }
             }
@@ -92,25 +92,25 @@ public final class OrderFormClickListener implements View.OnClickListener {
             String addressText = form.address.getText().toString().trim();
             boolean emptyAddress = TextUtils.isEmpty(addressText);
             if (emptyAddress) {
-               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                return;
             }
             CharSequence birth = form.birthday.getText();
             boolean canceledBirth = Objects.equals(birth, "Silahkan pilih");
             if (canceledBirth) {
-               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                return;
             }
             CharSequence edu = form.edu.getText();
             boolean canceledEdu = Objects.equals(edu, "Silahkan pilih");
             if (canceledEdu) {
-               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                return;
             }
             CharSequence marriage = form.mert.getText();
             boolean canceledMarriage = Objects.equals(marriage, "Silahkan pilih");
             if (canceledMarriage) {
-               ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+               ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
                return;
             }
 

@@ -60,7 +60,7 @@ public class OrderListFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // Report event 23 with type 1 is submitted on every view creation, before the first page
         // request.
-        ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.e("type", 1)));
+        ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.GsonUtils.toJson(com.google.common.collect.e_2.e("type", 1)));
         loadPage(0);
     }
 

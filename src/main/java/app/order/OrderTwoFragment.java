@@ -67,7 +67,7 @@ public class OrderTwoFragment extends BaseFragment {
 
     // Paging starts at initialPage, which is 0, so the first request asks for page 0.
     loadOrders(initialPage);
-    ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.e("type", 2)));
+    ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.GsonUtils.toJson(com.google.common.collect.e_2.e("type", 2)));
   }
 
   public final void loadOrders(int page) {

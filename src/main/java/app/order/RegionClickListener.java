@@ -27,7 +27,7 @@ public final class RegionClickListener implements View.OnClickListener {
                 // While the province text still reads "Silahkan pilih", a toast asks for a
                 // province and no picker opens.
                 if (Objects.equals(fragment.provinsi.getText(), "Silahkan pilih")) {
-                    ToastUtils.a("silahkan pilih Provinsi", 0);
+                    ToastUtils.showShort("silahkan pilih Provinsi");
                     return;
                 }
                 fragment.cityNames = new ArrayList<>();

@@ -57,7 +57,7 @@ public final class RegisterStepHandler implements Consumer {
                 registerFragment.registerSend.setClickable(true);
                 boolean exist = existResult.isExist();
                 ErrorUtils.submitReport(0, 2,
-                        com.blankj.utilcode.util.c_2.a(com.google.common.collect.e_2.f("phone", registerFragment.phoneNumber, "exist",
+                        com.blankj.utilcode.util.GsonUtils.toJson(com.google.common.collect.e_2.f("phone", registerFragment.phoneNumber, "exist",
                         exist)));
                 // Only an unregistered number moves on to code entry. A registered one just gets a
                 // toast saying the number is already registered.
@@ -67,7 +67,7 @@ public final class RegisterStepHandler implements Consumer {
                     registerFragment.setProgressState(3);
                     registerFragment.requestSmsCount();
                 } else {
-                    ToastUtils.a("Nomor ponsel sudah terdaftar", 0);
+                    ToastUtils.showShort("Nomor ponsel sudah terdaftar");
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
                 resetFragment.disposables.a(disposable);
                 // showToast only adds the toast; loading is dismissed either way.
                 if (showToast) {
-                    ToastUtils.b();
+                    ToastUtils.cancel();
                 }
                 resetFragment.hideLoading();
                 break;
@@ -51,7 +51,7 @@ public final class SmsCountdownHandler implements app.functions.Consumer {
             default: {
                 RegisterFragment registerFragment = (RegisterFragment) fragment;
                 if (showToast) {
-                    ToastUtils.b();
+                    ToastUtils.cancel();
                     // 8 is View.GONE and 4 is View.INVISIBLE. With the toast the tips are removed
                     // from the layout; without it they are hidden but keep their space.
                     registerFragment.registerSendRemind.setVisibility(8);

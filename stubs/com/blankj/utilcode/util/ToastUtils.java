@@ -17,17 +17,17 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    /** Shows the text for the duration (Toast.LENGTH_SHORT or LENGTH_LONG), replacing any toast shown. */
-    public static void a(CharSequence text, int duration) {
+    /** Shows the text for a short time, replacing any toast shown. */
+    public static void showShort(CharSequence text) {
         runOnMain(() -> {
             cancelCurrent();
-            current = Toast.makeText(i_2.i, text, duration);
+            current = Toast.makeText(i_2.i, text, Toast.LENGTH_SHORT);
             current.show();
         });
     }
 
-    /** Takes the toast shown away (cancel). */
-    public static void b() {
+    /** Takes the toast shown away. */
+    public static void cancel() {
         runOnMain(ToastUtils::cancelCurrent);
     }
 

@@ -225,13 +225,13 @@ public final class OrderClickListener implements View.OnClickListener {
                 // Checks run in order phone, code, passwords present, passwords equal. Only the
                 // first failure is shown as a toast.
                 if (TextUtils.isEmpty(fragment.phone)) {
-                    ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("Silakan masukkan nomor ponsel Anda terlebih dahulu");
                 } else if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.a("Silakan masukkan kode verifikasi", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("Silakan masukkan kode verifikasi");
                 } else if (TextUtils.isEmpty(newPsw) || TextUtils.isEmpty(confirmPsw)) {
-                    ToastUtils.a("Silakan masukkan kata sandi", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("Silakan masukkan kata sandi");
                 } else if (!TextUtils.equals(newPsw, confirmPsw)) {
-                    ToastUtils.a("Kedua kata sandi yang di masukan tidak cocok", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("Kedua kata sandi yang di masukan tidak cocok");
                 } else {
                     a7.e_2 requestObservable = NetworkClients.getApiService().preparePasswordReset()
                             .b(n0_2.a)

@@ -177,12 +177,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     } else {
 
-                        ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                        ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
 
                     }
                 else {
 
-                    ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                    ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
 
                 }
 
@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         if (!TextUtils.equals(cardNumber, confirmNumber)) {
 
-                            ToastUtils.a("Silakan masukkan nomor kartu yang konsisten", 0);
+                            ToastUtils.showShort("Silakan masukkan nomor kartu yang konsisten");
 
                         } else {
 
@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     } else {
 
-                        ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+                        ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
 
                     }
                 }

@@ -158,13 +158,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         if (TextUtils.isEmpty(bankNum1)
                 || TextUtils.isEmpty(bankNum2)
                 || TextUtils.equals(bank, "Silahkan pilih")) {
-          ToastUtils.a("Silakan isi informasi terlebih dahulu", 0);
+          ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
           break;
         }
         // Both entries must match exactly after trimming. For example, "123 " and "123" pass,
         // while "123" and "1234" do not.
         if (!TextUtils.equals(bankNum1, bankNum2)) {
-          ToastUtils.a("Silakan masukkan nomor kartu yang konsisten", 0);
+          ToastUtils.showShort("Silakan masukkan nomor kartu yang konsisten");
           break;
         }
         HashMap<String, Object> form = new HashMap<>();
@@ -224,7 +224,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // The field text is stored on the fragment even when it is empty.
         f.phone = f.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(f.phone)) {
-          ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
+          ToastUtils.showShort("Silakan masukkan nomor ponsel Anda terlebih dahulu");
           break;
         }
         f.showLoading();
@@ -287,11 +287,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         if (f.isPhoneInputStep()) {
           f.phoneNumber = f.registerPhone.getText().toString();
           if (TextUtils.isEmpty(f.phoneNumber)) {
-            ToastUtils.a("Silakan masukkan nomor ponsel Anda terlebih dahulu", 0);
+            ToastUtils.showShort("Silakan masukkan nomor ponsel Anda terlebih dahulu");
           } else if (!f.phoneNumber.startsWith("08")) {
-            ToastUtils.a("no telepon diawalin dengan 08", 0);
+            ToastUtils.showShort("no telepon diawalin dengan 08");
           } else if (f.phoneNumber.length() > 15) {
-            ToastUtils.a("no telepon tidak dapat melebihi 15 angka", 0);
+            ToastUtils.showShort("no telepon tidak dapat melebihi 15 angka");
           } else {
             // Stops repeat taps while the check is in flight. Nothing in this branch makes the
             // button clickable again.
@@ -312,9 +312,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             f.disposables.a(sub);
           }
         } else if (TextUtils.isEmpty(f.registerVcode.getText())) {
-          ToastUtils.a("Silakan masukkan kode verifikasi", 0);
+          ToastUtils.showShort("Silakan masukkan kode verifikasi");
         } else if (TextUtils.isEmpty(f.registerPhonePassword.getText())) {
-          ToastUtils.a("Masukkan kata sandi", 0);
+          ToastUtils.showShort("Masukkan kata sandi");
         } else {
           // The step is reported only after both fields are non-empty.
           f.setProgressState(12);
