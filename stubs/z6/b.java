@@ -1,7 +1,7 @@
 // Stand-in for RxAndroid's AndroidSchedulers, reached under this name.
 package z6;
 
-import app.exec.MainThreadExecutor;
+import com.google.android.gms.tasks.MainThreadExecutor;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -1,5 +1,7 @@
 package app.order;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import logging.Logger;
 import report.ErrorUtils;
 
@@ -7,7 +9,7 @@ import report.ErrorUtils;
  * Shared error handlers, one preallocated instance for each type from 0 to 21. Callers pass
  * constants such as HANDLER_1 instead of allocating.
  */
-public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_2 {
+public final class ListeningErrorLogger implements app.functions.Consumer, OnFailureListener {
 
     public final int type;
     public static final ListeningErrorLogger HANDLER_0 = new ListeningErrorLogger(0);
@@ -38,7 +40,7 @@ public final class ListeningErrorLogger implements app.functions.Consumer, x4.c_
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         // Logger.init() runs before Logger.printer is read, on every failure. The exception is
         // logged at level 3 under LISTENING_FAILURE.
         Logger.init();

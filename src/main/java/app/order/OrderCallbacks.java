@@ -1,16 +1,17 @@
 package app.order;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import app.functions.Consumer;
-import app.tasks.FailureListener;
 
 import report.ErrorUtils;
 
 /**
  * Shared failure handlers, one preallocated instance per call site, for server calls (as a
- * Consumer of the error) and for Play services tasks (as a FailureListener). Each hands the error
+ * Consumer of the error) and for Play services tasks (as an OnFailureListener). Each hands the error
  * to ErrorUtils.handleError.
  */
-public final class OrderCallbacks implements Consumer, FailureListener {
+public final class OrderCallbacks implements Consumer, OnFailureListener {
 
     public final int type;
 

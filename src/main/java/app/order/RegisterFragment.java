@@ -18,20 +18,22 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import app.api.ApiClient;
-import app.api.ApiSpec;
-import app.apicall.ApiCall;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import config.Preferences;
 import app.contracts.ActivityContract;
 import app.contracts.IntentSenderContract;
-import app.credentials.AuthOptions;
-import app.credentials.HintClient;
-import app.exec.MainThreadExecutor;
 import app.handler.ErrorCallbacks;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
@@ -42,13 +44,7 @@ import app.request.SmsCodeRequest;
 import app.request.SmsCountRequest;
 import app.retriever.StartRetrieverCall;
 import app.rx.SchedulerProvider;
-import app.sms.RetrieverClient;
 import app.sms.SmsFeatures;
-import app.tasks.FailureEntry;
-import app.tasks.PendingTask;
-import app.tasks.SuccessEntry;
-import app.tasks.TaskState;
-import app.tasks.TaskThreads;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickDispatcher2;
 
@@ -56,6 +52,7 @@ import com.kilkre.pinjol.R;
 
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 
 /**
  * Registration by phone number plus SMS verification code.
@@ -119,11 +116,11 @@ public class RegisterFragment extends BaseFragment {
         // reported, setProgressState still runs, and the number can still be typed by hand.
         try {
             FragmentActivity activity = c0();
-            HintClient hintClient = new HintClient(activity, AuthOptions.DEFAULT);
+            CredentialsClient hintClient = new CredentialsClient(activity, CredentialsOptions.DEFAULT);
             new CredentialPickerConfig(2, false, true, false, 1);
             CredentialPickerConfig config = new CredentialPickerConfig(2, false, true, false, 1);
             String[] accountTypes = new String[0];
-            IntentSender sender = hintClient.getHintIntent(new HintRequest(2, config, false, true, accountTypes, false, null, null))
+            IntentSender sender = hintClient.getHintPickerIntent(new HintRequest(2, config, false, true, accountTypes, false, null, null))
                     .getIntentSender();
             IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 0);
             this.phoneHintLauncher.a(request);
@@ -160,21 +157,17 @@ public class RegisterFragment extends BaseFragment {
             }
             try {
                 FragmentActivity activity = c0();
-                ApiClient<ApiSpec.Options.None> client = new RetrieverClient(activity);
-                ApiCall.Builder builder = new ApiCall.Builder<>();
-                builder.executor = new StartRetrieverCall(client, null);
-                builder.features = new Feature[]{SmsFeatures.RETRIEVER};
-                builder.methodKey = 1568;
-                PendingTask task = client.execute(1, builder.build());
+                GoogleApi<Api.ApiOptions.NoOptions> client = new SmsRetrieverClient(activity);
+                TaskApiCall.Builder builder = TaskApiCall.builder();
+                builder.run(new StartRetrieverCall(client, null));
+                builder.setFeatures(new Feature[]{SmsFeatures.RETRIEVER});
+                builder.setMethodKey(1568);
+                Task task = client.doWrite(builder.build());
                 TaskListeners onSuccess = TaskListeners.SMS_RETRIEVER;
-                TaskState state = (TaskState) task;
-                Objects.requireNonNull(state);
-                MainThreadExecutor executor = TaskThreads.MAIN;
-                state.listeners.add(new SuccessEntry(executor, onSuccess));
-                state.flush();
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, onSuccess);
                 OrderCallbacks onFailure = OrderCallbacks.SMS_RETRIEVER;
-                state.listeners.add(new FailureEntry<>(executor, onFailure));
-                state.flush();
+                task.addOnFailureListener(executor, onFailure);
                 this.smsReceiver = new SmsReceiver(new SmsRetrieveListener(this));
                 IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
                 // Only broadcasts from senders holding the Play services SEND permission reach

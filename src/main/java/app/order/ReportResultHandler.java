@@ -1,17 +1,18 @@
 package app.order;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.functions.Consumer;
 import logging.Logger;
 import model.ApiResponse;
 import report.ErrorUtils;
-import tasks.SuccessListener;
 
 /**
  * Shared handlers selected by code, so the HANDLER_n constants can be reused without new
  * instances. Every code except 3 treats its input as a Throwable for ErrorUtils.handleError. Code
  * 3 logs an ApiResponse.
  */
-public final class ReportResultHandler implements Consumer, SuccessListener {
+public final class ReportResultHandler implements Consumer, OnSuccessListener {
     public static final ReportResultHandler HANDLER_0 = new ReportResultHandler(0);
     public static final ReportResultHandler HANDLER_1 = new ReportResultHandler(1);
     public static final ReportResultHandler HANDLER_2 = new ReportResultHandler(2);

@@ -1,13 +1,13 @@
 package app.order;
 
-import logging.Logger;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import tasks.SuccessListener;
+import logging.Logger;
 
 /**
  * Shared success listeners of Play services tasks, one preallocated instance per call site.
  */
-public final class TaskListeners implements SuccessListener {
+public final class TaskListeners implements OnSuccessListener {
 
     public final int type;
 

@@ -31,6 +31,8 @@ import cleanup.Clearable;
 
 import color.ColorBlend;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.internal.ObjectConstructor;
 import com.id.cashaku.ui.WebViewActivity;
@@ -53,9 +55,6 @@ import dispatch.ThreadContextUtil;
 import encoding.EncodePolicy;
 import encoding.EncoderOptions;
 import encoding.FileEncoder;
-
-import errors.ApiFailure;
-import errors.ResolvableApiFailure;
 
 import app.function.UnaryFunction;
 
@@ -303,8 +302,8 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
         return color;
     }
 
-    public static ApiFailure toResult(final Status paramStatus) {
-        return paramStatus.l != null ? new ResolvableApiFailure(paramStatus) : new ApiFailure(paramStatus);
+    public static ApiException toResult(final Status paramStatus) {
+        return paramStatus.hasResolution() ? new ResolvableApiException(paramStatus) : new ApiException(paramStatus);
     }
 
     public static int resolveColorRes(final int colorRes) {

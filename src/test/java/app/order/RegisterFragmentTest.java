@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.credentials.HintClient;
 import app.dialog.CaptchaDialog;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.common.api.Status;
 
 import com.id.cashaku.ui.CertifyActivity;
@@ -95,7 +95,7 @@ public class RegisterFragmentTest {
         // The phone-number hint offers the device's number; the user picks it.
         String phone = "081200000301";
         ShadowActivity.IntentForResult hint = shadowOf(container).getNextStartedActivityForResult();
-        assertEquals(HintClient.ACTION_HINT, hint.intent.getAction());
+        assertEquals(CredentialsClient.ACTION_HINT, hint.intent.getAction());
         container.onActivityResult(hint.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("com.google.android.gms.credentials.Credential", new Credential(phone)));
         assertEquals(phone, view(R.id.register_phone_edit_text).getText().toString());

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Status (sign-in is not rebuilt): a code and its resolution, l.
+// Stand-in for Play services' Status (sign-in is not rebuilt): a code and its resolution.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
@@ -6,13 +6,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    public final int statusCode;
+    private final int statusCode;
     /** The resolution, or null when the failure has none. */
-    public final PendingIntent l;
+    private final PendingIntent resolution;
 
     public Status(int statusCode, PendingIntent resolution) {
         this.statusCode = statusCode;
-        this.l = resolution;
+        this.resolution = resolution;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public boolean hasResolution() {
+        return resolution != null;
     }
 
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
@@ -36,6 +44,6 @@ public final class Status implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(statusCode);
-        PendingIntent.writePendingIntentOrNullToParcel(l, parcel);
+        PendingIntent.writePendingIntentOrNullToParcel(resolution, parcel);
     }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Play services' credentials client (phone-number hint, a device service).
-package app.credentials;
+// Stand-in for Play services' CredentialsClient (phone-number hint, a device service).
+package com.google.android.gms.auth.api.credentials;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
-
-import com.google.android.gms.auth.api.credentials.HintRequest;
 
 /**
  * Stand-in for Play services' credentials client, used for the phone-number hint. The hint picker
@@ -13,17 +11,17 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
  * holds, so no number comes back unless a test answers the launch with a result whose
  * "com.google.android.gms.credentials.Credential" extra is a Credential.
  */
-public final class HintClient {
+public class CredentialsClient {
     /** The action of the hint picker's intent. */
     public static final String ACTION_HINT = "app.credentials.PHONE_NUMBER_HINT";
 
-    public final Activity activity;
+    private final Activity activity;
 
-    public HintClient(Activity activity, AuthOptions options) {
+    public CredentialsClient(Activity activity, CredentialsOptions options) {
         this.activity = activity;
     }
 
-    public PendingIntent getHintIntent(HintRequest request) {
+    public PendingIntent getHintPickerIntent(HintRequest request) {
         Intent intent = new Intent(ACTION_HINT).setPackage(activity.getPackageName());
         return PendingIntent.getActivity(activity, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

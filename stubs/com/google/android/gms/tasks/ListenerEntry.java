@@ -1,9 +1,9 @@
 // Stand-in for Play services' queued task listener.
-package app.tasks;
+package com.google.android.gms.tasks;
 
 /**
  * Stand-in for Play services' queued task listener: told once when its task is complete.
  */
-public interface ListenerEntry<R> {
-    void onComplete(TaskState<R> task);
+interface ListenerEntry<TResult> {
+    void onComplete(Task<TResult> task);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' main-thread task executor, reached under this name.
-package app.exec;
+// Stand-in for Play services' main-thread task executor.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;

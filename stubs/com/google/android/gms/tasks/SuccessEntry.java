@@ -1,26 +1,24 @@
 // Stand-in for Play services' queued success listener of a task.
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
-
-import tasks.SuccessListener;
 
 /**
  * Stand-in for Play services' queued success listener: on success, the result goes to the
  * listener on the executor.
  */
-public final class SuccessEntry<R> implements ListenerEntry<R> {
-    public final Executor executor;
+final class SuccessEntry<TResult> implements ListenerEntry<TResult> {
+    private final Executor executor;
 
-    public final SuccessListener listener;
+    private final OnSuccessListener<? super TResult> listener;
 
-    public SuccessEntry(Executor executor, SuccessListener listener) {
+    SuccessEntry(Executor executor, OnSuccessListener<? super TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public void onComplete(final TaskState<R> task) {
+    public void onComplete(final Task<TResult> task) {
         if (task.isSuccessful()) {
             executor.execute(new Runnable() {
                 @Override

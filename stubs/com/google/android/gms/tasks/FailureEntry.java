@@ -1,5 +1,5 @@
 // Stand-in for Play services' queued failure listener of a task.
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
@@ -7,18 +7,18 @@ import java.util.concurrent.Executor;
  * Stand-in for Play services' queued failure listener: on failure, the exception goes to the
  * listener on the executor.
  */
-public final class FailureEntry<R> implements ListenerEntry<R> {
-    public final Executor executor;
+final class FailureEntry<TResult> implements ListenerEntry<TResult> {
+    private final Executor executor;
 
-    public final FailureListener listener;
+    private final OnFailureListener listener;
 
-    public FailureEntry(Executor executor, FailureListener listener) {
+    FailureEntry(Executor executor, OnFailureListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
-    public void onComplete(final TaskState<R> task) {
+    public void onComplete(final Task<TResult> task) {
         if (!task.isSuccessful()) {
             executor.execute(new Runnable() {
                 @Override

@@ -1,24 +1,25 @@
 // Stand-in for Play services' task implementation.
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 /**
  * Stand-in for Play services' task implementation: completes once with a result and hands the
  * outcome to the listeners added to it. No call here fails, so the exception stays null.
  */
-public final class TaskState<R> extends PendingTask<R> {
+final class TaskState<TResult> extends Task<TResult> {
     /** Listeners not yet told the outcome; flush tells them once the task is complete. */
-    public final Queue<ListenerEntry<R>> listeners = new ConcurrentLinkedQueue<>();
+    private final Queue<ListenerEntry<TResult>> listeners = new ConcurrentLinkedQueue<>();
 
     private boolean complete;
 
-    private R result;
+    private TResult result;
 
     private Exception exception;
 
-    public void setResult(R value) {
+    void setResult(TResult value) {
         synchronized (this) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
@@ -29,26 +30,43 @@ public final class TaskState<R> extends PendingTask<R> {
         flush();
     }
 
+    @Override
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    public synchronized R getResult() {
+    @Override
+    public synchronized TResult getResult() {
         return result;
     }
 
+    @Override
     public synchronized Exception getException() {
         return exception;
     }
 
+    @Override
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        listeners.add(new SuccessEntry<>(executor, listener));
+        flush();
+        return this;
+    }
+
+    @Override
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        listeners.add(new FailureEntry<>(executor, listener));
+        flush();
+        return this;
+    }
+
     /** Tells each waiting listener the outcome, once; does nothing while the task is running. */
-    public void flush() {
+    private void flush() {
         synchronized (this) {
             if (!complete) {
                 return;
             }
         }
-        ListenerEntry<R> entry;
+        ListenerEntry<TResult> entry;
         while ((entry = listeners.poll()) != null) {
             entry.onComplete(this);
         }
