@@ -3,10 +3,9 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.signin.internal.zai;
-
-import safeparcel.ParcelReader;
 
 /**
  * Reads a zai from an int (field 1) and a nested zat (field 2). Absent fields stay 0 and null.
@@ -15,7 +14,7 @@ public final class InitResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         zat accountRequest = null;
         while (parcel.dataPosition() < end) {
@@ -24,18 +23,18 @@ public final class InitResponseCreator implements Parcelable.Creator {
             // rejected.
             switch ((char) header) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    accountRequest = ParcelReader.createParcelable(parcel, header, zat.CREATOR);
+                    accountRequest = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position of the object.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zai(i, accountRequest);
     }
 

@@ -3,11 +3,10 @@ package signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.signin.internal.zag;
 
 import java.util.ArrayList;
-
-import safeparcel.ParcelReader;
 
 /**
  * Reads a zag from a string list (field 1) and a string (field 2). Either one stays null when its
@@ -17,7 +16,7 @@ public final class ScopeListCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> list = null;
         String str = null;
         while (parcel.dataPosition() < end) {
@@ -25,18 +24,18 @@ public final class ScopeListCreator implements Parcelable.Creator {
             // The field id is the low 16 bits of the header. Unknown ids are skipped.
             switch ((char) header) {
                 case 1:
-                    list = ParcelReader.createStringList(parcel, header);
+                    list = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.createString(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position of the object.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zag(list, str);
     }
 

@@ -16,6 +16,7 @@ import binder.BinderStub;
 import codec.ParcelCodec;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.zat;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zai;
@@ -27,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import safeparcel.ParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -85,15 +84,15 @@ public class SignInBinderTest {
         Parcel reply = Parcel.obtain();
         data.writeInterfaceToken("com.google.android.gms.signin.internal.ISignInCallbacks");
         data.writeInt(1);
-        int start = ParcelWriter.beginObject(data);
-        ParcelWriter.writeInt(data, 1, 1);
-        ParcelWriter.writeParcelable(data, 2, new ConnectionResult(4), 0);
-        ParcelWriter.finish(data, start);
+        int start = SafeParcelWriter.beginObjectHeader(data);
+        SafeParcelWriter.writeInt(data, 1, 1);
+        SafeParcelWriter.writeParcelable(data, 2, new ConnectionResult(4), 0, false);
+        SafeParcelWriter.finishObjectHeader(data, start);
         data.setDataPosition(0);
         assertTrue(callbacks.transact(8, data, reply, 0));
         assertNull(callbacks.result);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, callbacks.result.connectionResult.statusCode);
+        assertEquals(4, callbacks.result.connectionResult.getErrorCode());
         assertNull(callbacks.result.response);
 
         // Unknown codes are left unhandled.

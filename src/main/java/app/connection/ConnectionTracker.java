@@ -17,7 +17,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import wrappers.PackageManagerProvider;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * Keeps track of the service connections bound through it.
@@ -111,7 +111,7 @@ public final class ConnectionTracker{
       String gmsCorePackageName="com.google.android.gms";
       gmsCorePackageName.equals(packageName);
       try{
-        ApplicationInfo appInfo=PackageManagerProvider.get(context).context.getPackageManager().getApplicationInfo(packageName, 0);
+        ApplicationInfo appInfo=Wrappers.packageManager(context).getApplicationInfo(packageName, 0);
         boolean isStopped=(appInfo.flags&ApplicationInfo.FLAG_STOPPED)!=0;
         if(isStopped){
           Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");

@@ -3,16 +3,15 @@ package app.connection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.stats.WakeLockEvent;
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelReader;
-
 public final class WakeLockEventCreator implements Parcelable.Creator{
   @Override
   public final Object createFromParcel(Parcel parcel){
-    int validate=ParcelReader.validateObjectHeader(parcel);
+    int validate=SafeParcelReader.validateObjectHeader(parcel);
     long timeMillis=0;
     int eventType=0;
     long timeout=0;
@@ -32,56 +31,56 @@ public final class WakeLockEventCreator implements Parcelable.Creator{
       int param=parcel.readInt();
       switch((char)param){
         default:
-          ParcelReader.skipUnknownField(parcel, param);
+          SafeParcelReader.skipUnknownField(parcel, param);
           break;
         case '\u0001':
-          eventType=ParcelReader.readInt(parcel, param);
+          eventType=SafeParcelReader.readInt(parcel, param);
           break;
         case '\u0002':
-          timeMillis=ParcelReader.readLong(parcel, param);
+          timeMillis=SafeParcelReader.readLong(parcel, param);
           break;
         case '\u0004':
-          packageName=ParcelReader.createString(parcel, param);
+          packageName=SafeParcelReader.createString(parcel, param);
           break;
         case '\u0005':
-          wakeLockType=ParcelReader.readInt(parcel, param);
+          wakeLockType=SafeParcelReader.readInt(parcel, param);
           break;
         case '\u0006':
-          extraIntKeys=ParcelReader.createStringList(parcel, param);
+          extraIntKeys=SafeParcelReader.createStringList(parcel, param);
           break;
         case '\b':
-          timeout=ParcelReader.readLong(parcel, param);
+          timeout=SafeParcelReader.readLong(parcel, param);
           break;
         case '\n':
-          hostPackageName=ParcelReader.createString(parcel, param);
+          hostPackageName=SafeParcelReader.createString(parcel, param);
           break;
         case '\u000b':
-          sequenceCounter=ParcelReader.readInt(parcel, param);
+          sequenceCounter=SafeParcelReader.readInt(parcel, param);
           break;
         case '\f':
-          wakeLockName=ParcelReader.createString(parcel, param);
+          wakeLockName=SafeParcelReader.createString(parcel, param);
           break;
         case '\r':
-          device=ParcelReader.createString(parcel, param);
+          device=SafeParcelReader.createString(parcel, param);
           break;
         case '\u000e':
-          keyFrequency=ParcelReader.readInt(parcel, param);
+          keyFrequency=SafeParcelReader.readInt(parcel, param);
           break;
         case '\u000f':
-          elapsedRealTime=ParcelReader.readFloat(parcel, param);
+          elapsedRealTime=SafeParcelReader.readFloat(parcel, param);
           break;
         case '\u0010':
-          lastEventRealTime=ParcelReader.readLong(parcel, param);
+          lastEventRealTime=SafeParcelReader.readLong(parcel, param);
           break;
         case '\u0011':
-          secondaryWakeLockName=ParcelReader.createString(parcel, param);
+          secondaryWakeLockName=SafeParcelReader.createString(parcel, param);
           break;
         case '\u0012':
-          acquireEvent=ParcelReader.readBoolean(parcel, param);
+          acquireEvent=SafeParcelReader.readBoolean(parcel, param);
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, validate);
+    SafeParcelReader.ensureAtEnd(parcel, validate);
 
     return new WakeLockEvent(eventType,
         timeMillis,

@@ -15,6 +15,8 @@ import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.stats.WakeLockEvent;
 
 import java.util.Arrays;
@@ -25,9 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import safeparcel.ParcelReader;
-import safeparcel.ParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,15 +72,15 @@ public class ConnectionTrackerTest {
     @Test
     public void readsWakeLockEventFieldsInAnyOrder() {
         Parcel parcel = Parcel.obtain();
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeString(parcel, 12, "lock");
-        ParcelWriter.writeInt(parcel, 1, 7);
-        ParcelWriter.writeLong(parcel, 2, 1234L);
-        ParcelWriter.writeStringList(parcel, 6, Arrays.asList("a", "b"));
-        ParcelWriter.writeInt(parcel, 99, 5);
-        ParcelWriter.writeFloat(parcel, 15, 1.5f);
-        ParcelWriter.writeBoolean(parcel, 18, true);
-        ParcelWriter.finish(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 12, "lock", false);
+        SafeParcelWriter.writeInt(parcel, 1, 7);
+        SafeParcelWriter.writeLong(parcel, 2, 1234L);
+        SafeParcelWriter.writeStringList(parcel, 6, Arrays.asList("a", "b"), false);
+        SafeParcelWriter.writeInt(parcel, 99, 5);
+        SafeParcelWriter.writeFloat(parcel, 15, 1.5f);
+        SafeParcelWriter.writeBoolean(parcel, 18, true);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         WakeLockEvent event = (WakeLockEvent) new WakeLockEventCreator().createFromParcel(parcel);
         assertEquals(7, event.eventType);
@@ -94,12 +93,12 @@ public class ConnectionTrackerTest {
 
         // A field whose size runs past the object is refused.
         parcel.setDataPosition(0);
-        parcel.writeInt(0xFFFF0000 | ParcelReader.OBJECT_HEADER);
+        parcel.writeInt(0xFFFF0000 | SafeParcelReader.OBJECT_HEADER);
         parcel.writeInt(8);
         parcel.writeInt((8 << 16) | 1);
         parcel.writeLong(1L);
         parcel.setDataPosition(0);
-        assertThrows(ParcelReader.ParseException.class, () -> new WakeLockEventCreator().createFromParcel(parcel));
+        assertThrows(SafeParcelReader.ParseException.class, () -> new WakeLockEventCreator().createFromParcel(parcel));
         parcel.recycle();
     }
 }

@@ -1,14 +1,18 @@
-// Stand-in for Play services' ConnectionResult (sign-in is not rebuilt): a status code.
+// Stand-in for Play services' ConnectionResult (sign-in is not rebuilt): an error code.
 package com.google.android.gms.common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ConnectionResult implements Parcelable {
-    public final int statusCode;
+    private final int errorCode;
 
-    public ConnectionResult(int statusCode) {
-        this.statusCode = statusCode;
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public static final Parcelable.Creator<ConnectionResult> CREATOR = new Parcelable.Creator<ConnectionResult>() {
@@ -30,6 +34,6 @@ public final class ConnectionResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(statusCode);
+        parcel.writeInt(errorCode);
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for Play services' safe-parcel reader: fields framed by a header int (id in the low
+// Stand-in for Play services' SafeParcelReader: fields framed by a header int (id in the low
 // 16 bits, size in the high 16 bits, or 0xFFFF and the size in the next int).
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class ParcelReader {
+public final class SafeParcelReader {
     /** The field id that opens every object. */
     public static final int OBJECT_HEADER = 0x4F45;
 
-    private ParcelReader() {
+    private SafeParcelReader() {
     }
 
     public static final class ParseException extends RuntimeException {
