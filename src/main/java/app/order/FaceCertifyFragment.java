@@ -1,6 +1,7 @@
 package app.order;
 
 import ai.advance.common.entity.BaseResultEntity;
+import ai.advance.liveness.lib.LivenessResult;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,12 +97,12 @@ public class FaceCertifyFragment extends BaseFragment {
         // The liveness outcome is read from static fields of the liveness library, not from the
         // Intent, so resultCode and data are ignored for this request code.
         if (requestCode == 1000) {
-            BaseResultEntity result = ai.advance.liveness.lib.j.c;
+            BaseResultEntity result = LivenessResult.mEntity;
             // A missing result entity counts as a failure.
             boolean success = result == null ? false : result.success;
             if (success) {
-                livenessToken = ai.advance.liveness.lib.j.b_3;
-                String base64Image = ai.advance.liveness.lib.j.a;
+                livenessToken = LivenessResult.mLivenessId;
+                String base64Image = LivenessResult.mBase64Bitmap;
                 Bitmap bitmap = null;
                 // With no base64 image from the library, bitmap stays null and the file below is
                 // built from it as is.
@@ -185,22 +186,22 @@ public class FaceCertifyFragment extends BaseFragment {
                 // The message falls back from the library's error text to the result code, and
                 // then to "UNDEFINED" when there is no result or its code is empty.
                 String errorMessage;
-                BaseResultEntity resultEntity = ai.advance.liveness.lib.j.c;
+                BaseResultEntity resultEntity = LivenessResult.mEntity;
                 boolean isSuccess = resultEntity == null ? false : resultEntity.success;
                 if (isSuccess) {
                     errorMessage = null;
                 } else {
-                    errorMessage = ai.advance.liveness.lib.j.d;
+                    errorMessage = LivenessResult.mErrorMsg;
                     if (errorMessage == null) {
-                        BaseResultEntity error = ai.advance.liveness.lib.j.c;
+                        BaseResultEntity error = LivenessResult.mEntity;
                         if (error == null || TextUtils.isEmpty(error.code)) {
                             errorMessage = "UNDEFINED";
                         } else {
-                            errorMessage = ai.advance.liveness.lib.j.c.code;
+                            errorMessage = LivenessResult.mEntity.code;
                         }
                     }
                 }
-                BaseResultEntity messageResult = ai.advance.liveness.lib.j.c;
+                BaseResultEntity messageResult = LivenessResult.mEntity;
                 // Toast text is the result's message, or null when there is no result entity.
                 String toastMessage = messageResult == null ? null : messageResult.message;
                 ToastUtils.showShort(toastMessage);

@@ -1,10 +1,13 @@
 package ui.liveness;
 
+import ai.advance.common.IMediaPlayer;
+import ai.advance.liveness.lib.Detector;
+import ai.advance.liveness.lib.FaceDataTask;
+import ai.advance.liveness.lib.GuardianLivenessDetectionSDK;
+import ai.advance.liveness.lib.LivenessResult;
 import ai.advance.liveness.lib.LivenessView;
-import ai.advance.liveness.lib.g_2;
-import ai.advance.liveness.lib.i_2;
-import ai.advance.liveness.lib.j;
-import ai.advance.liveness.lib.k_2;
+import ai.advance.liveness.lib.impl.LivenessCallback;
+import ai.advance.liveness.lib.impl.LivenessGetFaceDataCallback;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -26,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import audio.SoundPlayer;
 import app.util.AccelerometerTracker;
 
 import java.util.ArrayList;
@@ -34,13 +36,13 @@ import java.util.Objects;
 
 /**
  * Liveness camera screen. F() binds the views and starts detection, tips and prompts follow the
- * current action, and h() shows the outcome.
+ * current action, and onDetectorInitComplete() shows the outcome.
  */
 public class LivenessFragment
         extends Fragment
-        implements g_2.c_2, callback.DetectionCallback {
+        implements Detector.DetectorInitCallback, LivenessCallback {
     /**
-     * Code passed to showTip on success. showTip shows nothing for 0.
+     * Code passed to onDetectionFrameStateChanged on success, which shows nothing for 0.
      */
     public static final int STATE_SUCCESS = 0;
     public SparseArray<AnimationDrawable> drawableCache;
@@ -67,25 +69,25 @@ public class LivenessFragment
         localActivity.findViewById(res.Id.back_view_camera_activity).setOnClickListener(new BackClickListener(localActivity));
         // The checked state is set before the listener is attached, so restoring it does not fire
         // SoundToggleListener.
-        this.voiceCheckBox.setChecked(SoundPlayer.soundEnabled);
+        this.voiceCheckBox.setChecked(IMediaPlayer.soundEnabled);
         this.voiceCheckBox.setOnCheckedChangeListener(new SoundToggleListener(this));
         // The cache must exist before detection starts, because playActionAnimation reads it.
         this.drawableCache = new SparseArray();
         LivenessView localLivenessView = this.livenessView;
-        // Holds the same lock on the view as startDetection and releaseLiveness, so start, run and
-        // release never overlap.
+        // Holds the same lock on the view as onDetectionSuccess and releaseLiveness, so start, run
+        // and release never overlap.
         synchronized (localLivenessView) {
-            ArrayList localArrayList = i_2.r;
+            ArrayList localArrayList = GuardianLivenessDetectionSDK.actionSequence;
             // use the configured detection types, else blink and head turn
             if ((localArrayList != null) && (localArrayList.size() > 0)) {
-                g_2.b[] detectionTypes = new g_2.b[i_2.r.size()];
-                for (int i = 0; i < i_2.r.size(); i++) {
-                    detectionTypes[i] = ((g_2.b) i_2.r.get(i));
+                Detector.DetectionType[] detectionTypes = new Detector.DetectionType[GuardianLivenessDetectionSDK.actionSequence.size()];
+                for (int i = 0; i < GuardianLivenessDetectionSDK.actionSequence.size(); i++) {
+                    detectionTypes[i] = ((Detector.DetectionType) GuardianLivenessDetectionSDK.actionSequence.get(i));
                 }
-                boolean bool = i_2.q;
-                localLivenessView.w(this, detectionTypes);
+                boolean bool = GuardianLivenessDetectionSDK.q;
+                localLivenessView.startDetection(this, detectionTypes);
             } else {
-                localLivenessView.w(this, g_2.b.BLINK, g_2.b.POS_YAW);
+                localLivenessView.startDetection(this, Detector.DetectionType.BLINK, Detector.DetectionType.POS_YAW);
             }
         }
     }
@@ -97,7 +99,7 @@ public class LivenessFragment
     }
 
     @Override
-    public final void c() {
+    public final void onDetectorInitStart() {
         ProgressDialog localProgressDialog = this.progressDialog;
         if (localProgressDialog != null) {
             localProgressDialog.dismiss();
@@ -111,14 +113,15 @@ public class LivenessFragment
     }
 
     @Override
-    public final void h(boolean paramBoolean, String paramString1, String paramString2) {
+    public final void onDetectorInitComplete(boolean paramBoolean, String paramString1, String paramString2) {
         ProgressDialog localProgressDialog = this.progressDialog;
         if (localProgressDialog != null) {
             localProgressDialog.dismiss();
         }
         if (paramBoolean) {
-            // showTip(0) shows nothing, so success only dismisses the progress dialog here.
-            showTip(STATE_SUCCESS);
+            // onDetectionFrameStateChanged(0) shows nothing, so success only dismisses the progress
+            // dialog here.
+            onDetectionFrameStateChanged(STATE_SUCCESS);
         } else {
             // A NO_RESPONSE failure replaces the given message with the local auth-failed text.
             if ("NO_RESPONSE".equals(paramString1)) {
@@ -133,7 +136,7 @@ public class LivenessFragment
             DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                    j.b(message);
+                    LivenessResult.setErrorMsg(message);
                     Activity localActivity = c0();
                     paramDialogInterface.dismiss();
                     // The activity returns RESULT_OK (-1) even after a failure, once the dialog
@@ -149,10 +152,10 @@ public class LivenessFragment
         }
     }
 
-    public final void startDetection() {
+    public final void onDetectionSuccess() {
         LivenessView localLivenessView = this.livenessView;
-        callback.ResultCallback localCallback = new callback.ResultCallback() {
-            public final void onProcessingStart() {
+        LivenessGetFaceDataCallback localCallback = new LivenessGetFaceDataCallback() {
+            public final void onGetFaceDataStart() {
                 // Only the progress layout stays visible (0 is VISIBLE, 8 is GONE) while the
                 // result is processed.
                 LivenessFragment.this.progressLayout.setVisibility(0);
@@ -166,26 +169,27 @@ public class LivenessFragment
         };
         Object lock = localLivenessView;
         synchronized (lock) {
-            localLivenessView.x();
-            // The UI switches and the k_2 thread starts only when u() returns true after x(). The
-            // switch happens on the calling thread before the thread starts.
-            if (localLivenessView.u()) {
-                localCallback.onProcessingStart();
-                new Thread(new k_2(localLivenessView, localCallback)).start();
+            localLivenessView.stopDetection();
+            // The UI switches and the FaceDataTask thread starts only when isDetectionDone() returns
+            // true after stopDetection(). The switch happens on the calling thread before the thread
+            // starts.
+            if (localLivenessView.isDetectionDone()) {
+                localCallback.onGetFaceDataStart();
+                new Thread(new FaceDataTask(localLivenessView, localCallback)).start();
             }
         }
     }
 
-    public final void showDetectionTip() {
-        // 0 is VISIBLE. The check box may have been hidden by startDetection.
+    public final void onDetectionActionChanged() {
+        // 0 is VISIBLE. The check box may have been hidden by onDetectionSuccess.
         if (this.voiceCheckBox.getVisibility() != 0) {
             this.voiceCheckBox.setVisibility(0);
         }
-        g_2.b localType = this.livenessView.getCurrentDetectionType();
+        Detector.DetectionType localType = this.livenessView.getCurrentDetectionType();
         int i = -1;
         if (localType != null) {
             // Ordinals 1, 2 and 3 map to blink, open mouth and turn head. This depends on the enum
-            // order of g_2.b. A null type or any other ordinal passes -1 to play.
+            // order of Detector.DetectionType. A null type or any other ordinal passes -1 to play.
             int ordinal = localType.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -200,7 +204,7 @@ public class LivenessFragment
             }
         }
         LivenessView localLivenessView = this.livenessView;
-        SoundPlayer localPlayer = localLivenessView.B;
+        IMediaPlayer localPlayer = localLivenessView.mMediaPlayer;
         if (localPlayer != null) {
             localPlayer.play(i, 1500L);
         }
@@ -215,22 +219,22 @@ public class LivenessFragment
         // Teardown runs under the view lock so it cannot interleave with a starting or running
         // detection.
         synchronized (localLivenessView) {
-            localLivenessView.I = null;
-            localLivenessView.x();
-            g_2 localDetector = localLivenessView.E;
+            localLivenessView.mLivenessCallback = null;
+            localLivenessView.stopDetection();
+            Detector localDetector = localLivenessView.mDetector;
             if (localDetector != null) {
-                localDetector.c = null;
-                // The detector's c field is cleared before g() is called.
-                localDetector.g();
+                localDetector.mDetectorInitCallback = null;
+                // The detector's init callback is cleared before release() is called.
+                localDetector.release();
             }
-            Handler localHandler = localLivenessView.J;
+            Handler localHandler = localLivenessView.mHandler;
             if (localHandler != null) {
                 // Queued callbacks are removed before the handler is dropped, so none run after
                 // release.
                 localHandler.removeCallbacksAndMessages(null);
-                localLivenessView.J = null;
+                localLivenessView.mHandler = null;
             }
-            AccelerometerTracker localTracker = localLivenessView.C;
+            AccelerometerTracker localTracker = localLivenessView.mSensor;
             // The sensor listener is only unregistered when an accelerometer was found.
             if ((localTracker != null) && (localTracker.accelerometer != null)) {
                 SensorManager localSensorManager = localTracker.sensorManager;
@@ -238,7 +242,7 @@ public class LivenessFragment
                     localSensorManager.unregisterListener(localTracker);
                 }
             }
-            ArrayList<g_2.b> localList = localLivenessView.K;
+            ArrayList<Detector.DetectionType> localList = localLivenessView.mDetectionSteps;
             if (localList != null) {
                 localList.clear();
             }
@@ -246,10 +250,10 @@ public class LivenessFragment
     }
 
     public final void playActionAnimation() {
-        g_2.b localType = this.livenessView.getCurrentDetectionType();
+        Detector.DetectionType localType = this.livenessView.getCurrentDetectionType();
         if (localType != null) {
             int i = 0;
-            // Both switches must keep the same ordinal mapping as showDetectionTip. Other ordinals
+            // Both switches must keep the same ordinal mapping as onDetectionActionChanged. Other ordinals
             // leave i as 0 and j as -1.
             switch (localType.ordinal()) {
                 case 3:
@@ -286,7 +290,7 @@ public class LivenessFragment
         }
     }
 
-    public final void showTip(int paramInt) {
+    public final void onDetectionFrameStateChanged(int paramInt) {
         // Throws if called before F() has bound the liveness view.
         Objects.requireNonNull(this.livenessView);
         // tip codes are one-based, 0 shows nothing

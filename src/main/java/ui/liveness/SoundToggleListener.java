@@ -16,7 +16,7 @@ public final class SoundToggleListener
         // Turning sound on replays the prompt for the current action, so the user hears it right
         // away.
         if (paramBoolean) {
-            this.fragment.showDetectionTip();
+            this.fragment.onDetectionActionChanged();
         }
     }
 }

@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import ai.advance.liveness.lib.k_2;
+import ai.advance.liveness.lib.FaceDataTask;
 import ai.advance.liveness.sdk.activity.LivenessActivity;
 
 import com.id.cashaku.ui.CertifyActivity;
@@ -48,7 +48,7 @@ public class IdentityJobTest {
 
     @After
     public void passAgain() {
-        k_2.failureCode = null;
+        FaceDataTask.failureCode = null;
     }
 
     private static FaceCertifyFragment openIdentity(String phone) throws Exception {
@@ -175,7 +175,7 @@ public class IdentityJobTest {
 
     @Test
     public void aFailedLivenessCheckUploadsNothing() throws Exception {
-        k_2.failureCode = "NO_RESPONSE";
+        FaceDataTask.failureCode = "NO_RESPONSE";
         FaceCertifyFragment fragment = openIdentity("081500000203");
         captureFace(fragment);
         assertEquals("no_response", ShadowToast.getTextOfLatestToast());

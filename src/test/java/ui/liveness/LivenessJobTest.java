@@ -14,10 +14,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import ai.advance.liveness.lib.j;
-import ai.advance.liveness.lib.k_2;
+import ai.advance.common.IMediaPlayer;
+import ai.advance.liveness.lib.FaceDataTask;
+import ai.advance.liveness.lib.LivenessResult;
 import ai.advance.liveness.sdk.activity.LivenessActivity;
-import audio.SoundPlayer;
 
 import com.kilkre.pinjol.R;
 
@@ -40,8 +40,8 @@ public class LivenessJobTest {
 
     @After
     public void passAgain() {
-        k_2.failureCode = null;
-        SoundPlayer.soundEnabled = true;
+        FaceDataTask.failureCode = null;
+        IMediaPlayer.soundEnabled = true;
     }
 
     private static void after(long millis) {
@@ -74,14 +74,14 @@ public class LivenessJobTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_layout).getVisibility());
         TestBackend.await(screen::isFinishing); // the check runs on its own thread
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(j.c.success);
-        assertFalse(j.b_3.isEmpty());
-        assertFalse(j.a.isEmpty());
+        assertTrue(LivenessResult.mEntity.success);
+        assertFalse(LivenessResult.mLivenessId.isEmpty());
+        assertFalse(LivenessResult.mBase64Bitmap.isEmpty());
     }
 
     @Test
     public void aFailedCheckShowsWhyAndClosesOnItsButton() throws Exception {
-        k_2.failureCode = "NO_RESPONSE";
+        FaceDataTask.failureCode = "NO_RESPONSE";
         Activity screen = Robolectric.buildActivity(LivenessActivity.class).setup().get();
         after(4000);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -91,8 +91,8 @@ public class LivenessJobTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         after(0);
         assertTrue(screen.isFinishing());
-        assertEquals("Verifikasi wajah gagal", j.d);
-        assertFalse(j.c.success);
+        assertEquals("Verifikasi wajah gagal", LivenessResult.mErrorMsg);
+        assertFalse(LivenessResult.mEntity.success);
     }
 
     @Test
@@ -105,6 +105,6 @@ public class LivenessJobTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         controller.pause().stop().destroy();
         after(4000);
-        assertNull(j.c);
+        assertNull(LivenessResult.mEntity);
     }
 }

@@ -20,13 +20,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import ai.advance.common.IMediaPlayer;
+import ai.advance.liveness.lib.impl.LivenessCallback;
 import app.util.AccelerometerTracker;
-import audio.SoundPlayer;
-import callback.DetectionCallback;
 
 /**
  * Stand-in for the liveness SDK's camera view. Face detection is a device service that is not
- * rebuilt: w starts a detection that asks for the actions in turn, each for ACTION_MILLIS, with
+ * rebuilt: startDetection starts a detection that asks for the actions in turn, each for ACTION_MILLIS, with
  * no face analysis, then tells the callback the actions are done. The front camera, when there is
  * one, runs meanwhile so its last frame can become the result image.
  */
@@ -34,26 +34,26 @@ public class LivenessView extends FrameLayout {
     /** How long each action is asked for. */
     public static final long ACTION_MILLIS = 2000L;
 
-    /** The tip code that shows the current action. */
-    static final int TIP_ACTION = 11;
+    /** The frame state code that shows the current action. */
+    static final int WARN_IN_ACTION = 11;
 
     /** Plays the action prompts. */
-    public SoundPlayer B;
+    public IMediaPlayer mMediaPlayer;
 
     /** The device's motion while detecting. */
-    public AccelerometerTracker C;
+    public AccelerometerTracker mSensor;
 
     /** The detector that checks a finished detection. */
-    public g_2 E;
+    public Detector mDetector;
 
     /** The screen's callback; null once released. */
-    public DetectionCallback I;
+    public LivenessCallback mLivenessCallback;
 
     /** Runs the detection's steps on the main thread. */
-    public Handler J;
+    public Handler mHandler;
 
     /** The actions of this detection, in order. */
-    public ArrayList<g_2.b> K;
+    public ArrayList<Detector.DetectionType> mDetectionSteps;
 
     private int actionIndex = -1;
 
@@ -79,52 +79,52 @@ public class LivenessView extends FrameLayout {
     }
 
     /** Starts a detection of the given actions; callback hears its tips and end. */
-    public synchronized void w(DetectionCallback callback, g_2.b... actions) {
+    public synchronized void startDetection(LivenessCallback callback, Detector.DetectionType... actions) {
         // an earlier detection stops first
-        x();
-        I = callback;
-        K = new ArrayList<>(Arrays.asList(actions));
+        stopDetection();
+        mLivenessCallback = callback;
+        mDetectionSteps = new ArrayList<>(Arrays.asList(actions));
         actionIndex = -1;
         passed = false;
         frame = null;
-        E = new g_2(callback);
-        C = new AccelerometerTracker(getContext());
-        if (B == null) {
-            B = new SoundPlayer(getContext());
+        mDetector = new Detector(callback);
+        mSensor = new AccelerometerTracker(getContext());
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new IMediaPlayer(getContext());
         }
-        J = new Handler(Looper.getMainLooper());
+        mHandler = new Handler(Looper.getMainLooper());
         openCamera();
-        J.post(nextAction);
+        mHandler.post(nextAction);
     }
 
     private synchronized void nextAction() {
-        DetectionCallback callback = I;
-        if (callback == null || K == null) {
+        LivenessCallback callback = mLivenessCallback;
+        if (callback == null || mDetectionSteps == null) {
             return;
         }
         actionIndex++;
-        if (actionIndex < K.size()) {
-            callback.showTip(TIP_ACTION);
-            callback.showDetectionTip();
-            J.postDelayed(nextAction, ACTION_MILLIS);
+        if (actionIndex < mDetectionSteps.size()) {
+            callback.onDetectionFrameStateChanged(WARN_IN_ACTION);
+            callback.onDetectionActionChanged();
+            mHandler.postDelayed(nextAction, ACTION_MILLIS);
         } else {
             passed = true;
-            callback.startDetection();
+            callback.onDetectionSuccess();
         }
     }
 
     /** The action asked for now; null before the first and after the last. */
-    public synchronized g_2.b getCurrentDetectionType() {
-        if (K == null || actionIndex < 0 || actionIndex >= K.size()) {
+    public synchronized Detector.DetectionType getCurrentDetectionType() {
+        if (mDetectionSteps == null || actionIndex < 0 || actionIndex >= mDetectionSteps.size()) {
             return null;
         }
-        return K.get(actionIndex);
+        return mDetectionSteps.get(actionIndex);
     }
 
     /** Stops detecting: no further actions, the camera closed. The result stays. */
-    public synchronized void x() {
-        if (J != null) {
-            J.removeCallbacks(nextAction);
+    public synchronized void stopDetection() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(nextAction);
         }
         if (camera != null) {
             camera.setPreviewCallback(null);
@@ -135,15 +135,15 @@ public class LivenessView extends FrameLayout {
     }
 
     /** Whether every action was done, so there is a detection to check. */
-    public synchronized boolean u() {
+    public synchronized boolean isDetectionDone() {
         return passed;
     }
 
     /** Turns the prompts on or off, for this and later screens. */
     public void setSoundPlayEnable(boolean enable) {
-        SoundPlayer.soundEnabled = enable;
-        if (!enable && B != null) {
-            B.stop();
+        IMediaPlayer.soundEnabled = enable;
+        if (!enable && mMediaPlayer != null) {
+            mMediaPlayer.stop();
         }
     }
 
@@ -208,9 +208,9 @@ public class LivenessView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (B != null) {
-            B.release();
-            B = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 }

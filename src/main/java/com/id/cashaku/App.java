@@ -125,8 +125,8 @@ public class App extends Application {
         // Shared client used by NetworkClients.getApiService, including crash reports.
         NetworkClients.retrofit = retrofit;
 
-        ai.advance.liveness.lib.i_2.L(this);
-        ai.advance.liveness.lib.i_2.q = true;
+        ai.advance.liveness.lib.GuardianLivenessDetectionSDK.init(this);
+        ai.advance.liveness.lib.GuardianLivenessDetectionSDK.q = true;
         app.immutable.ImmutableList list = ErrorUtils.primaryWords;
         TaskRunner.execute(new k_2(this, 2));
 

@@ -38,8 +38,8 @@ public class AppTest {
         assertSame(app, androidx.appcompat.widget.i_2.i);
         Preferences.putString("id_ca_uuid", "u1");
         assertEquals("u1", Preferences.getString("id_ca_uuid"));
-        assertSame(app, ai.advance.liveness.lib.i_2.context);
-        assertTrue(ai.advance.liveness.lib.i_2.q);
+        assertSame(app, ai.advance.liveness.lib.GuardianLivenessDetectionSDK.applicationContext);
+        assertTrue(ai.advance.liveness.lib.GuardianLivenessDetectionSDK.q);
         assertEquals("production", Adjust.config.environment);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 

@@ -7,12 +7,12 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import ai.advance.liveness.lib.j;
+import ai.advance.liveness.lib.LivenessResult;
 import ui.liveness.LivenessFragment;
 
 /**
  * Stand-in for the liveness SDK's screen: its content is the SDK's liveness fragment, which runs
- * the detection and closes the screen; the outcome is left in the result holder j.
+ * the detection and closes the screen; the outcome is left in the result holder LivenessResult.
  */
 public class LivenessActivity extends FragmentActivity {
     @Override
@@ -20,7 +20,7 @@ public class LivenessActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // each start begins with no result
-            j.clear();
+            LivenessResult.clearCache();
             Fragment fragment = new LivenessFragment();
             BackStackRecord transaction = new BackStackRecord(n());
             transaction.d(android.R.id.content, fragment, null, 1);

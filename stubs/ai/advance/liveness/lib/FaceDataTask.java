@@ -1,4 +1,4 @@
-// Stand-in for the liveness SDK's result task, reached under this name.
+// Stand-in for the liveness SDK's task that checks the face data of a detection.
 package ai.advance.liveness.lib;
 
 import android.app.Activity;
@@ -10,16 +10,16 @@ import android.os.Looper;
 import java.util.UUID;
 
 import ai.advance.common.entity.BaseResultEntity;
-import callback.ResultCallback;
+import ai.advance.liveness.lib.impl.LivenessGetFaceDataCallback;
 
 /**
- * Stand-in for the liveness SDK's result task, run on its own thread once the actions are done:
+ * Stand-in for the liveness SDK's face-data task, run on its own thread once the actions are done:
  * the detector's check with the liveness service. The service is not rebuilt: the check passes
  * with a new liveness id and the view's result image, unless a test sets failureCode. The outcome
- * goes to the result holder j and to the detector's listener; a passed check then closes the
+ * goes to the result holder LivenessResult and to the detector's init callback; a passed check then closes the
  * screen with RESULT_OK.
  */
-public final class k_2 implements Runnable {
+public final class FaceDataTask implements Runnable {
     /**
      * Null: the check passes. Otherwise the code it fails with; "NO_RESPONSE" stands for a
      * service that gave no answer. Set by tests.
@@ -31,15 +31,15 @@ public final class k_2 implements Runnable {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     /** callback: the screen's, which has already been told that processing started. */
-    public k_2(LivenessView view, ResultCallback callback) {
+    public FaceDataTask(LivenessView view, LivenessGetFaceDataCallback callback) {
         this.view = view;
     }
 
     @Override
     public void run() {
-        final g_2 detector;
+        final Detector detector;
         synchronized (view) {
-            detector = view.E;
+            detector = view.mDetector;
         }
         if (detector == null) {
             return;
@@ -47,9 +47,9 @@ public final class k_2 implements Runnable {
         main.post(new Runnable() {
             @Override
             public void run() {
-                g_2.c_2 listener = detector.c;
+                Detector.DetectorInitCallback listener = detector.mDetectorInitCallback;
                 if (listener != null && !detector.isReleased()) {
-                    listener.c();
+                    listener.onDetectorInitStart();
                 }
             }
         });
@@ -61,22 +61,22 @@ public final class k_2 implements Runnable {
             result.message = "OK";
             String livenessId = UUID.randomUUID().toString();
             result.data = livenessId;
-            j.a = view.resultImage();
-            j.b_3 = livenessId;
+            LivenessResult.mBase64Bitmap = view.resultImage();
+            LivenessResult.mLivenessId = livenessId;
         } else {
             result.success = false;
             result.code = code;
             result.message = code.toLowerCase();
         }
-        j.c = result;
+        LivenessResult.mEntity = result;
         main.post(new Runnable() {
             @Override
             public void run() {
-                g_2.c_2 listener = detector.c;
+                Detector.DetectorInitCallback listener = detector.mDetectorInitCallback;
                 if (listener == null || detector.isReleased()) {
                     return;
                 }
-                listener.h(result.success, result.code, result.message);
+                listener.onDetectorInitComplete(result.success, result.code, result.message);
                 if (result.success) {
                     Activity activity = activityOf(view.getContext());
                     if (activity != null) {

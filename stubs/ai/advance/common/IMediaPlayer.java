@@ -1,5 +1,5 @@
-// Stand-in for the liveness SDK's prompt player, which the app reaches under this name.
-package audio;
+// Stand-in for the liveness SDK's IMediaPlayer, the prompt player.
+package ai.advance.common;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -9,7 +9,7 @@ import android.speech.tts.TextToSpeech;
  * Plays the action prompts while sound is on. The app carries no recordings: a prompt's id is the
  * resource of its tip text (res.Raw), which is read out with the platform's text-to-speech.
  */
-public final class SoundPlayer {
+public final class IMediaPlayer {
     /** Whether prompts are played; kept across screens. */
     public static boolean soundEnabled = true;
 
@@ -26,12 +26,12 @@ public final class SoundPlayer {
 
     private long lastPlayed;
 
-    public SoundPlayer(Context context) {
+    public IMediaPlayer(Context context) {
         this.context = context;
         this.speech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                synchronized (SoundPlayer.this) {
+                synchronized (IMediaPlayer.this) {
                     ready = status == TextToSpeech.SUCCESS;
                     if (ready && pending != null && soundEnabled) {
                         speak(pending);

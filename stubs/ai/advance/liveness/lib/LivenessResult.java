@@ -1,4 +1,4 @@
-// Stand-in for the liveness SDK's result holder, reached under this name.
+// Stand-in for the liveness SDK's LivenessResult.
 package ai.advance.liveness.lib;
 
 import ai.advance.common.entity.BaseResultEntity;
@@ -6,32 +6,32 @@ import ai.advance.common.entity.BaseResultEntity;
 /**
  * Stand-in for the liveness SDK's result holder: what the last detection left for the app.
  */
-public final class j {
+public final class LivenessResult {
     /** The face image of a passed check, a base64 JPEG. */
-    public static String a;
+    public static String mBase64Bitmap;
 
     /** The liveness id of a passed check. */
-    public static String b_3;
+    public static String mLivenessId;
 
     /** The answer of the last check; null when none has finished. */
-    public static BaseResultEntity c;
+    public static BaseResultEntity mEntity;
 
     /** The failure message the screen recorded; null when none. */
-    public static String d;
+    public static String mErrorMsg;
 
-    private j() {
+    private LivenessResult() {
     }
 
     /** Records the failure message the screen showed. */
-    public static void b(String message) {
-        d = message;
+    public static void setErrorMsg(String message) {
+        mErrorMsg = message;
     }
 
     /** Forgets the last result, so a new detection starts with none. */
-    public static void clear() {
-        a = null;
-        b_3 = null;
-        c = null;
-        d = null;
+    public static void clearCache() {
+        mBase64Bitmap = null;
+        mLivenessId = null;
+        mEntity = null;
+        mErrorMsg = null;
     }
 }
