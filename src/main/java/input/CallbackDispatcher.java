@@ -20,6 +20,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n0_2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.gson.Gson;
 import com.id.cashaku.bean.BankCardEntity;
@@ -46,8 +48,6 @@ import http.Dispatch;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import z2.e_2;
 
 import logging.Logger;
 
@@ -79,7 +79,6 @@ import app.order.RepaymentInfoFragment;
 import app.order.ForgetPasswordFragment;
 
 import recycler.ClickDispatcher;
-import adapter.QuickAdapter;
 
 import report.ErrorUtils;
 
@@ -89,7 +88,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, OnItemClickListener, Dispatch.Callback {
     public final int kind;
 
     public final Object target;
@@ -215,7 +214,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
     }
 
     @Override
-    public final void onItemClick(QuickAdapter adapter, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, int i) {
         switch (kind) {
             case 11: {
                 Fragment orderListFragment = (OrderListFragment) target;

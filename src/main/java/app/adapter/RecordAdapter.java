@@ -1,17 +1,17 @@
 package app.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kilkre.pinjol.R;
 
 import java.util.List;
 
-import adapter.QuickAdapter;
 import app.model.OrderRecord;
 
 /**
  * The products offered on the order result page, one row each.
  */
-public final class RecordAdapter extends QuickAdapter<OrderRecord.Item, BaseViewHolder> {
+public final class RecordAdapter extends BaseQuickAdapter<OrderRecord.Item, BaseViewHolder> {
     public RecordAdapter(List<OrderRecord.Item> items) {
         super(R.layout.item_order_record, items);
     }

@@ -4,12 +4,12 @@ import ai.advance.liveness.sdk.activity.LivenessActivity;
 
 import android.content.Intent;
 
-import z2.i_2;
 import app.base.BaseFragment;
 import app.functions.Consumer;
 import app.response.PermissionResult;
 import config.DebugLog;
 import app.util.AppHelper;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.id.cashaku.bean.response.OrderListRes;
 import report.ErrorUtils;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Serves two fragments. accept expects a FaceCertifyFragment with a String extra, and onLoadMore an
  * OrderTwoFragment with an OrderListRes; any other pairing throws ClassCastException.
  */
-public final class ActionCallback implements Consumer, i_2 {
+public final class ActionCallback implements Consumer, OnLoadMoreListener {
     public final BaseFragment fragment;
 
     public final Object extra;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
@@ -17,7 +18,6 @@ import com.id.cashaku.ui.MyContainerActivity;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.QuickAdapter;
 import app.order.ui.AmountSpinnerAdapter;
 import app.order.ui.VerifyItemAdapter;
 import app.adapter.RecordAdapter;
@@ -38,7 +38,7 @@ import report.ErrorUtils;
  * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements com.chad.library.adapter.base.listener.OnItemClickListener, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 
@@ -50,7 +50,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
     }
 
     @Override
-    public final void onItemClick(QuickAdapter adapter, int which) {
+    public final void onItemClick(BaseQuickAdapter adapter, int which) {
         BankListFragment fragment = (BankListFragment) owner;
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 if (items != null && items.size() > 0) {
                     fragment.resultLayout.setVisibility(0);
                 }
-                QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
+                BaseQuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
                 recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
                 fragment.resultList.setAdapter(recordAdapter);
                 break;

@@ -6,7 +6,7 @@ import app.net.NetworkClients;
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements app.functions.Consumer, z2.i_2 {
+public final class HomeLoadCallback implements app.functions.Consumer, com.chad.library.adapter.base.listener.OnLoadMoreListener {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {

@@ -2,7 +2,7 @@ package app.order;
 
 import com.id.cashaku.bean.response.OrderListRes;
 
-public final class LoadMoreListener implements z2.i_2 {
+public final class LoadMoreListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public final OrderListFragment fragment;
     public final OrderListRes res;

@@ -100,12 +100,12 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     Checks.checkNotNull(inflate, "view");
                     // The header container is created lazily as a vertical LinearLayout
                     // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
-                    if (adapter.headerLayout == null) {
-                        adapter.headerLayout = new LinearLayout(inflate.getContext());
-                        LinearLayout header = adapter.headerLayout;
+                    if (adapter.mHeaderLayout == null) {
+                        adapter.mHeaderLayout = new LinearLayout(inflate.getContext());
+                        LinearLayout header = adapter.mHeaderLayout;
                         if (header != null) {
                             header.setOrientation(1);
-                            LinearLayout header2 = adapter.headerLayout;
+                            LinearLayout header2 = adapter.mHeaderLayout;
                             if (header2 == null) {
                                 Checks.throwUninitialized("mHeaderLayout");
                                 throw null;
@@ -116,7 +116,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                             throw null;
                         }
                     }
-                    ViewGroup viewGroup = adapter.headerLayout;
+                    ViewGroup viewGroup = adapter.mHeaderLayout;
                     if (viewGroup == null) {
                         Checks.throwUninitialized("mHeaderLayout");
                         throw null;
@@ -124,13 +124,13 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     // Using the current child count as the index appends the header after any
                     // existing children.
                     int childCount = viewGroup.getChildCount();
-                    ViewGroup viewGroup2 = adapter.headerLayout;
+                    ViewGroup viewGroup2 = adapter.mHeaderLayout;
                     if (viewGroup2 == null) {
                         Checks.throwUninitialized("mHeaderLayout");
                         throw null;
                     }
                     viewGroup2.addView(inflate, childCount);
-                    ViewGroup viewGroup3 = adapter.headerLayout;
+                    ViewGroup viewGroup3 = adapter.mHeaderLayout;
                     if (viewGroup3 == null) {
                         Checks.throwUninitialized("mHeaderLayout");
                         throw null;
@@ -154,8 +154,8 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // The load-more state is reset on every response. An available response marks
                 // loading complete so more can load, and otherwise loading ends.
                 homeFragment.homeAdapter.getLoadMoreModule().reset();
-                homeFragment.homeAdapter.getLoadMoreModule().autoLoadMore = true;
-                homeFragment.homeAdapter.getLoadMoreModule().enableWhenNotFullPage = false;
+                homeFragment.homeAdapter.getLoadMoreModule().isAutoLoadMore = true;
+                homeFragment.homeAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
                 if (productListRes.getAvailable()) {
                     homeFragment.homeAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {

@@ -21,6 +21,7 @@ import app.ui.click.ResultConsumer;
 import app.ui.widget.LoadMoreFooter;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.id.cashaku.bean.response.OrderListRes;
 import com.id.cashaku.ui.CertifyActivity;
 import com.id.cashaku.ui.OrderMakeResultActivity;
@@ -29,7 +30,6 @@ import app.constant.CertifyType;
 import config.DebugLog;
 import config.Preferences;
 import report.ErrorUtils;
-import adapter.QuickAdapter;
 
 import java.util.HashSet;
 import java.util.List;
@@ -155,7 +155,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 listFragment.loadingBar.setVisibility(8);
                 List<OrderListRes.OrderRecordList> records = res.getOrderRecords();
 
-                QuickAdapter adapter = listFragment.adapter;
+                BaseQuickAdapter adapter = listFragment.adapter;
                 if (adapter == null) {
                     OrderItemAdapter adapterItem = new OrderItemAdapter(records);
 
@@ -165,11 +165,11 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                     adapter.addData(records);
                 }
 
-                listFragment.adapter.D();
+                listFragment.adapter.removeEmptyView();
                 listFragment.adapter.getLoadMoreModule().loadMoreView = new LoadMoreFooter();
                 listFragment.adapter.getLoadMoreModule().reset();
-                listFragment.adapter.getLoadMoreModule().autoLoadMore = false;
-                listFragment.adapter.getLoadMoreModule().enableWhenNotFullPage = false;
+                listFragment.adapter.getLoadMoreModule().isAutoLoadMore = false;
+                listFragment.adapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
                 if (Objects.equals(res.getCurrentPage(), res.getTotalPages())) {
                     listFragment.adapter.getLoadMoreModule().loadMoreEnd();
                 } else {

@@ -189,11 +189,11 @@ public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.Re
                     orderTwoFragment.orderAdapter.addData(recordList);
                 }
 
-                orderTwoFragment.orderAdapter.D();
+                orderTwoFragment.orderAdapter.removeEmptyView();
                 orderTwoFragment.orderAdapter.getLoadMoreModule().loadMoreView = new LoadMoreFooter();
                 orderTwoFragment.orderAdapter.getLoadMoreModule().reset();
-                orderTwoFragment.orderAdapter.getLoadMoreModule().autoLoadMore = false;
-                orderTwoFragment.orderAdapter.getLoadMoreModule().enableWhenNotFullPage = false;
+                orderTwoFragment.orderAdapter.getLoadMoreModule().isAutoLoadMore = false;
+                orderTwoFragment.orderAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
                 // Objects.equals treats two null page numbers as equal, so that case also counts
                 // as the last page.
                 if (Objects.equals(res.getCurrentPage(), res.getTotalPages())) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.id.cashaku.bean.response.ProductListRes;
 import com.id.cashaku.ui.CertifyActivity;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapter.QuickAdapter;
 import config.DebugLog;
 import home.HomeProductItem;
 import model.ApplyCondition;
@@ -67,7 +67,7 @@ public class HomeFragmentTest {
         assertEquals(1, ((ProductListRes.ProductList) info.getParcelableExtra("productInfo")).getId().intValue());
 
         // Pull to refresh: a new list from the server, the spinner gone when it arrives.
-        QuickAdapter<?, ?> before = home.homeAdapter;
+        BaseQuickAdapter<?, ?> before = home.homeAdapter;
         OrderListTest.pull(home.refreshLayout);
         assertTrue(home.refreshLayout.k);
         TestBackend.await(() -> home.homeAdapter != null && home.homeAdapter != before && !home.refreshLayout.k);
@@ -205,7 +205,7 @@ public class HomeFragmentTest {
         return ((TextView) dialog.findViewById(R.id.apply_condition_message_tv)).getText().toString();
     }
 
-    private static List<String> names(QuickAdapter<?, ?> adapter) {
+    private static List<String> names(BaseQuickAdapter<?, ?> adapter) {
         List<String> names = new ArrayList<>();
         for (Object item : adapter.data) {
             names.add(((HomeProductItem) item).product.getName());

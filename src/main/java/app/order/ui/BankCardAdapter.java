@@ -1,11 +1,13 @@
 package app.order.ui;
 
 import recycler.ClickDispatcher;
-import adapter.QuickAdapter;
 
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.kilkre.pinjol.R;
@@ -13,11 +15,8 @@ import com.kilkre.pinjol.R;
 import java.util.HashMap;
 import java.util.List;
 
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
-
-public final class BankCardAdapter extends QuickAdapter
-    implements LoadMoreSupport{
+public final class BankCardAdapter extends BaseQuickAdapter
+    implements LoadMoreModule{
 
   /**
    * Keys 0 to 3 map to the four card backgrounds. Any other key yields null.
@@ -47,7 +46,7 @@ public final class BankCardAdapter extends QuickAdapter
   }
 
   @Override
-  public final LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter){
-    return new LoadMoreHelper(adapter);
+  public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter){
+    return new BaseLoadMoreModule(adapter);
   }
 }

@@ -1,23 +1,21 @@
 package app.order.ui;
 
-import adapter.QuickAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.BankHistoryEntity;
 import com.kilkre.pinjol.R;
 
 import java.util.List;
 
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
-
 import report.ErrorUtils;
 
 /**
  * One row per bank history record: date, bank name and account number.
  */
-public final class BankHistoryAdapter extends QuickAdapter
-    implements LoadMoreSupport{
+public final class BankHistoryAdapter extends BaseQuickAdapter
+    implements LoadMoreModule{
 
   public BankHistoryAdapter(List<BankHistoryEntity> mData){
     super(R.layout.bank_history_list_item_view, mData);
@@ -33,7 +31,7 @@ public final class BankHistoryAdapter extends QuickAdapter
   }
 
   @Override
-  public final LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter){
-    return new LoadMoreHelper(adapter);
+  public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter){
+    return new BaseLoadMoreModule(adapter);
   }
 }

@@ -1,10 +1,11 @@
 package app.order.ui;
 
-import adapter.QuickAdapter;
-
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.response.BankCardListRes;
 import com.kilkre.pinjol.R;
@@ -13,14 +14,11 @@ import config.DebugLog;
 
 import java.util.List;
 
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
-
 /**
  * Lists products by name, each with an icon.
  */
-public final class BankProductAdapter extends QuickAdapter
-    implements LoadMoreSupport{
+public final class BankProductAdapter extends BaseQuickAdapter
+    implements LoadMoreModule{
 
   public BankProductAdapter(List<BankCardListRes.ProductNameAndSloganList> data){
     super(R.layout.item_adapter_bank_product, data);
@@ -40,7 +38,7 @@ public final class BankProductAdapter extends QuickAdapter
   }
 
   @Override
-  public final LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter){
-    return new LoadMoreHelper(adapter);
+  public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter){
+    return new BaseLoadMoreModule(adapter);
   }
 }

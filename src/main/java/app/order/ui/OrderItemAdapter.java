@@ -1,19 +1,17 @@
 package app.order.ui;
 
-import adapter.QuickAdapter;
-
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.response.OrderListRes;
 import com.kilkre.pinjol.R;
 
 import java.util.List;
-
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
 
 import config.DebugLog;
 import report.ErrorUtils;
@@ -21,7 +19,7 @@ import report.ErrorUtils;
 /**
  * 订单列表
  */
-public final class OrderItemAdapter extends QuickAdapter<OrderListRes.OrderRecordList, BaseViewHolder> implements LoadMoreSupport {
+public final class OrderItemAdapter extends BaseQuickAdapter<OrderListRes.OrderRecordList, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Binds order rows to the item_order_one_list layout. The list passed in becomes the adapter's
@@ -104,7 +102,7 @@ public final class OrderItemAdapter extends QuickAdapter<OrderListRes.OrderRecor
     }
 
     @Override
-    public LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter) {
-        return new LoadMoreHelper(adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(adapter);
     }
 }

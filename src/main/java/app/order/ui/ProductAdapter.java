@@ -1,13 +1,13 @@
 package app.order.ui;
 
-import adapter.MultiItemAdapter;
-import adapter.QuickAdapter;
-
-import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kilkre.pinjol.R;
 
@@ -17,22 +17,19 @@ import home.HomeProductItem;
 
 import java.util.List;
 
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
-
 import report.ErrorUtils;
 
 /**
  * Home product list. Only view type 2 is registered, mapped to the product row layout.
  */
-public final class ProductAdapter extends MultiItemAdapter
-    implements LoadMoreSupport{
+public final class ProductAdapter extends BaseMultiItemQuickAdapter
+    implements LoadMoreModule{
 
   public boolean buttonsActive=true;
 
   public ProductAdapter(List mData){
     super(mData);
-    ((SparseIntArray) layouts.getValue()).put(2, R.layout.item_home_product_view);
+    addItemType(2, R.layout.item_home_product_view);
   }
 
   @Override
@@ -80,7 +77,7 @@ public final class ProductAdapter extends MultiItemAdapter
   }
 
   @Override
-  public final LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter){
-    return new LoadMoreHelper(adapter);
+  public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter){
+    return new BaseLoadMoreModule(adapter);
   }
 }

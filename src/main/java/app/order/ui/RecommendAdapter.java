@@ -1,17 +1,15 @@
 package app.order.ui;
 
-import adapter.QuickAdapter;
-
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kilkre.pinjol.R;
 
 import java.util.List;
-
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
 
 import app.bean.RecommendRes;
 import config.DebugLog;
@@ -19,7 +17,7 @@ import config.DebugLog;
 /**
  * 订单推荐列表
  */
-public final class RecommendAdapter extends QuickAdapter<RecommendRes.RecommendItem, BaseViewHolder> implements LoadMoreSupport {
+public final class RecommendAdapter extends BaseQuickAdapter<RecommendRes.RecommendItem, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Binds recommendation rows to the item_order_recommend_list layout.
@@ -39,7 +37,7 @@ public final class RecommendAdapter extends QuickAdapter<RecommendRes.RecommendI
     }
 
     @Override
-    public LoadMoreHelper createLoadMoreHelper(QuickAdapter<?, ?> adapter) {
-        return new LoadMoreHelper(adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(adapter);
     }
 }

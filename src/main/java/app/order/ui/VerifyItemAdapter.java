@@ -1,10 +1,9 @@
 package app.order.ui;
 
-import adapter.QuickAdapter;
-
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.ui.view.ImageTextView;
 import com.kilkre.pinjol.R;
@@ -17,7 +16,7 @@ import java.util.Objects;
 
 import model.ProductDetail;
 
-public final class VerifyItemAdapter extends QuickAdapter{
+public final class VerifyItemAdapter extends BaseQuickAdapter{
 
   /**
    * Static and shared by all instances. Each constructor puts the same five entries again, so the

@@ -4,25 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kilkre.pinjol.R;
 
-import rx.LoadMoreView;
-
 /**
- * Supplies the load-more footer. Each state getter looks up an id in the layout that onCreateView
+ * Supplies the load-more footer. Each state getter looks up an id in the layout that getRootView
  * inflates, so all four ids must be present in that layout.
  */
-public final class LoadMoreFooter extends LoadMoreView {
+public final class LoadMoreFooter extends BaseLoadMoreView {
     @Override
-    public final View onCreateView(ViewGroup parent) {
+    public final View getRootView(ViewGroup parent) {
         // Passes false for attachToRoot so the parent is used only for layout params, and the list
         // attaches the view itself.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_load_more_end_view, parent, false);
     }
 
     @Override
-    public final View getLoadCompleteView(BaseViewHolder holder) {
+    public final View getLoadComplete(BaseViewHolder holder) {
         return holder.findView(R.id.load_more_complete);
     }
 

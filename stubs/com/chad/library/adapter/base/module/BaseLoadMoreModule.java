@@ -1,44 +1,44 @@
-// Stand-in for the list-adapter library's load-more module.
-package module;
+// Stand-in for the list-adapter library's BaseLoadMoreModule.
+package com.chad.library.adapter.base.module;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import adapter.QuickAdapter;
-import rx.LoadMoreView;
 
 /**
  * Stand-in for the list-adapter library's load-more module. Once a listener is set, the adapter
  * shows a footer row made by loadMoreView under a non-empty list. When the footer scrolls into
- * view (autoLoadMore) or is tapped, the state turns to loading and the listener is asked for the
+ * view (isAutoLoadMore) or is tapped, the state turns to loading and the listener is asked for the
  * next page; loadMoreComplete and loadMoreEnd give the answer.
  */
-public class LoadMoreHelper {
+public class BaseLoadMoreModule {
     public static final int STATUS_COMPLETE = 0;
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_FAIL = 2;
     public static final int STATUS_END = 3;
 
-    public LoadMoreView loadMoreView;
+    public BaseLoadMoreView loadMoreView;
     /** Whether the footer coming into view starts loading; otherwise only a tap does. */
-    public boolean autoLoadMore = true;
+    public boolean isAutoLoadMore = true;
     /** Whether the footer coming into view starts loading when the rows do not fill the list. */
-    public boolean enableWhenNotFullPage = true;
+    public boolean isEnableLoadMoreIfNotFullPage = true;
 
-    private final QuickAdapter<?, ?> adapter;
-    private z2.i_2 listener;
+    private final BaseQuickAdapter<?, ?> adapter;
+    private OnLoadMoreListener listener;
     private int status = STATUS_COMPLETE;
     private BaseViewHolder footer;
 
-    public LoadMoreHelper(QuickAdapter<?, ?> adapter) {
+    public BaseLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
         this.adapter = adapter;
     }
 
-    public void setOnLoadMoreListener(z2.i_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.listener = listener;
         adapter.e();
     }
@@ -67,12 +67,12 @@ public class LoadMoreHelper {
     }
 
     /** Whether the adapter shows the footer row. */
-    public boolean hasFooter() {
+    public boolean hasLoadMoreView() {
         return listener != null && loadMoreView != null && !adapter.data.isEmpty();
     }
 
     public BaseViewHolder createFooter(ViewGroup parent) {
-        View view = loadMoreView.onCreateView(parent);
+        View view = loadMoreView.getRootView(parent);
         view.setOnClickListener(clicked -> {
             if (status == STATUS_COMPLETE || status == STATUS_FAIL) {
                 startLoading(clicked);
@@ -87,16 +87,20 @@ public class LoadMoreHelper {
         loadMoreView.convert(holder, status);
     }
 
-    /** Starts loading when the footer is in view, as autoLoadMore and enableWhenNotFullPage allow. */
+    /**
+     * Starts loading when the footer is in view, as isAutoLoadMore and
+     * isEnableLoadMoreIfNotFullPage allow.
+     */
     public void onScrolled(RecyclerView list) {
-        if (!autoLoadMore || status != STATUS_COMPLETE || !hasFooter() || footer == null || list.getHeight() == 0) {
+        if (!isAutoLoadMore || status != STATUS_COMPLETE || !hasLoadMoreView() || footer == null
+                || list.getHeight() == 0) {
             return;
         }
         View view = footer.itemView;
         if (view.getParent() != list || view.getTop() >= list.getScrollY() + list.getHeight()) {
             return;
         }
-        if (!enableWhenNotFullPage && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) {
+        if (!isEnableLoadMoreIfNotFullPage && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) {
             return;
         }
         startLoading(list);
@@ -104,7 +108,7 @@ public class LoadMoreHelper {
 
     private void startLoading(View view) {
         setStatus(STATUS_LOADING);
-        z2.i_2 current = listener;
+        OnLoadMoreListener current = listener;
         view.post(() -> {
             if (current != null) {
                 current.onLoadMore();

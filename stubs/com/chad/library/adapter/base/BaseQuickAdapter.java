@@ -1,5 +1,5 @@
-// Stand-in for the list-adapter library's quick adapter (BaseQuickAdapter).
-package adapter;
+// Stand-in for the list-adapter library's BaseQuickAdapter.
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,46 +11,46 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import module.LoadMoreHelper;
-import module.LoadMoreSupport;
-
 /**
  * Stand-in for the list-adapter library's quick adapter: one row per data item, inflated from the
  * layout the subclass names and filled by its convert. Around the data rows it shows the header
- * layout, the load-more footer of its load-more helper, or alone the empty view when there is no
+ * layout, the load-more footer of its load-more module, or alone the empty view when there is no
  * data. Taps on a data row go to the item click listener with the data position.
  */
-public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     static final int HEADER_VIEW = 0x10000111;
     static final int LOAD_MORE_VIEW = 0x10000222;
     static final int EMPTY_VIEW = 0x10000555;
 
     public List<T> data;
     /** Holds the header views; made by whoever adds the first header. */
-    public LinearLayout headerLayout;
+    public LinearLayout mHeaderLayout;
 
     private final int layoutResId;
-    private FrameLayout emptyLayout;
-    private z2.e_2 itemClickListener;
-    private LoadMoreHelper loadMoreHelper;
+    private FrameLayout mEmptyLayout;
+    private OnItemClickListener mOnItemClickListener;
+    private BaseLoadMoreModule loadMoreModule;
     private RecyclerView recyclerView;
-    /** Lets the load-more helper see its footer scroll into view. */
+    /** Lets the load-more module see its footer scroll into view. */
     private final RecyclerView.OnScrollListener footerWatcher = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView list, int dx, int dy) {
-            if (loadMoreHelper != null) {
-                loadMoreHelper.onScrolled(list);
+            if (loadMoreModule != null) {
+                loadMoreModule.onScrolled(list);
             }
         }
     };
 
-    public QuickAdapter(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
@@ -93,47 +93,47 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
     }
 
     /** Takes the empty view away (the order lists call it after new rows arrive). */
-    public void D() {
-        if (emptyLayout != null && emptyLayout.getChildCount() > 0) {
-            emptyLayout.removeAllViews();
+    public void removeEmptyView() {
+        if (mEmptyLayout != null && mEmptyLayout.getChildCount() > 0) {
+            mEmptyLayout.removeAllViews();
             e();
         }
     }
 
     /** The view shown alone while there is no data. */
     public void setEmptyView(View view) {
-        if (emptyLayout == null) {
-            emptyLayout = new FrameLayout(view.getContext());
-            emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(view.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        emptyLayout.removeAllViews();
+        mEmptyLayout.removeAllViews();
         detach(view);
-        emptyLayout.addView(view);
+        mEmptyLayout.addView(view);
         e();
     }
 
     public boolean hasEmptyView() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty();
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && data.isEmpty();
     }
 
     public boolean hasHeaderLayout() {
-        return headerLayout != null && headerLayout.getChildCount() > 0;
+        return mHeaderLayout != null && mHeaderLayout.getChildCount() > 0;
     }
 
-    public void setOnItemClickListener(z2.e_2 listener) {
-        itemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 
-    /** The load-more helper, made on first use; only an adapter that implements LoadMoreSupport has one. */
-    public LoadMoreHelper getLoadMoreModule() {
-        if (loadMoreHelper == null) {
-            if (!(this instanceof LoadMoreSupport)) {
-                throw new IllegalStateException("the adapter does not implement LoadMoreSupport");
+    /** The load-more module, made on first use; only an adapter that implements LoadMoreModule has one. */
+    public BaseLoadMoreModule getLoadMoreModule() {
+        if (loadMoreModule == null) {
+            if (!(this instanceof LoadMoreModule)) {
+                throw new IllegalStateException("the adapter does not implement LoadMoreModule");
             }
-            loadMoreHelper = ((LoadMoreSupport) this).createLoadMoreHelper(this);
+            loadMoreModule = ((LoadMoreModule) this).addLoadMoreModule(this);
         }
-        return loadMoreHelper;
+        return loadMoreModule;
     }
 
     /** The row type of the data item at the position. */
@@ -141,9 +141,16 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
         return 0;
     }
 
-    /** The layout of data rows of the type. */
-    protected int getLayoutId(int viewType) {
-        return layoutResId;
+    /** The holder of a data row of the type. */
+    protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, layoutResId);
+    }
+
+    /** A holder of a row inflated from the layout. */
+    @SuppressWarnings("unchecked")
+    protected VH createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        return (VH) new BaseViewHolder(view);
     }
 
     private int headerCount() {
@@ -155,7 +162,7 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
         if (hasEmptyView()) {
             return 1;
         }
-        boolean footer = loadMoreHelper != null && loadMoreHelper.hasFooter();
+        boolean footer = loadMoreModule != null && loadMoreModule.hasLoadMoreView();
         return headerCount() + data.size() + (footer ? 1 : 0);
     }
 
@@ -176,23 +183,22 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case HEADER_VIEW:
-                detach(headerLayout);
-                return (VH) new BaseViewHolder(headerLayout);
+                detach(mHeaderLayout);
+                return (VH) new BaseViewHolder(mHeaderLayout);
             case EMPTY_VIEW:
-                detach(emptyLayout);
-                return (VH) new BaseViewHolder(emptyLayout);
+                detach(mEmptyLayout);
+                return (VH) new BaseViewHolder(mEmptyLayout);
             case LOAD_MORE_VIEW:
-                return (VH) loadMoreHelper.createFooter(parent);
+                return (VH) loadMoreModule.createFooter(parent);
             default:
-                View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-                BaseViewHolder holder = new BaseViewHolder(view);
-                view.setOnClickListener(clicked -> {
+                VH holder = onCreateDefViewHolder(parent, viewType);
+                holder.itemView.setOnClickListener(clicked -> {
                     int position = holder.getAdapterPosition() - headerCount();
-                    if (itemClickListener != null && position >= 0 && position < data.size()) {
-                        itemClickListener.onItemClick(this, position);
+                    if (mOnItemClickListener != null && position >= 0 && position < data.size()) {
+                        mOnItemClickListener.onItemClick(this, position);
                     }
                 });
-                return (VH) holder;
+                return holder;
         }
     }
 
@@ -203,7 +209,7 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
             case EMPTY_VIEW:
                 break;
             case LOAD_MORE_VIEW:
-                loadMoreHelper.bindFooter(holder);
+                loadMoreModule.bindFooter(holder);
                 break;
             default:
                 convert(holder, getItem(position - headerCount()));
