@@ -51,14 +51,14 @@ public abstract class BottomNavigationTab extends FrameLayout {
     void select(boolean selected) {
         setSelected(selected);
         int color = selected ? activeColor : inactiveColor;
-        if (item.c) {
-            icon.setImageResource(selected ? item.iconResource : item.b);
+        if (item.inActiveIconAvailable) {
+            icon.setImageResource(selected ? item.mIconResource : item.mInactiveIconResource);
             icon.setImageTintList(null);
         } else {
-            icon.setImageResource(item.iconResource);
+            icon.setImageResource(item.mIconResource);
             icon.setImageTintList(ColorStateList.valueOf(color));
         }
-        title.setText(item.titleResource);
+        title.setText(item.mTitleResource);
         title.setTextColor(color);
         title.setVisibility(!noTitle && showsTitle(selected) ? View.VISIBLE : View.GONE);
         setTabWidth(selected ? activeWidth : inactiveWidth);

@@ -45,7 +45,7 @@ public class BankCardTest {
         TestBackend.call("POST", "loan/detail", token, "{\"productId\":\"2\",\"planologi\":1000000,\"kulintang\":14}");
         TestBackend.call("POST", "loan/apply", token, "{}");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.bottomNavigationBar.c(2, false, true, true);
+        main.bottomNavigationBar.selectTabInternal(2, false, true, true);
         TestBackend.await(() -> main.repayPlanFragment != null && main.repayPlanFragment.bankOneLayout != null);
         main.repayPlanFragment.bankOneLayout.performClick();
         BankListFragment list = (BankListFragment) RepaymentTest.open(main, MyContainerActivity.class).n().findFragmentById(R.id.fragment_container);

@@ -138,11 +138,11 @@ public class HomeFragmentTest {
         assertEquals(tabs.getString(R.string.home_dialog_message_apply_repay), dialogMessage(repay));
         repay.findViewById(R.id.apply_condition_ok_btn).performClick();
         assertFalse(repay.isShowing());
-        assertEquals(1, tabs.bottomNavigationBar.n);
+        assertEquals(1, tabs.bottomNavigationBar.mSelectedPosition);
         // Not allowed to apply: the product buttons stay off, on later lists too.
         assertFalse(home.firstLoad);
         assertFalse(home.homeAdapter.buttonsActive);
-        tabs.bottomNavigationBar.v.getChildAt(0).performClick();
+        tabs.bottomNavigationBar.mTabContainer.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.homeRecyclerView.getChildAt(1).findViewById(R.id.item_product_ok_tv).isEnabled());
 
@@ -151,22 +151,22 @@ public class HomeFragmentTest {
         assertEquals(tabs.getString(R.string.home_dialog_message_apply_repay), dialogMessage(condition));
         condition.dismiss();
         home.headButtonText.performClick();
-        assertEquals(1, tabs.bottomNavigationBar.n);
-        tabs.bottomNavigationBar.v.getChildAt(0).performClick();
+        assertEquals(1, tabs.bottomNavigationBar.mSelectedPosition);
+        tabs.bottomNavigationBar.mTabContainer.getChildAt(0).performClick();
 
         condition = payStatus(home, true, true, "{creditLimit:true,applyAllowed:false}");
         assertEquals(View.VISIBLE, home.initMessageLayout.getVisibility());
         assertEquals(View.GONE, home.hasDataLayout.getVisibility());
         assertEquals(tabs.getString(R.string.home_dialog_message_apply_condition), dialogMessage(condition));
         condition.findViewById(R.id.apply_condition_ok_btn).performClick();
-        assertEquals(1, tabs.bottomNavigationBar.n);
-        tabs.bottomNavigationBar.v.getChildAt(0).performClick();
+        assertEquals(1, tabs.bottomNavigationBar.mSelectedPosition);
+        tabs.bottomNavigationBar.mTabContainer.getChildAt(0).performClick();
 
         Dialog limit = payStatus(home, true, true, "{applyAllowed:false}");
         assertEquals(tabs.getString(R.string.home_dialog_message_apply_condition_limit), dialogMessage(limit));
         limit.findViewById(R.id.apply_condition_ok_btn).performClick();
         assertFalse(limit.isShowing());
-        assertEquals(0, tabs.bottomNavigationBar.n);
+        assertEquals(0, tabs.bottomNavigationBar.mSelectedPosition);
 
         assertNull(payStatus(home, true, true, "{creditLimit:true,applyAllowed:true}"));
     }

@@ -27,7 +27,7 @@ public class MyProfileFragmentTest {
     public void myTabShowsTheUserAndOpensTheMyScreens() throws Exception {
         TestBackend.loggedIn("0813220001");
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        tabs.bottomNavigationBar.v.getChildAt(2).performClick();
+        tabs.bottomNavigationBar.mTabContainer.getChildAt(2).performClick();
         MyProfileFragment my = tabs.repayPlanFragment;
         TestBackend.await(() -> my.phoneText.length() > 0 && my.messageText.length() > 0);
         assertEquals("0813220001", my.phoneText.getText().toString());
@@ -55,7 +55,7 @@ public class MyProfileFragmentTest {
     public void certifiedUserGetsTheReportPageWithTheirData() throws Exception {
         TestBackend.certified(TestBackend.loggedIn("0813220002"));
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        tabs.bottomNavigationBar.v.getChildAt(2).performClick();
+        tabs.bottomNavigationBar.mTabContainer.getChildAt(2).performClick();
         MyProfileFragment my = tabs.repayPlanFragment;
         TestBackend.await(() -> my.nameText.length() > 0);
         assertEquals("Siti Aminah", my.nameText.getText().toString());

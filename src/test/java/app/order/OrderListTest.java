@@ -49,7 +49,7 @@ public class OrderListTest {
     /** The order tab, chosen on the main screen's bottom bar. */
     static OrderTabFragment orderTab() {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.bottomNavigationBar.m.get(1).performClick();
+        main.bottomNavigationBar.mBottomNavigationTabs.get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.orderFragment;
     }

@@ -13,7 +13,7 @@ import app.order.OrderTabFragment;
  * Bottom navigation tab listener: shows the fragment that belongs to the
  * selected tab, creating it on first use.
  */
-public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
+public final class MainTabSelectListener implements BottomNavigationBar.OnTabSelectedListener {
 
   public final MainTabActivity activity;
 
@@ -26,7 +26,7 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
    * Other positions do nothing.
    */
   @Override
-  public final void a(int position) {
+  public final void onTabSelected(int position) {
     switch (position) {
       case 0: {
         MainTabActivity.setActionBarShown(activity, false);

@@ -50,73 +50,73 @@ public class MainTabActivity extends BaseActivity {
         // tab is laid out below.
         addHomeFragment();
         // fixed tabs on a plain white bar
-        bottomNavigationBar.i = 1;
+        bottomNavigationBar.mMode = 1;
         // Both values are non-zero before layout, so the automatic choices further down never run,
-        // and the branch for j == 1 does run.
-        bottomNavigationBar.j = 1;
-        bottomNavigationBar.s = k0.a_2.b(bottomNavigationBar.getContext(), android.R.color.white);
+        // and the branch for mBackgroundStyle == 1 does run.
+        bottomNavigationBar.mBackgroundStyle = 1;
+        bottomNavigationBar.mBackgroundColor = k0.a_2.b(bottomNavigationBar.getContext(), android.R.color.white);
 
         // Items are added in the order home, order, my, which fixes their positions at 0, 1 and 2.
         // selectSecondTab depends on the order tab being at 1.
         BottomNavigationItem homeItem = new BottomNavigationItem(R.mipmap.home, R.string.tab_home);
-        homeItem.e = R.color.tab_color_select;
-        homeItem.b = R.mipmap.home2;
-        homeItem.c = true;
-        homeItem.f = R.color.tab_color_unselect;
-        bottomNavigationBar.l.add(homeItem);
+        homeItem.mActiveColorResource = R.color.tab_color_select;
+        homeItem.mInactiveIconResource = R.mipmap.home2;
+        homeItem.inActiveIconAvailable = true;
+        homeItem.mInActiveColorResource = R.color.tab_color_unselect;
+        bottomNavigationBar.mBottomNavigationItems.add(homeItem);
         BottomNavigationItem orderItem = new BottomNavigationItem(R.mipmap.order, R.string.tab_order);
-        orderItem.e = R.color.tab_color_select;
-        orderItem.b = R.mipmap.order2;
-        orderItem.c = true;
-        orderItem.f = R.color.tab_color_unselect;
-        bottomNavigationBar.l.add(orderItem);
+        orderItem.mActiveColorResource = R.color.tab_color_select;
+        orderItem.mInactiveIconResource = R.mipmap.order2;
+        orderItem.inActiveIconAvailable = true;
+        orderItem.mInActiveColorResource = R.color.tab_color_unselect;
+        bottomNavigationBar.mBottomNavigationItems.add(orderItem);
         BottomNavigationItem myItem = new BottomNavigationItem(R.mipmap.my, R.string.tab_my);
-        myItem.e = R.color.tab_color_select;
-        myItem.b = R.mipmap.my2;
-        myItem.c = true;
-        myItem.f = R.color.tab_color_unselect;
-        bottomNavigationBar.l.add(myItem);
+        myItem.mActiveColorResource = R.color.tab_color_select;
+        myItem.mInactiveIconResource = R.mipmap.my2;
+        myItem.inActiveIconAvailable = true;
+        myItem.mInActiveColorResource = R.color.tab_color_unselect;
+        bottomNavigationBar.mBottomNavigationItems.add(myItem);
 
         // lay out the tabs, first tab selected
-        bottomNavigationBar.o = 0;
-        bottomNavigationBar.n = -1;
-        // m is emptied so that its size afterwards counts only the tabs built below, which the
-        // initial selection checks.
-        bottomNavigationBar.m.clear();
-        if (!bottomNavigationBar.l.isEmpty()) {
-            bottomNavigationBar.v.removeAllViews();
-            // With value 0, three or fewer items give 1 and more give 2. A j of 0 then follows
-            // from that i.
-            if (bottomNavigationBar.i == 0) {
-                if (bottomNavigationBar.l.size() <= 3) {
-                    bottomNavigationBar.i = 1;
+        bottomNavigationBar.mFirstSelectedPosition = 0;
+        bottomNavigationBar.mSelectedPosition = -1;
+        // mBottomNavigationTabs is emptied so that its size afterwards counts only the tabs built
+        // below, which the initial selection checks.
+        bottomNavigationBar.mBottomNavigationTabs.clear();
+        if (!bottomNavigationBar.mBottomNavigationItems.isEmpty()) {
+            bottomNavigationBar.mTabContainer.removeAllViews();
+            // With value 0, three or fewer items give 1 and more give 2. An mBackgroundStyle of 0
+            // then follows from that mMode.
+            if (bottomNavigationBar.mMode == 0) {
+                if (bottomNavigationBar.mBottomNavigationItems.size() <= 3) {
+                    bottomNavigationBar.mMode = 1;
                 } else {
-                    bottomNavigationBar.i = 2;
+                    bottomNavigationBar.mMode = 2;
                 }
             }
-            if (bottomNavigationBar.j == 0) {
-                if (bottomNavigationBar.i == 1) {
-                    bottomNavigationBar.j = 1;
+            if (bottomNavigationBar.mBackgroundStyle == 0) {
+                if (bottomNavigationBar.mMode == 1) {
+                    bottomNavigationBar.mBackgroundStyle = 1;
                 } else {
-                    bottomNavigationBar.j = 2;
+                    bottomNavigationBar.mBackgroundStyle = 2;
                 }
             }
-            if (bottomNavigationBar.j == 1) {
-                bottomNavigationBar.t.setVisibility(View.GONE);
-                bottomNavigationBar.u.setBackgroundColor(bottomNavigationBar.s);
+            if (bottomNavigationBar.mBackgroundStyle == 1) {
+                bottomNavigationBar.mBackgroundOverlay.setVisibility(View.GONE);
+                bottomNavigationBar.mContainer.setBackgroundColor(bottomNavigationBar.mBackgroundColor);
             }
             WindowManager windowManager = (WindowManager) bottomNavigationBar.getContext().getSystemService(Context.WINDOW_SERVICE);
             Point point = new Point();
             windowManager.getDefaultDisplay().getSize(point);
             int screenWidth = point.x;
-            int mode = bottomNavigationBar.i;
+            int mode = bottomNavigationBar.mMode;
             // Values 1 and 3 take the fixed branch, and 2 and 4 the shifting one. Any other value
             // lays out no tabs, and then no tab is selected.
             if (mode != 1 && mode != 3) {
                 if (mode == 2 || mode == 4) {
                     // shifting tabs: inactive and active widths derived from the screen width
                     Context context = bottomNavigationBar.getContext();
-                    int itemCount = bottomNavigationBar.l.size();
+                    int itemCount = bottomNavigationBar.mBottomNavigationItems.size();
                     int[] widths = new int[2];
                     int minInactiveWidth = (int) context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_min_width_inactive);
                     int inactiveWidth = (int) context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.shifting_max_width_inactive);
@@ -166,16 +166,16 @@ public class MainTabActivity extends BaseActivity {
                     widths[1] = activeWidth;
                     int tabInactiveWidth = widths[0];
                     int tabActiveWidth = widths[1];
-                    for (BottomNavigationItem item : bottomNavigationBar.l) {
+                    for (BottomNavigationItem item : bottomNavigationBar.mBottomNavigationItems) {
                         ShiftingBottomNavigationTab tab = new ShiftingBottomNavigationTab(bottomNavigationBar.getContext());
                         // The first argument is true only in mode 4.
-                        bottomNavigationBar.e(bottomNavigationBar.i == 4, tab, item, tabInactiveWidth, tabActiveWidth);
+                        bottomNavigationBar.setUpTab(bottomNavigationBar.mMode == 4, tab, item, tabInactiveWidth, tabActiveWidth);
                     }
                 }
             } else {
                 // fixed tabs: equal widths, capped by the fixed_min_width dimension
                 Context context = bottomNavigationBar.getContext();
-                int itemCount = bottomNavigationBar.l.size();
+                int itemCount = bottomNavigationBar.mBottomNavigationItems.size();
                 int[] widths = new int[2];
                 // The value read here is discarded and does not affect the widths.
                 context.getResources().getDimension(com.ashokvarma.bottomnavigation.R.dimen.fixed_min_width_small_views);
@@ -186,26 +186,26 @@ public class MainTabActivity extends BaseActivity {
                 int itemWidth = screenWidth / itemCount;
                 widths[0] = itemWidth <= widthLimit ? itemWidth : widthLimit;
                 int tabWidth = widths[0];
-                for (BottomNavigationItem item : bottomNavigationBar.l) {
+                for (BottomNavigationItem item : bottomNavigationBar.mBottomNavigationItems) {
                     FixedBottomNavigationTab tab = new FixedBottomNavigationTab(bottomNavigationBar.getContext());
                     // Fixed tabs pass one width for both the inactive and active sizes. The first
                     // argument is true only in mode 3.
-                    bottomNavigationBar.e(bottomNavigationBar.i == 3, tab, item, tabWidth, tabWidth);
+                    bottomNavigationBar.setUpTab(bottomNavigationBar.mMode == 3, tab, item, tabWidth, tabWidth);
                 }
             }
-            int tabCount = bottomNavigationBar.m.size();
-            int firstSelected = bottomNavigationBar.o;
-            // o was set to 0 above, so the first tab is selected whenever any tab was built. The
-            // fallback to 0 matters only if o points past the last tab.
+            int tabCount = bottomNavigationBar.mBottomNavigationTabs.size();
+            int firstSelected = bottomNavigationBar.mFirstSelectedPosition;
+            // mFirstSelectedPosition was set to 0 above, so the first tab is selected whenever any
+            // tab was built. The fallback to 0 matters only if it points past the last tab.
             if (tabCount > firstSelected) {
-                bottomNavigationBar.c(firstSelected, true, false, false);
-            } else if (!bottomNavigationBar.m.isEmpty()) {
-                bottomNavigationBar.c(0, true, false, false);
+                bottomNavigationBar.selectTabInternal(firstSelected, true, false, false);
+            } else if (!bottomNavigationBar.mBottomNavigationTabs.isEmpty()) {
+                bottomNavigationBar.selectTabInternal(0, true, false, false);
             }
         }
         // Assigned after the initial selection, so MainTabSelectListener is not yet in place when
         // the first tab is selected.
-        bottomNavigationBar.p = new MainTabSelectListener(this);
+        bottomNavigationBar.mTabSelectedListener = new MainTabSelectListener(this);
     }
 
     /**
@@ -254,6 +254,6 @@ public class MainTabActivity extends BaseActivity {
      * Index 1 is the order tab, given the order in which onCreate added the items.
      */
     public final void selectSecondTab() {
-        this.bottomNavigationBar.c(1, false, true, true);
+        this.bottomNavigationBar.selectTabInternal(1, false, true, true);
     }
 }

@@ -33,7 +33,7 @@ public class MainTabActivityTest {
     public void eachTabShowsItsFragmentCreatedOnFirstUse() throws Exception {
         TestBackend.loggedIn("0813600001");
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ViewGroup bar = tabs.bottomNavigationBar.v;
+        ViewGroup bar = tabs.bottomNavigationBar.mTabContainer;
         assertEquals(3, bar.getChildCount());
         assertTab(tabs, 0, "Beranda", R.mipmap.home, R.color.tab_color_select);
         assertTab(tabs, 1, "Pesanan", R.mipmap.order2, R.color.tab_color_unselect);
@@ -76,7 +76,8 @@ public class MainTabActivityTest {
     }
 
     private static void assertTab(MainTabActivity tabs, int position, String title, int icon, int color) {
-        ViewGroup box = (ViewGroup) ((ViewGroup) tabs.bottomNavigationBar.v.getChildAt(position)).getChildAt(0);
+        ViewGroup box = (ViewGroup) ((ViewGroup) tabs.bottomNavigationBar.mTabContainer
+                .getChildAt(position)).getChildAt(0);
         TextView text = (TextView) box.getChildAt(1);
         assertEquals(title, text.getText().toString());
         assertEquals(tabs.getColor(color), text.getCurrentTextColor());
