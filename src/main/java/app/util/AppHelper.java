@@ -25,12 +25,16 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import app.coroutine.CoroutineContext;
 import app.coroutine.Continuation;
 
-import bytes.BufferFiles;
-
 import cleanup.Clearable;
 
 import color.ColorBlend;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
@@ -52,13 +56,7 @@ import coroutines.UndispatchedTask;
 import dispatch.DispatchedResumable;
 import dispatch.ThreadContextUtil;
 
-import encoding.EncodePolicy;
-import encoding.EncoderOptions;
-import encoding.FileEncoder;
-
 import app.function.UnaryFunction;
-
-import gif.AnimatedGifDrawable;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,8 +79,6 @@ import org.json.JSONObject;
 
 import report.ReportUrlObserver;
 
-import resource.ResourceHolder;
-
 import shape.PathBuilder;
 
 import app.checks.Checks;
@@ -95,7 +91,7 @@ import logging.Logger;
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
+public class AppHelper implements ResourceEncoder, ThreadDescriber, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -377,12 +373,12 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     @Override
-    public boolean encodeToFile(Object data, File file, EncoderOptions options) {
-        ResourceHolder resource = (ResourceHolder) data;
-        AnimatedGifDrawable drawable = (AnimatedGifDrawable) resource.get();
+    public boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
+        GifDrawable drawable = (GifDrawable) resource.get();
         boolean result = false;
         try {
-            BufferFiles.writeToFile(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             result = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -398,8 +394,8 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     @Override
-    public EncodePolicy getEncodeStrategy(EncoderOptions options) {
-        return EncodePolicy.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
 

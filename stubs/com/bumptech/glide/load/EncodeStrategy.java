@@ -1,7 +1,7 @@
 // Stand-in for Glide's EncodeStrategy: whether the source data or the transformed result is cached.
-package encoding;
+package com.bumptech.glide.load;
 
-public enum EncodePolicy {
+public enum EncodeStrategy {
     SOURCE,
     TRANSFORMED,
     NONE

@@ -1,5 +1,5 @@
 // Stand-in for Glide's ByteBufferUtil: writes a buffer's remaining bytes to a file.
-package bytes;
+package com.bumptech.glide.util;
 
 import java.io.File;
 import java.io.IOException;
@@ -7,11 +7,11 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class BufferFiles {
-    private BufferFiles() {
+public final class ByteBufferUtil {
+    private ByteBufferUtil() {
     }
 
-    public static void writeToFile(ByteBuffer buffer, File file) throws IOException {
+    public static void toFile(ByteBuffer buffer, File file) throws IOException {
         buffer.position(0);
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw"); FileChannel channel = raf.getChannel()) {
             raf.setLength(0);

@@ -1,5 +1,5 @@
 // Stand-in for Glide's Options: the options an encoder is given (none are read here).
-package encoding;
+package com.bumptech.glide.load;
 
-public final class EncoderOptions {
+public final class Options {
 }

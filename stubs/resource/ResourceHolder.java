@@ -1,6 +1,0 @@
-// Stand-in for Glide's Resource: holds a decoded resource.
-package resource;
-
-public interface ResourceHolder {
-    Object get();
-}
