@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
@@ -38,7 +39,7 @@ import report.ErrorUtils;
  * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements com.chad.library.adapter.base.listener.OnItemClickListener, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements OnItemClickListener, app.functions.Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 

@@ -1,12 +1,14 @@
 package app.order;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import app.net.NetworkClients;
 
 /**
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements app.functions.Consumer, com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public final class HomeLoadCallback implements app.functions.Consumer, OnLoadMoreListener {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {

@@ -1,8 +1,9 @@
 package app.order;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.id.cashaku.bean.response.OrderListRes;
 
-public final class LoadMoreListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
+public final class LoadMoreListener implements OnLoadMoreListener {
 
     public final OrderListFragment fragment;
     public final OrderListRes res;

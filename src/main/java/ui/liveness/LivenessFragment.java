@@ -80,7 +80,8 @@ public class LivenessFragment
             ArrayList localArrayList = GuardianLivenessDetectionSDK.actionSequence;
             // use the configured detection types, else blink and head turn
             if ((localArrayList != null) && (localArrayList.size() > 0)) {
-                Detector.DetectionType[] detectionTypes = new Detector.DetectionType[GuardianLivenessDetectionSDK.actionSequence.size()];
+                Detector.DetectionType[] detectionTypes =
+                        new Detector.DetectionType[GuardianLivenessDetectionSDK.actionSequence.size()];
                 for (int i = 0; i < GuardianLivenessDetectionSDK.actionSequence.size(); i++) {
                     detectionTypes[i] = ((Detector.DetectionType) GuardianLivenessDetectionSDK.actionSequence.get(i));
                 }

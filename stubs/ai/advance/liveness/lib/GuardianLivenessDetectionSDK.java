@@ -24,6 +24,7 @@ public final class GuardianLivenessDetectionSDK {
 
     /** Sets the SDK up with the application context. */
     public static void init(Context appContext) {
-        applicationContext = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        Context app = appContext.getApplicationContext();
+        applicationContext = app != null ? app : appContext;
     }
 }

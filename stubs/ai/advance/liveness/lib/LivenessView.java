@@ -26,9 +26,9 @@ import app.util.AccelerometerTracker;
 
 /**
  * Stand-in for the liveness SDK's camera view. Face detection is a device service that is not
- * rebuilt: startDetection starts a detection that asks for the actions in turn, each for ACTION_MILLIS, with
- * no face analysis, then tells the callback the actions are done. The front camera, when there is
- * one, runs meanwhile so its last frame can become the result image.
+ * rebuilt: startDetection starts a detection that asks for the actions in turn, each for
+ * ACTION_MILLIS, with no face analysis, then tells the callback the actions are done. The front
+ * camera, when there is one, runs meanwhile so its last frame can become the result image.
  */
 public class LivenessView extends FrameLayout {
     /** How long each action is asked for. */
@@ -78,7 +78,7 @@ public class LivenessView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Starts a detection of the given actions; callback hears its tips and end. */
+    /** Starts a detection of the given actions; callback hears its frame states and end. */
     public synchronized void startDetection(LivenessCallback callback, Detector.DetectionType... actions) {
         // an earlier detection stops first
         stopDetection();
