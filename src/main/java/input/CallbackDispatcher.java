@@ -19,6 +19,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.gson.Gson;
 import com.id.cashaku.bean.BankCardEntity;
@@ -52,8 +54,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import z2.e_2;
-
 import com.elvishew.xlog.XLog;
 
 import bean.BankList;
@@ -84,7 +84,6 @@ import app.order.RepaymentInfoFragment;
 import app.order.ForgetPasswordFragment;
 
 import recycler.ClickDispatcher;
-import adapter.QuickAdapter;
 
 import report.ErrorUtils;
 
@@ -95,7 +94,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, Action, e_2, Dispatch.Callback {
+public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, Action, OnItemClickListener, Dispatch.Callback {
     public final int kind;
 
     public final Object target;
@@ -221,7 +220,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
     }
 
     @Override
-    public final void onItemClick(QuickAdapter adapter, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, int i) {
         switch (kind) {
             case 11: {
                 Fragment orderListFragment = (OrderListFragment) target;
@@ -365,7 +364,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 builder.appendQueryParameter("orderNo", String.valueOf(userInfo.getOrderNo()));
                 builder.appendQueryParameter("gaid", userInfo.getGaid());
                 Uri uri = builder.build();
-                XLog.d(ai.advance.liveness.lib.f_2.b("report url=").append(uri.toString()).toString());
+                XLog.d("report url=" + uri.toString());
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
                 DebugLog.reportUrl = uri.toString();

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.id.cashaku.bean.BankCardItemEntity;
 import com.id.cashaku.bean.request.LoanApplyDetailReq;
@@ -17,7 +19,6 @@ import com.id.cashaku.ui.MyContainerActivity;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.QuickAdapter;
 import app.order.ui.AmountSpinnerAdapter;
 import app.order.ui.VerifyItemAdapter;
 import app.adapter.RecordAdapter;
@@ -47,7 +48,7 @@ import io.reactivex.schedulers.Schedulers;
  * onRefresh() always treats it as OrderListFragment, whatever the type. In accept(), type selects the
  * fragment class, and a wrong owner throws ClassCastException.
  */
-public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionDispatcher implements OnItemClickListener, Consumer, SwipeRefreshLayout.OnRefreshListener {
 
     public final BaseFragment owner;
 
@@ -59,7 +60,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
     }
 
     @Override
-    public final void onItemClick(QuickAdapter adapter, int which) {
+    public final void onItemClick(BaseQuickAdapter adapter, int which) {
         BankListFragment fragment = (BankListFragment) owner;
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
@@ -148,7 +149,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 BankCardFragment fragment = (BankCardFragment) owner;
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
-                ToastUtils.a("Operasi yang sukses", 0);
+                ToastUtils.showShort("Operasi yang sukses");
                 fragment.c0().finish();
                 break;
             }
@@ -172,7 +173,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
                 if (items != null && items.size() > 0) {
                     fragment.resultLayout.setVisibility(0);
                 }
-                QuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
+                BaseQuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
                 recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
                 fragment.resultList.setAdapter(recordAdapter);
                 break;
@@ -231,7 +232,7 @@ public final class ActionDispatcher implements z2.e_2, Consumer, SwipeRefreshLay
             // Any type without its own case lands here and expects a FeedbackFragment.
             default: {
                 FeedbackFragment fragment = (FeedbackFragment) owner;
-                ToastUtils.a("Operasi yang sukses", 0);
+                ToastUtils.showShort("Operasi yang sukses");
                 fragment.c0().finish();
                 break;
             }

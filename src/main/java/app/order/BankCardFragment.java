@@ -142,7 +142,7 @@ public final class BankCardFragment extends BaseFragment {
         bankCode = bankName = item.bankCard.bankName;
         certifyStep = item.productTitle;
         
-        XLog.e(ai.advance.liveness.lib.f_2.b("bankCode:").append(bankCode).toString());
+        XLog.e("bankCode:" + bankCode);
         XLog.e("bankName:" + bankName);
         XLog.e("step:" + certifyStep);
     }

@@ -1,5 +1,7 @@
 package app.order;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import app.net.NetworkClients;
 import app.rx.ResponseDataTransformer;
 
@@ -15,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
  * Takes a Boolean result, then queries the page-show pause state and passes that Boolean on to
  * ToggleResultHandler.
  */
-public final class HomeLoadCallback implements Consumer, z2.i_2 {
+public final class HomeLoadCallback implements Consumer, OnLoadMoreListener {
 	public final HomeFragment homeFragment;
 
 	public HomeLoadCallback(HomeFragment homeFragment) {

@@ -1,5 +1,7 @@
 package app.order;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.elvishew.xlog.XLog;
 import report.ErrorUtils;
 
@@ -9,7 +11,7 @@ import io.reactivex.functions.Consumer;
  * Shared error handlers, one preallocated instance for each type from 0 to 21. Callers pass
  * constants such as HANDLER_1 instead of allocating.
  */
-public final class ListeningErrorLogger implements Consumer, x4.c_2 {
+public final class ListeningErrorLogger implements Consumer, OnFailureListener {
 
     public final int type;
     public static final ListeningErrorLogger HANDLER_0 = new ListeningErrorLogger(0);
@@ -40,7 +42,7 @@ public final class ListeningErrorLogger implements Consumer, x4.c_2 {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         // XLog.assertInitialization() runs before XLog.sLogger is read, on every failure. The exception is
         // logged at level 3 under LISTENING_FAILURE.
         XLog.assertInitialization();

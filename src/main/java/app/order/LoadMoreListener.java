@@ -1,8 +1,9 @@
 package app.order;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.id.cashaku.bean.response.OrderListRes;
 
-public final class LoadMoreListener implements z2.i_2 {
+public final class LoadMoreListener implements OnLoadMoreListener {
 
     public final OrderListFragment fragment;
     public final OrderListRes res;

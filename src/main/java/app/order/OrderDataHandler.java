@@ -87,7 +87,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 for (int index = 0; index < homeList.size(); index++) {
                     logItems.add(com.google.common.collect.ImmutableMap.of("productId", homeList.get(index).product.getId(), "rank", Integer.valueOf(index)));
                 }
-                ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.c_2.a(logItems));
+                ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.GsonUtils.toJson(logItems));
                 // The empty view is inflated again on every response.
                 View emptyView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.adapter_empty_or_error_view, null, false);
                 ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(Html.fromHtml(homeFragment.y().getString(R.string.empty_no_data)));
@@ -100,12 +100,12 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     // The header container is created lazily as a vertical LinearLayout
                     // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
-                    if (adapter.headerLayout == null) {
-                        adapter.headerLayout = new LinearLayout(inflate.getContext());
-                        LinearLayout header = adapter.headerLayout;
+                    if (adapter.mHeaderLayout == null) {
+                        adapter.mHeaderLayout = new LinearLayout(inflate.getContext());
+                        LinearLayout header = adapter.mHeaderLayout;
                         if (header != null) {
                             header.setOrientation(1);
-                            LinearLayout header2 = adapter.headerLayout;
+                            LinearLayout header2 = adapter.mHeaderLayout;
                             if (header2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                                 throw null;
@@ -116,7 +116,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                             throw null;
                         }
                     }
-                    ViewGroup viewGroup = adapter.headerLayout;
+                    ViewGroup viewGroup = adapter.mHeaderLayout;
                     if (viewGroup == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
@@ -124,13 +124,13 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     // Using the current child count as the index appends the header after any
                     // existing children.
                     int childCount = viewGroup.getChildCount();
-                    ViewGroup viewGroup2 = adapter.headerLayout;
+                    ViewGroup viewGroup2 = adapter.mHeaderLayout;
                     if (viewGroup2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     viewGroup2.addView(inflate, childCount);
-                    ViewGroup viewGroup3 = adapter.headerLayout;
+                    ViewGroup viewGroup3 = adapter.mHeaderLayout;
                     if (viewGroup3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
@@ -154,8 +154,8 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // The load-more state is reset on every response. An available response marks
                 // loading complete so more can load, and otherwise loading ends.
                 homeFragment.homeAdapter.getLoadMoreModule().reset();
-                homeFragment.homeAdapter.getLoadMoreModule().autoLoadMore = true;
-                homeFragment.homeAdapter.getLoadMoreModule().enableWhenNotFullPage = false;
+                homeFragment.homeAdapter.getLoadMoreModule().isAutoLoadMore = true;
+                homeFragment.homeAdapter.getLoadMoreModule().isEnableLoadMoreIfNotFullPage = false;
                 if (productListRes.getAvailable()) {
                     homeFragment.homeAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
@@ -184,7 +184,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 buildUpon.appendQueryParameter("gaid", reportInfo.getGaid());
                 Uri build = buildUpon.build();
                 // The query carries the partner id and personal data, so only the bare address is logged.
-                XLog.d(ai.advance.liveness.lib.f_2.b("report url=").append(build.buildUpon().clearQuery().build().toString()).toString());
+                XLog.d("report url=" + build.buildUpon().clearQuery().build().toString());
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();

@@ -1,13 +1,13 @@
 package app.order;
 
-import com.elvishew.xlog.XLog;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import tasks.SuccessListener;
+import com.elvishew.xlog.XLog;
 
 /**
  * Shared success listeners of Play services tasks, one preallocated instance per call site.
  */
-public final class TaskListeners implements SuccessListener {
+public final class TaskListeners implements OnSuccessListener {
 
     public final int type;
 

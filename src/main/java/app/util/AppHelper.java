@@ -24,12 +24,18 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import app.coroutine.CoroutineContext;
 import app.coroutine.Continuation;
 
-import bytes.BufferFiles;
-
 import cleanup.Clearable;
 
 import color.ColorBlend;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.internal.ObjectConstructor;
 import com.id.cashaku.ui.WebViewActivity;
@@ -51,16 +57,7 @@ import coroutines.UndispatchedTask;
 import dispatch.DispatchedResumable;
 import dispatch.ThreadContextUtil;
 
-import encoding.EncodePolicy;
-import encoding.EncoderOptions;
-import encoding.FileEncoder;
-
-import errors.ApiFailure;
-import errors.ResolvableApiFailure;
-
 import app.function.UnaryFunction;
-
-import gif.AnimatedGifDrawable;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,8 +80,6 @@ import org.json.JSONObject;
 
 import report.ReportUrlObserver;
 
-import resource.ResourceHolder;
-
 import com.google.android.material.shape.ShapePath;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -99,7 +94,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Holds static helpers and also implements several small single-purpose interfaces.
  */
-public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectConstructor, Clearable {
+public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, ObjectConstructor, Clearable {
 
 
     public static Application application;
@@ -287,7 +282,7 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
             return paramObject;
         }
         // The exception message carries the index of the null element.
-        throw new NullPointerException(ai.advance.liveness.lib.h_2.c(20, "at index ", paramInt));
+        throw new NullPointerException("at index " + paramInt);
     }
 
     public static int scaleAlpha(int paramInt1, int paramInt2)
@@ -306,8 +301,8 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
         return color;
     }
 
-    public static ApiFailure toResult(final Status paramStatus) {
-        return paramStatus.l != null ? new ResolvableApiFailure(paramStatus) : new ApiFailure(paramStatus);
+    public static ApiException toResult(final Status paramStatus) {
+        return paramStatus.hasResolution() ? new ResolvableApiException(paramStatus) : new ApiException(paramStatus);
     }
 
     public static int resolveColorRes(final int colorRes) {
@@ -381,12 +376,12 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
     }
 
     @Override
-    public boolean encodeToFile(Object data, File file, EncoderOptions options) {
-        ResourceHolder resource = (ResourceHolder) data;
-        AnimatedGifDrawable drawable = (AnimatedGifDrawable) resource.get();
+    public boolean encode(Object data, File file, Options options) {
+        Resource resource = (Resource) data;
+        GifDrawable drawable = (GifDrawable) resource.get();
         boolean result = false;
         try {
-            BufferFiles.writeToFile(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             result = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -398,12 +393,12 @@ public class AppHelper implements FileEncoder, ThreadFormatter, Printer, ObjectC
 
     @Override
     public String format(Thread thread) {
-        return ai.advance.liveness.lib.f_2.b("Thread: ").append(((Thread) thread).getName()).toString();
+        return "Thread: " + thread.getName();
     }
 
     @Override
-    public EncodePolicy getEncodeStrategy(EncoderOptions options) {
-        return EncodePolicy.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
 

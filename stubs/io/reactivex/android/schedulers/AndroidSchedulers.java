@@ -1,7 +1,7 @@
 // Stand-in for RxAndroid's AndroidSchedulers.
 package io.reactivex.android.schedulers;
 
-import app.exec.MainThreadExecutor;
+import com.google.android.gms.tasks.MainThreadExecutor;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
