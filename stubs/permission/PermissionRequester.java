@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Stand-in for AndroidX's ActivityCompat permission request: asks the user for permissions, whose
  * answers arrive in the activity's onRequestPermissionsResult under requestCode.
@@ -25,7 +27,7 @@ public final class PermissionRequester {
             public void run() {
                 int[] grantResults = new int[permissions.length];
                 for (int i = 0; i < permissions.length; i++) {
-                    grantResults[i] = k0.a_2.a(activity, permissions[i]);
+                    grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
                 }
                 activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }

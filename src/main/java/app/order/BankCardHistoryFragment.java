@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class BankCardHistoryFragment extends BaseFragment {
         FragmentActivity drawableContext = c0();
         // The divider drawable is required. A missing resource throws here rather than adding a
         // decoration with no divider.
-        Drawable divider = k0.a_2.c_2.b(drawableContext, R.drawable.custom_divider2);
+        Drawable divider = ContextCompat.getDrawable(drawableContext, R.drawable.custom_divider2);
         Objects.requireNonNull(divider);
         dividerItemDecoration.a = divider;
         this.bankCarModifyRv.g(dividerItemDecoration);

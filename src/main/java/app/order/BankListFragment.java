@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,14 +47,13 @@ public class BankListFragment extends BaseFragment {
         this.bankListView.setLayoutManager(bankListLayoutManager);
 
         l_2 dividerItemDecoration = new l_2(this.c0());
-        Object lock = k0.a_2.a;
-        Drawable divider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider);
+        Drawable divider = ContextCompat.getDrawable(this.c0(), R.drawable.custom_divider);
         Objects.requireNonNull(divider);
         dividerItemDecoration.a = divider;
         this.bankListView.g(dividerItemDecoration);
 
         l_2 recommendItemDecoration = new l_2(this.c0());
-        Drawable recommendDivider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider2);
+        Drawable recommendDivider = ContextCompat.getDrawable(this.c0(), R.drawable.custom_divider2);
         Objects.requireNonNull(recommendDivider);
         recommendItemDecoration.a = recommendDivider;
         this.recommendListView.setLayoutManager(new GridLayoutManager(this.p()));

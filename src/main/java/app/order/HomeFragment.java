@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
@@ -81,7 +82,7 @@ public class HomeFragment extends BaseFragment {
     linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
     homeRecyclerView.setLayoutManager(linearLayoutManager);
     l_2 homeDecoration = new l_2(c0());
-    Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.custom_divider);
+    Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -44,10 +45,9 @@ public class OrderListFragment extends BaseFragment {
         linearLayoutManager.k1(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Object obj = k0.a_2.a;
         // If the order_custom_divider drawable cannot be loaded, requireNonNull throws here. The
         // list is then never shown with a missing divider.
-        Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.order_custom_divider);
+        Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.order_custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         // The divider drawable is assigned before the decoration is added to the list.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.id.cashaku.ui.OrderMakeResultActivity;
@@ -37,8 +38,7 @@ public class OrderResultFragment extends BaseFragment {
         this.resultLayout.setVisibility(8);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
         androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Object obj = k0.a_2.a;
-        Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.custom_divider);
+        Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         this.resultList.g(divider);

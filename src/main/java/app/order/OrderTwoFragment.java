@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
@@ -51,7 +52,7 @@ public class OrderTwoFragment extends BaseFragment {
     linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
     orderRecyclerView.setLayoutManager(linearLayoutManager);
     l_2 orderDecoration = new l_2(c0());
-    Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.order_custom_divider);
+    Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.order_custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);

@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.i_2;
+import androidx.core.content.ContextCompat;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -36,8 +37,6 @@ import com.google.gson.internal.ObjectConstructor;
 import com.id.cashaku.ui.WebViewActivity;
 
 import config.DebugLog;
-
-import content.ColorResources;
 
 import coroutines.CancellableResult;
 import coroutines.CancellableWork;
@@ -308,7 +307,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     }
 
     public static int resolveColorRes(final int colorRes) {
-        return ColorResources.getColor(i_2.i, colorRes);
+        return ContextCompat.getColor(i_2.i, colorRes);
     }
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)

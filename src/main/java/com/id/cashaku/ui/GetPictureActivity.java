@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.i_2;
+import androidx.core.content.ContextCompat;
 
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.GetPictureDialogListener;
@@ -66,7 +67,7 @@ public class GetPictureActivity extends BaseActivity {
         boolean isAllGranted = true;
         // 判断是否所有的权限都已经授予了
         for (String aPermission : permission) {
-            if (k0.a_2.a(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
                 break;
             }

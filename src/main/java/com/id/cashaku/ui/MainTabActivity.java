@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,7 +55,7 @@ public class MainTabActivity extends BaseActivity {
         // Both values are non-zero before layout, so the automatic choices further down never run,
         // and the branch for j == 1 does run.
         bottomNavigationBar.j = 1;
-        bottomNavigationBar.s = k0.a_2.b(bottomNavigationBar.getContext(), android.R.color.white);
+        bottomNavigationBar.s = ContextCompat.getColor(bottomNavigationBar.getContext(), android.R.color.white);
 
         // Items are added in the order home, order, my, which fixes their positions at 0, 1 and 2.
         // selectSecondTab depends on the order tab being at 1.

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultRegistry$a;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -134,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
 
         List<String> unPermissions = new ArrayList<>();
         for (String permission : activity.permissions) {
-            if (k0.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 unPermissions.add(permission);
             }
         }

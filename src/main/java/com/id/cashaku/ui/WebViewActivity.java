@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.i_2;
+import androidx.core.text.HtmlCompat;
 
 import com.kilkre.pinjol.R;
 
@@ -68,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
             // From API 24 (N), the call with flag 0 is used; older devices use the one-argument
             // fromHtml. toString keeps only the text, not the markup.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                content = r0.b.a(webData, 0).toString();
+                content = HtmlCompat.fromHtml(webData, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
             } else {
                 content = Html.fromHtml(webData).toString();
             }
