@@ -29,19 +29,25 @@ public class ActivityResultRegistry {
      * Registers contract and callback under key and returns the launcher that starts the request.
      * Registering a key again replaces its contract and callback.
      */
-    public ActivityResultRegistry$a d(String key, Object lifecycleOwner, ActivityResultContract contract,
-                                      ActivityResultCallback callback) {
+    public <I, O> ActivityResultLauncher<I> register(final String key, Object lifecycleOwner,
+                                                     final ActivityResultContract<I, O> contract,
+                                                     ActivityResultCallback<O> callback) {
         Integer requestCode = requestCodes.get(key);
         if (requestCode == null) {
             requestCode = FIRST_REQUEST_CODE + requestCodes.size();
             requestCodes.put(key, requestCode);
         }
         registrations.put(requestCode, new Registration(contract, callback));
-        return new ActivityResultRegistry$a(this, key, contract);
+        return new ActivityResultLauncher<I>() {
+            @Override
+            public void launch(I input) {
+                ActivityResultRegistry.this.launch(key, contract, input);
+            }
+        };
     }
 
     /** Starts the request registered under key with input. */
-    void launch(String key, ActivityResultContract contract, Object input) {
+    <I> void launch(String key, ActivityResultContract<I, ?> contract, I input) {
         Integer requestCode = requestCodes.get(key);
         if (requestCode == null) {
             throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with key "

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -31,6 +32,8 @@ public class Fragment {
     public boolean L;
 
     final String who = "fragment#" + NEXT_ID.incrementAndGet();
+    /** Counter that makes each registration key of this fragment unique. */
+    private final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
     int state = INITIALIZING;
     FragmentActivity host;
     FragmentManager fragmentManager;
@@ -118,9 +121,24 @@ public class Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Registers a request whose answer goes to callback; the launcher starts it. */
-    public final m_2 b0(ActivityResultContract contract, ActivityResultCallback callback) {
-        return new m_2(this, contract, callback);
+    /**
+     * Registers a request whose answer goes to callback; the launcher starts it from the
+     * fragment's activity, which the fragment must be in by then.
+     */
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultContract<I, O> contract,
+                                                                            final ActivityResultCallback<O> callback) {
+        return new ActivityResultLauncher<I>() {
+            private ActivityResultLauncher<I> registered;
+
+            @Override
+            public void launch(I input) {
+                if (registered == null) {
+                    registered = c0().getActivityResultRegistry().register(
+                            who + "_rq#" + mNextLocalRequestCode.getAndIncrement(), Fragment.this, contract, callback);
+                }
+                registered.launch(input);
+            }
+        };
     }
 
     public void onCreate(Bundle savedInstanceState) {

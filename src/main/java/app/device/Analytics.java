@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.ConsentFlags;
-import permission.PermissionRequester;
 
 /**
  * Runs the consents the server asks for: on the user's first load, the activity asks for the
@@ -53,7 +53,7 @@ public final class Analytics {
             }
         }
         if (!missing.isEmpty()) {
-            PermissionRequester.requestPermissions(activity, missing.toArray(new String[0]), PERMISSION_REQUEST);
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), PERMISSION_REQUEST);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ActionCallback implements Consumer, i_2 {
                 ocrFragment.startActivityForResult(intent, 1000);
             }
             if ("OCR".equals(type)) {
-                ocrFragment.imagePickerLauncher.a("android.permission.CAMERA");
+                ocrFragment.imagePickerLauncher.launch("android.permission.CAMERA");
             }
         }
     }

@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.base.BaseFragment;
 import app.device.ResultCallback;
 import click.ViewClickHandler;
@@ -61,7 +64,7 @@ public class FaceCertifyFragment extends BaseFragment {
      * Assigned in onCreateView, because registerForActivityResult has to be called before the
      * fragment reaches the started state.
      */
-    public androidx.fragment.app.m_2 imagePickerLauncher;
+    public ActivityResultLauncher<String> imagePickerLauncher;
     public boolean isFaceVerifying = false;
     public boolean isPictureVerifying = false;
     /** Set once the name or ID number is edited, also by the OCR result filling them. */
@@ -81,7 +84,7 @@ public class FaceCertifyFragment extends BaseFragment {
         pictureImage = layout.findViewById(R.id.picture_certify_iv);
         pictureAddImage = layout.findViewById(R.id.picture_certify_add_iv);
         pictureSuccessImage = layout.findViewById(R.id.picture_certify_success_iv);
-        imagePickerLauncher = (androidx.fragment.app.m_2) b0(new l.c_2(), new OcrCallback(this, 2));
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new OcrCallback(this, 2));
         faceInfoLayout.setOnClickListener(new OrderClickListener(this, 10));
         pictureInfoLayout.setOnClickListener(new ViewClickHandler(this, 11));
         recommendButton.setOnClickListener(new ClickDispatcher(this, 6));

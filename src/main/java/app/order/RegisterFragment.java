@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -14,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
@@ -27,8 +30,6 @@ import app.apicall.ApiCall;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import config.Preferences;
-import app.contracts.ActivityContract;
-import app.contracts.IntentSenderContract;
 import app.credentials.AuthOptions;
 import app.credentials.HintClient;
 import app.exec.MainThreadExecutor;
@@ -76,9 +77,9 @@ public class RegisterFragment extends BaseFragment {
 
     public SmsReceiver smsReceiver;
 
-    public androidx.fragment.app.m_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
-    public androidx.fragment.app.m_2 phoneHintLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> phoneHintLauncher;
 
     /**
      * True only while the phone field is visible (0) and the code section is gone (8), meaning the
@@ -106,9 +107,9 @@ public class RegisterFragment extends BaseFragment {
         this.registerVcode.addTextChangedListener(new BankInputWatcher(this));
         this.registerPhonePassword.addTextChangedListener(new NameInputWatcher(this));
         this.registerPhone.addTextChangedListener(new NumberInputWatcher(this));
-        this.resultLauncher = (androidx.fragment.app.m_2) b0(new ActivityContract(), new RegisterSubmitter(this));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RegisterSubmitter(this));
         // Receives the result of the phone-number hint request started in onViewCreated.
-        this.phoneHintLauncher = (androidx.fragment.app.m_2) b0(new IntentSenderContract(), new CallbackDispatcher(this, 15));
+        this.phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new CallbackDispatcher(this, 15));
         return inflate;
     }
 
@@ -126,7 +127,7 @@ public class RegisterFragment extends BaseFragment {
             IntentSender sender = hintClient.getHintIntent(new HintRequest(2, config, false, true, accountTypes, false, null, null))
                     .getIntentSender();
             IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 0);
-            this.phoneHintLauncher.a(request);
+            this.phoneHintLauncher.launch(request);
         } catch (Exception e) {
             ErrorUtils.handleError(e);
         }

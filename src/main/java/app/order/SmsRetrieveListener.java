@@ -17,6 +17,6 @@ public final class SmsRetrieveListener implements SmsReceiver.Listener {
 
     @Override
     public final void onConsentIntent(Intent consentIntent) {
-        fragment.resultLauncher.a(consentIntent);
+        fragment.resultLauncher.launch(consentIntent);
     }
 }

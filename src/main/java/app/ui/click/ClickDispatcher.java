@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     } else {
 
-                        activity.permissionLauncher.a(activity.permissions);
+                        activity.permissionLauncher.launch(activity.permissions);
 
                     }
                 }

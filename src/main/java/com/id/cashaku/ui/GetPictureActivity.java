@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.i_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui.click.ClickDispatcher2;
@@ -33,8 +34,6 @@ import java.io.IOException;
 import logging.Logger;
 
 import config.DebugLog;
-
-import permission.PermissionRequester;
 
 import report.BitmapCompressor;
 import report.ErrorUtils;
@@ -78,7 +77,7 @@ public class GetPictureActivity extends BaseActivity {
             mFile = new File(i_2.i.getCacheDir(), "_ocr_" + DebugLog.getUserId() + ".png");
         } else if (!isAllGranted) {
             // 如果有权限未授予, 则请求权限
-            PermissionRequester.requestPermissions(GetPictureActivity.this, permission, 1001);
+            ActivityCompat.requestPermissions(GetPictureActivity.this, permission, 1001);
         } else {
             captureImage();
         }

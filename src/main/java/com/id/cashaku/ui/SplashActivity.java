@@ -1,7 +1,5 @@
 package com.id.cashaku.ui;
 
-import ai.advance.liveness.lib.f_2;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +7,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -20,8 +19,6 @@ import com.kilkre.pinjol.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l.b;
 
 import input.CallbackDispatcher;
 
@@ -44,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public static final int REQUEST_CODE_SETTINGS = 0;
-    public ActivityResultRegistry$a permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
 
     /**
      * Every entry here must be granted before checkPermissionsAndProceed opens the login screen,
@@ -73,12 +70,9 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        b launchContract = new b();
+        ActivityResultContracts.RequestMultiplePermissions launchContract = new ActivityResultContracts.RequestMultiplePermissions();
         CallbackDispatcher callback = new CallbackDispatcher(this,2);
-        // The key ends in the next value of o.getAndIncrement(), so each registration gets its own
-        // key.
-        permissionLauncher = (ActivityResultRegistry$a) p.d(f_2.b("activity_rq#").append(o.getAndIncrement()).toString(),
-                this, launchContract, callback);
+        permissionLauncher = registerForActivityResult(launchContract, callback);
 
         NetworkClients.createApiService(false).checkStatus()
                 .d(p7.a_2.b_3)
@@ -101,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 System.exit(0);
             } else {
-                permissionLauncher.a(permissions);
+                permissionLauncher.launch(permissions);
             }
         }
     }

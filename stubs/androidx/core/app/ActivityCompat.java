@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's ActivityCompat.requestPermissions.
-package permission;
+// Stand-in for AndroidX's ActivityCompat.
+package androidx.core.app;
 
 import android.app.Activity;
 import android.os.Build;
@@ -9,11 +9,11 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 /**
- * Stand-in for AndroidX's ActivityCompat permission request: asks the user for permissions, whose
- * answers arrive in the activity's onRequestPermissionsResult under requestCode.
+ * Stand-in for AndroidX's ActivityCompat: asks the user for permissions, whose answers arrive in
+ * the activity's onRequestPermissionsResult under requestCode.
  */
-public final class PermissionRequester {
-    private PermissionRequester() {
+public class ActivityCompat extends ContextCompat {
+    protected ActivityCompat() {
     }
 
     public static void requestPermissions(final Activity activity, final String[] permissions, final int requestCode) {
