@@ -30,11 +30,11 @@ public final class ActionClickListener implements View.OnClickListener {
             plan.makeSureBtn.setEnabled(plan.selectCheckBox.isChecked());
         } else if (kind == 19) {
             SettingFragment fragment = (SettingFragment) target;
-            Intent intent = new Intent(fragment.c0(), LoginContainerActivity.class);
+            Intent intent = new Intent(fragment.requireActivity(), LoginContainerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("loginContainerFrom", "forgetPassword");
             intent.putExtras(bundle);
-            fragment.m0(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -102,10 +102,10 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     /** Opens the user's bank cards. */
     private static void openBankList(androidx.fragment.app.Fragment fragment) {
-        Intent intent = new Intent(fragment.c0(), MyContainerActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), MyContainerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("myFromContainerKey", "myFromBankList");
         intent.putExtras(bundle);
-        fragment.m0(intent);
+        fragment.startActivity(intent);
     }
 }

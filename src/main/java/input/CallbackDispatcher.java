@@ -225,21 +225,21 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 // The three checks are independent, but the codes differ, so at most one screen
                 // opens. Any other value does nothing.
                 if ("170".equals(orderDate) || "180".equals(orderDate)) {
-                    Intent intent = new Intent(orderListFragment.p(), OrderContainerActivity.class);
+                    Intent intent = new Intent(orderListFragment.getContext(), OrderContainerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("Order_Container_Order_Info", orderRecordEntity);
                     intent.putExtras(bundle);
-                    orderListFragment.d0().startActivity(intent);
+                    orderListFragment.requireContext().startActivity(intent);
                 }
                 if ("169".equals(orderDate)) {
-                    Intent intent2 = new Intent(orderListFragment.c0(), MyContainerActivity.class);
+                    Intent intent2 = new Intent(orderListFragment.requireActivity(), MyContainerActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("myFromContainerKey", "myFromBankList");
                     intent2.putExtras(bundle2);
-                    orderListFragment.m0(intent2);
+                    orderListFragment.startActivity(intent2);
                 }
                 if ("110".equals(orderDate)) {
-                    AppHelper.openSelfReportPage(orderListFragment.c0());
+                    AppHelper.openSelfReportPage(orderListFragment.requireActivity());
                 }
                 return;
             }
@@ -249,11 +249,11 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 OrderRecord.Item goodsEntity =
                         (OrderRecord.Item) adapter.getItem(i);
                 Logger.info(goodsEntity.getProductId().toString());
-                Intent intent = new Intent(orderResultFragment.p(), OrderMakeSureActivity.class);
+                Intent intent = new Intent(orderResultFragment.getContext(), OrderMakeSureActivity.class);
                 // The product id is sent as a String extra under "comeProductId".
                 intent.putExtra("comeProductId", goodsEntity.getProductId().toString());
-                orderResultFragment.d0().startActivity(intent);
-                orderResultFragment.c0().finish();
+                orderResultFragment.requireContext().startActivity(intent);
+                orderResultFragment.requireActivity().finish();
                 return;
             }
         }
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
                 DebugLog.reportUrl = uri.toString();
-                AppHelper.openSelfReportPage(reportFragment.c0());
+                AppHelper.openSelfReportPage(reportFragment.requireActivity());
                 return;
             }
 
@@ -377,7 +377,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                     // Inflated with no parent, so layout_* attributes on the item's root are not
                     // applied.
                     View itemView = LayoutInflater.from(repaymentInfoFragment.
-                            c0()).inflate(R.layout.order_item_copy_code, null, false);
+                            requireActivity()).inflate(R.layout.order_item_copy_code, null, false);
                     TextView tellView = (TextView) itemView.
                             findViewById(R.id.order_item_copy_tell_tv);
                     TextView codeView = (TextView) itemView.

@@ -48,20 +48,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 RepaymentInfoFragment fragment = (RepaymentInfoFragment) target;
                 OrderItem code = (OrderItem) item;
-                new InfoDialog(fragment.c0(), code.getTellText() + "\n\n" + code.getPayCode()).show();
+                new InfoDialog(fragment.requireActivity(), code.getTellText() + "\n\n" + code.getPayCode()).show();
                 break;
             }
             default: {
                 // Opens the choice of repayment channel for the plan. Request type 1 is a
                 // repayment; the extension screen asks with type 2.
                 OrderWaitPayFragment fragment = (OrderWaitPayFragment) target;
-                Intent intent = new Intent(fragment.c0(), OrderInfoCommonActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), OrderInfoCommonActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("repaymentPlanRes", (RepaymentPlanRes) item);
                 bundle.putString("orderInfoCommonFragment", "repayType");
                 bundle.putInt("requestType", 1);
                 intent.putExtras(bundle);
-                fragment.c0().startActivity(intent);
+                fragment.requireActivity().startActivity(intent);
                 break;
             }
         }

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for AndroidX's Fragment, with the renamed members the app calls: a part of an
+ * Stand-in for AndroidX's Fragment, with the members the app calls: a part of an
  * activity's screen with its own view and lifecycle, which a FragmentManager runs.
  */
 public class Fragment {
@@ -27,9 +27,6 @@ public class Fragment {
     static final int RESUMED = 4;
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
-
-    /** Set by each lifecycle method of this class, as subclasses that skip super do themselves. */
-    public boolean L;
 
     final String who = "fragment#" + NEXT_ID.incrementAndGet();
     /** Counter that makes each registration key of this fragment unique. */
@@ -64,7 +61,7 @@ public class Fragment {
     }
 
     /** The activity this fragment is in; throws when it is in none. */
-    public final FragmentActivity c0() {
+    public final FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -72,26 +69,26 @@ public class Fragment {
     }
 
     /** The context this fragment is in; throws when it is in none. */
-    public final Context d0() {
-        return c0();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
     /** The context this fragment is in, or null. */
-    public final Context p() {
+    public final Context getContext() {
         return host;
     }
 
     /** The resources of the context this fragment is in. */
-    public final Resources y() {
-        return d0().getResources();
+    public final Resources getResources() {
+        return requireContext().getResources();
     }
 
     public final String getString(int resId) {
-        return d0().getString(resId);
+        return requireContext().getString(resId);
     }
 
     /** The manager of the fragments inside this one. */
-    public final FragmentManager o() {
+    public final FragmentManager getChildFragmentManager() {
         if (childFragmentManager == null) {
             childFragmentManager = new FragmentManager(this);
             childFragmentManager.host = host;
@@ -101,7 +98,7 @@ public class Fragment {
     }
 
     /** The manager this fragment was added to; throws when it was added to none. */
-    public final FragmentManager t() {
+    public final FragmentManager getParentFragmentManager() {
         if (fragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
@@ -109,13 +106,13 @@ public class Fragment {
     }
 
     /** Starts an activity from this fragment's activity. */
-    public void m0(Intent intent) {
-        c0().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     /** Starts an activity whose result comes back to this fragment's onActivityResult. */
     public void startActivityForResult(Intent intent, int requestCode) {
-        c0().startActivityFromFragment(this, intent, requestCode);
+        requireActivity().startActivityFromFragment(this, intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -133,7 +130,7 @@ public class Fragment {
             @Override
             public void launch(I input) {
                 if (registered == null) {
-                    registered = c0().getActivityResultRegistry().register(
+                    registered = requireActivity().getActivityResultRegistry().register(
                             who + "_rq#" + mNextLocalRequestCode.getAndIncrement(), Fragment.this, contract, callback);
                 }
                 registered.launch(input);
@@ -142,7 +139,6 @@ public class Fragment {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        L = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -153,30 +149,24 @@ public class Fragment {
     }
 
     /** Called when the fragment becomes visible (started). */
-    public void P() {
-        L = true;
+    public void onStart() {
     }
 
     /** Called when the fragment starts interacting with the user (resumed). */
-    public void F() {
-        L = true;
+    public void onResume() {
     }
 
     /** Called when the fragment stops interacting with the user (paused). */
-    public void M() {
-        L = true;
+    public void onPause() {
     }
 
     public void onStop() {
-        L = true;
     }
 
     public void onDestroyView() {
-        L = true;
     }
 
     public void onDestroy() {
-        L = true;
     }
 
     void performCreate() {
@@ -185,7 +175,7 @@ public class Fragment {
     }
 
     void performCreateView() {
-        view = onCreateView(LayoutInflater.from(c0()), container, null);
+        view = onCreateView(LayoutInflater.from(requireActivity()), container, null);
         if (view != null) {
             if (hidden) {
                 view.setVisibility(View.GONE);
@@ -199,18 +189,18 @@ public class Fragment {
     }
 
     void performStart() {
-        P();
+        onStart();
         dispatchChildState(STARTED);
     }
 
     void performResume() {
-        F();
+        onResume();
         dispatchChildState(RESUMED);
     }
 
     void performPause() {
         dispatchChildState(STARTED);
-        M();
+        onPause();
     }
 
     void performStop() {

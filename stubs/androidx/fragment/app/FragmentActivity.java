@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import androidx.activity.ComponentActivity;
 
 /**
- * Stand-in for AndroidX's FragmentActivity, with the renamed members the app calls: an activity
+ * Stand-in for AndroidX's FragmentActivity, with the members the app calls: an activity
  * whose FragmentManager follows its lifecycle, which pops the back stack on back and hands
  * fragments the results of the activities they started.
  */
@@ -18,7 +18,7 @@ public class FragmentActivity extends ComponentActivity {
     private final SparseArray<Fragment> resultFragments = new SparseArray<>();
 
     /** The manager of this activity's fragments. */
-    public FragmentManager n() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -41,7 +41,7 @@ public class k_2 extends Fragment {
 
     /** The dialog the view is shown in. */
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(d0());
+        return new Dialog(requireContext());
     }
 
     @Override

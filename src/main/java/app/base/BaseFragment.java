@@ -32,12 +32,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocalBroadcastManager.getInstance(d0()).registerReceiver(loadingReceiver, new IntentFilter("Loading_Dialog"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loadingReceiver, new IntentFilter("Loading_Dialog"));
     }
 
     public final void showLoading() {
         if (loading == null) {
-            loading = new ProgressDialog(c0());
+            loading = new ProgressDialog(requireActivity());
             loading.setCancelable(false);
         }
         loading.show();
@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(d0()).unregisterReceiver(loadingReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loadingReceiver);
         disposables.e();
         hideLoading();
         super.onDestroy();

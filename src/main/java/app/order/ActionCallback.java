@@ -42,7 +42,7 @@ public final class ActionCallback implements Consumer, i_2 {
             if ("LIVENESS".equals(type)) {
                 ocrFragment.livenessToken = "";
                 ocrFragment.certifyId = "";
-                Intent intent = new Intent(ocrFragment.c0(), LivenessActivity.class);
+                Intent intent = new Intent(ocrFragment.requireActivity(), LivenessActivity.class);
                 AppHelper.cachedValue = DebugLog.getUserId();
                 ErrorUtils.submitReport(5, 14, null);
                 ocrFragment.startActivityForResult(intent, 1000);

@@ -55,12 +55,12 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
         BankCardItemEntity entity = (BankCardItemEntity) adapter.getItem(which);
-        Intent intent = new Intent(fragment.p(), MyContainerActivity.class);
+        Intent intent = new Intent(fragment.getContext(), MyContainerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("myFromContainerKey", "myFromBankModify");
         bundle.putParcelable("myFromBankEntityKey", entity);
         intent.putExtras(bundle);
-        fragment.d0().startActivity(intent);
+        fragment.requireContext().startActivity(intent);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 ForgetPasswordFragment fragment = (ForgetPasswordFragment) owner;
                 // On the forgot-password flow the login state is queried; from any other entry
                 // point the fragment just leaves.
-                if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
+                if ("forgetPassword".equals(((LoginContainerActivity) fragment.requireActivity()).fromPage)) {
                     a7.e_2 stateObservable = NetworkClients.getApiService().queryLoginState()
                             .b(androidx.fragment.app.n0_2.a)
                             .d(p7.a_2.b_3);
@@ -133,7 +133,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                     fragment.disposables.a(stateObserver);
                 } else {
                     // pop the back stack
-                    FragmentManager manager = fragment.t();
+                    FragmentManager manager = fragment.getParentFragmentManager();
                     manager.x(manager.new m_2(-1, 0), false);
                 }
                 break;
@@ -143,7 +143,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
                 ToastUtils.a("Operasi yang sukses", 0);
-                fragment.c0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
             case 6: {
@@ -178,7 +178,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
                     VerifyItemAdapter feeAdapter = new VerifyItemAdapter("" + fragment.product.getId(), feeList);
-                    fragment.c0();
+                    fragment.requireActivity();
                     LinearLayoutManager manager = new LinearLayoutManager(1);
                     manager.k1(1);
                     fragment.recyclerView.setLayoutManager(manager);
@@ -190,9 +190,9 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                             fragment.selectedFirst = index;
                         }
                     }
-                    fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
+                    fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.requireActivity(), amounts));
                     fragment.firstSpinner.setSelection(fragment.selectedFirst.intValue(), true);
-                    androidx.fragment.app.FragmentActivity activity = fragment.c0();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
                     List<Integer> terms = amounts.get(fragment.selectedFirst).getDays();
@@ -227,7 +227,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
             default: {
                 FeedbackFragment fragment = (FeedbackFragment) owner;
                 ToastUtils.a("Operasi yang sukses", 0);
-                fragment.c0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
         }

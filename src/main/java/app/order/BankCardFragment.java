@@ -67,7 +67,7 @@ public final class BankCardFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_modify_bank, container, false);
         
-        ((MyContainerActivity) c0()).titleText.setText(R.string.certify_bank_title);
+        ((MyContainerActivity) requireActivity()).titleText.setText(R.string.certify_bank_title);
         
         bankLayout = rootView.findViewById(R.id.modify_bank_rl);
         bankNameText = rootView.findViewById(R.id.modify_bank_text);

@@ -33,14 +33,14 @@ public class BankCardHistoryFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
         this.bankCarModifyRv = (RecyclerView) inflate.findViewById(R.id.bank_car_modify_rv);
-        ((MyContainerActivity) c0()).titleText.setText(R.string.certify_bank_title);
-        c0();
+        ((MyContainerActivity) requireActivity()).titleText.setText(R.string.certify_bank_title);
+        requireActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         linearLayoutManager.k1(1);
         this.bankCarModifyRv.setLayoutManager(linearLayoutManager);
-        FragmentActivity decorationContext = c0();
+        FragmentActivity decorationContext = requireActivity();
         androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(decorationContext);
-        FragmentActivity drawableContext = c0();
+        FragmentActivity drawableContext = requireActivity();
         // The divider drawable is required. A missing resource throws here rather than adding a
         // decoration with no divider.
         Drawable divider = ContextCompat.getDrawable(drawableContext, R.drawable.custom_divider2);

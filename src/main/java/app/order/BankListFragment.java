@@ -39,24 +39,24 @@ public class BankListFragment extends BaseFragment {
         this.modifyHistoryText = (TextView) rootView.findViewById(R.id.bank_list_modify_history);
         this.bankListView = (RecyclerView) rootView.findViewById(R.id.bank_list_rv);
         this.recommendListView = (RecyclerView) rootView.findViewById(R.id.recommned_list_rv);
-        ((MyContainerActivity) this.c0()).titleText.setText("Kartu bank saya");
+        ((MyContainerActivity) this.requireActivity()).titleText.setText("Kartu bank saya");
 
-        this.c0();
+        this.requireActivity();
         LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(1);
         bankListLayoutManager.k1(1);
         this.bankListView.setLayoutManager(bankListLayoutManager);
 
-        l_2 dividerItemDecoration = new l_2(this.c0());
-        Drawable divider = ContextCompat.getDrawable(this.c0(), R.drawable.custom_divider);
+        l_2 dividerItemDecoration = new l_2(this.requireActivity());
+        Drawable divider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(divider);
         dividerItemDecoration.a = divider;
         this.bankListView.g(dividerItemDecoration);
 
-        l_2 recommendItemDecoration = new l_2(this.c0());
-        Drawable recommendDivider = ContextCompat.getDrawable(this.c0(), R.drawable.custom_divider2);
+        l_2 recommendItemDecoration = new l_2(this.requireActivity());
+        Drawable recommendDivider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider2);
         Objects.requireNonNull(recommendDivider);
         recommendItemDecoration.a = recommendDivider;
-        this.recommendListView.setLayoutManager(new GridLayoutManager(this.p()));
+        this.recommendListView.setLayoutManager(new GridLayoutManager(this.getContext()));
         this.recommendListView.g(recommendItemDecoration);
 
         this.modifyHistoryText.setOnClickListener(new OrderClickListener(this, 7));
@@ -64,8 +64,8 @@ public class BankListFragment extends BaseFragment {
     }
 
     @Override
-    public final void P() {
-        L = true;
+    public final void onStart() {
+        super.onStart();
         a7.e_2 observable = NetworkClients.getApiService()
             .getBankList().b(n0_2.a);
         SchedulerProvider scheduler = this.schedulerProvider;

@@ -60,7 +60,7 @@ public class CertifyBankFragment extends BaseFragment {
 				.inflate(R.layout.fragment_certify_bank, container, /*attachToRoot=*/false);
 
 		// 设置标题
-		((CertifyActivity) c0()).setTitleRes(R.string.certify_bank_title);
+		((CertifyActivity) requireActivity()).setTitleRes(R.string.certify_bank_title);
 
 		initView(viewGroup);
 
@@ -90,7 +90,7 @@ public class CertifyBankFragment extends BaseFragment {
 	public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		certifyType = ((CertifyActivity) c0()).productId;
+		certifyType = ((CertifyActivity) requireActivity()).productId;
 		if (certifyType != null) {
 			// A null productId skips the query but not the report below. A value that is not a
 			// plain integer throws NumberFormatException here.

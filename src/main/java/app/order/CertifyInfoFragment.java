@@ -93,7 +93,7 @@ public class CertifyInfoFragment extends BaseFragment {
         this.edu = (TextView) inflate.findViewById(R.id.certify_edu_text);
         this.mert = (TextView) inflate.findViewById(R.id.certify_merry_text);
         this.selfBtn = (AppCompatButton) inflate.findViewById(R.id.certify_selfinfo_btn);
-        ((CertifyActivity) c0()).setTitleRes(R.string.self_info_title);
+        ((CertifyActivity) requireActivity()).setTitleRes(R.string.self_info_title);
         this.provinsi_rl.setOnClickListener(new OptionClickListener(this, 0));
         this.kotaRl.setOnClickListener(new RegionClickListener(this, 0));
         this.regionRl.setOnClickListener(new OrderFormClickListener(this, 0));
@@ -107,7 +107,7 @@ public class CertifyInfoFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        String productId = ((CertifyActivity) c0()).productId;
+        String productId = ((CertifyActivity) requireActivity()).productId;
         this.viewType = productId;
         // Without a productId, neither the education nor the wedding request is sent, and both
         // lists stay empty.
@@ -230,6 +230,6 @@ public class CertifyInfoFragment extends BaseFragment {
                 dialog.n0(false, false);
             }
         });
-        dialog.q0(o(), "");
+        dialog.q0(getChildFragmentManager(), "");
     }
 }

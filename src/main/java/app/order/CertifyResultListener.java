@@ -43,14 +43,14 @@ public final class CertifyResultListener implements app.functions.Consumer, Appl
 			single.a(observer);
 			homeFragment.disposables.a(observer);
 		} else {
-			Intent certifyIntent = new Intent(homeFragment.c0(), CertifyActivity.class);
+			Intent certifyIntent = new Intent(homeFragment.requireActivity(), CertifyActivity.class);
 			certifyIntent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-			homeFragment.m0(certifyIntent);
+			homeFragment.startActivity(certifyIntent);
 		}
 	}
 
 	@Override
 	public final void onConfirm() {
-		((MainTabActivity) homeFragment.c0()).selectSecondTab();
+		((MainTabActivity) homeFragment.requireActivity()).selectSecondTab();
 	}
 }

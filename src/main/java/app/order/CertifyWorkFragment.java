@@ -74,7 +74,7 @@ public class CertifyWorkFragment extends BaseFragment {
         companyAddressEdit = (EditText) root.findViewById(R.id.company_address_et);
         submitButton = (AppCompatButton) root.findViewById(R.id.certify_work_btn);
         // 设置
-        ((CertifyActivity) c0()).setTitleRes(R.string.certify_work_title);
+        ((CertifyActivity) requireActivity()).setTitleRes(R.string.certify_work_title);
         //职业 job
         workRow.setOnClickListener(new ClickDispatcher(this, 8));
         //收入 salary
@@ -89,7 +89,7 @@ public class CertifyWorkFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The product id comes from the hosting CertifyActivity. When it is null, neither
         // dictionary is requested, but the page report below is still sent.
-        String obj = ((CertifyActivity) c0()).productId;
+        String obj = ((CertifyActivity) requireActivity()).productId;
         certifyType = obj;
         if (obj != null) {
             String CODE = "JOB";
@@ -168,7 +168,7 @@ public class CertifyWorkFragment extends BaseFragment {
             }
         });
         // The dialog is shown with an empty tag.
-        dialog.q0(o(), "");
+        dialog.q0(getChildFragmentManager(), "");
     }
 
 }

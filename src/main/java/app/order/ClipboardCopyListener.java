@@ -52,10 +52,10 @@ public final class ClipboardCopyListener implements android.view.View.OnClickLis
             android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) androidx.appcompat.widget.i_2.i.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
             android.content.ClipData clipData = android.content.ClipData.newPlainText(null, code);
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(fragment1.c0(), "Salin berhasil", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment1.requireActivity(), "Salin berhasil", Toast.LENGTH_SHORT).show();
             // The copied look is never reverted here. It stays until the row is rebound.
             orderImage.setImageResource(R.mipmap.order_item_copy_ok_code_icon);
-            orderText.setTextColor(fragment1.y().getColor(R.color.order_item_unselect_color));
+            orderText.setTextColor(fragment1.getResources().getColor(R.color.order_item_unselect_color));
         }
     }
 

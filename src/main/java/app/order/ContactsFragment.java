@@ -58,7 +58,7 @@ public class ContactsFragment extends BaseFragment {
         contactTwoSecondTitleTv = root.findViewById(R.id.contact_two_relation_text);
         contactTwoNameTv = root.findViewById(R.id.contact_two_name_text);
         submitButton = root.findViewById(R.id.certify_contacts_btn);
-        ((CertifyActivity) c0()).setTitleRes(R.string.contacts_title);
+        ((CertifyActivity) requireActivity()).setTitleRes(R.string.contacts_title);
         root.findViewById(R.id.contact_one_relation_rl).setOnClickListener(new ClickDispatcher2(this, 6));
         root.findViewById(R.id.contact_two_relation_rl).setOnClickListener(new OrderClickListener(this, 9));
         root.findViewById(R.id.contact_one_name_rl).setOnClickListener(phoneBookOpener(false));
@@ -82,7 +82,7 @@ public class ContactsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pageKey = ((CertifyActivity) c0()).productId;
+        pageKey = ((CertifyActivity) requireActivity()).productId;
         if (pageKey != null) {
             a7.e_2 relations = NetworkClients.getApiService().getDictionary("RELATION", pageKey)
                     .b(androidx.fragment.app.n0_2.a)
@@ -136,7 +136,7 @@ public class ContactsFragment extends BaseFragment {
                 d.n0(false, false);
             }
         });
-        dialog.q0(o(), "");
+        dialog.q0(getChildFragmentManager(), "");
     }
 
     /** The phone book's answer: the picked contact's name and number fill the contact asked for. */
@@ -148,7 +148,7 @@ public class ContactsFragment extends BaseFragment {
         }
         Uri uri = data.getData();
         String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-        Cursor cursor = c0().getContentResolver().query(uri, columns, null, null, null);
+        Cursor cursor = requireActivity().getContentResolver().query(uri, columns, null, null, null);
         if (cursor == null) {
             return;
         }

@@ -31,7 +31,7 @@ public final class CountdownHandler implements app.functions.Consumer {
                 if (sendCount < 3) {
                     tempRequestPasswordFragment.requestPasswordReset(false);
                 } else {
-                    CaptchaDialog captchaDialog = new CaptchaDialog(tempRequestPasswordFragment.c0());
+                    CaptchaDialog captchaDialog = new CaptchaDialog(tempRequestPasswordFragment.requireActivity());
                     captchaDialog.listener = new ForgetPasswordDialogListener(tempRequestPasswordFragment, captchaDialog);
                     captchaDialog.show();
                 }

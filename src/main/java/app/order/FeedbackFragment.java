@@ -56,7 +56,7 @@ public class FeedbackFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 问题反馈
-        MyContainerActivity activity = (MyContainerActivity) c0();
+        MyContainerActivity activity = (MyContainerActivity) requireActivity();
         activity.titleText.setText("kritik dan saran");
         ErrorUtils.submitReport(19, 0, null);
     }

@@ -39,7 +39,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_forget_password, container, false);
-        ((LoginContainerActivity) this.c0()).titleView.setText(R.string.register_set_password);
+        ((LoginContainerActivity) this.requireActivity()).titleView.setText(R.string.register_set_password);
         this.phoneEdit = (EditText) rootView.findViewById(R.id.forget_password_phone_edit_text);
         this.sendCodeButton = (Button) rootView.findViewById(R.id.register_vcode_button);
         this.vcodeEdit = (EditText) rootView.findViewById(R.id.register_vcode_edit_text);

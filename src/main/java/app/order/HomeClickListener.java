@@ -57,11 +57,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 Fragment ownerf = this.owner;
                 int initialPagef = HomeFragment.initialPage;
                 Objects.requireNonNull(ownerf);
-                Intent intent = new Intent(ownerf.c0(), CertifyActivity.class);
+                Intent intent = new Intent(ownerf.requireActivity(), CertifyActivity.class);
                 // The certify type is passed under the "comeCertifyType" extra key. Here it is
                 // always the IDENTIFY code.
                 intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-                ownerf.m0(intent);
+                ownerf.startActivity(intent);
                 return;
         }
     }

@@ -77,12 +77,12 @@ public class HomeFragment extends BaseFragment {
 
     loadingBar = viewGroup.findViewById(R.id.home_loading_progressbar);
 
-    c0();
+    requireActivity();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
     linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
     homeRecyclerView.setLayoutManager(linearLayoutManager);
-    l_2 homeDecoration = new l_2(c0());
-    Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.custom_divider);
+    l_2 homeDecoration = new l_2(requireActivity());
+    Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);

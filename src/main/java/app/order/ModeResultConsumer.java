@@ -37,20 +37,20 @@ public final class ModeResultConsumer implements app.functions.Consumer {
                     case 2:
                     case 3:
                     case 4:
-                        Intent intent = new Intent(bankFragment.d0(), CertifyActivity.class);
-                        Bundle extras = ((CertifyActivity) bankFragment.c0()).extras;
+                        Intent intent = new Intent(bankFragment.requireContext(), CertifyActivity.class);
+                        Bundle extras = ((CertifyActivity) bankFragment.requireActivity()).extras;
                         extras.putString("comeCertifyType", certifyType);
                         intent.putExtras(extras);
-                        bankFragment.d0().startActivity(intent);
-                        bankFragment.c0().finish();
+                        bankFragment.requireContext().startActivity(intent);
+                        bankFragment.requireActivity().finish();
                         break;
                     case 5:
-                        intent = new Intent(bankFragment.c0(), OrderMakeSureActivity.class);
+                        intent = new Intent(bankFragment.requireActivity(), OrderMakeSureActivity.class);
                         intent.putExtra("comeProductId", productId);
-                        extras = ((CertifyActivity) bankFragment.c0()).extras;
+                        extras = ((CertifyActivity) bankFragment.requireActivity()).extras;
                         intent.putExtras(extras);
-                        bankFragment.c0().startActivity(intent);
-                        bankFragment.c0().finish();
+                        bankFragment.requireActivity().startActivity(intent);
+                        bankFragment.requireActivity().finish();
                 }
 
                 ErrorUtils.submitReport(9, 11, null);
@@ -75,8 +75,8 @@ public final class ModeResultConsumer implements app.functions.Consumer {
 
                 DebugLog.setUserId(userId);
                 Preferences.putString("id_ca_phone", phone);
-                loginFragment.m0(new Intent(loginFragment.c0(), MainTabActivity.class));
-                loginFragment.c0().finish();
+                loginFragment.startActivity(new Intent(loginFragment.requireActivity(), MainTabActivity.class));
+                loginFragment.requireActivity().finish();
                 ErrorUtils.submitReport(1, 11, null);
             }
         }

@@ -22,7 +22,7 @@ public final class MoneyOptionSelectedListener implements AdapterView.OnItemSele
         fragment.selectedDay = (Integer) selectedInfo.get(0);
 
         // Fill the day spinner with the days of the chosen amount
-        DayOptionSpinnerAdapter adapter = new DayOptionSpinnerAdapter(fragment.c0(), selectedInfo);
+        DayOptionSpinnerAdapter adapter = new DayOptionSpinnerAdapter(fragment.requireActivity(), selectedInfo);
         fragment.daySpinner.setAdapter(adapter);
         fragment.daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -80,7 +80,7 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
         // id does not carry over, and 1001 is the request code the result returns with.
         if (granted) {
             ocrFragment.certifyKey = "";
-            Intent intent = new Intent(ocrFragment.c0(), OcrCameraActivity.class);
+            Intent intent = new Intent(ocrFragment.requireActivity(), OcrCameraActivity.class);
             ErrorUtils.submitReport(5, 15, null);
             ocrFragment.startActivityForResult(intent, 1001);
         }

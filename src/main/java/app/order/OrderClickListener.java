@@ -37,14 +37,14 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0: {
                 OrderWaitPayFragment owner = (OrderWaitPayFragment) this.owner;
                 RepaymentPlanRes i = (RepaymentPlanRes) this.data;
-                Intent intent = new Intent(owner.c0(), OrderZhanInfoActivity.class);
+                Intent intent = new Intent(owner.requireActivity(), OrderZhanInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("repaymentPlanRes", i);
                 // The order status, as a string, goes under the key "productId". orderRecord and
                 // its status must both be non-null by the time of the click.
                 bundle.putString("productId", owner.orderRecord.getOrderStatus().toString());
                 intent.putExtras(bundle);
-                owner.c0().startActivity(intent);
+                owner.requireActivity().startActivity(intent);
                 break;
             }
             default: {
@@ -70,7 +70,7 @@ public final class OrderClickListener implements View.OnClickListener {
 
                     PickerDialog dialogFragment = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
                     dialogFragment.setWheelDialogListener(new RepaymentDayWheelListener(owner));
-                    dialogFragment.q0(owner.o(), "");
+                    dialogFragment.q0(owner.getChildFragmentManager(), "");
                 }
                 break;
             }

@@ -48,7 +48,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
 
     @Override
     public final void onConfirm() {
-        ((MainTabActivity) this.owner.c0()).selectSecondTab();
+        ((MainTabActivity) this.owner.requireActivity()).selectSecondTab();
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 }
                 ErrorUtils.submitReport(3, 13, com.blankj.utilcode.util.c_2.a(logItems));
                 // The empty view is inflated again on every response.
-                View emptyView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.adapter_empty_or_error_view, null, false);
-                ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(Html.fromHtml(homeFragment.y().getString(R.string.empty_no_data)));
+                View emptyView = LayoutInflater.from(homeFragment.requireActivity()).inflate(R.layout.adapter_empty_or_error_view, null, false);
+                ((TextView) emptyView.findViewById(R.id.no_data_tv)).setText(Html.fromHtml(homeFragment.getResources().getString(R.string.empty_no_data)));
                 homeFragment.homeAdapter.setEmptyView(emptyView);
                 // The header is added only once, so refreshes do not stack duplicate headers.
                 if (!homeFragment.homeAdapter.hasHeaderLayout()) {
-                    View inflate = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
+                    View inflate = LayoutInflater.from(homeFragment.requireActivity()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
                     ProductAdapter adapter = homeFragment.homeAdapter;
                     Objects.requireNonNull(adapter);
                     Checks.checkNotNull(inflate, "view");
@@ -166,7 +166,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 homeFragment.refreshLayout.setOnRefreshListener(new OrderSubmitConsumer(homeFragment, 4));
                 return;
             case 1:
-                Analytics.runPermissionHandlers((ConsentFlags) obj, this.owner.c0());
+                Analytics.runPermissionHandlers((ConsentFlags) obj, this.owner.requireActivity());
                 return;
             default:
                 HomeFragment homeFragment2 = this.owner;
@@ -188,7 +188,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();
-                AppHelper.openSelfReportPage(homeFragment2.c0());
+                AppHelper.openSelfReportPage(homeFragment2.requireActivity());
                 return;
         }
     }

@@ -40,14 +40,14 @@ public class OrderListFragment extends BaseFragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.order_one_rv);
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.order_swipe_layout);
         this.loadingBar = (ProgressBar) inflate.findViewById(R.id.order_loading_progressbar);
-        c0();
+        requireActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         linearLayoutManager.k1(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
+        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(requireActivity());
         // If the order_custom_divider drawable cannot be loaded, requireNonNull throws here. The
         // list is then never shown with a missing divider.
-        Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.order_custom_divider);
+        Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.order_custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         // The divider drawable is assigned before the decoration is added to the list.

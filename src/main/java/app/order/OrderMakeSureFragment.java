@@ -63,9 +63,9 @@ public class OrderMakeSureFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (TextUtils.isEmpty(this.productId)) {
-            this.productId = ((OrderMakeSureActivity) this.c0()).comeProductId;
+            this.productId = ((OrderMakeSureActivity) this.requireActivity()).comeProductId;
         }
-        this.comeBundle = ((OrderMakeSureActivity) this.c0()).extras;
+        this.comeBundle = ((OrderMakeSureActivity) this.requireActivity()).extras;
         this.productIsRe = this.comeBundle.getInt("comeProductIsRe");
         this.selectOne = this.comeBundle.getDouble("comeSelectOne");
         this.selectedDay = this.comeBundle.getInt("comeSelectTwo");

@@ -46,22 +46,22 @@ public final class OrderResultConsumer implements Consumer {
          case 4:
             // The host activity must be a CertifyActivity, or the extras cast throws. That bundle
             // is changed in place, then the activity is restarted and the current one finished.
-            Intent intent = new Intent(owner.c0(), CertifyActivity.class);
-            Bundle extras = ((CertifyActivity) owner.c0()).extras;
+            Intent intent = new Intent(owner.requireActivity(), CertifyActivity.class);
+            Bundle extras = ((CertifyActivity) owner.requireActivity()).extras;
             extras.putString("comeCertifyType", certifyType);
             intent.putExtras(extras);
-            owner.c0().startActivity(intent);
-            owner.c0().finish();
+            owner.requireActivity().startActivity(intent);
+            owner.requireActivity().finish();
             break;
          // Ordinal 5 goes to the confirmation screen with the product id. Any other ordinal stays
          // on this screen.
          case 5:
-            intent = new Intent(owner.c0(), OrderMakeSureActivity.class);
+            intent = new Intent(owner.requireActivity(), OrderMakeSureActivity.class);
             intent.putExtra("comeProductId", productId);
-            extras = ((CertifyActivity) owner.c0()).extras;
+            extras = ((CertifyActivity) owner.requireActivity()).extras;
             intent.putExtras(extras);
-            owner.c0().startActivity(intent);
-            owner.c0().finish();
+            owner.requireActivity().startActivity(intent);
+            owner.requireActivity().finish();
             break;
          default:
             break;

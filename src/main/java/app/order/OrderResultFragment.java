@@ -37,8 +37,8 @@ public class OrderResultFragment extends BaseFragment {
         // The result layout starts as GONE (8).
         this.resultLayout.setVisibility(8);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.custom_divider);
+        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(requireActivity());
+        Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
         divider.a = drawable;
         this.resultList.g(divider);
@@ -50,8 +50,8 @@ public class OrderResultFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // The cast requires the host activity to be OrderMakeResultActivity, and any other host
         // throws ClassCastException. needScore decides whether the score dialog appears.
-        if (((OrderMakeResultActivity) c0()).needScore) {
-            ScoreDialog scoreDialog = new ScoreDialog(c0());
+        if (((OrderMakeResultActivity) requireActivity()).needScore) {
+            ScoreDialog scoreDialog = new ScoreDialog(requireActivity());
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }

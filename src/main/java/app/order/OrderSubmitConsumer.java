@@ -50,7 +50,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
                 ConsentFlags flags = (ConsentFlags) o;
                 int defaultFlags = ContactsFragment.DEFAULT_FLAGS;
-                Analytics.runPermissionHandlers(flags, contactsFragment.c0());
+                Analytics.runPermissionHandlers(flags, contactsFragment.requireActivity());
                 break;
             }
             case 2: {
@@ -134,14 +134,14 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 observ.a(observer);
                 sureFragment.disposables.a(observer);
 
-                Intent resultIntent = new Intent(sureFragment.c0(),
+                Intent resultIntent = new Intent(sureFragment.requireActivity(),
                         OrderMakeResultActivity.class);
 
                 resultIntent.putExtra("needScore", needScore);
                 resultIntent.putExtra("productType", sureFragment.productType);
-                sureFragment.m0(resultIntent);
+                sureFragment.startActivity(resultIntent);
 
-                sureFragment.c0().finish();
+                sureFragment.requireActivity().finish();
                 break;
             }
             case 7: {
@@ -197,7 +197,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                     case 3:
                     case 4:
                         Intent confirmationIntent =
-                                new Intent(productFragment.p(), CertifyActivity.class);
+                                new Intent(productFragment.getContext(), CertifyActivity.class);
                         Bundle confirmationExtras = new Bundle();
                         confirmationExtras.putString("comeCertifyType", certifyType);
                         confirmationExtras.putString("comeCertifyProductId",
@@ -215,12 +215,12 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                         confirmationIntent.putExtras(confirmationExtras);
 
                         productFragment.firstSpinner.getSelectedItem();
-                        productFragment.c0().startActivity(confirmationIntent);
-                        productFragment.c0().finish();
+                        productFragment.requireActivity().startActivity(confirmationIntent);
+                        productFragment.requireActivity().finish();
                         break;
                     case 5:
                         confirmationIntent =
-                                new Intent(productFragment.p(),
+                                new Intent(productFragment.getContext(),
                                         OrderMakeSureActivity.class);
 
                         confirmationIntent.putExtra("comeProductId",
@@ -237,8 +237,8 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                                 productFragment.product.getReloan());
 
                         confirmationIntent.putExtras(confirmationExtras);
-                        productFragment.c0().startActivity(confirmationIntent);
-                        productFragment.c0().finish();
+                        productFragment.requireActivity().startActivity(confirmationIntent);
+                        productFragment.requireActivity().finish();
                 }
 
                 productFragment.hideLoading();

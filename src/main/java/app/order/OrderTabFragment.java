@@ -35,7 +35,7 @@ public class OrderTabFragment extends BaseFragment {
         fragments = new ArrayList<>();
         fragments.add(new OrderListFragment());
         fragments.add(new OrderTwoFragment());
-        BillPagerAdapter adapter = new BillPagerAdapter(o(), fragments);
+        BillPagerAdapter adapter = new BillPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Called after setAdapter, so the tabs are built from the two pages already set.
         tabLayout.setupWithViewPager(viewPager);

@@ -47,12 +47,12 @@ public class OrderTwoFragment extends BaseFragment {
     orderRecyclerView = viewGroup.findViewById(R.id.order_two_rv);
     loadingBar = viewGroup.findViewById(R.id.order_loading_progressbar);
 
-    c0();
+    requireActivity();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
     linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
     orderRecyclerView.setLayoutManager(linearLayoutManager);
-    l_2 orderDecoration = new l_2(c0());
-    Drawable drawable = ContextCompat.getDrawable(c0(), R.drawable.order_custom_divider);
+    l_2 orderDecoration = new l_2(requireActivity());
+    Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.order_custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);

@@ -56,11 +56,11 @@ public class OrderWaitPayFragment extends BaseFragment {
     }
 
     @Override
-    public final void F() {
-        L = true;
+    public final void onResume() {
+        super.onResume();
         // Re-read from the host each time this runs, so a record replaced by the host is picked
         // up. The host must be an OrderContainerActivity, or the cast throws.
-        this.orderRecord = ((OrderContainerActivity) c0()).orderRecord;
+        this.orderRecord = ((OrderContainerActivity) requireActivity()).orderRecord;
         // Without an order record no plan is requested, but the report below is still sent.
         if (orderRecord != null) {
             // The order number alone selects which repayment plan is fetched.

@@ -75,8 +75,8 @@ public final class PayStatusHandler implements Consumer {
         // The dialog is chosen independently of the header, and at most one appears per call.
         // Repayment due wins over the apply checks.
         if (status.isRepayDue()) {
-            owner.c0();
-            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.c0());
+            owner.requireActivity();
+            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.requireActivity());
             applyConditionDialog.imageRes = R.mipmap.apply_condition_img_pay;
             applyConditionDialog.messageRes = R.string.home_dialog_message_apply_repay;
             // Confirming the repay dialog switches MainTabActivity to its second tab through
@@ -84,15 +84,15 @@ public final class PayStatusHandler implements Consumer {
             applyConditionDialog.setListener(new OrderDataHandler(owner, 3));
             applyConditionDialog.show();
         } else if (!status.isApplyAllowed() && status.hasCreditLimit()) {
-            owner.c0();
-            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.c0());
+            owner.requireActivity();
+            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.requireActivity());
             applyConditionDialog.imageRes = R.mipmap.apply_condition_img;
             applyConditionDialog.messageRes = R.string.home_dialog_message_apply_condition;
             applyConditionDialog.setListener(new CertifyResultListener(owner));
             applyConditionDialog.show();
         } else if (!status.isApplyAllowed() && !status.hasCreditLimit()) {
-            owner.c0();
-            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.c0());
+            owner.requireActivity();
+            ApplyConditionDialog applyConditionDialog = new ApplyConditionDialog(owner.requireActivity());
             applyConditionDialog.imageRes = R.mipmap.apply_condition_img_limit;
             applyConditionDialog.messageRes = R.string.home_dialog_message_apply_condition_limit;
             applyConditionDialog.show();

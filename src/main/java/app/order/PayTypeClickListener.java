@@ -30,7 +30,7 @@ public final class PayTypeClickListener implements View.OnClickListener {
         Objects.requireNonNull(owner);
         checkMark.setVisibility(0);
         optionLabel.setBackgroundResource(R.drawable.order_item_pay_type_select_bg);
-        optionLabel.setTextColor(owner.y().getColor(R.color.main_bg_color));
+        optionLabel.setTextColor(owner.getResources().getColor(R.color.main_bg_color));
         // The channel and its type are set on the owner before the other options are reset, so
         // only this option stays selected.
         owner.orderNo = "alfaStore";

@@ -47,7 +47,7 @@ public final class PayTypeClickListener2 implements View.OnClickListener {
       indicator.setVisibility(0);
       // select bg of label
       label.setBackgroundResource(R.drawable.order_item_pay_type_select_bg);
-      label.setTextColor(fragment.d0().getColor(R.color.main_bg_color));
+      label.setTextColor(fragment.requireContext().getColor(R.color.main_bg_color));
       // Selecting bank sets both orderNo and term, so the two always change together.
       fragment.orderNo = "bank";
       fragment.term = 1;

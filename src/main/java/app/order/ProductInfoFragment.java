@@ -64,11 +64,11 @@ public class ProductInfoFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (c0() instanceof ProductInfoActivity) {
+        if (requireActivity() instanceof ProductInfoActivity) {
             // productInfo must be non-null at this point, because getName() is called on it two
             // lines below.
-            this.product = ((ProductInfoActivity) c0()).productInfo;
-            ProductInfoActivity activity = (ProductInfoActivity) c0();
+            this.product = ((ProductInfoActivity) requireActivity()).productInfo;
+            ProductInfoActivity activity = (ProductInfoActivity) requireActivity();
             String name = this.product.getName();
             activity.titleView.setText(name);
         }

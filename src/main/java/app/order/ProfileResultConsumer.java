@@ -21,7 +21,7 @@ public final class ProfileResultConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         FaceCertifyFragment fragment = this.fragment;
-        String productId = ((CertifyActivity) fragment.c0()).productId;
+        String productId = ((CertifyActivity) fragment.requireActivity()).productId;
         a7.e_2 stepObservable = NetworkClients.getApiService().queryNextStep(productId)
                 .b(androidx.fragment.app.n0_2.a)
                 .d(p7.a_2.b_3);

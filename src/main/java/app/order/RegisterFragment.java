@@ -119,7 +119,7 @@ public class RegisterFragment extends BaseFragment {
         // Offers the phone-number hint picker as soon as the view exists. Any failure is only
         // reported, setProgressState still runs, and the number can still be typed by hand.
         try {
-            FragmentActivity activity = c0();
+            FragmentActivity activity = requireActivity();
             HintClient hintClient = new HintClient(activity, AuthOptions.DEFAULT);
             new CredentialPickerConfig(2, false, true, false, 1);
             CredentialPickerConfig config = new CredentialPickerConfig(2, false, true, false, 1);
@@ -138,7 +138,7 @@ public class RegisterFragment extends BaseFragment {
     public final void onDestroy() {
         try {
             // Drops the receiver sendSMS registered; the call throws when none is registered.
-            c0().unregisterReceiver(this.smsReceiver);
+            requireActivity().unregisterReceiver(this.smsReceiver);
         } catch (Exception unused) {
             // receiver was not registered
         }
@@ -155,12 +155,12 @@ public class RegisterFragment extends BaseFragment {
             try {
                 // Unregisters first so repeated sends never leave two receivers registered. The
                 // call throws when none is registered, which happens on the first send.
-                c0().unregisterReceiver(this.smsReceiver);
+                requireActivity().unregisterReceiver(this.smsReceiver);
             } catch (Exception unused) {
                 // receiver was not registered
             }
             try {
-                FragmentActivity activity = c0();
+                FragmentActivity activity = requireActivity();
                 ApiClient<ApiSpec.Options.None> client = new RetrieverClient(activity);
                 ApiCall.Builder builder = new ApiCall.Builder<>();
                 builder.executor = new StartRetrieverCall(client, null);
@@ -180,7 +180,7 @@ public class RegisterFragment extends BaseFragment {
                 IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
                 // Only broadcasts from senders holding the Play services SEND permission reach
                 // this receiver. SMS_RETRIEVED is the action used by the SMS Retriever API.
-                c0().registerReceiver(this.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+                requireActivity().registerReceiver(this.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
             } catch (Exception e) {
                 ErrorUtils.handleError(e);
             }
@@ -220,7 +220,7 @@ public class RegisterFragment extends BaseFragment {
         // A null or empty number shows a short toast (0 is Toast.LENGTH_SHORT) and sends no
         // request.
         if (TextUtils.isEmpty(this.phoneNumber)) {
-            Toast.makeText(c0(), "Nomor telepon kosong", 0).show();
+            Toast.makeText(requireActivity(), "Nomor telepon kosong", 0).show();
             return;
         }
         log("requestSmsCount phoneNumber:" + this.phoneNumber);

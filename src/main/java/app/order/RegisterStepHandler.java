@@ -43,7 +43,7 @@ public final class RegisterStepHandler implements Consumer {
                 if (count.intValue() < 3) {
                     registerFragment.sendSMS(false);
                 } else {
-                    CaptchaDialog captchaDialog = new CaptchaDialog(registerFragment.c0());
+                    CaptchaDialog captchaDialog = new CaptchaDialog(registerFragment.requireActivity());
                     captchaDialog.listener = new ConfirmDialogListener(registerFragment, captchaDialog);
                     captchaDialog.show();
                 }
@@ -85,8 +85,8 @@ public final class RegisterStepHandler implements Consumer {
                     DebugLog.setUserId(userId);
                     // Saved before the Adjust event below reads it back from Preferences.
                     Preferences.putString("id_ca_phone", registerFragment.phoneNumber);
-                    registerFragment.m0(new Intent(registerFragment.c0(), CertifyActivity.class));
-                    registerFragment.c0().finish();
+                    registerFragment.startActivity(new Intent(registerFragment.requireActivity(), CertifyActivity.class));
+                    registerFragment.requireActivity().finish();
                     registerFragment.setProgressState(11);
                     AdjustEvent adjustEvent = new AdjustEvent("EVENT_TOKEN");
                     adjustEvent.addCallbackParameter("eventKey", "registerEvent");

@@ -70,13 +70,13 @@ public class RepaymentInfoFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // init data
-        planRes = ((OrderInfoCommonActivity) c0()).repaymentPlan;
+        planRes = ((OrderInfoCommonActivity) requireActivity()).repaymentPlan;
         // repayType takes the activity's orderInfoFragment value, which is compared against
         // "repayType" below to decide whether the channel picker is built.
-        repayType = ((OrderInfoCommonActivity) c0()).orderInfoFragment;
-        orderType = ((OrderInfoCommonActivity) c0()).requestType;
-        payChannel = ((OrderInfoCommonActivity) c0()).delayTerm;
-        detailReq = ((OrderInfoCommonActivity) c0()).repaymentDetail;
+        repayType = ((OrderInfoCommonActivity) requireActivity()).orderInfoFragment;
+        orderType = ((OrderInfoCommonActivity) requireActivity()).requestType;
+        payChannel = ((OrderInfoCommonActivity) requireActivity()).delayTerm;
+        detailReq = ((OrderInfoCommonActivity) requireActivity()).repaymentDetail;
         Logger.log(orderType);
         // A non-null detailReq means a repayment is submitted at once. Otherwise the channel
         // picker is built from planRes.
@@ -135,7 +135,7 @@ public class RepaymentInfoFragment extends BaseFragment {
                     boolean showCpaStore = planRes.getInstallmentCount().intValue() == 1;
                     // 存放选中状态容器
                     List<FrameLayout> selectedList = new ArrayList<>();
-                    View payTypeView = LayoutInflater.from(c0()).inflate(R.layout.order_item_repay_type, null, false);
+                    View payTypeView = LayoutInflater.from(requireActivity()).inflate(R.layout.order_item_repay_type, null, false);
                     LinearLayout payBankLl = payTypeView.findViewById(R.id.order_item_repay_bank_ll);
                     LinearLayout payStoreLl = payTypeView.findViewById(R.id.order_item_repay_store_ll);
                     TextView payOkTv = payTypeView.findViewById(R.id.order_item_repay_ok_tv);
@@ -153,13 +153,13 @@ public class RepaymentInfoFragment extends BaseFragment {
                             // The item is inflated against the row for layout params but not
                             // attached (false), and it is added explicitly after its listener is
                             // set.
-                            FrameLayout payBankItem = (FrameLayout) LayoutInflater.from(c0()).inflate(R.layout.order_item_store_or_bank_item, payBankLl, false);
+                            FrameLayout payBankItem = (FrameLayout) LayoutInflater.from(requireActivity()).inflate(R.layout.order_item_store_or_bank_item, payBankLl, false);
                             TextView payBankNameTv = payBankItem.findViewById(R.id.order_item_bank_store_tv);
                             TextView payBankSelectTv = payBankItem.findViewById(R.id.order_item_bank_store_selcet_tv);
                             payBankSelectTv.setVisibility(View.GONE);
                             payBankNameTv.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
                             payBankNameTv.setText(payBankList.getBankName());
-                            payBankNameTv.setTextColor(y().getColor(R.color.order_item_unselect_color));
+                            payBankNameTv.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
                             payBankItem.setOnClickListener(new PayTypeClickListener2(this, payBankSelectTv, payBankNameTv, selectedList, payBankItem));
                             selectedList.add(payBankItem);
                             payBankLl.addView(payBankItem);
@@ -173,11 +173,11 @@ public class RepaymentInfoFragment extends BaseFragment {
                         List<RepaymentPlanRes.RepayStoreList> payListStore = planRes.getStoreRepayList();
                         payStoreLl.removeAllViews();
                         for (RepaymentPlanRes.RepayStoreList payStoreList : payListStore) {
-                            FrameLayout payBankItem = (FrameLayout) LayoutInflater.from(c0()).inflate(R.layout.order_item_store_or_bank_item, payBankLl, false);
+                            FrameLayout payBankItem = (FrameLayout) LayoutInflater.from(requireActivity()).inflate(R.layout.order_item_store_or_bank_item, payBankLl, false);
                             TextView payStoreNameTv = payBankItem.findViewById(R.id.order_item_bank_store_tv);
                             TextView payStoreSelectTv = payBankItem.findViewById(R.id.order_item_bank_store_selcet_tv);
                             payStoreSelectTv.setVisibility(View.GONE);
-                            payStoreNameTv.setTextColor(y().getColor(R.color.order_item_unselect_color));
+                            payStoreNameTv.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
                             payStoreNameTv.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
                             payStoreNameTv.setText(payStoreList.getStoreName());
                             // Store items use PayTypeClickListener, while bank items use
@@ -230,7 +230,7 @@ public class RepaymentInfoFragment extends BaseFragment {
                 TextView textView = layout.findViewById(R.id.order_item_bank_store_tv);
                 TextView tv2 = layout.findViewById(R.id.order_item_bank_store_selcet_tv);
                 tv2.setVisibility(View.GONE);
-                textView.setTextColor(y().getColor(R.color.order_item_unselect_color));
+                textView.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
                 textView.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
             }
         }

@@ -69,7 +69,7 @@ public class RepaymentPlanFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        repaymentPlan = ((OrderZhanInfoActivity) c0()).repaymentPlan;
+        repaymentPlan = ((OrderZhanInfoActivity) requireActivity()).repaymentPlan;
         // Without a plan nothing is asked and the page keeps its empty values.
         if (repaymentPlan != null) {
             loadDetail(null);

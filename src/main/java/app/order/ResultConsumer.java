@@ -58,9 +58,9 @@ public final class ResultConsumer implements app.functions.Consumer {
                     bufferedProfile.a(consumerObserver);
                     fragment.disposables.a(consumerObserver);
                 } else {
-                    Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
+                    Intent intent = new Intent(fragment.requireActivity(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-                    fragment.m0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
         }

@@ -26,7 +26,7 @@ public final class ResultHandler implements app.functions.Consumer {
                 owner.pendingTag = ((ProductInfo) o).getProductName();
                 break;
             default:
-                ResultHelper.handle((ResultInfo) o, owner.c0());
+                ResultHelper.handle((ResultInfo) o, owner.requireActivity());
                 break;
         }
     }

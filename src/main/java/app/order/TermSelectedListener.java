@@ -26,7 +26,7 @@ public final class TermSelectedListener implements AdapterView.OnItemSelectedLis
         fragment.selectedValue = amounts.get(position).getAmount();
         final List<Integer> terms = amounts.get(position).getDays();
         fragment.selectedSecond = terms.get(0);
-        fragment.secondSpinner.setAdapter(new DayOptionSpinnerAdapter(fragment.c0(), terms));
+        fragment.secondSpinner.setAdapter(new DayOptionSpinnerAdapter(fragment.requireActivity(), terms));
         fragment.secondSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> spinner, View v, int index, long itemId) {

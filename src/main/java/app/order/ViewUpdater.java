@@ -147,7 +147,7 @@ public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.Re
                     productOrderFragment.selectTwo = 0;
                 }
 
-                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.c0(), listType);
+                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.requireActivity(), listType);
 
                 try {
                     // Only these two reads are guarded. An option with no days keeps the new
@@ -163,7 +163,7 @@ public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.Re
                 // and sets up the day spinner's own listener.
                 productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
                 productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectTwo, true);
-                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.requireActivity(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
                 break;
             case 4:

@@ -54,9 +54,9 @@ public class LivenessFragment
     public ProgressDialog progressDialog;
 
     @Override
-    public final void F() {
-        this.L = true;
-        FragmentActivity localActivity = c0();
+    public final void onResume() {
+        super.onResume();
+        FragmentActivity localActivity = requireActivity();
         this.maskView = localActivity.findViewById(res.Id.mask_view);
         this.livenessView = localActivity.findViewById(res.Id.liveness_view);
         this.tipImageView = localActivity.findViewById(res.Id.tip_image_view);
@@ -91,9 +91,9 @@ public class LivenessFragment
     }
 
     @Override
-    public final void M() {
+    public final void onPause() {
         releaseLiveness();
-        this.L = true;
+        super.onPause();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LivenessFragment
             localProgressDialog.dismiss();
         }
         // Any earlier dialog is dismissed first, so only one progress dialog is ever showing.
-        this.progressDialog = new ProgressDialog(p());
+        this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.setMessage(getString(res.Strings.liveness_auth_check));
         // A stray touch outside cannot close the dialog while the check runs.
         this.progressDialog.setCanceledOnTouchOutside(false);
@@ -124,7 +124,7 @@ public class LivenessFragment
             if ("NO_RESPONSE".equals(paramString1)) {
                 paramString2 = getString(res.Strings.liveness_failed_reason_auth_failed);
             }
-            FragmentActivity localFragmentActivity = c0();
+            FragmentActivity localFragmentActivity = requireActivity();
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(localFragmentActivity);
             AlertController.AlertParams localParams = localBuilder.P;
             CharSequence localCharSequence = paramString2;
@@ -134,7 +134,7 @@ public class LivenessFragment
                 @Override
                 public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
                     j.b(message);
-                    Activity localActivity = c0();
+                    Activity localActivity = requireActivity();
                     paramDialogInterface.dismiss();
                     // The activity returns RESULT_OK (-1) even after a failure, once the dialog
                     // button is pressed.
@@ -276,7 +276,7 @@ public class LivenessFragment
             // animations are loaded once and cached by resource id
             AnimationDrawable localDrawable = (AnimationDrawable) this.drawableCache.get(j);
             if (localDrawable == null) {
-                localDrawable = (AnimationDrawable) y().getDrawable(j);
+                localDrawable = (AnimationDrawable) getResources().getDrawable(j);
                 this.drawableCache.put(j, localDrawable);
             }
             this.tipImageView.setImageDrawable(localDrawable);

@@ -48,7 +48,7 @@ public class BankCardTest {
         main.bottomNavigationBar.c(2, false, true, true);
         TestBackend.await(() -> main.repayPlanFragment != null && main.repayPlanFragment.bankOneLayout != null);
         main.repayPlanFragment.bankOneLayout.performClick();
-        BankListFragment list = (BankListFragment) RepaymentTest.open(main, MyContainerActivity.class).n().findFragmentById(R.id.fragment_container);
+        BankListFragment list = (BankListFragment) RepaymentTest.open(main, MyContainerActivity.class).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> list.bankListView.getAdapter() != null);
         RepaymentTest.layout(list.bankListView);
         return list;
@@ -57,8 +57,8 @@ public class BankCardTest {
     /** The change form of the listed card, with the banks it may change to arrived. */
     private static BankCardFragment form(BankListFragment list) throws Exception {
         list.bankListView.getChildAt(0).performClick();
-        MyContainerActivity host = RepaymentTest.open(list.c0(), MyContainerActivity.class);
-        BankCardFragment form = (BankCardFragment) host.n().findFragmentById(R.id.fragment_container);
+        MyContainerActivity host = RepaymentTest.open(list.requireActivity(), MyContainerActivity.class);
+        BankCardFragment form = (BankCardFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> form.bankSelector != null);
         return form;
     }
@@ -93,13 +93,13 @@ public class BankCardTest {
         ImageView icon = products.getChildAt(0).findViewById(R.id.bank_product_item_icon);
         TestBackend.await(() -> icon.getDrawable() != null);
         confirm.findViewById(R.id.modify_bank_ok_tv).performClick();
-        TestBackend.await(() -> form.c0().isFinishing());
+        TestBackend.await(() -> form.requireActivity().isFinishing());
         assertEquals("Operasi yang sukses", ShadowToast.getTextOfLatestToast());
         assertTrue(TestBackend.call("GET", "bank/cards", token, null).toString().contains("BRI \u2022\u2022\u2022\u2022 3210"));
 
         list.modifyHistoryText.performClick();
-        BankCardHistoryFragment history = (BankCardHistoryFragment) RepaymentTest.open(list.c0(), MyContainerActivity.class)
-                .n().findFragmentById(R.id.fragment_container);
+        BankCardHistoryFragment history = (BankCardHistoryFragment) RepaymentTest.open(list.requireActivity(), MyContainerActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> history.bankCarModifyRv.getAdapter() != null);
         RepaymentTest.layout(history.bankCarModifyRv);
         assertEquals(1, history.bankCarModifyRv.getAdapter().getItemCount());
@@ -120,16 +120,16 @@ public class BankCardTest {
         TestBackend.await(() -> "Nomor rekening hanya angka".equals(ShadowToast.getTextOfLatestToast()));
         send(form, "9876543210", "9876543210").findViewById(R.id.modify_bank_cancel_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(form.c0().isFinishing());
+        assertFalse(form.requireActivity().isFinishing());
         assertEquals("[]", TestBackend.call("GET", "bank/history", token, null).get("data").toString());
 
         send(form, "9876543210", "9876543210").findViewById(R.id.modify_bank_ok_tv).performClick();
-        TestBackend.await(() -> form.c0().isFinishing());
+        TestBackend.await(() -> form.requireActivity().isFinishing());
         assertTrue(TestBackend.call("GET", "bank/cards", token, null).toString().contains("BCA \u2022\u2022\u2022\u2022 3210"));
     }
 
     @Test
     public void anUnknownKeyShowsTheSettings() {
-        assertTrue(container("myFromSomewhere").n().findFragmentById(R.id.fragment_container) instanceof SettingFragment);
+        assertTrue(container("myFromSomewhere").getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingFragment);
     }
 }

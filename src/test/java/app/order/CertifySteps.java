@@ -38,7 +38,7 @@ final class CertifySteps {
 
     @SuppressWarnings("unchecked")
     static <T> T fragment(Activity activity) {
-        return (T) ((CertifyActivity) activity).n().findFragmentById(R.id.fragment_container);
+        return (T) ((CertifyActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Drags the wheel of the picker dialog on screen up by rows and confirms. */

@@ -60,7 +60,7 @@ public class IdentityJobTest {
 
     /** Taps the face capture and runs the liveness screen it opens until it closes; its result goes back. */
     private static Activity captureFace(FaceCertifyFragment fragment) throws Exception {
-        ShadowActivity host = shadowOf(fragment.c0());
+        ShadowActivity host = shadowOf(fragment.requireActivity());
         fragment.faceInfoLayout.performClick();
         TestBackend.await(() -> host.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
@@ -79,13 +79,13 @@ public class IdentityJobTest {
 
     /** Taps the ID card photo; the camera permission is answered with granted. */
     private static ShadowActivity.IntentForResult openCamera(FaceCertifyFragment fragment, boolean granted) throws Exception {
-        ShadowActivity host = shadowOf(fragment.c0());
+        ShadowActivity host = shadowOf(fragment.requireActivity());
         fragment.pictureInfoLayout.performClick();
         TestBackend.await(() -> host.getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = host.getLastRequestedPermission();
         host.getNextStartedActivityForResult(); // the system's permission dialog
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        fragment.c0().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        fragment.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         return host.getNextStartedActivityForResult();
     }
@@ -114,7 +114,7 @@ public class IdentityJobTest {
         shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
         TestBackend.await(camera::isFinishing);
         assertTrue(shadowOf(camera).getResultIntent().getStringExtra("image_path").endsWith(".jpg"));
-        shadowOf(fragment.c0()).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(fragment.requireActivity()).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     @Test
@@ -137,10 +137,10 @@ public class IdentityJobTest {
         fragment.idNumberEdit.setText("3174012345670001");
         CertifySteps.forgetStarted();
         fragment.recommendButton.performClick();
-        Intent next = CertifySteps.next(fragment.c0());
+        Intent next = CertifySteps.next(fragment.requireActivity());
         assertEquals(CertifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("contacts", next.getStringExtra("comeCertifyType"));
-        assertTrue(fragment.c0().isFinishing());
+        assertTrue(fragment.requireActivity().isFinishing());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class IdentityJobTest {
         fragment.recommendButton.performClick();
         assertEquals("Silakan isi informasi terlebih dahulu", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(fragment.c0()).peekNextStartedActivity());
+        assertNull(shadowOf(fragment.requireActivity()).peekNextStartedActivity());
 
         // a refused camera permission opens no camera
         assertNull(openCamera(fragment, false));
@@ -164,7 +164,7 @@ public class IdentityJobTest {
         TestBackend.call("POST", "user/logout", config.DebugLog.getLoginToken(), "{}");
         takePhoto(fragment, camera);
         CertifySteps.forgetStarted();
-        Intent start = CertifySteps.next(fragment.c0().getApplication());
+        Intent start = CertifySteps.next(fragment.requireActivity().getApplication());
         assertEquals(com.id.cashaku.ui.SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals("", config.DebugLog.getLoginToken());
         assertEquals(View.GONE, fragment.pictureSuccessImage.getVisibility());

@@ -131,7 +131,7 @@ public class LoginFragmentTest {
         view(container, R.id.forget_password_phone_edit_text).setText(phone);
         view(container, R.id.register_vcode_button).performClick();
         TestBackend.await(() -> TestBackend.smsCode(phone) != null);
-        ForgetPasswordFragment fragment = (ForgetPasswordFragment) container.n().findFragmentById(R.id.fragment_container);
+        ForgetPasswordFragment fragment = (ForgetPasswordFragment) container.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         new PasswordResetConsumer(fragment, "baru1234", TestBackend.smsCode(phone))
                 .accept(new Gson().fromJson("{\"publicKey\":\"bukan-kunci\"}", TokenResponse.class));
         for (int i = 0; i < 20; i++) {

@@ -82,7 +82,7 @@ public class OrderListTest {
         assertEquals(3, current.adapter.data.size());
         assertEquals("[Modal Usaha][RP 2,000,000][Menunggu pembayaran]", texts(current.recyclerView.getChildAt(0)));
         current.recyclerView.getChildAt(0).performClick();
-        Intent detail = shadowOf(tab.c0()).getNextStartedActivity();
+        Intent detail = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(OrderContainerActivity.class.getName(), detail.getComponent().getClassName());
         OrderListRes.OrderRecordList order = detail.getParcelableExtra("Order_Container_Order_Info");
         assertEquals(current.adapter.getItem(0).getOrderNo(), order.getOrderNo());

@@ -52,7 +52,7 @@ public class OrderResultTest {
         score.findViewById(R.id.score_ok_tv).performClick();
         assertFalse(score.isShowing());
 
-        OrderResultFragment fragment = (OrderResultFragment) activity.n().findFragmentById(R.id.fragment_container);
+        OrderResultFragment fragment = (OrderResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> fragment.resultList.getChildCount() > 0);
         assertEquals(View.VISIBLE, fragment.resultLayout.getVisibility());
         // Every product but the one just ordered and the partner's offer.
@@ -70,7 +70,7 @@ public class OrderResultTest {
         TestBackend.loggedIn("081304000012");
         OrderMakeResultActivity activity = result(false, 0);
         assertEquals(null, ShadowDialog.getLatestDialog());
-        OrderDefaultResultFragment fragment = (OrderDefaultResultFragment) activity.n().findFragmentById(R.id.fragment_container);
+        OrderDefaultResultFragment fragment = (OrderDefaultResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> fragment.bottomLayout.getVisibility() == View.VISIBLE);
         assertEquals("99", fragment.topTextView.getText().toString());
         assertEquals(View.GONE, fragment.topTextLayout.getVisibility());

@@ -41,7 +41,7 @@ public class ProductInfoJobTest {
                 .create().fromJson(first, ProductListRes.ProductList.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class).putExtra("productInfo", product);
         ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
-        ProductInfoFragment fragment = (ProductInfoFragment) activity.n().findFragmentById(R.id.fragment_container);
+        ProductInfoFragment fragment = (ProductInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> fragment.recyclerView.getChildCount() == 5 && fragment.selectedValue != null);
         return fragment;
     }
@@ -75,7 +75,7 @@ public class ProductInfoJobTest {
         assertFalse(button(fragment, 2).isEnabled());
 
         button(fragment, 0).performClick();
-        Intent step = CertifySteps.next(fragment.c0());
+        Intent step = CertifySteps.next(fragment.requireActivity());
         assertEquals(CertifyActivity.class.getName(), step.getComponent().getClassName());
         assertEquals("identify", step.getStringExtra("comeCertifyType"));
         assertEquals("1", step.getStringExtra("comeCertifyProductId"));
@@ -83,7 +83,7 @@ public class ProductInfoJobTest {
                 instanceof FaceCertifyFragment);
 
         fragment.okButton.performClick();
-        Intent apply = CertifySteps.next(fragment.c0());
+        Intent apply = CertifySteps.next(fragment.requireActivity());
         assertEquals("identify", apply.getStringExtra("comeCertifyType"));
         assertEquals(500000.0, apply.getDoubleExtra("comeSelectOne", 0), 0);
         assertEquals(7, apply.getIntExtra("comeSelectTwo", 0));
@@ -98,9 +98,9 @@ public class ProductInfoJobTest {
             assertFalse(button(fragment, row).isEnabled());
         }
         fragment.okButton.performClick();
-        Intent confirm = CertifySteps.next(fragment.c0());
+        Intent confirm = CertifySteps.next(fragment.requireActivity());
         assertEquals(OrderMakeSureActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("comeProductId"));
-        assertTrue(fragment.c0().isFinishing());
+        assertTrue(fragment.requireActivity().isFinishing());
     }
 }

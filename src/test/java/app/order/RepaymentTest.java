@@ -50,7 +50,7 @@ public class RepaymentTest {
         layout(bills);
         bills.getChildAt(0).performClick();
         OrderContainerActivity host = open(main, OrderContainerActivity.class);
-        OrderWaitPayFragment bill = (OrderWaitPayFragment) host.n().findFragmentById(R.id.fragment_container);
+        OrderWaitPayFragment bill = (OrderWaitPayFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> bill.fullMoneyText.getText().length() > 0);
         return bill;
     }
@@ -71,14 +71,14 @@ public class RepaymentTest {
     }
 
     private static RepaymentInfoFragment info(Activity host) {
-        return (RepaymentInfoFragment) ((OrderInfoCommonActivity) host).n().findFragmentById(R.id.fragment_container);
+        return (RepaymentInfoFragment) ((OrderInfoCommonActivity) host).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Chooses the first channel of the row (bank or store) and confirms: the screen with the pay code. */
     private static RepaymentInfoFragment payBy(RepaymentInfoFragment choose, int row) throws Exception {
         ((ViewGroup) choose.infoContainer.findViewById(row)).getChildAt(0).performClick();
         choose.infoContainer.findViewById(R.id.order_item_repay_ok_tv).performClick();
-        RepaymentInfoFragment code = info(open(choose.c0(), OrderInfoCommonActivity.class));
+        RepaymentInfoFragment code = info(open(choose.requireActivity(), OrderInfoCommonActivity.class));
         TestBackend.await(() -> code.infoContainer.findViewById(R.id.order_item_copy_repay_code_tv) != null);
         return code;
     }
@@ -98,7 +98,7 @@ public class RepaymentTest {
         OrderWaitPayFragment bill = bill("081177000001");
         assertEquals("1,051,200", bill.fullMoneyText.getText().toString());
         bill.repayText.performClick();
-        RepaymentInfoFragment choose = info(open(bill.c0(), OrderInfoCommonActivity.class));
+        RepaymentInfoFragment choose = info(open(bill.requireActivity(), OrderInfoCommonActivity.class));
         assertEquals("1,051,200", choose.fullMoneyText.getText().toString());
 
         RepaymentInfoFragment code = payBy(choose, R.id.order_item_repay_store_ll);
@@ -106,7 +106,7 @@ public class RepaymentTest {
         String payCode = text(code, R.id.order_item_copy_repay_code_tv);
         assertTrue(text(code, R.id.order_item_copy_tell_tv), text(code, R.id.order_item_copy_tell_tv).contains("RP 1.051.200 melalui Alfamart"));
         code.infoContainer.findViewById(R.id.order_item_copy_one).performClick();
-        ClipboardManager clipboard = (ClipboardManager) code.c0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) code.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(payCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Salin berhasil", ShadowToast.getTextOfLatestToast());
 
@@ -114,7 +114,7 @@ public class RepaymentTest {
         assertEquals(1, TestBackend.call("POST", "order/list", token, "{\"status\":\"2\",\"page\":1,\"pageSize\":10}")
                 .getAsJsonObject("data").get("debam").getAsInt());
         // A paid order takes no new code: the refusal is shown and the screen holds no code.
-        RepaymentInfoFragment again = info(Robolectric.buildActivity(OrderInfoCommonActivity.class, code.c0().getIntent()).setup().get());
+        RepaymentInfoFragment again = info(Robolectric.buildActivity(OrderInfoCommonActivity.class, code.requireActivity().getIntent()).setup().get());
         TestBackend.await(() -> "Pesanan ini tidak perlu dibayar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, again.infoContainer.getChildCount());
     }
@@ -124,8 +124,8 @@ public class RepaymentTest {
         OrderWaitPayFragment bill = bill("081177000002");
         long due = plan().getAsJsonObject("data").get("eutektik").getAsLong();
         bill.zhanText.performClick();
-        OrderZhanInfoActivity host = open(bill.c0(), OrderZhanInfoActivity.class);
-        RepaymentPlanFragment extension = (RepaymentPlanFragment) host.n().findFragmentById(R.id.fragment_container);
+        OrderZhanInfoActivity host = open(bill.requireActivity(), OrderZhanInfoActivity.class);
+        RepaymentPlanFragment extension = (RepaymentPlanFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         TestBackend.await(() -> "10,500".equals(extension.threeTv.getText().toString()));
         assertEquals("7 hari", extension.oneTv.getText().toString());
 
@@ -145,7 +145,7 @@ public class RepaymentTest {
         RepaymentInfoFragment choose = info(open(host, OrderInfoCommonActivity.class));
         TestBackend.await(() -> "72,200".equals(choose.fullMoneyText.getText().toString()));
         choose.infoContainer.findViewById(R.id.order_item_repay_ok_tv).performClick();
-        assertNull("no channel, no payment", open(choose.c0(), OrderInfoCommonActivity.class));
+        assertNull("no channel, no payment", open(choose.requireActivity(), OrderInfoCommonActivity.class));
 
         RepaymentInfoFragment code = payBy(choose, R.id.order_item_repay_bank_ll);
         TestBackend.await(() -> "72,200".equals(code.fullMoneyText.getText().toString()));

@@ -123,11 +123,11 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 7: {
                 BankListFragment orderFragment = (BankListFragment) target;
-                Intent intent = new Intent(orderFragment.p(), MyContainerActivity.class);
+                Intent intent = new Intent(orderFragment.getContext(), MyContainerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("myFromContainerKey", "myFromBankHistory");
                 intent.putExtras(bundle);
-                orderFragment.c0().startActivity(intent);
+                orderFragment.requireActivity().startActivity(intent);
                 break;
             }
             case 8: {
@@ -157,7 +157,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // The listener receives the fragment and the BANK_CARD code used for the
                     // chosen bank.
                     dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, type));
-                    dialog.q0(certifyBankFragment.o(), "");
+                    dialog.q0(certifyBankFragment.getChildFragmentManager(), "");
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public final class OrderClickListener implements View.OnClickListener {
                         TextUtils.isEmpty(workFragment.companyPhoneEdit.getText().toString().trim()) || TextUtils.isEmpty(workFragment.companyAddressEdit.getText().toString().trim())) {
 
                     // The first missing field only shows a toast, and no request is sent.
-                    Toast.makeText(workFragment.c0(), "Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(workFragment.requireActivity(), "Silakan isi informasi terlebih dahulu", Toast.LENGTH_SHORT).show();
                 } else {
                     JobInfo jobInfo = new JobInfo();
                     jobInfo.setJob(workFragment.workText.getText().toString().trim());
@@ -252,15 +252,15 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 13: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                AppHelper.openSelfReportPage(homeFragment.c0());
+                AppHelper.openSelfReportPage(homeFragment.requireActivity());
                 break;
             }
             case 14: {
                 LoginFragment loginFragment = (LoginFragment) target;
                 // Assumes the login fragment sits in LoginContainerActivity, or the cast throws.
-                LoginContainerActivity loginActivity = (LoginContainerActivity) loginFragment.c0();
+                LoginContainerActivity loginActivity = (LoginContainerActivity) loginFragment.requireActivity();
                 ForgetPasswordFragment forgetFragment = new ForgetPasswordFragment();
-                FragmentManager fManager = loginActivity.n();
+                FragmentManager fManager = loginActivity.getSupportFragmentManager();
                 BackStackRecord trans = new BackStackRecord(fManager);
                 trans.f(R.id.fragment_container, forgetFragment);
                 // add to the back stack without a name
@@ -279,7 +279,7 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 16: {
                 MyProfileFragment profileFragment = (MyProfileFragment) target;
-                AppHelper.openWebPage(profileFragment.p(), DebugLog.profileWebUrl);
+                AppHelper.openWebPage(profileFragment.getContext(), DebugLog.profileWebUrl);
                 break;
             }
             case 17: {
@@ -288,7 +288,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(infoFragment.orderNo)) {
                     break;
                 }
-                Intent intent = new Intent(infoFragment.c0(), OrderInfoCommonActivity.class);
+                Intent intent = new Intent(infoFragment.requireActivity(), OrderInfoCommonActivity.class);
                 Bundle bundle = new Bundle();
                 // Passes the plan and the request built from the fragment's fields to
                 // OrderInfoCommonActivity.
@@ -306,17 +306,17 @@ public final class OrderClickListener implements View.OnClickListener {
                 bundle.putParcelable("repaymentDetailReq", reqData);
                 bundle.putInt("requestType", infoFragment.orderType);
                 intent.putExtras(bundle);
-                infoFragment.c0().startActivity(intent);
+                infoFragment.requireActivity().startActivity(intent);
                 break;
             }
             case 18: {
                 OrderMakeSureFragment webEntryFragment = (OrderMakeSureFragment) target;
-                AppHelper.openWebPage(webEntryFragment.c0(), DebugLog.webEntryUrl);
+                AppHelper.openWebPage(webEntryFragment.requireActivity(), DebugLog.webEntryUrl);
                 break;
             }
             case 19: {
                 OrderDefaultResultFragment defaultFragment = (OrderDefaultResultFragment) target;
-                AppHelper.openSelfReportPage(defaultFragment.c0());
+                AppHelper.openSelfReportPage(defaultFragment.requireActivity());
                 break;
             }
             case 20: {
@@ -342,9 +342,9 @@ public final class OrderClickListener implements View.OnClickListener {
                     welcomeFragment.verificationCodeLl.setVisibility(View.GONE);
                 } else {
                     welcomeFragment.log("comeInButton click go login");
-                    LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.c0();
+                    LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.requireActivity();
                     LoginFragment loginFragment = new LoginFragment();
-                    FragmentManager fManager = loginActivity.n();
+                    FragmentManager fManager = loginActivity.getSupportFragmentManager();
                     BackStackRecord trans = new BackStackRecord(fManager);
                     trans.f(R.id.fragment_container, loginFragment);
                     // No back-stack fields are set here, unlike click type 14.

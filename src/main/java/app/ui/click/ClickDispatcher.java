@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final app.order.HomeFragment hmFragment = (app.order.HomeFragment) target;
 
-                final com.id.cashaku.ui.MainTabActivity homeActivity = (com.id.cashaku.ui.MainTabActivity) hmFragment.c0();
+                final com.id.cashaku.ui.MainTabActivity homeActivity = (com.id.cashaku.ui.MainTabActivity) hmFragment.requireActivity();
                 homeActivity.selectSecondTab();
 
                 break;
@@ -268,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             final List<BankCardListRes.ProductNameAndSloganList> productList = bankCardFragment.bankCardItem.productList;
                             // The dialog is given the product list and shown. The listener is
                             // attached after show, carrying the entered card number.
-                            ModifyBankDialog modifyBankDialog = new ModifyBankDialog(bankCardFragment.p(), productList);
+                            ModifyBankDialog modifyBankDialog = new ModifyBankDialog(bankCardFragment.getContext(), productList);
                             modifyBankDialog.show();
                             modifyBankDialog.setOnModifyBankClickListener(new PickerOptionHolder(bankCardFragment, cardNumber));
 
@@ -313,13 +313,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // does nothing.
                 if (rpFragment.selectCheckBox.isChecked()) {
 
-                    final Intent intent = new Intent(rpFragment.c0(), com.id.cashaku.ui.OrderInfoCommonActivity.class);
+                    final Intent intent = new Intent(rpFragment.requireActivity(), com.id.cashaku.ui.OrderInfoCommonActivity.class);
                     final Bundle bundle = new Bundle();
                     bundle.putParcelable("repaymentPlanRes", rpFragment.repaymentPlan);
                     bundle.putString("orderInfoCommonFragment", "repayType");
                     bundle.putInt("requestType", 2);
                     intent.putExtras(bundle);
-                    rpFragment.c0().startActivity(intent);
+                    rpFragment.requireActivity().startActivity(intent);
 
                 }
 
@@ -341,11 +341,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final SettingFragment settingFragment = (SettingFragment) target;
 
-                final Intent intent = new Intent(settingFragment.c0(), com.id.cashaku.ui.MyContainerActivity.class);
+                final Intent intent = new Intent(settingFragment.requireActivity(), com.id.cashaku.ui.MyContainerActivity.class);
                 final Bundle bundle = new Bundle();
                 bundle.putString("myFromContainerKey", "myFromUserBack");
                 intent.putExtras(bundle);
-                settingFragment.m0(intent);
+                settingFragment.startActivity(intent);
 
                 break;
 

@@ -250,9 +250,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 9: {
         final LoginFragment f = (LoginFragment) target;
         // A new RegisterFragment is created on every tap and placed in fragment_container.
-        FragmentActivity activity = (LoginContainerActivity) f.c0();
+        FragmentActivity activity = (LoginContainerActivity) f.requireActivity();
         RegisterFragment frag = new RegisterFragment();
-        FragmentManager fm = activity.n();
+        FragmentManager fm = activity.getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
         ft.f(R.id.fragment_container, frag);
         ft.h();
@@ -260,12 +260,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       }
       case 10: {
         final MyProfileFragment f = (MyProfileFragment) target;
-        f.m0(new Intent(f.c0(), MyContainerActivity.class));
+        f.startActivity(new Intent(f.requireActivity(), MyContainerActivity.class));
         break;
       }
       case 11: {
         final OrderMakeSureFragment f = (OrderMakeSureFragment) target;
-        Intent intent = new Intent(f.c0(), OrderRepayDetailActivity.class);
+        Intent intent = new Intent(f.requireActivity(), OrderRepayDetailActivity.class);
         Bundle bundle = new Bundle();
         LoanApplyDetailReq req = new LoanApplyDetailReq();
         // The detail activity gets these four fields as one Parcelable under "aplDtl". The reader
@@ -276,7 +276,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         req.setLoanType(String.valueOf(f.productType));
         bundle.putParcelable("aplDtl", req);
         intent.putExtras(bundle);
-        f.c0().startActivity(intent);
+        f.requireActivity().startActivity(intent);
         break;
       }
       case 12: {

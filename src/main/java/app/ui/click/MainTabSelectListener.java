@@ -37,7 +37,7 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         MainTabActivity.setActionBarShown(activity, false);
         final MainTabActivity host = activity;
 
-        final FragmentManager fm = host.n();
+        final FragmentManager fm = host.getSupportFragmentManager();
         final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
         // The fragment is created and tagged only on first selection and kept on the host, so
         // later selections reuse the same instance.
@@ -59,7 +59,7 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         MainTabActivity.setActionBarShown(activity, true);
         final MainTabActivity host = activity;
 
-        final FragmentManager fm = host.n();
+        final FragmentManager fm = host.getSupportFragmentManager();
         final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
         if (host.repayPlanFragment == null) {
           final String tag = "my";

@@ -22,7 +22,7 @@ public class LivenessActivity extends FragmentActivity {
             // each start begins with no result
             j.clear();
             Fragment fragment = new LivenessFragment();
-            BackStackRecord transaction = new BackStackRecord(n());
+            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
             transaction.d(android.R.id.content, fragment, null, 1);
             transaction.h();
         }

@@ -102,7 +102,7 @@ public class CertifyActivity extends BaseActivity {
                 }
             }
         }
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fm);
         // Op 1 adds the fragment into fragment_container with no tag.
         transaction.d(R.id.fragment_container, firstFragment, null, 1);

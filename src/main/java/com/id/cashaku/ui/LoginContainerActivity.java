@@ -69,7 +69,7 @@ public class LoginContainerActivity extends BaseActivity {
         // A missing or empty origin means registration. Any other value than the two checked below
         // adds no fragment.
         if (TextUtils.isEmpty(fromPage)) {
-            FragmentManager fm = n();
+            FragmentManager fm = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fm);
             Fragment fragment = new RegisterFragment();
             // The register fragment is committed before the session check, so it is added even
@@ -91,14 +91,14 @@ public class LoginContainerActivity extends BaseActivity {
         } else {
 //           Login   forgetPassword
             if ("forgetPassword".equals(fromPage)) {
-                FragmentManager fm = n();
+                FragmentManager fm = getSupportFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(fm);
                 Fragment fragment = new ForgetPasswordFragment();
                 transaction.d(R.id.fragment_container, fragment, null, 1);
                 transaction.h();
             }
             if ("Login".equals(fromPage)) {
-                FragmentManager fm = n();
+                FragmentManager fm = getSupportFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(fm);
                 Fragment fragment = new LoginFragment();
                 transaction.d(R.id.fragment_container, fragment, null, 1);

@@ -225,7 +225,7 @@ public class MainTabActivity extends BaseActivity {
      * Swapping the two steps would make e the last.
      */
     public final void addHomeFragment() {
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fm);
         if (null == homeFragment) {
             homeFragment = new HomeFragment();

@@ -123,7 +123,7 @@ public class MyContainerActivity extends BaseActivity {
                 }
             }
         }
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fm);
         // Added with a null tag on every onCreate.
         transaction.d(R.id.fragment_container, fragmentView, null, 1);

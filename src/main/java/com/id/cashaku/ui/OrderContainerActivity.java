@@ -68,7 +68,7 @@ public class OrderContainerActivity extends BaseActivity {
             }
             // Always the same fragment, whatever the extras hold.
             BaseFragment fragment = new OrderWaitPayFragment();
-            FragmentManager fm = n();
+            FragmentManager fm = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fm);
             transaction.d(R.id.fragment_container, fragment, null, 1);
             transaction.h();

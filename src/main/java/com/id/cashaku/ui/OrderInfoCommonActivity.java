@@ -78,7 +78,7 @@ public class OrderInfoCommonActivity extends BaseActivity {
             }
 
             BaseFragment orderInfoCommonFragment = new RepaymentInfoFragment();
-            FragmentManager fm = n();
+            FragmentManager fm = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fm);
             transaction.d(R.id.fragment_container, orderInfoCommonFragment, null, 1);
             transaction.h();

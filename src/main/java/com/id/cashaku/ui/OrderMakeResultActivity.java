@@ -75,7 +75,7 @@ public class OrderMakeResultActivity extends BaseActivity {
         if (productType == DEFAULT_PRODUCT_TYPE) {
             fragmentView = new OrderDefaultResultFragment();
         }
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fm);
         transaction.d(R.id.fragment_container, fragmentView, null, 1);
         transaction.h();

@@ -82,7 +82,7 @@ public class OrderMakeSureActivity extends BaseActivity {
             Logger.e(comeProductId);
         }
         // The fragment is added whether or not an action bar exists.
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(fm);
         transaction.d(R.id.fragment_container, new OrderMakeSureFragment(), null, 1);
         transaction.h();

@@ -67,7 +67,7 @@ public class OrderZhanInfoActivity extends BaseActivity {
             }
             // The same fragment is shown whatever the extras contain.
             BaseFragment repayPlanFragment = new RepaymentPlanFragment();
-            FragmentManager fm = n();
+            FragmentManager fm = getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(fm);
             transaction.d(R.id.fragment_container, repayPlanFragment, null, 1);
             transaction.h();

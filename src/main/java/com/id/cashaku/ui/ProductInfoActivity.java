@@ -75,7 +75,7 @@ public class ProductInfoActivity extends BaseActivity {
             }
         }
 
-        FragmentManager fm = n();
+        FragmentManager fm = getSupportFragmentManager();
         BackStackRecord ft = new BackStackRecord(fm);
         ft.d(R.id.fragment_container, new ProductInfoFragment(), null, 1);
         ft.h();
@@ -87,7 +87,7 @@ public class ProductInfoActivity extends BaseActivity {
         super.onRestart();
         // Each time the activity returns from being stopped, the fragment reloads its product
         // info. The cast assumes the container always holds a ProductInfoFragment.
-        Fragment f = n().findFragmentById(R.id.fragment_container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((ProductInfoFragment) f).loadProductInfo();
     }
 }
