@@ -8,23 +8,23 @@ import java.util.List;
  * Stand-in for AndroidX's BackStackRecord: a transaction on one FragmentManager, which runs its
  * operations and, when put on the back stack, undoes them on a pop.
  */
-public class BackStackRecord extends FragmentTransaction implements FragmentManager.Action {
+final class BackStackRecord extends FragmentTransaction implements FragmentManager.Action {
     final FragmentManager manager;
     /** The operations as they ran: a replace runs as the removals it made and an add. */
     private final List<Op> executed = new ArrayList<>();
 
-    public BackStackRecord(FragmentManager manager) {
+    BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
     @Override
-    public void h() {
-        manager.x(this, false);
+    public void commit() {
+        manager.enqueueAction(this, false);
     }
 
     /** Commits and runs the operations at once. */
     void commitNow() {
-        manager.x(this, false);
+        manager.enqueueAction(this, false);
         manager.executePendingActions();
     }
 
@@ -42,7 +42,7 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
                 executed.add(op);
             }
         }
-        if (g) {
+        if (mAddToBackStack) {
             for (Op op : executed) {
                 op.fragment.backStackNesting++;
             }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's FragmentManager, with the renamed members the app calls: runs the
+ * Stand-in for AndroidX's FragmentManager, with the members the app calls: runs the
  * transactions committed on it, puts the fragments' views in their containers, moves the fragments
  * through their lifecycle with their host and keeps the back stack.
  */
@@ -65,8 +65,18 @@ public class FragmentManager {
         return null;
     }
 
+    /** Starts a transaction on this manager's fragments. */
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
+    }
+
+    /** Pops the top entry of the back stack, after what is already queued. */
+    public void popBackStack() {
+        enqueueAction(new PopBackStackState(null, -1, 0), false);
+    }
+
     /** Queues action to run on the main thread, after what is already queued. */
-    public void x(Action action, boolean allowStateLoss) {
+    void enqueueAction(Action action, boolean allowStateLoss) {
         pending.add(action);
         handler.removeCallbacks(executePending);
         handler.post(executePending);
@@ -97,9 +107,9 @@ public class FragmentManager {
         return true;
     }
 
-    /** Pops the top entry of the back stack; the app pops with id -1 and flags 0. */
-    public class m_2 implements Action {
-        public m_2(int id, int flags) {
+    /** Pops the top entry of the back stack; popBackStack pops with no name, id -1 and flags 0. */
+    private class PopBackStackState implements Action {
+        PopBackStackState(String name, int id, int flags) {
         }
 
         @Override

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's FragmentTransaction, with the renamed members the app calls: a list of
+ * Stand-in for AndroidX's FragmentTransaction, with the members the app calls: a list of
  * operations on fragments (add, replace, remove, hide, show) that runs as one on commit.
  */
 public abstract class FragmentTransaction {
@@ -28,42 +28,74 @@ public abstract class FragmentTransaction {
     final List<Op> ops = new ArrayList<>();
 
     /** Whether the commit puts this transaction on the back stack, so back or a pop undoes it. */
-    public boolean g;
+    boolean mAddToBackStack;
 
     /** Whether this transaction may be put on the back stack. */
-    public boolean h = true;
+    boolean mAllowAddToBackStack = true;
 
     /** The name of its back-stack entry. */
-    public String i;
+    String mName;
 
-    /** Adds operation cmd (1 add, 2 replace) of fragment in the container with containerId. */
-    public void d(int containerId, Fragment fragment, String tag, int cmd) {
-        fragment.containerId = containerId;
+    /** Adds fragment, with no view, under tag. */
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        doAddOp(0, fragment, tag, OP_ADD);
+        return this;
+    }
+
+    /** Adds fragment to the container with containerViewId. */
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        doAddOp(containerViewId, fragment, null, OP_ADD);
+        return this;
+    }
+
+    /** Adds fragment to the container with containerViewId under tag. */
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
+        doAddOp(containerViewId, fragment, tag, OP_ADD);
+        return this;
+    }
+
+    /** Adds operation opcmd (add or replace) of fragment in the container with containerViewId. */
+    void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
+        fragment.containerId = containerViewId;
         if (tag != null) {
             fragment.tag = tag;
         }
-        ops.add(new Op(cmd, fragment));
+        ops.add(new Op(opcmd, fragment));
     }
 
     /** Hides fragment's view. */
-    public void e(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         ops.add(new Op(OP_HIDE, fragment));
+        return this;
     }
 
-    /** Replaces the fragments in the container with containerId by fragment. */
-    public void f(int containerId, Fragment fragment) {
-        d(containerId, fragment, null, OP_REPLACE);
+    /** Replaces the fragments in the container with containerViewId by fragment. */
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        doAddOp(containerViewId, fragment, null, OP_REPLACE);
+        return this;
     }
 
     /** Shows fragment's view again. */
-    public void r(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         ops.add(new Op(OP_SHOW, fragment));
+        return this;
     }
 
-    void remove(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         ops.add(new Op(OP_REMOVE, fragment));
+        return this;
+    }
+
+    /** Puts this transaction on the back stack when it is committed, under name. */
+    public FragmentTransaction addToBackStack(String name) {
+        if (!mAllowAddToBackStack) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        mAddToBackStack = true;
+        mName = name;
+        return this;
     }
 
     /** Commits: the operations run on the main thread, after those committed before. */
-    public abstract void h();
+    public abstract void commit();
 }

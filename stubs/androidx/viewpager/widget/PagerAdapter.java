@@ -11,11 +11,11 @@ import android.view.ViewGroup;
  */
 public abstract class PagerAdapter {
 
-    /** The number of pages (getCount). */
-    public abstract int c();
+    /** The number of pages. */
+    public abstract int getCount();
 
-    /** The title of the page at the position (getPageTitle); none unless a subclass gives one. */
-    public CharSequence d(int position) {
+    /** The title of the page at the position; none unless a subclass gives one. */
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 

@@ -59,10 +59,10 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == currentItem) {
             return;
         }
@@ -90,7 +90,7 @@ public class ViewPager extends FrameLayout {
     /** Puts in the pages within the limit of the current one, takes out the others, shows the current one. */
     private void populate() {
         int first = Math.max(0, currentItem - OFFSCREEN_PAGE_LIMIT);
-        int last = Math.min(adapter.c() - 1, currentItem + OFFSCREEN_PAGE_LIMIT);
+        int last = Math.min(adapter.getCount() - 1, currentItem + OFFSCREEN_PAGE_LIMIT);
         for (Integer position : new ArrayList<>(pages.keySet())) {
             if (position < first || position > last) {
                 adapter.destroyItem(this, position, pages.remove(position));

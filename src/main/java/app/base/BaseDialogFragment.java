@@ -2,12 +2,12 @@ package app.base;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base of the app's dialogs: a dialog fragment made from its class with its arguments.
  */
-public class BaseDialogFragment extends k_2 {
+public class BaseDialogFragment extends DialogFragment {
 
     public static BaseDialogFragment newInstance(Class<? extends BaseDialogFragment> type, Bundle arguments) {
         try {

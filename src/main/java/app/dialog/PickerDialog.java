@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.id.cashaku.ui.view.WheelView;
 import com.kilkre.pinjol.R;
@@ -27,10 +27,10 @@ public class PickerDialog extends BaseDialogFragment implements WheelView.OnValu
         void onShown();
 
         /** The confirm button with the picked value. */
-        void onSelected(k_2 dialog, String value);
+        void onSelected(DialogFragment dialog, String value);
 
         /** The cancel button. */
-        void onCancel(k_2 dialog);
+        void onCancel(DialogFragment dialog);
     }
 
     /** Told when the wheel stops on another value. */
@@ -79,7 +79,7 @@ public class PickerDialog extends BaseDialogFragment implements WheelView.OnValu
                 if (listener != null) {
                     listener.onCancel(PickerDialog.this);
                 } else {
-                    n0(false, false);
+                    dismiss();
                 }
             }
         });
@@ -88,7 +88,7 @@ public class PickerDialog extends BaseDialogFragment implements WheelView.OnValu
             public void onClick(View v) {
                 String[] values = picker.getDisplayedValues();
                 if (listener == null) {
-                    n0(false, false);
+                    dismiss();
                 } else if (values != null && values.length > 0) {
                     listener.onSelected(PickerDialog.this, values[picker.getValue() - picker.getMinValue()]);
                 }

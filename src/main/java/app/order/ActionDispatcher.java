@@ -134,7 +134,7 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 } else {
                     // pop the back stack
                     FragmentManager manager = fragment.getParentFragmentManager();
-                    manager.x(manager.new m_2(-1, 0), false);
+                    manager.popBackStack();
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.order;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.constant.CertifyType;
 import app.dialog.PickerDialog;
@@ -26,18 +26,18 @@ public final class BankCardDialogListener implements PickerDialog.DialogListener
 	}
 
 	@Override
-	public final void onSelected(k_2 dialogFragment, String result) {
+	public final void onSelected(DialogFragment dialogFragment, String result) {
 		// Only the bank-card picker writes its result into bankText. Any other cardType just
 		// closes the dialog.
 		if (CertifyType.BANK_CARD.type.equals(cardType)) {
 			// 银行卡
 			owner.bankText.setText(result);
 		}
-		dialogFragment.n0(false, false);
+		dialogFragment.dismiss();
 	}
 
 	@Override
-	public final void onCancel(k_2 dialogFragment) {
-		dialogFragment.n0(false, false);
+	public final void onCancel(DialogFragment dialogFragment) {
+		dialogFragment.dismiss();
 	}
 }

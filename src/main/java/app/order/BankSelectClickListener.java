@@ -43,6 +43,6 @@ public final class BankSelectClickListener implements View.OnClickListener {
         bundle.putString("dialog_right", fragment.getString(R.string.wheel_ok));
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new OptionPickerListener(fragment, banks, Arrays.asList(names)));
-        dialog.q0(fragment.getChildFragmentManager(), "");
+        dialog.show(fragment.getChildFragmentManager(), "");
     }
 }

@@ -190,7 +190,7 @@ public class CertifyInfoFragment extends BaseFragment {
             }
 
             @Override
-            public final void onSelected(androidx.fragment.app.k_2 dialog, String value) {
+            public final void onSelected(androidx.fragment.app.DialogFragment dialog, String value) {
                 switch (key) {
                     // Picking a province resets the city and district to the placeholder and sets
                     // cityIndex back to -1, so a city from the earlier province cannot stay
@@ -222,14 +222,14 @@ public class CertifyInfoFragment extends BaseFragment {
                         CertifyInfoFragment.this.mert.setText(value);
                         break;
                 }
-                dialog.n0(false, false);
+                dialog.dismiss();
             }
 
             @Override
-            public final void onCancel(androidx.fragment.app.k_2 dialog) {
-                dialog.n0(false, false);
+            public final void onCancel(androidx.fragment.app.DialogFragment dialog) {
+                dialog.dismiss();
             }
         });
-        dialog.q0(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 }

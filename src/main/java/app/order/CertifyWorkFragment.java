@@ -144,7 +144,7 @@ public class CertifyWorkFragment extends BaseFragment {
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
             @Override
-            public final void onSelected(androidx.fragment.app.k_2 dialogFragment, String s) {
+            public final void onSelected(androidx.fragment.app.DialogFragment dialogFragment, String s) {
                 String str = type;
                 Objects.requireNonNull(str);
                 if (!str.equals("SALARY")) {
@@ -155,7 +155,7 @@ public class CertifyWorkFragment extends BaseFragment {
                     CertifyWorkFragment.this.earnText.setText(s);
                 }
                 // Confirm and cancel both close the dialog with the same call.
-                dialogFragment.n0(false, false);
+                dialogFragment.dismiss();
             }
 
             @Override
@@ -163,12 +163,12 @@ public class CertifyWorkFragment extends BaseFragment {
             }
 
             @Override
-            public final void onCancel(androidx.fragment.app.k_2 dialogFragment) {
-                dialogFragment.n0(false, false);
+            public final void onCancel(androidx.fragment.app.DialogFragment dialogFragment) {
+                dialogFragment.dismiss();
             }
         });
         // The dialog is shown with an empty tag.
-        dialog.q0(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
 }

@@ -126,17 +126,17 @@ public class ContactsFragment extends BaseFragment {
             }
 
             @Override
-            public void onSelected(androidx.fragment.app.k_2 d, String value) {
+            public void onSelected(androidx.fragment.app.DialogFragment d, String value) {
                 target.setText(value);
-                d.n0(false, false);
+                d.dismiss();
             }
 
             @Override
-            public void onCancel(androidx.fragment.app.k_2 d) {
-                d.n0(false, false);
+            public void onCancel(androidx.fragment.app.DialogFragment d) {
+                d.dismiss();
             }
         });
-        dialog.q0(getChildFragmentManager(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     /** The phone book's answer: the picked contact's name and number fill the contact asked for. */

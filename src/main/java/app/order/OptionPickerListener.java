@@ -23,17 +23,17 @@ public final class OptionPickerListener implements PickerDialog.DialogListener {
     }
 
     @Override
-    public final void onSelected(androidx.fragment.app.k_2 dialog, String label) {
+    public final void onSelected(androidx.fragment.app.DialogFragment dialog, String label) {
         this.fragment.bankNameText.setText(label);
         BankList.Bank option = (BankList.Bank) this.items.get(this.labels.indexOf(label));
         this.fragment.bankCode = option.getCode();
         this.fragment.bankName = option.getName();
-        dialog.n0(false, false);
+        dialog.dismiss();
     }
 
     @Override
-    public final void onCancel(androidx.fragment.app.k_2 dialog) {
-        dialog.n0(false, false);
+    public final void onCancel(androidx.fragment.app.DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     @Override

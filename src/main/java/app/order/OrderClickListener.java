@@ -70,7 +70,7 @@ public final class OrderClickListener implements View.OnClickListener {
 
                     PickerDialog dialogFragment = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
                     dialogFragment.setWheelDialogListener(new RepaymentDayWheelListener(owner));
-                    dialogFragment.q0(owner.getChildFragmentManager(), "");
+                    dialogFragment.show(owner.getChildFragmentManager(), "");
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.order;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dialog.PickerDialog;
 
@@ -19,13 +19,13 @@ public final class RepaymentDayWheelListener implements PickerDialog.DialogListe
     }
 
     @Override
-    public final void onSelected(k_2 dialogFragment, String result) {
+    public final void onSelected(DialogFragment dialogFragment, String result) {
         owner.loadDetail(Integer.valueOf(result));
-        dialogFragment.n0(false, false);
+        dialogFragment.dismiss();
     }
 
     @Override
-    public final void onCancel(k_2 dialogFragment) {
-        dialogFragment.n0(false, false);
+    public final void onCancel(DialogFragment dialogFragment) {
+        dialogFragment.dismiss();
     }
 }

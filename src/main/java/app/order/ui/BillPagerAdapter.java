@@ -2,15 +2,15 @@ package app.order.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BillPagerAdapter extends z_2{
+public final class BillPagerAdapter extends FragmentPagerAdapter{
 
   /**
-   * Titles are indexed by tab position. A third fragment has no title, and d throws
+   * Titles are indexed by tab position. A third fragment has no title, and getPageTitle throws
    * IndexOutOfBoundsException for it.
    */
   public static final ArrayList TAB_TITLES;
@@ -34,14 +34,14 @@ public final class BillPagerAdapter extends z_2{
   }
 
   @Override
-  public final int c(){
+  public final int getCount(){
     List<Fragment> fragmentsList=fragments;
     // A null fragment list counts as zero pages.
     return fragmentsList==null?0:fragmentsList.size();
   }
 
   @Override
-  public final CharSequence d(int position){
+  public final CharSequence getPageTitle(int position){
     return (CharSequence) TAB_TITLES.get(position);
   }
 }

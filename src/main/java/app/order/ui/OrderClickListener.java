@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.n0_2;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -157,7 +157,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     // The listener receives the fragment and the BANK_CARD code used for the
                     // chosen bank.
                     dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, type));
-                    dialog.q0(certifyBankFragment.getChildFragmentManager(), "");
+                    dialog.show(certifyBankFragment.getChildFragmentManager(), "");
                 }
                 break;
             }
@@ -261,15 +261,10 @@ public final class OrderClickListener implements View.OnClickListener {
                 LoginContainerActivity loginActivity = (LoginContainerActivity) loginFragment.requireActivity();
                 ForgetPasswordFragment forgetFragment = new ForgetPasswordFragment();
                 FragmentManager fManager = loginActivity.getSupportFragmentManager();
-                BackStackRecord trans = new BackStackRecord(fManager);
-                trans.f(R.id.fragment_container, forgetFragment);
-                // add to the back stack without a name
-                if (!trans.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                trans.g = true;
-                trans.i = null;
-                trans.h();
+                FragmentTransaction trans = fManager.beginTransaction();
+                trans.replace(R.id.fragment_container, forgetFragment);
+                trans.addToBackStack(null);
+                trans.commit();
                 break;
             }
             case 15: {
@@ -345,10 +340,10 @@ public final class OrderClickListener implements View.OnClickListener {
                     LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.requireActivity();
                     LoginFragment loginFragment = new LoginFragment();
                     FragmentManager fManager = loginActivity.getSupportFragmentManager();
-                    BackStackRecord trans = new BackStackRecord(fManager);
-                    trans.f(R.id.fragment_container, loginFragment);
-                    // No back-stack fields are set here, unlike click type 14.
-                    trans.h();
+                    FragmentTransaction trans = fManager.beginTransaction();
+                    trans.replace(R.id.fragment_container, loginFragment);
+                    // Not added to the back stack here, unlike click type 14.
+                    trans.commit();
                 }
                 break;
             }

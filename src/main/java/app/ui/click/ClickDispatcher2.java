@@ -253,9 +253,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         FragmentActivity activity = (LoginContainerActivity) f.requireActivity();
         RegisterFragment frag = new RegisterFragment();
         FragmentManager fm = activity.getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord ft = new androidx.fragment.app.BackStackRecord(fm);
-        ft.f(R.id.fragment_container, frag);
-        ft.h();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fragment_container, frag);
+        ft.commit();
         break;
       }
       case 10: {

@@ -38,21 +38,20 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         final MainTabActivity host = activity;
 
         final FragmentManager fm = host.getSupportFragmentManager();
-        final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
+        final androidx.fragment.app.FragmentTransaction beginFt = fm.beginTransaction();
         // The fragment is created and tagged only on first selection and kept on the host, so
         // later selections reuse the same instance.
         if (host.orderFragment == null) {
           final String tag = "order";
-          final int insertType = 1;
           OrderTabFragment ctorFrag = new OrderTabFragment();
           host.orderFragment = ctorFrag;
-          beginFt.d(R.id.main_tab_container, ctorFrag, tag, insertType);
+          beginFt.add(R.id.main_tab_container, ctorFrag, tag);
         }
         // Detaching the other tab fragments is added to the same transaction, so it is committed
         // in one step with the selected tab.
         host.detachTabFragments(beginFt);
-        beginFt.r(host.orderFragment);
-        beginFt.h();
+        beginFt.show(host.orderFragment);
+        beginFt.commit();
         break;
       }
       case 2: {
@@ -60,18 +59,17 @@ public final class MainTabSelectListener implements BottomNavigationBar.c_2 {
         final MainTabActivity host = activity;
 
         final FragmentManager fm = host.getSupportFragmentManager();
-        final androidx.fragment.app.BackStackRecord beginFt = new androidx.fragment.app.BackStackRecord(fm);
+        final androidx.fragment.app.FragmentTransaction beginFt = fm.beginTransaction();
         if (host.repayPlanFragment == null) {
           final String tag = "my";
-          final int insertType = 1;
           MyProfileFragment ctorFrag = new MyProfileFragment();
           // The profile tab's instance is kept in repayPlanFragment under tag "my".
           host.repayPlanFragment = ctorFrag;
-          beginFt.d(R.id.main_tab_container, ctorFrag, tag, insertType);
+          beginFt.add(R.id.main_tab_container, ctorFrag, tag);
         }
         host.detachTabFragments(beginFt);
-        beginFt.r(host.repayPlanFragment);
-        beginFt.h();
+        beginFt.show(host.repayPlanFragment);
+        beginFt.commit();
         break;
       }
       default: {

@@ -3,9 +3,9 @@ package ai.advance.liveness.sdk.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ai.advance.liveness.lib.j;
 import ui.liveness.LivenessFragment;
@@ -22,9 +22,9 @@ public class LivenessActivity extends FragmentActivity {
             // each start begins with no result
             j.clear();
             Fragment fragment = new LivenessFragment();
-            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            transaction.d(android.R.id.content, fragment, null, 1);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
         }
     }
 }

@@ -35,11 +35,11 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         selected = -1;
         PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         for (int position = 0; position < count; position++) {
             TextView tab = new TextView(getContext());
-            tab.setText(adapter.d(position));
+            tab.setText(adapter.getPageTitle(position));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding, padding, padding);
             int page = position;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.order.CertifyBankFragment;
 import app.order.CertifyInfoFragment;
@@ -103,10 +103,10 @@ public class CertifyActivity extends BaseActivity {
             }
         }
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // Op 1 adds the fragment into fragment_container with no tag.
-        transaction.d(R.id.fragment_container, firstFragment, null, 1);
-        transaction.h();
+        transaction.add(R.id.fragment_container, firstFragment);
+        transaction.commit();
     }
 
     /**

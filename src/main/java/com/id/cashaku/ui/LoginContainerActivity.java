@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.order.ForgetPasswordFragment;
 import app.order.LoginFragment;
@@ -70,12 +70,12 @@ public class LoginContainerActivity extends BaseActivity {
         // adds no fragment.
         if (TextUtils.isEmpty(fromPage)) {
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = new RegisterFragment();
             // The register fragment is committed before the session check, so it is added even
             // when the activity then moves to the main tabs.
-            transaction.d(R.id.fragment_container, fragment, null, 1);
-            transaction.h();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
 
             ImmutableList collection = ErrorUtils.primaryWords;
             String userId = DebugLog.getUserId();
@@ -92,17 +92,17 @@ public class LoginContainerActivity extends BaseActivity {
 //           Login   forgetPassword
             if ("forgetPassword".equals(fromPage)) {
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment fragment = new ForgetPasswordFragment();
-                transaction.d(R.id.fragment_container, fragment, null, 1);
-                transaction.h();
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
             }
             if ("Login".equals(fromPage)) {
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment fragment = new LoginFragment();
-                transaction.d(R.id.fragment_container, fragment, null, 1);
-                transaction.h();
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
             }
         }
     }

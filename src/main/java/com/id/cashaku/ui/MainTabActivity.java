@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -210,30 +209,30 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
-     * Applies e to each tab fragment that exists. Fragments not yet created are skipped, so this
-     * can run before the order or my tab was ever opened.
+     * Hides each tab fragment that exists. Fragments not yet created are skipped, so this can run
+     * before the order or my tab was ever opened.
      */
     public final void detachTabFragments(FragmentTransaction transaction) {
-        if (homeFragment != null) transaction.e(homeFragment);
-        if (orderFragment != null) transaction.e(orderFragment);
-        if (repayPlanFragment != null) transaction.e(repayPlanFragment);
+        if (homeFragment != null) transaction.hide(homeFragment);
+        if (orderFragment != null) transaction.hide(orderFragment);
+        if (repayPlanFragment != null) transaction.hide(repayPlanFragment);
     }
 
     /**
-     * Creates the home fragment only once, tagged "home", and reuses it afterwards. e is applied
-     * to every tab fragment, home included, and only then r to home, so r is the last call on it.
-     * Swapping the two steps would make e the last.
+     * Creates the home fragment only once, tagged "home", and reuses it afterwards. hide is applied
+     * to every tab fragment, home included, and only then show to home, so show is the last call
+     * on it. Swapping the two steps would make hide the last.
      */
     public final void addHomeFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         if (null == homeFragment) {
             homeFragment = new HomeFragment();
-            transaction.d(R.id.main_tab_container, homeFragment, "home", 1);
+            transaction.add(R.id.main_tab_container, homeFragment, "home");
         }
         detachTabFragments(transaction);
-        transaction.r(homeFragment);
-        transaction.h();
+        transaction.show(homeFragment);
+        transaction.commit();
     }
 
     /**

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import click.ViewClickHandler;
 
@@ -124,9 +124,9 @@ public class MyContainerActivity extends BaseActivity {
             }
         }
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // Added with a null tag on every onCreate.
-        transaction.d(R.id.fragment_container, fragmentView, null, 1);
-        transaction.h();
+        transaction.add(R.id.fragment_container, fragmentView);
+        transaction.commit();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import click.ViewClickHandler;
 
@@ -69,9 +69,9 @@ public class OrderContainerActivity extends BaseActivity {
             // Always the same fragment, whatever the extras hold.
             BaseFragment fragment = new OrderWaitPayFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.d(R.id.fragment_container, fragment, null, 1);
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.id.cashaku.bean.request.RepaymentDetailReq;
 import com.id.cashaku.bean.response.RepaymentPlanRes;
@@ -79,9 +79,9 @@ public class OrderInfoCommonActivity extends BaseActivity {
 
             BaseFragment orderInfoCommonFragment = new RepaymentInfoFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.d(R.id.fragment_container, orderInfoCommonFragment, null, 1);
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, orderInfoCommonFragment);
+            transaction.commit();
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kilkre.pinjol.R;
 
@@ -76,8 +76,8 @@ public class OrderMakeResultActivity extends BaseActivity {
             fragmentView = new OrderDefaultResultFragment();
         }
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.d(R.id.fragment_container, fragmentView, null, 1);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.fragment_container, fragmentView);
+        transaction.commit();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kilkre.pinjol.R;
 
@@ -83,8 +83,8 @@ public class OrderMakeSureActivity extends BaseActivity {
         }
         // The fragment is added whether or not an action bar exists.
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.d(R.id.fragment_container, new OrderMakeSureFragment(), null, 1);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.fragment_container, new OrderMakeSureFragment());
+        transaction.commit();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.id.cashaku.bean.response.RepaymentPlanRes;
 import com.kilkre.pinjol.R;
@@ -68,9 +68,9 @@ public class OrderZhanInfoActivity extends BaseActivity {
             // The same fragment is shown whatever the extras contain.
             BaseFragment repayPlanFragment = new RepaymentPlanFragment();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.d(R.id.fragment_container, repayPlanFragment, null, 1);
-            transaction.h();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, repayPlanFragment);
+            transaction.commit();
         }
     }
 }

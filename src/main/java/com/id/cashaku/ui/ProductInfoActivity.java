@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.id.cashaku.bean.response.ProductListRes;
 import com.kilkre.pinjol.R;
@@ -76,9 +76,9 @@ public class ProductInfoActivity extends BaseActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.d(R.id.fragment_container, new ProductInfoFragment(), null, 1);
-        ft.h();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment_container, new ProductInfoFragment());
+        ft.commit();
     }
 
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's DialogFragment, reached under this name.
+// Stand-in for AndroidX's DialogFragment.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -7,23 +7,27 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Stand-in for AndroidX's DialogFragment, under its renamed name: a fragment whose view is shown
- * in a dialog window while it is started.
+ * Stand-in for AndroidX's DialogFragment: a fragment whose view is shown in a dialog window while
+ * it is started.
  */
-public class k_2 extends Fragment {
+public class DialogFragment extends Fragment {
     private Dialog dialog;
     private boolean dismissed = true;
 
     /** Shows this dialog: adds it to manager under tag. */
-    public void q0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.d(0, this, tag, FragmentTransaction.OP_ADD);
-        transaction.h();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     /** Dismisses this dialog and removes it from its manager. */
-    public void n0(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismiss() {
+        dismissInternal(false, false);
+    }
+
+    private void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
@@ -33,9 +37,9 @@ public class k_2 extends Fragment {
             dialog.dismiss();
         }
         if (fragmentManager != null && added) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(this);
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -50,7 +54,7 @@ public class k_2 extends Fragment {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface di) {
-                n0(true, true);
+                dismissInternal(true, true);
             }
         });
         super.performCreateView();

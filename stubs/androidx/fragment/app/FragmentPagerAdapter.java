@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's FragmentPagerAdapter, reached under this renamed name.
+// Stand-in for AndroidX's FragmentPagerAdapter.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Each page of a ViewPager is a fragment, added to the pager through the given FragmentManager.
+ * Stand-in for AndroidX's FragmentPagerAdapter: each page of a ViewPager is a fragment, added to
+ * the pager through the given FragmentManager.
  */
-public abstract class z_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
     private BackStackRecord transaction;
 
-    public z_2(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -29,7 +30,7 @@ public abstract class z_2 extends PagerAdapter {
             if (transaction == null) {
                 transaction = new BackStackRecord(manager);
             }
-            transaction.d(container.getId(), fragment, tag, FragmentTransaction.OP_ADD);
+            transaction.add(container.getId(), fragment, tag);
         }
         return fragment;
     }
