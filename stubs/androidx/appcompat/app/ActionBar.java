@@ -4,8 +4,8 @@ package androidx.appcompat.app;
 import android.view.View;
 
 /**
- * Stand-in for AppCompat's ActionBar, with the renamed members the activities call: it works on
- * the platform action bar and shows a custom view in it.
+ * Stand-in for AppCompat's ActionBar, with the members the activities call: it works on the
+ * platform action bar and shows a custom view in it.
  */
 public class ActionBar {
     private final android.app.ActionBar platformBar;
@@ -15,42 +15,42 @@ public class ActionBar {
     }
 
     /** Sets the custom view shown in the bar. */
-    public void e(View view, LayoutParams layoutParams) {
+    public void setCustomView(View view, LayoutParams layoutParams) {
         platformBar.setCustomView(view, layoutParams);
     }
 
-    /** Shows the custom view. */
-    public void f() {
-        platformBar.setDisplayShowCustomEnabled(true);
+    /** Shows or hides the custom view. */
+    public void setDisplayShowCustomEnabled(boolean showCustom) {
+        platformBar.setDisplayShowCustomEnabled(showCustom);
     }
 
-    /** Hides the title, which the custom view replaces. */
-    public void g() {
-        platformBar.setDisplayShowTitleEnabled(false);
+    /** Shows or hides the title, which a custom view can replace. */
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
+        platformBar.setDisplayShowTitleEnabled(showTitle);
     }
 
-    /** Hides the up arrow. */
-    public void h() {
-        platformBar.setDisplayHomeAsUpEnabled(false);
+    /** Shows or hides the up arrow. */
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        platformBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** Hides the home icon. */
-    public void i() {
-        platformBar.setDisplayShowHomeEnabled(false);
+    /** Shows or hides the home icon. */
+    public void setDisplayShowHomeEnabled(boolean showHome) {
+        platformBar.setDisplayShowHomeEnabled(showHome);
     }
 
     /** Sets the bar's elevation (its shadow) in pixels. */
-    public void j(float elevation) {
+    public void setElevation(float elevation) {
         platformBar.setElevation(elevation);
     }
 
     /** Shows the bar. */
-    public void k() {
+    public void show() {
         platformBar.show();
     }
 
     /** Hides the bar. */
-    public void l() {
+    public void hide() {
         platformBar.hide();
     }
 

@@ -8,15 +8,12 @@ import android.content.DialogInterface;
  * Stand-in for AppCompat's AlertController: holds the parameters an AlertDialog.Builder collects.
  */
 public class AlertController {
-    /** What the dialog shows, under the renamed fields the code sets. */
+    /** What the dialog shows. */
     public static class AlertParams {
         public final Context mContext;
-        /** The message. */
-        public CharSequence f;
-        /** The positive button's text. */
-        public CharSequence g;
-        /** The positive button's listener. */
-        public DialogInterface.OnClickListener h;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
 
         public AlertParams(Context context) {
             this.mContext = context;

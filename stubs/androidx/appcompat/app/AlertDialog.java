@@ -13,28 +13,40 @@ public class AlertDialog extends android.app.AlertDialog {
         super(context);
     }
 
-    /** Collects the dialog's parameters in P and builds the dialog. */
+    /** Collects the dialog's parameters and builds the dialog. */
     public static class Builder {
-        public final AlertController.AlertParams P;
+        private final AlertController.AlertParams P;
 
         public Builder(Context context) {
             P = new AlertController.AlertParams(context);
         }
 
+        public Builder setMessage(CharSequence message) {
+            P.mMessage = message;
+            return this;
+        }
+
         /** Sets the positive button's text and listener. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            P.g = text;
-            P.h = listener;
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
+            return this;
+        }
+
+        /** Sets the positive button's text, from a string resource, and listener. */
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            P.mPositiveButtonText = P.mContext.getText(textId);
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(P.mContext);
-            if (P.f != null) {
-                dialog.setMessage(P.f);
+            if (P.mMessage != null) {
+                dialog.setMessage(P.mMessage);
             }
-            if (P.g != null) {
-                dialog.setButton(BUTTON_POSITIVE, P.g, P.h);
+            if (P.mPositiveButtonText != null) {
+                dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
             }
             return dialog;
         }

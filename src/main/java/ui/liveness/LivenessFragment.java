@@ -21,7 +21,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -126,9 +125,8 @@ public class LivenessFragment
             }
             FragmentActivity localFragmentActivity = requireActivity();
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(localFragmentActivity);
-            AlertController.AlertParams localParams = localBuilder.P;
             CharSequence localCharSequence = paramString2;
-            localParams.f = localCharSequence;
+            localBuilder.setMessage(localCharSequence);
             final String message = paramString2;
             DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -143,8 +141,7 @@ public class LivenessFragment
                 }
             };
             int i = res.Strings.liveness_perform;
-            localParams.g = localParams.mContext.getText(i);
-            localParams.h = localOnClickListener;
+            localBuilder.setPositiveButton(i, localOnClickListener);
             localBuilder.create().show();
         }
     }

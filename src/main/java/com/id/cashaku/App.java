@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.appcompat.app.j;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.lifecycle.m_2;
@@ -82,12 +82,12 @@ public class App extends Application {
     }
 
     /**
-     * Every element must be a j; anything else fails the cast.
+     * Every element must be an AppCompatActivity; anything else fails the cast.
      */
     public final void finishActivities() {
         Iterator iterator = this.activities.iterator();
         while (iterator.hasNext()) {
-            ((j) iterator.next()).finish();
+            ((AppCompatActivity) iterator.next()).finish();
         }
     }
 

@@ -48,20 +48,20 @@ public class CertifyActivity extends BaseActivity {
         setContentView(R.layout.activity_cetify_container);
         Logger.init();
         Logger.printer.info(4, "CertifyActivity onCreate");
-        ActionBar supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.j(0.0F);
+            supportActionBar.setElevation(0.0F);
             // -1, -1 are MATCH_PARENT width and height, and 17 is Gravity.CENTER.
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(CertifyActivity.this).inflate(R.layout.actionbar_layout, null);
             mTitleView = customView.findViewById(android.R.id.title);
             mBackView = customView.findViewById(R.id.back_iv);
-            supportActionBar.e(customView, lp);
-            supportActionBar.f();
-            supportActionBar.g();
-            supportActionBar.h();
-            supportActionBar.i();
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
             mTitleView.setText(R.string.certify_title);
             mBackView.setOnClickListener(new ClickDispatcher(this, 0));
         }

@@ -97,8 +97,8 @@ public class GetPictureActivity extends BaseActivity {
             }
             if (!isAllGranted) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.P.f = getString(R.string.liveness_no_camera_permission);
-                builder.b(getString(R.string.liveness_perform), new GetPictureDialogListener(this));
+                builder.setMessage(getString(R.string.liveness_no_camera_permission));
+                builder.setPositiveButton(getString(R.string.liveness_perform), new GetPictureDialogListener(this));
                 builder.create().show();
             } else {
                 captureImage();

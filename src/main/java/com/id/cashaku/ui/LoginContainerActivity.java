@@ -43,20 +43,20 @@ public class LoginContainerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_container);
-        ActionBar supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.j(0.0F);
+            supportActionBar.setElevation(0.0F);
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
             titleView = customView.findViewById(android.R.id.title);
             ImageView backView = customView.findViewById(R.id.back_iv);
             // INVISIBLE hides the back icon but keeps its space in the layout.
             backView.setVisibility(View.INVISIBLE);
-            supportActionBar.e(customView, lp);
-            supportActionBar.f();
-            supportActionBar.g();
-            supportActionBar.h();
-            supportActionBar.i();
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
         }
 
         Intent intent = getIntent();

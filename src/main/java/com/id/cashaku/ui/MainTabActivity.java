@@ -39,10 +39,10 @@ public class MainTabActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
-        actionBar = r();
+        actionBar = getSupportActionBar();
         if (null != actionBar) {
             //去掉Actionbar底部黑色阴影
-            actionBar.j(0.0F);
+            actionBar.setElevation(0.0F);
         }
         FrameLayout tabContent = findViewById(R.id.main_tab_container);
         bottomNavigationBar = findViewById(R.id.main_tab_bottom_navigation_bar);
@@ -236,16 +236,16 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
-     * Static helper that does nothing without an action bar. k runs when shown is true, and l
-     * otherwise.
+     * Static helper that does nothing without an action bar. show runs when shown is true, and
+     * hide otherwise.
      */
     public static void setActionBarShown(MainTabActivity activity, boolean shown) {
         ActionBar actionBar = activity.actionBar;
         if (null != actionBar) {
             if (shown) {
-                actionBar.k();
+                actionBar.show();
             } else {
-                actionBar.l();
+                actionBar.hide();
             }
         }
     }

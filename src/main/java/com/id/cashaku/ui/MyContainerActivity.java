@@ -48,9 +48,9 @@ public class MyContainerActivity extends BaseActivity {
         // Stays in place when the intent has no extras, when the key is empty or missing, or when
         // its value matches none of the cases below.
         BaseFragment fragmentView = new SettingFragment();
-        ActionBar actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.j(0.0F);
+            actionBar.setElevation(0.0F);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             @SuppressLint("InflateParams") View actionBarView = layoutInflater.inflate(R.layout.actionbar_layout, null);
@@ -58,12 +58,12 @@ public class MyContainerActivity extends BaseActivity {
             // These fields are assigned only when an action bar exists, and stay null otherwise.
             titleText = actionBarView.findViewById(android.R.id.title);
             backView = actionBarView.findViewById(R.id.back_iv);
-            actionBar.e(actionBarView, layoutParams);
+            actionBar.setCustomView(actionBarView, layoutParams);
             // apply the custom view display options
-            actionBar.f();
-            actionBar.g();
-            actionBar.h();
-            actionBar.i();
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
 
             // The title is set before the extras are read and does not depend on which fragment is
             // chosen.

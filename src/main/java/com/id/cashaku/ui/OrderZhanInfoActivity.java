@@ -36,22 +36,22 @@ public class OrderZhanInfoActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_container);
-        ActionBar actionBar = r();
+        ActionBar actionBar = getSupportActionBar();
         // The extras are read and the fragment added only when an action bar exists.
         if (actionBar != null) {
-            actionBar.j(0.0F);
+            actionBar.setElevation(0.0F);
             ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             @SuppressLint("InflateParams") View actionBarView = layoutInflater.inflate(R.layout.actionbar_layout, null);
 
             titleText = actionBarView.findViewById(android.R.id.title);
             backView = actionBarView.findViewById(R.id.back_iv);
-            actionBar.e(actionBarView, layoutParams);
+            actionBar.setCustomView(actionBarView, layoutParams);
             // apply the custom view display options
-            actionBar.f();
-            actionBar.g();
-            actionBar.h();
-            actionBar.i();
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
 
             titleText.setText(R.string.order_zhan_title);
             backView.setOnClickListener(new OrderClickListener(this, 2));

@@ -40,9 +40,9 @@ public class ProductInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_info);
 
-        ActionBar ab = r();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.j(0.0f);
+            ab.setElevation(0.0f);
             // The custom bar view fills the whole action bar area, centred.
             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,12 +55,12 @@ public class ProductInfoActivity extends BaseActivity {
             // of them must allow for that.
             titleView = (AppCompatTextView) barView.findViewById(android.R.id.title);
             backButton = (ImageView) barView.findViewById(R.id.back_iv);
-            ab.e(barView, layout);
+            ab.setCustomView(barView, layout);
 
-            ab.f();
-            ab.g();
-            ab.h();
-            ab.i();
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
 
             backButton.setOnClickListener(new ViewClickHandler(this,4));
         }
