@@ -83,20 +83,20 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
                 data.addAll(list);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /** Appends items to the data. */
     public void addData(Collection<? extends T> newData) {
         data.addAll(newData);
-        e();
+        notifyDataSetChanged();
     }
 
     /** Takes the empty view away (the order lists call it after new rows arrive). */
     public void D() {
         if (emptyLayout != null && emptyLayout.getChildCount() > 0) {
             emptyLayout.removeAllViews();
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class QuickAdapter<T, VH extends BaseViewHolder> extends Recycle
         emptyLayout.removeAllViews();
         detach(view);
         emptyLayout.addView(view);
-        e();
+        notifyDataSetChanged();
     }
 
     public boolean hasEmptyView() {

@@ -40,13 +40,13 @@ public class LoadMoreHelper {
 
     public void setOnLoadMoreListener(z2.i_2 listener) {
         this.listener = listener;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /** Back to the state before any load. */
     public void reset() {
         status = STATUS_COMPLETE;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /** A page was loaded; more may follow. */

@@ -77,8 +77,7 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    /** Adds an item decoration (addItemDecoration). */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
         invalidate();
@@ -410,16 +409,16 @@ public class RecyclerView extends ViewGroup {
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
-        /** The data changed: every list showing this adapter builds and binds its rows again (notifyDataSetChanged). */
-        public final void e() {
+        /** The data changed: every list showing this adapter builds and binds its rows again. */
+        public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(attached)) {
                 recyclerView.rebuild();
             }
         }
 
-        /** A row was inserted at the position (notifyItemInserted). */
-        public final void g(int position) {
-            e();
+        /** A row was inserted at the position. */
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
         }
     }
 

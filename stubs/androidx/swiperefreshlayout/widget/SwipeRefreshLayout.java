@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
  * setRefreshing shows or hides the spinner without calling it.
  */
 public class SwipeRefreshLayout extends FrameLayout {
-    /** Whether the spinner is showing (isRefreshing). */
-    public boolean k;
+    /** Whether the spinner is showing. */
+    private boolean mRefreshing;
 
     private OnRefreshListener listener;
     private final ProgressBar spinner;
@@ -60,8 +60,12 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
     public void setRefreshing(boolean refreshing) {
-        k = refreshing;
+        mRefreshing = refreshing;
         spinner.setTranslationY(0);
         spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
@@ -78,7 +82,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     private boolean canPull() {
         View target = target();
-        return isEnabled() && !k && target != null && !target.canScrollVertically(-1);
+        return isEnabled() && !mRefreshing && target != null && !target.canScrollVertically(-1);
     }
 
     @Override
@@ -141,14 +145,14 @@ public class SwipeRefreshLayout extends FrameLayout {
                     if (listener != null) {
                         listener.onRefresh();
                     }
-                } else if (!k) {
+                } else if (!mRefreshing) {
                     setRefreshing(false);
                 }
                 return wasPulling;
             }
             case MotionEvent.ACTION_CANCEL:
                 pulling = false;
-                if (!k) {
+                if (!mRefreshing) {
                     setRefreshing(false);
                 }
                 return false;

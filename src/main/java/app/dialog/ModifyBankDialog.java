@@ -44,7 +44,7 @@ public class ModifyBankDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_modify_bank);
         RecyclerView productList = findViewById(R.id.modify_bank_product_rv);
-        productList.setLayoutManager(new GridLayoutManager(getContext()));
+        productList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         productList.setAdapter(new BankProductAdapter(products));
         findViewById(R.id.modify_bank_cancel_tv).setOnClickListener(new ClickDispatcher(this, 2));
         findViewById(R.id.modify_bank_ok_tv).setOnClickListener(new ClickDispatcher2(this, 2));

@@ -178,9 +178,8 @@ public final class ActionDispatcher implements z2.e_2, app.functions.Consumer, S
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
                     VerifyItemAdapter feeAdapter = new VerifyItemAdapter("" + fragment.product.getId(), feeList);
-                    fragment.requireActivity();
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                    manager.k1(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(fragment.requireActivity());
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     fragment.recyclerView.setLayoutManager(manager);
                     fragment.recyclerView.setAdapter(feeAdapter);
                     List<ProductInfo.AmountOption> amounts = productInfo.getAmountList();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,19 +35,18 @@ public class BankCardHistoryFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
         this.bankCarModifyRv = (RecyclerView) inflate.findViewById(R.id.bank_car_modify_rv);
         ((MyContainerActivity) requireActivity()).titleText.setText(R.string.certify_bank_title);
-        requireActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.k1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.bankCarModifyRv.setLayoutManager(linearLayoutManager);
         FragmentActivity decorationContext = requireActivity();
-        androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(decorationContext);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(decorationContext, DividerItemDecoration.VERTICAL);
         FragmentActivity drawableContext = requireActivity();
         // The divider drawable is required. A missing resource throws here rather than adding a
         // decoration with no divider.
         Drawable divider = ContextCompat.getDrawable(drawableContext, R.drawable.custom_divider2);
         Objects.requireNonNull(divider);
-        dividerItemDecoration.a = divider;
-        this.bankCarModifyRv.g(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        this.bankCarModifyRv.addItemDecoration(dividerItemDecoration);
         return inflate;
     }
 

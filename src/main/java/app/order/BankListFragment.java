@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.n0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.base.BaseFragment;
 import app.net.NetworkClients;
@@ -41,23 +41,22 @@ public class BankListFragment extends BaseFragment {
         this.recommendListView = (RecyclerView) rootView.findViewById(R.id.recommned_list_rv);
         ((MyContainerActivity) this.requireActivity()).titleText.setText("Kartu bank saya");
 
-        this.requireActivity();
-        LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(1);
-        bankListLayoutManager.k1(1);
+        LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(this.requireActivity());
+        bankListLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.bankListView.setLayoutManager(bankListLayoutManager);
 
-        l_2 dividerItemDecoration = new l_2(this.requireActivity());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(divider);
-        dividerItemDecoration.a = divider;
-        this.bankListView.g(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        this.bankListView.addItemDecoration(dividerItemDecoration);
 
-        l_2 recommendItemDecoration = new l_2(this.requireActivity());
+        DividerItemDecoration recommendItemDecoration = new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable recommendDivider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider2);
         Objects.requireNonNull(recommendDivider);
-        recommendItemDecoration.a = recommendDivider;
-        this.recommendListView.setLayoutManager(new GridLayoutManager(this.getContext()));
-        this.recommendListView.g(recommendItemDecoration);
+        recommendItemDecoration.setDrawable(recommendDivider);
+        this.recommendListView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
+        this.recommendListView.addItemDecoration(recommendItemDecoration);
 
         this.modifyHistoryText.setOnClickListener(new OrderClickListener(this, 7));
         return rootView;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.kilkre.pinjol.R;
@@ -77,17 +77,16 @@ public class HomeFragment extends BaseFragment {
 
     loadingBar = viewGroup.findViewById(R.id.home_loading_progressbar);
 
-    requireActivity();
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-    linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     homeRecyclerView.setLayoutManager(linearLayoutManager);
-    l_2 homeDecoration = new l_2(requireActivity());
+    DividerItemDecoration homeDecoration = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
     Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);
-    homeDecoration.a = drawable;
-    homeRecyclerView.g(homeDecoration);
+    homeDecoration.setDrawable(drawable);
+    homeRecyclerView.addItemDecoration(homeDecoration);
     return viewGroup;
   }
 

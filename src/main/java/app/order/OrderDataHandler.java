@@ -57,7 +57,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
             case 0:
                 HomeFragment homeFragment = this.owner;
                 ProductListRes productListRes = (ProductListRes) obj;
-                if (homeFragment.refreshLayout.k) {
+                if (homeFragment.refreshLayout.isRefreshing()) {
                     homeFragment.refreshLayout.setRefreshing(false);
                 }
                 homeFragment.loadingBar.setVisibility(8);
@@ -143,7 +143,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                             i2 = -1;
                         }
                         if (i2 != -1) {
-                            adapter.g(i2);
+                            adapter.notifyItemInserted(i2);
                         }
                     }
                 }

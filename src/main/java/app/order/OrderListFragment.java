@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,18 +41,17 @@ public class OrderListFragment extends BaseFragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.order_one_rv);
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.order_swipe_layout);
         this.loadingBar = (ProgressBar) inflate.findViewById(R.id.order_loading_progressbar);
-        requireActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.k1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(requireActivity());
+        DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
         // If the order_custom_divider drawable cannot be loaded, requireNonNull throws here. The
         // list is then never shown with a missing divider.
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.order_custom_divider);
         Objects.requireNonNull(drawable);
-        divider.a = drawable;
+        divider.setDrawable(drawable);
         // The divider drawable is assigned before the decoration is added to the list.
-        this.recyclerView.g(divider);
+        this.recyclerView.addItemDecoration(divider);
         return inflate;
     }
 

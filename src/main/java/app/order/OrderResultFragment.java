@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.id.cashaku.ui.OrderMakeResultActivity;
@@ -37,11 +38,11 @@ public class OrderResultFragment extends BaseFragment {
         // The result layout starts as GONE (8).
         this.resultLayout.setVisibility(8);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(requireActivity());
+        DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
-        divider.a = drawable;
-        this.resultList.g(divider);
+        divider.setDrawable(drawable);
+        this.resultList.addItemDecoration(divider);
         return inflate;
     }
 

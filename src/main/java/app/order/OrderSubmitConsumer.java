@@ -148,7 +148,7 @@ public final class OrderSubmitConsumer implements app.functions.Consumer, SwipeR
                 OrderListFragment listFragment = (OrderListFragment) this.fragment;
                 OrderListRes res = (OrderListRes) o;
                 SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefresh;
-                if (swipeRefreshLayout.k) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 

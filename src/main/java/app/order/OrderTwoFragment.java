@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.kilkre.pinjol.R;
@@ -47,17 +47,16 @@ public class OrderTwoFragment extends BaseFragment {
     orderRecyclerView = viewGroup.findViewById(R.id.order_two_rv);
     loadingBar = viewGroup.findViewById(R.id.order_loading_progressbar);
 
-    requireActivity();
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-    linearLayoutManager.k1(LinearLayoutManager.VERTICAL);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     orderRecyclerView.setLayoutManager(linearLayoutManager);
-    l_2 orderDecoration = new l_2(requireActivity());
+    DividerItemDecoration orderDecoration = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
     Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.order_custom_divider);
     // Throws at once if the divider drawable cannot be resolved, so the decoration is never
     // installed without a drawable.
     Objects.requireNonNull(drawable);
-    orderDecoration.a = drawable;
-    orderRecyclerView.g(orderDecoration);
+    orderDecoration.setDrawable(drawable);
+    orderRecyclerView.addItemDecoration(orderDecoration);
     return viewGroup;
   }
 

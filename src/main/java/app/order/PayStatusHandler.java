@@ -106,7 +106,7 @@ public final class PayStatusHandler implements Consumer {
             ProductAdapter homeAdapter = owner.homeAdapter;
             if (homeAdapter != null) {
                 homeAdapter.buttonsActive = false;
-                homeAdapter.e();
+                homeAdapter.notifyDataSetChanged();
             }
         }
     }

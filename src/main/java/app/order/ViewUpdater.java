@@ -175,7 +175,7 @@ public final class ViewUpdater implements app.functions.Consumer, ScoreDialog.Re
                 OrderListRes res = (OrderListRes) value;
                 OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.target;
                 SwipeRefreshLayout tempRefreshLayout = orderTwoFragment.refreshLayout;
-                if (tempRefreshLayout.k) {
+                if (tempRefreshLayout.isRefreshing()) {
                     tempRefreshLayout.setRefreshing(false);
                 }
 

@@ -69,8 +69,8 @@ public class HomeFragmentTest {
         // Pull to refresh: a new list from the server, the spinner gone when it arrives.
         QuickAdapter<?, ?> before = home.homeAdapter;
         OrderListTest.pull(home.refreshLayout);
-        assertTrue(home.refreshLayout.k);
-        TestBackend.await(() -> home.homeAdapter != null && home.homeAdapter != before && !home.refreshLayout.k);
+        assertTrue(home.refreshLayout.isRefreshing());
+        TestBackend.await(() -> home.homeAdapter != null && home.homeAdapter != before && !home.refreshLayout.isRefreshing());
         assertEquals(4, home.homeAdapter.data.size());
         assertSame(home.homeAdapter, home.homeRecyclerView.getAdapter());
     }

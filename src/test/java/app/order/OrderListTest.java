@@ -107,7 +107,7 @@ public class OrderListTest {
         assertEquals("[Tidak ada data lagi]", texts(footer(history.orderRecyclerView)));
 
         pull(history.refreshLayout);
-        TestBackend.await(() -> !history.refreshLayout.k);
+        TestBackend.await(() -> !history.refreshLayout.isRefreshing());
         assertEquals(10, history.orderAdapter.data.size());
     }
 

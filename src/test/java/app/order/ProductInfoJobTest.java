@@ -70,7 +70,7 @@ public class ProductInfoJobTest {
         assertTrue(shadowOf(canvas).getDescription().endsWith("detail_vertify_ok at (38,0)"));
         assertFalse(button(fragment, 2).isEnabled());
         // bound again, as after scrolling back: the open step keeps its button
-        fragment.recyclerView.getAdapter().e();
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
         assertTrue(button(fragment, 0).isEnabled());
         assertFalse(button(fragment, 2).isEnabled());
 
