@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n0_2;
 
@@ -32,9 +35,6 @@ import com.id.cashaku.ui.OrderMakeSureActivity;
 import com.id.cashaku.ui.OrderRepayDetailActivity;
 import com.id.cashaku.ui.SplashActivity;
 import com.kilkre.pinjol.R;
-
-import compat.ContentInfoCompat;
-import compat.ViewCompat;
 
 import config.DebugLog;
 
@@ -89,7 +89,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
+public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, Consumer, ActivityResultCallback, RunnableAction, e_2, Dispatch.Callback {
     public final int kind;
 
     public final Object target;
@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
      * Handles content committed by an IME. Target must be a View. Returns true only when the view
      * consumes all of the content.
      */
-    public final boolean performContentCommit(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // The low bit of the flags asks for read permission on the content URI. It is honoured
@@ -128,11 +128,11 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
         }
         // The clip carries only the content URI. The link URI and extras travel on the builder.
         ClipData clipData = new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri()));
-        ContentInfoCompat.Builder builder;
+        ContentInfoCompat.BuilderCompat builder;
         if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.Api31Builder(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
         } else {
-            builder = new ContentInfoCompat.LegacyBuilder(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
         }
         builder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
         builder.setExtras(bundle);

@@ -8,13 +8,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.WeakHashMap;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import overlay.GroupOverlay;
-import viewcompat.InsetsListener;
-import viewcompat.PropertyAnimator;
-import viewcompat.SystemInsets;
-import viewcompat.ViewSupport;
 
 /**
  * Helpers for padding that follows window insets, view lookup, dp conversion, tint modes and the
@@ -22,7 +20,7 @@ import viewcompat.ViewSupport;
  */
 public final class q_2 {
     public interface c_2 {
-        SystemInsets a(View view, SystemInsets windowInsetsCompat, d_2 relativePadding);
+        WindowInsetsCompat a(View view, WindowInsetsCompat windowInsetsCompat, d_2 relativePadding);
     }
 
     /**
@@ -45,8 +43,7 @@ public final class q_2 {
          * Writes all four values back as relative padding, replacing whatever the view had.
          */
         public final void a(View view) {
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-            ViewSupport.LayoutOps.setPaddingRelative(view, this.a, this.b, this.c, this.d);
+            ViewCompat.setPaddingRelative(view, this.a, this.b, this.c, this.d);
         }
 
         /**
@@ -65,18 +62,17 @@ public final class q_2 {
         // Captured once, at registration, and never changed, so every pass starts from the
         // original padding instead of adding insets on top of earlier ones.
         final d_2 relativePadding;
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-        relativePadding = new d_2(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
-        ViewSupport.WindowOps.setOnApplyWindowInsetsListener(view, new InsetsListener() {
+        relativePadding = new d_2(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
-            public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
+            public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 return listener.a(view, insets, new d_2(relativePadding));
             }
         });
         // Insets are only dispatched to attached views; a detached view gets s_2, which asks again
         // once on attach.
-        if (ViewSupport.AttachOps.isAttachedToWindow(view)) {
-            ViewSupport.InsetOps.requestApplyInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new com.google.android.material.internal.s_2());
         }
@@ -126,16 +122,14 @@ public final class q_2 {
         // elevation is not counted.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View parentView = (View) parent;
-            WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-            elevation += ViewSupport.WindowOps.getElevation(parentView);
+            elevation += ViewCompat.getElevation(parentView);
         }
         return elevation;
     }
 
     public static boolean f(View view) {
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
         // Layout direction 1 is right-to-left.
-        return ViewSupport.LayoutOps.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     // Maps an int value to a PorterDuff mode, falling back to the given default.

@@ -2,7 +2,7 @@ package com.google.android.material.internal;
 
 import android.view.View;
 
-import viewcompat.SystemInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adds system bar insets to the chosen padding edges, then passes on to an optional next listener.
@@ -21,26 +21,26 @@ public final class r_2 implements q_2.c_2 {
     }
 
     @Override
-    public final SystemInsets a(View view, SystemInsets insets, q_2.d_2 relativePadding) {
+    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets, q_2.d_2 relativePadding) {
         if (this.a) {
             // Only the bottom inset is used; the top is left as captured.
-            relativePadding.d += insets.getBottomInset();
+            relativePadding.d += insets.getSystemWindowInsetBottom();
         }
         boolean isLayoutRtl = q_2.f(view);
         if (this.b) {
             // Left and right are physical sides; in right-to-left layout the left inset goes to
             // the end edge and the right inset to the start edge.
             if (isLayoutRtl) {
-                relativePadding.c += insets.getLeftInset();
+                relativePadding.c += insets.getSystemWindowInsetLeft();
             } else {
-                relativePadding.a += insets.getLeftInset();
+                relativePadding.a += insets.getSystemWindowInsetLeft();
             }
         }
         if (this.c) {
             if (isLayoutRtl) {
-                relativePadding.a += insets.getRightInset();
+                relativePadding.a += insets.getSystemWindowInsetRight();
             } else {
-                relativePadding.c += insets.getRightInset();
+                relativePadding.c += insets.getSystemWindowInsetRight();
             }
         }
         // The same adjusted copy goes to the next listener, so it sees the padding added here.

@@ -2,18 +2,14 @@ package com.google.android.material.internal;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import viewcompat.PropertyAnimator;
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 public final class s_2 implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
         // Removed before requesting so the request happens once per registration.
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap<View, PropertyAnimator> weakHashMap = ViewSupport.animators;
-        ViewSupport.InsetOps.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

@@ -1,6 +1,6 @@
-// Stand-in for androidx's ContentInfoCompat: content offered to a view, on the platform's
+// Stand-in for AndroidX's ContentInfoCompat: content offered to a view, on the platform's
 // ContentInfo from API 31, as plain fields before.
-package compat;
+package androidx.core.view;
 
 import android.content.ClipData;
 import android.net.Uri;
@@ -31,7 +31,7 @@ public final class ContentInfoCompat {
         this.extras = extras;
     }
 
-    public interface Builder {
+    public interface BuilderCompat {
         void setLinkUri(Uri linkUri);
 
         void setExtras(Bundle extras);
@@ -39,10 +39,10 @@ public final class ContentInfoCompat {
         ContentInfoCompat build();
     }
 
-    public static final class Api31Builder implements Builder {
+    public static final class BuilderCompat31Impl implements BuilderCompat {
         private final ContentInfo.Builder builder;
 
-        public Api31Builder(ClipData clip, int source) {
+        public BuilderCompat31Impl(ClipData clip, int source) {
             builder = new ContentInfo.Builder(clip, source);
         }
 
@@ -62,13 +62,13 @@ public final class ContentInfoCompat {
         }
     }
 
-    public static final class LegacyBuilder implements Builder {
+    public static final class BuilderCompatImpl implements BuilderCompat {
         private final ClipData clip;
         private final int source;
         private Uri linkUri;
         private Bundle extras;
 
-        public LegacyBuilder(ClipData clip, int source) {
+        public BuilderCompatImpl(ClipData clip, int source) {
             this.clip = clip;
             this.source = source;
         }
