@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import androidx.fragment.app.n0_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.ToastUtils;
@@ -43,8 +44,6 @@ import config.Preferences;
 import error.ApiException;
 
 import exceptions.WrapperException;
-
-import localbroadcast.LocalBroadcastManager;
 
 import logging.Logger;
 
@@ -174,9 +173,9 @@ public final class ErrorUtils {
                 .putExtra("Loading_Dialog", 10023);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(androidx.appcompat.widget.i_2.i);
         // local broadcast of the loading-dialog intent
-        synchronized (manager.receivers) {
+        synchronized (manager.mReceivers) {
             String action = intent.getAction();
-            String resolveTypeIfNeeded = intent.resolveTypeIfNeeded(manager.appContext.getContentResolver());
+            String resolveTypeIfNeeded = intent.resolveTypeIfNeeded(manager.mAppContext.getContentResolver());
             android.net.Uri data = intent.getData();
             String scheme = intent.getScheme();
             java.util.Set<String> categories = intent.getCategories();
@@ -188,7 +187,7 @@ public final class ErrorUtils {
                         "LocalBroadcastManager",
                         "Resolving type " + resolveTypeIfNeeded + " scheme " + scheme + " of intent " + intent);
             }
-            java.util.ArrayList receivers = manager.actions.get(intent.getAction());
+            java.util.ArrayList receivers = manager.mActions.get(intent.getAction());
             if (receivers != null) {
                 if (debug) {
                     android.util.Log.v("LocalBroadcastManager", "Action list: " + receivers);
@@ -230,11 +229,11 @@ public final class ErrorUtils {
                     for (int i = 0; i < matched.size(); i++) {
                         ((LocalBroadcastManager.ReceiverRecord) matched.get(i)).broadcasting = false;
                     }
-                    manager.pendingBroadcasts.add(new LocalBroadcastManager.BroadcastRecord(intent, matched));
+                    manager.mPendingBroadcasts.add(new LocalBroadcastManager.BroadcastRecord(intent, matched));
                     // A message is only sent when none is already queued, so there is at most one
                     // pending delivery message.
-                    if (!manager.handler.hasMessages(1)) {
-                        manager.handler.sendEmptyMessage(1);
+                    if (!manager.mHandler.hasMessages(1)) {
+                        manager.mHandler.sendEmptyMessage(1);
                     }
                 }
             }

@@ -8,10 +8,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.rx.SchedulerProvider;
 
-import localbroadcast.LocalBroadcastManager;
 
 /**
  * Base of the app's fragments: the subscriptions of its server calls, disposed with it, and

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.i_2;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -29,8 +30,6 @@ import app.coroutine.Continuation;
 import bytes.BufferFiles;
 
 import cleanup.Clearable;
-
-import color.ColorBlend;
 
 import com.google.android.gms.common.api.Status;
 import com.google.gson.internal.ObjectConstructor;
@@ -114,8 +113,8 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
      */
     public static int blendColorWithAlpha(final int base, final int overlay, float overlayAlphaMultiplier) {
         final int overlayAlpha = Math.round(Color.alpha(overlay) * overlayAlphaMultiplier);
-        final int multipliedOverlayColor = ColorBlend.withAlpha(overlay, overlayAlpha);
-        return ColorBlend.compositeColors(multipliedOverlayColor, base);
+        final int multipliedOverlayColor = ColorUtils.setAlphaComponent(overlay, overlayAlpha);
+        return ColorUtils.compositeColors(multipliedOverlayColor, base);
     }
 
     /**
@@ -290,7 +289,7 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
     {
         // Scales the existing alpha by paramInt2/255 with integer division. Example: alpha 200
         // with paramInt2 100 gives 78.
-        return ColorBlend.withAlpha(paramInt1, Color.alpha(paramInt1) * paramInt2 / 255);
+        return ColorUtils.setAlphaComponent(paramInt1, Color.alpha(paramInt1) * paramInt2 / 255);
     }
 
     public static int resolveThemeColor(final Context context, final int attr) {
@@ -334,10 +333,10 @@ public class AppHelper implements FileEncoder, ThreadDescriber, Printer, ObjectC
             return false;
         }
         // A per-thread scratch array, created once and reused on later calls.
-        double[] xyzValues = (double[]) ColorBlend.TEMP_ARRAY.get();
+        double[] xyzValues = (double[]) ColorUtils.TEMP_ARRAY.get();
         if (xyzValues == null) {
             xyzValues = new double[3];
-            ColorBlend.TEMP_ARRAY.set(xyzValues);
+            ColorUtils.TEMP_ARRAY.set(xyzValues);
         }
         final int red = Color.red(colorInt);
         final int green = Color.green(colorInt);

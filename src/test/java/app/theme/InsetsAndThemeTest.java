@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowInsets;
 
-import app.view.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.internal.q_2;
 import com.google.android.material.internal.r_2;
@@ -53,8 +53,8 @@ public class InsetsAndThemeTest {
         assertSame(context, ThemeOverlayHelper.wrapWithOverlay(context, none, 0, 0));
         AttributeSet overlay = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.materialThemeOverlay, "@android:style/Theme.Material").build();
-        ThemeOverlayContext wrapped = (ThemeOverlayContext) ThemeOverlayHelper.wrapWithOverlay(context, overlay, 0, 0);
-        assertEquals(android.R.style.Theme_Material, wrapped.themeResId);
+        ContextThemeWrapper wrapped = (ContextThemeWrapper) ThemeOverlayHelper.wrapWithOverlay(context, overlay, 0, 0);
+        assertEquals(android.R.style.Theme_Material, wrapped.getThemeResId());
         assertSame(context, wrapped.getBaseContext());
         assertSame(wrapped, ThemeOverlayHelper.wrapWithOverlay(wrapped, overlay, 0, 0));
     }

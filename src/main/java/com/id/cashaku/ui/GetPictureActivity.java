@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.i_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.GetPictureDialogListener;
@@ -25,8 +26,6 @@ import app.ui.click.GetPictureDialogListener;
 import base.BaseActivity;
 
 import com.kilkre.pinjol.R;
-
-import content.FileUriProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,7 +114,7 @@ public class GetPictureActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT >= 24) {
-                            Uri imageUri = FileUriProvider.getPathStrategy(GetPictureActivity.this, "FILE_PROVIDER").getUriForFile(mFile);
+                            Uri imageUri = FileProvider.getUriForFile(GetPictureActivity.this, "FILE_PROVIDER", mFile);
                             cropImage(imageUri);
                         } else {
                             cropImage(Uri.fromFile(mFile));
@@ -191,7 +190,7 @@ public class GetPictureActivity extends BaseActivity {
             // setFlags replaces all flags with the write grant so the camera app can write to the
             // content URI.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri imageUri = FileUriProvider.getPathStrategy(this, "FILE_PROVIDER").getUriForFile(mFile);
+            Uri imageUri = FileProvider.getUriForFile(this, "FILE_PROVIDER", mFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             Logger.init();
             Logger.printer.info(4, imageUri.toString());

@@ -1,16 +1,16 @@
-// Stand-in for androidx's ColorUtils: alpha replacement and source-over compositing of colours.
-package color;
+// Stand-in for AndroidX's ColorUtils: alpha replacement and source-over compositing of colours.
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class ColorBlend {
+public final class ColorUtils {
     /** A per-thread scratch array for colour-space conversions. */
     public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
-    private ColorBlend() {
+    private ColorUtils() {
     }
 
-    public static int withAlpha(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         if (alpha < 0 || alpha > 255) {
             throw new IllegalArgumentException("alpha must be between 0 and 255.");
         }
@@ -23,12 +23,12 @@ public final class ColorBlend {
         int fgAlpha = Color.alpha(foreground);
         int alpha = 0xFF - (((0xFF - bgAlpha) * (0xFF - fgAlpha)) / 0xFF);
         return Color.argb(alpha,
-                composite(Color.red(foreground), fgAlpha, Color.red(background), bgAlpha, alpha),
-                composite(Color.green(foreground), fgAlpha, Color.green(background), bgAlpha, alpha),
-                composite(Color.blue(foreground), fgAlpha, Color.blue(background), bgAlpha, alpha));
+                compositeComponent(Color.red(foreground), fgAlpha, Color.red(background), bgAlpha, alpha),
+                compositeComponent(Color.green(foreground), fgAlpha, Color.green(background), bgAlpha, alpha),
+                compositeComponent(Color.blue(foreground), fgAlpha, Color.blue(background), bgAlpha, alpha));
     }
 
-    private static int composite(int fg, int fgAlpha, int bg, int bgAlpha, int alpha) {
+    private static int compositeComponent(int fg, int fgAlpha, int bg, int bgAlpha, int alpha) {
         if (alpha == 0) {
             return 0;
         }

@@ -1,6 +1,6 @@
-// Stand-in for androidx's LocalBroadcastManager: broadcasts within the process, delivered on the
+// Stand-in for AndroidX's LocalBroadcastManager: broadcasts within the process, delivered on the
 // main looper to the receivers whose filters matched.
-package localbroadcast;
+package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,17 +12,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class LocalBroadcastManager {
-    private static final Object LOCK = new Object();
-    private static LocalBroadcastManager instance;
+    static final int MSG_EXEC_PENDING_BROADCASTS = 1;
 
-    public final Context appContext;
+    private static final Object mLock = new Object();
+    private static LocalBroadcastManager mInstance;
+
+    public final Context mAppContext;
     /** Each receiver's filters. */
-    public final HashMap<BroadcastReceiver, ArrayList<ReceiverRecord>> receivers = new HashMap<>();
+    public final HashMap<BroadcastReceiver, ArrayList<ReceiverRecord>> mReceivers = new HashMap<>();
     /** The records of each action. */
-    public final HashMap<String, ArrayList<ReceiverRecord>> actions = new HashMap<>();
-    public final ArrayList<BroadcastRecord> pendingBroadcasts = new ArrayList<>();
-    /** Message 1 delivers the pending broadcasts. */
-    public final Handler handler;
+    public final HashMap<String, ArrayList<ReceiverRecord>> mActions = new HashMap<>();
+    public final ArrayList<BroadcastRecord> mPendingBroadcasts = new ArrayList<>();
+    /** Delivers the pending broadcasts on MSG_EXEC_PENDING_BROADCASTS. */
+    public final Handler mHandler;
 
     public static final class ReceiverRecord {
         public final IntentFilter filter;
@@ -47,11 +49,11 @@ public final class LocalBroadcastManager {
     }
 
     private LocalBroadcastManager(Context context) {
-        appContext = context;
-        handler = new Handler(context.getMainLooper()) {
+        mAppContext = context;
+        mHandler = new Handler(context.getMainLooper()) {
             @Override
             public void handleMessage(android.os.Message message) {
-                if (message.what == 1) {
+                if (message.what == MSG_EXEC_PENDING_BROADCASTS) {
                     executePendingBroadcasts();
                 } else {
                     super.handleMessage(message);
@@ -61,29 +63,29 @@ public final class LocalBroadcastManager {
     }
 
     public static LocalBroadcastManager getInstance(Context context) {
-        synchronized (LOCK) {
-            if (instance == null) {
-                instance = new LocalBroadcastManager(context.getApplicationContext());
+        synchronized (mLock) {
+            if (mInstance == null) {
+                mInstance = new LocalBroadcastManager(context.getApplicationContext());
             }
-            return instance;
+            return mInstance;
         }
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        synchronized (receivers) {
+        synchronized (mReceivers) {
             ReceiverRecord record = new ReceiverRecord(filter, receiver);
-            receivers.computeIfAbsent(receiver, r -> new ArrayList<>()).add(record);
+            mReceivers.computeIfAbsent(receiver, r -> new ArrayList<>()).add(record);
             for (int i = 0; i < filter.countActions(); i++) {
-                actions.computeIfAbsent(filter.getAction(i), a -> new ArrayList<>()).add(record);
+                mActions.computeIfAbsent(filter.getAction(i), a -> new ArrayList<>()).add(record);
             }
         }
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        synchronized (receivers) {
-            ArrayList<ReceiverRecord> records = receivers.remove(receiver);
+        synchronized (mReceivers) {
+            ArrayList<ReceiverRecord> records = mReceivers.remove(receiver);
             if (records != null) {
-                for (ArrayList<ReceiverRecord> list : actions.values()) {
+                for (ArrayList<ReceiverRecord> list : mActions.values()) {
                     list.removeAll(records);
                 }
             }
@@ -93,16 +95,16 @@ public final class LocalBroadcastManager {
     private void executePendingBroadcasts() {
         while (true) {
             BroadcastRecord[] broadcasts;
-            synchronized (receivers) {
-                if (pendingBroadcasts.isEmpty()) {
+            synchronized (mReceivers) {
+                if (mPendingBroadcasts.isEmpty()) {
                     return;
                 }
-                broadcasts = pendingBroadcasts.toArray(new BroadcastRecord[0]);
-                pendingBroadcasts.clear();
+                broadcasts = mPendingBroadcasts.toArray(new BroadcastRecord[0]);
+                mPendingBroadcasts.clear();
             }
             for (BroadcastRecord broadcast : broadcasts) {
                 for (ReceiverRecord record : broadcast.receivers) {
-                    record.receiver.onReceive(appContext, broadcast.intent);
+                    record.receiver.onReceive(mAppContext, broadcast.intent);
                 }
             }
         }

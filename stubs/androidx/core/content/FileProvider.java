@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's FileProvider path strategy.
-package content;
+// Stand-in for AndroidX's FileProvider.
+package androidx.core.content;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,26 +10,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for AndroidX's FileProvider path lookup: content URIs under an authority for the
- * app's own cache and files folders.
+ * Stand-in for AndroidX's FileProvider: content URIs under an authority for the app's own cache
+ * and files folders.
  */
-public final class FileUriProvider {
-    private FileUriProvider() {
+public class FileProvider {
+    /** content://authority/root/relative-path of file; throws when no root holds it. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
     }
 
-    public static PathStrategy getPathStrategy(Context context, String authority) {
-        PathStrategy strategy = new PathStrategy(authority);
+    private static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         strategy.addRoot("cache", context.getCacheDir());
         strategy.addRoot("files", context.getFilesDir());
         return strategy;
     }
 
     /** Maps files under named root folders to content URIs. */
-    public static final class PathStrategy {
+    static final class SimplePathStrategy {
         private final String authority;
         private final Map<String, File> roots = new LinkedHashMap<>();
 
-        PathStrategy(String authority) {
+        SimplePathStrategy(String authority) {
             this.authority = authority;
         }
 
