@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.i_2;
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.EmojiLoadingTask;
 import androidx.lifecycle.m_2;
 
 import adapter.ErrorCallAdapterFactory;
@@ -128,7 +128,7 @@ public class App extends Application {
         ai.advance.liveness.lib.i_2.L(this);
         ai.advance.liveness.lib.i_2.q = true;
         app.immutable.ImmutableList list = ErrorUtils.primaryWords;
-        TaskRunner.execute(new k_2(this, 2));
+        TaskRunner.execute(new EmojiLoadingTask(this, 2));
 
 
         // adjust
