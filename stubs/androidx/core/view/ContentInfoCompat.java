@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's ContentInfoCompat: content offered to a view, on the platform's
-// ContentInfo from API 31, as plain fields before.
+// Stand-in for AndroidX's ContentInfoCompat.
 package androidx.core.view;
 
 import android.content.ClipData;
@@ -7,6 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
 
+/**
+ * Stand-in for AndroidX's ContentInfoCompat: content offered to a view, on the platform's
+ * ContentInfo from API 31, as plain fields before.
+ */
 public final class ContentInfoCompat {
     /** Set when built on API 31 or later. */
     public final ContentInfo platform;

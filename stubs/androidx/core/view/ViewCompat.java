@@ -1,11 +1,14 @@
-// Stand-in for AndroidX's ViewCompat: padding, layout direction, insets, elevation, attach state
-// and content offered to a view, on the platform's View.
+// Stand-in for AndroidX's ViewCompat.
 package androidx.core.view;
 
 import android.os.Build;
 import android.view.ContentInfo;
 import android.view.View;
 
+/**
+ * Stand-in for AndroidX's ViewCompat: padding, layout direction, insets, elevation, attach state
+ * and content offered to a view, on the platform's View.
+ */
 public final class ViewCompat {
     private ViewCompat() {
     }

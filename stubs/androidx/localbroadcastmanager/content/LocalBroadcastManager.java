@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's LocalBroadcastManager: broadcasts within the process, delivered on the
-// main looper to the receivers whose filters matched.
+// Stand-in for AndroidX's LocalBroadcastManager.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +10,10 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+/**
+ * Stand-in for AndroidX's LocalBroadcastManager: broadcasts within the process, delivered on the
+ * main looper to the receivers whose filters matched.
+ */
 public final class LocalBroadcastManager {
     static final int MSG_EXEC_PENDING_BROADCASTS = 1;
 

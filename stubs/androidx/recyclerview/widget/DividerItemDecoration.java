@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
  * list and leaves room for it. Only the vertical orientation, the one the code asks for, is drawn.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
     /** The divider; the theme's list divider until the code sets its own. */
