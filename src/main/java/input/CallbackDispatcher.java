@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,9 +36,6 @@ import com.id.cashaku.ui.OrderMakeSureActivity;
 import com.id.cashaku.ui.OrderRepayDetailActivity;
 import com.id.cashaku.ui.SplashActivity;
 import com.kilkre.pinjol.R;
-
-import compat.ContentInfoCompat;
-import compat.ViewCompat;
 
 import config.DebugLog;
 
@@ -94,7 +94,7 @@ import app.util.AppHelper;
  * Single class serving many callbacks. The kind given at construction decides how target is cast
  * and which branch runs, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class CallbackDispatcher implements CommitContentListener, Consumer, ActivityResultCallback, Action, OnItemClickListener, Dispatch.Callback {
+public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, Consumer, ActivityResultCallback, Action, OnItemClickListener, Dispatch.Callback {
     public final int kind;
 
     public final Object target;
@@ -108,7 +108,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
      * Handles content committed by an IME. Target must be a View. Returns true only when the view
      * consumes all of the content.
      */
-    public final boolean performContentCommit(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // The low bit of the flags asks for read permission on the content URI. It is honoured
@@ -133,11 +133,11 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
         }
         // The clip carries only the content URI. The link URI and extras travel on the builder.
         ClipData clipData = new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri()));
-        ContentInfoCompat.Builder builder;
+        ContentInfoCompat.BuilderCompat builder;
         if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.Api31Builder(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
         } else {
-            builder = new ContentInfoCompat.LegacyBuilder(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
         }
         builder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
         builder.setExtras(bundle);
@@ -230,21 +230,21 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 // The three checks are independent, but the codes differ, so at most one screen
                 // opens. Any other value does nothing.
                 if ("170".equals(orderDate) || "180".equals(orderDate)) {
-                    Intent intent = new Intent(orderListFragment.p(), OrderContainerActivity.class);
+                    Intent intent = new Intent(orderListFragment.getContext(), OrderContainerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("Order_Container_Order_Info", orderRecordEntity);
                     intent.putExtras(bundle);
-                    orderListFragment.d0().startActivity(intent);
+                    orderListFragment.requireContext().startActivity(intent);
                 }
                 if ("169".equals(orderDate)) {
-                    Intent intent2 = new Intent(orderListFragment.c0(), MyContainerActivity.class);
+                    Intent intent2 = new Intent(orderListFragment.requireActivity(), MyContainerActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("myFromContainerKey", "myFromBankList");
                     intent2.putExtras(bundle2);
-                    orderListFragment.m0(intent2);
+                    orderListFragment.startActivity(intent2);
                 }
                 if ("110".equals(orderDate)) {
-                    AppHelper.openSelfReportPage(orderListFragment.c0());
+                    AppHelper.openSelfReportPage(orderListFragment.requireActivity());
                 }
                 return;
             }
@@ -254,11 +254,11 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 OrderRecord.Item goodsEntity =
                         (OrderRecord.Item) adapter.getItem(i);
                 XLog.i(goodsEntity.getProductId().toString());
-                Intent intent = new Intent(orderResultFragment.p(), OrderMakeSureActivity.class);
+                Intent intent = new Intent(orderResultFragment.getContext(), OrderMakeSureActivity.class);
                 // The product id is sent as a String extra under "comeProductId".
                 intent.putExtra("comeProductId", goodsEntity.getProductId().toString());
-                orderResultFragment.d0().startActivity(intent);
-                orderResultFragment.c0().finish();
+                orderResultFragment.requireContext().startActivity(intent);
+                orderResultFragment.requireActivity().finish();
                 return;
             }
         }
@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                 // The URL is stored before the page opens, so anything reading reportUrl while the
                 // page opens sees this one.
                 DebugLog.reportUrl = uri.toString();
-                AppHelper.openSelfReportPage(reportFragment.c0());
+                AppHelper.openSelfReportPage(reportFragment.requireActivity());
                 return;
             }
 
@@ -382,7 +382,7 @@ public final class CallbackDispatcher implements CommitContentListener, Consumer
                     // Inflated with no parent, so layout_* attributes on the item's root are not
                     // applied.
                     View itemView = LayoutInflater.from(repaymentInfoFragment.
-                            c0()).inflate(R.layout.order_item_copy_code, null, false);
+                            requireActivity()).inflate(R.layout.order_item_copy_code, null, false);
                     TextView tellView = (TextView) itemView.
                             findViewById(R.id.order_item_copy_tell_tv);
                     TextView codeView = (TextView) itemView.

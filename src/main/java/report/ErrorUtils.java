@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.ToastUtils;
 import app.immutable.ImmutableList;
@@ -45,7 +47,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
-import localbroadcast.LocalBroadcastManager;
 
 import com.elvishew.xlog.XLog;
 
@@ -177,9 +178,9 @@ public final class ErrorUtils {
                 .putExtra("Loading_Dialog", 10023);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(common.LibraryHelpers.appContext);
         // local broadcast of the loading-dialog intent
-        synchronized (manager.receivers) {
+        synchronized (manager.mReceivers) {
             String action = intent.getAction();
-            String resolveTypeIfNeeded = intent.resolveTypeIfNeeded(manager.appContext.getContentResolver());
+            String resolveTypeIfNeeded = intent.resolveTypeIfNeeded(manager.mAppContext.getContentResolver());
             android.net.Uri data = intent.getData();
             String scheme = intent.getScheme();
             java.util.Set<String> categories = intent.getCategories();
@@ -191,7 +192,7 @@ public final class ErrorUtils {
                         "LocalBroadcastManager",
                         "Resolving type " + resolveTypeIfNeeded + " scheme " + scheme + " of intent " + intent);
             }
-            java.util.ArrayList receivers = manager.actions.get(intent.getAction());
+            java.util.ArrayList receivers = manager.mActions.get(intent.getAction());
             if (receivers != null) {
                 if (debug) {
                     android.util.Log.v("LocalBroadcastManager", "Action list: " + receivers);
@@ -233,11 +234,11 @@ public final class ErrorUtils {
                     for (int i = 0; i < matched.size(); i++) {
                         ((LocalBroadcastManager.ReceiverRecord) matched.get(i)).broadcasting = false;
                     }
-                    manager.pendingBroadcasts.add(new LocalBroadcastManager.BroadcastRecord(intent, matched));
+                    manager.mPendingBroadcasts.add(new LocalBroadcastManager.BroadcastRecord(intent, matched));
                     // A message is only sent when none is already queued, so there is at most one
                     // pending delivery message.
-                    if (!manager.handler.hasMessages(1)) {
-                        manager.handler.sendEmptyMessage(1);
+                    if (!manager.mHandler.hasMessages(1)) {
+                        manager.mHandler.sendEmptyMessage(1);
                     }
                 }
             }

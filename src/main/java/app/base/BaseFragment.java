@@ -8,10 +8,10 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.rx.SchedulerProvider;
 
-import localbroadcast.LocalBroadcastManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -34,12 +34,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocalBroadcastManager.getInstance(d0()).registerReceiver(loadingReceiver, new IntentFilter("Loading_Dialog"));
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loadingReceiver, new IntentFilter("Loading_Dialog"));
     }
 
     public final void showLoading() {
         if (loading == null) {
-            loading = new ProgressDialog(c0());
+            loading = new ProgressDialog(requireActivity());
             loading.setCancelable(false);
         }
         loading.show();
@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.getInstance(d0()).unregisterReceiver(loadingReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loadingReceiver);
         disposables.dispose();
         hideLoading();
         super.onDestroy();

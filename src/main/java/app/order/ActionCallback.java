@@ -42,13 +42,13 @@ public final class ActionCallback implements Consumer, OnLoadMoreListener {
             if ("LIVENESS".equals(type)) {
                 ocrFragment.livenessToken = "";
                 ocrFragment.certifyId = "";
-                Intent intent = new Intent(ocrFragment.c0(), LivenessActivity.class);
+                Intent intent = new Intent(ocrFragment.requireActivity(), LivenessActivity.class);
                 AppHelper.cachedValue = DebugLog.getUserId();
                 ErrorUtils.submitReport(5, 14, null);
                 ocrFragment.startActivityForResult(intent, 1000);
             }
             if ("OCR".equals(type)) {
-                ocrFragment.imagePickerLauncher.a("android.permission.CAMERA");
+                ocrFragment.imagePickerLauncher.launch("android.permission.CAMERA");
             }
         }
     }

@@ -65,12 +65,12 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
         BankCardItemEntity entity = (BankCardItemEntity) adapter.getItem(which);
-        Intent intent = new Intent(fragment.p(), MyContainerActivity.class);
+        Intent intent = new Intent(fragment.getContext(), MyContainerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("myFromContainerKey", "myFromBankModify");
         bundle.putParcelable("myFromBankEntityKey", entity);
         intent.putExtras(bundle);
-        fragment.d0().startActivity(intent);
+        fragment.requireContext().startActivity(intent);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                 ForgetPasswordFragment fragment = (ForgetPasswordFragment) owner;
                 // On the forgot-password flow the login state is queried; from any other entry
                 // point the fragment just leaves.
-                if ("forgetPassword".equals(((LoginContainerActivity) fragment.c0()).fromPage)) {
+                if ("forgetPassword".equals(((LoginContainerActivity) fragment.requireActivity()).fromPage)) {
                     Observable stateObservable = NetworkClients.getApiService().queryLoginState()
                             .compose(ResponseDataTransformer.INSTANCE)
                             .subscribeOn(Schedulers.io());
@@ -140,8 +140,8 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                     fragment.disposables.add(stateObserver);
                 } else {
                     // pop the back stack
-                    FragmentManager manager = fragment.t();
-                    manager.x(manager.new m_2(-1, 0), false);
+                    FragmentManager manager = fragment.getParentFragmentManager();
+                    manager.popBackStack();
                 }
                 break;
             }
@@ -150,7 +150,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                 // Types 5 and default both show the same success toast and then close the
                 // activity.
                 ToastUtils.showShort("Operasi yang sukses");
-                fragment.c0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
             case 6: {
@@ -185,9 +185,8 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
                     VerifyItemAdapter feeAdapter = new VerifyItemAdapter("" + fragment.product.getId(), feeList);
-                    fragment.c0();
-                    LinearLayoutManager manager = new LinearLayoutManager(1);
-                    manager.k1(1);
+                    LinearLayoutManager manager = new LinearLayoutManager(fragment.requireActivity());
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
                     fragment.recyclerView.setLayoutManager(manager);
                     fragment.recyclerView.setAdapter(feeAdapter);
                     List<ProductInfo.AmountOption> amounts = productInfo.getAmountList();
@@ -197,9 +196,9 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                             fragment.selectedFirst = index;
                         }
                     }
-                    fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.c0(), amounts));
+                    fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.requireActivity(), amounts));
                     fragment.firstSpinner.setSelection(fragment.selectedFirst.intValue(), true);
-                    androidx.fragment.app.FragmentActivity activity = fragment.c0();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
                     List<Integer> terms = amounts.get(fragment.selectedFirst).getDays();
@@ -233,7 +232,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
             default: {
                 FeedbackFragment fragment = (FeedbackFragment) owner;
                 ToastUtils.showShort("Operasi yang sukses");
-                fragment.c0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
         }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,20 +42,19 @@ public class BankCardHistoryFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
         this.bankCarModifyRv = (RecyclerView) inflate.findViewById(R.id.bank_car_modify_rv);
-        ((MyContainerActivity) c0()).titleText.setText(R.string.certify_bank_title);
-        c0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.k1(1);
+        ((MyContainerActivity) requireActivity()).titleText.setText(R.string.certify_bank_title);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.bankCarModifyRv.setLayoutManager(linearLayoutManager);
-        FragmentActivity decorationContext = c0();
-        androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(decorationContext);
-        FragmentActivity drawableContext = c0();
+        FragmentActivity decorationContext = requireActivity();
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(decorationContext, DividerItemDecoration.VERTICAL);
+        FragmentActivity drawableContext = requireActivity();
         // The divider drawable is required. A missing resource throws here rather than adding a
         // decoration with no divider.
-        Drawable divider = k0.a_2.c_2.b(drawableContext, R.drawable.custom_divider2);
+        Drawable divider = ContextCompat.getDrawable(drawableContext, R.drawable.custom_divider2);
         Objects.requireNonNull(divider);
-        dividerItemDecoration.a = divider;
-        this.bankCarModifyRv.g(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        this.bankCarModifyRv.addItemDecoration(dividerItemDecoration);
         return inflate;
     }
 

@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.base.BaseFragment;
 import app.net.NetworkClients;
@@ -45,34 +46,32 @@ public class BankListFragment extends BaseFragment {
         this.modifyHistoryText = (TextView) rootView.findViewById(R.id.bank_list_modify_history);
         this.bankListView = (RecyclerView) rootView.findViewById(R.id.bank_list_rv);
         this.recommendListView = (RecyclerView) rootView.findViewById(R.id.recommned_list_rv);
-        ((MyContainerActivity) this.c0()).titleText.setText("Kartu bank saya");
+        ((MyContainerActivity) this.requireActivity()).titleText.setText("Kartu bank saya");
 
-        this.c0();
-        LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(1);
-        bankListLayoutManager.k1(1);
+        LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(this.requireActivity());
+        bankListLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.bankListView.setLayoutManager(bankListLayoutManager);
 
-        l_2 dividerItemDecoration = new l_2(this.c0());
-        Object lock = k0.a_2.a;
-        Drawable divider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL);
+        Drawable divider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(divider);
-        dividerItemDecoration.a = divider;
-        this.bankListView.g(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        this.bankListView.addItemDecoration(dividerItemDecoration);
 
-        l_2 recommendItemDecoration = new l_2(this.c0());
-        Drawable recommendDivider = k0.a_2.c_2.b(this.c0(), R.drawable.custom_divider2);
+        DividerItemDecoration recommendItemDecoration = new DividerItemDecoration(this.requireActivity(), DividerItemDecoration.VERTICAL);
+        Drawable recommendDivider = ContextCompat.getDrawable(this.requireActivity(), R.drawable.custom_divider2);
         Objects.requireNonNull(recommendDivider);
-        recommendItemDecoration.a = recommendDivider;
-        this.recommendListView.setLayoutManager(new GridLayoutManager(this.p()));
-        this.recommendListView.g(recommendItemDecoration);
+        recommendItemDecoration.setDrawable(recommendDivider);
+        this.recommendListView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
+        this.recommendListView.addItemDecoration(recommendItemDecoration);
 
         this.modifyHistoryText.setOnClickListener(new OrderClickListener(this, 7));
         return rootView;
     }
 
     @Override
-    public final void P() {
-        L = true;
+    public final void onStart() {
+        super.onStart();
         Observable observable = NetworkClients.getApiService()
             .getBankList().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;

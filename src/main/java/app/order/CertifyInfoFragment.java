@@ -101,7 +101,7 @@ public class CertifyInfoFragment extends BaseFragment {
         this.edu = (TextView) inflate.findViewById(R.id.certify_edu_text);
         this.mert = (TextView) inflate.findViewById(R.id.certify_merry_text);
         this.selfBtn = (AppCompatButton) inflate.findViewById(R.id.certify_selfinfo_btn);
-        ((CertifyActivity) c0()).setTitleRes(R.string.self_info_title);
+        ((CertifyActivity) requireActivity()).setTitleRes(R.string.self_info_title);
         this.provinsi_rl.setOnClickListener(new OptionClickListener(this, 0));
         this.kotaRl.setOnClickListener(new RegionClickListener(this, 0));
         this.regionRl.setOnClickListener(new OrderFormClickListener(this, 0));
@@ -115,7 +115,7 @@ public class CertifyInfoFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        String productId = ((CertifyActivity) c0()).productId;
+        String productId = ((CertifyActivity) requireActivity()).productId;
         this.viewType = productId;
         // Without a productId, neither the education nor the wedding request is sent, and both
         // lists stay empty.
@@ -198,7 +198,7 @@ public class CertifyInfoFragment extends BaseFragment {
             }
 
             @Override
-            public final void onSelected(androidx.fragment.app.k_2 dialog, String value) {
+            public final void onSelected(androidx.fragment.app.DialogFragment dialog, String value) {
                 switch (key) {
                     // Picking a province resets the city and district to the placeholder and sets
                     // cityIndex back to -1, so a city from the earlier province cannot stay
@@ -230,14 +230,14 @@ public class CertifyInfoFragment extends BaseFragment {
                         CertifyInfoFragment.this.mert.setText(value);
                         break;
                 }
-                dialog.n0(false, false);
+                dialog.dismiss();
             }
 
             @Override
-            public final void onCancel(androidx.fragment.app.k_2 dialog) {
-                dialog.n0(false, false);
+            public final void onCancel(androidx.fragment.app.DialogFragment dialog) {
+                dialog.dismiss();
             }
         });
-        dialog.q0(o(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 }

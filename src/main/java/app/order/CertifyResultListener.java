@@ -51,14 +51,14 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 			single.subscribe(observer);
 			homeFragment.disposables.add(observer);
 		} else {
-			Intent certifyIntent = new Intent(homeFragment.c0(), CertifyActivity.class);
+			Intent certifyIntent = new Intent(homeFragment.requireActivity(), CertifyActivity.class);
 			certifyIntent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-			homeFragment.m0(certifyIntent);
+			homeFragment.startActivity(certifyIntent);
 		}
 	}
 
 	@Override
 	public final void onConfirm() {
-		((MainTabActivity) homeFragment.c0()).selectSecondTab();
+		((MainTabActivity) homeFragment.requireActivity()).selectSecondTab();
 	}
 }

@@ -82,7 +82,7 @@ public class CertifyWorkFragment extends BaseFragment {
         companyAddressEdit = (EditText) root.findViewById(R.id.company_address_et);
         submitButton = (AppCompatButton) root.findViewById(R.id.certify_work_btn);
         // 设置
-        ((CertifyActivity) c0()).setTitleRes(R.string.certify_work_title);
+        ((CertifyActivity) requireActivity()).setTitleRes(R.string.certify_work_title);
         //职业 job
         workRow.setOnClickListener(new ClickDispatcher(this, 8));
         //收入 salary
@@ -97,7 +97,7 @@ public class CertifyWorkFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The product id comes from the hosting CertifyActivity. When it is null, neither
         // dictionary is requested, but the page report below is still sent.
-        String obj = ((CertifyActivity) c0()).productId;
+        String obj = ((CertifyActivity) requireActivity()).productId;
         certifyType = obj;
         if (obj != null) {
             String CODE = "JOB";
@@ -152,7 +152,7 @@ public class CertifyWorkFragment extends BaseFragment {
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
             @Override
-            public final void onSelected(androidx.fragment.app.k_2 dialogFragment, String s) {
+            public final void onSelected(androidx.fragment.app.DialogFragment dialogFragment, String s) {
                 String str = type;
                 Objects.requireNonNull(str);
                 if (!str.equals("SALARY")) {
@@ -163,7 +163,7 @@ public class CertifyWorkFragment extends BaseFragment {
                     CertifyWorkFragment.this.earnText.setText(s);
                 }
                 // Confirm and cancel both close the dialog with the same call.
-                dialogFragment.n0(false, false);
+                dialogFragment.dismiss();
             }
 
             @Override
@@ -171,12 +171,12 @@ public class CertifyWorkFragment extends BaseFragment {
             }
 
             @Override
-            public final void onCancel(androidx.fragment.app.k_2 dialogFragment) {
-                dialogFragment.n0(false, false);
+            public final void onCancel(androidx.fragment.app.DialogFragment dialogFragment) {
+                dialogFragment.dismiss();
             }
         });
         // The dialog is shown with an empty tag.
-        dialog.q0(o(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.id.cashaku.ui.OrderMakeResultActivity;
@@ -44,12 +46,11 @@ public class OrderResultFragment extends BaseFragment {
         // The result layout starts as GONE (8).
         this.resultLayout.setVisibility(8);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
-        androidx.recyclerview.widget.l_2 divider = new androidx.recyclerview.widget.l_2(c0());
-        Object obj = k0.a_2.a;
-        Drawable drawable = k0.a_2.c_2.b(c0(), R.drawable.custom_divider);
+        DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
-        divider.a = drawable;
-        this.resultList.g(divider);
+        divider.setDrawable(drawable);
+        this.resultList.addItemDecoration(divider);
         return inflate;
     }
 
@@ -58,8 +59,8 @@ public class OrderResultFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // The cast requires the host activity to be OrderMakeResultActivity, and any other host
         // throws ClassCastException. needScore decides whether the score dialog appears.
-        if (((OrderMakeResultActivity) c0()).needScore) {
-            ScoreDialog scoreDialog = new ScoreDialog(c0());
+        if (((OrderMakeResultActivity) requireActivity()).needScore) {
+            ScoreDialog scoreDialog = new ScoreDialog(requireActivity());
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }

@@ -58,7 +58,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
                 ConsentFlags flags = (ConsentFlags) o;
                 int defaultFlags = ContactsFragment.DEFAULT_FLAGS;
-                Analytics.runPermissionHandlers(flags, contactsFragment.c0());
+                Analytics.runPermissionHandlers(flags, contactsFragment.requireActivity());
                 break;
             }
             case 2: {
@@ -140,21 +140,21 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 observ.subscribe(observer);
                 sureFragment.disposables.add(observer);
 
-                Intent resultIntent = new Intent(sureFragment.c0(),
+                Intent resultIntent = new Intent(sureFragment.requireActivity(),
                         OrderMakeResultActivity.class);
 
                 resultIntent.putExtra("needScore", needScore);
                 resultIntent.putExtra("productType", sureFragment.productType);
-                sureFragment.m0(resultIntent);
+                sureFragment.startActivity(resultIntent);
 
-                sureFragment.c0().finish();
+                sureFragment.requireActivity().finish();
                 break;
             }
             case 7: {
                 OrderListFragment listFragment = (OrderListFragment) this.fragment;
                 OrderListRes res = (OrderListRes) o;
                 SwipeRefreshLayout swipeRefreshLayout = listFragment.swipeRefresh;
-                if (swipeRefreshLayout.k) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
@@ -203,7 +203,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                     case 3:
                     case 4:
                         Intent confirmationIntent =
-                                new Intent(productFragment.p(), CertifyActivity.class);
+                                new Intent(productFragment.getContext(), CertifyActivity.class);
                         Bundle confirmationExtras = new Bundle();
                         confirmationExtras.putString("comeCertifyType", certifyType);
                         confirmationExtras.putString("comeCertifyProductId",
@@ -221,12 +221,12 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                         confirmationIntent.putExtras(confirmationExtras);
 
                         productFragment.firstSpinner.getSelectedItem();
-                        productFragment.c0().startActivity(confirmationIntent);
-                        productFragment.c0().finish();
+                        productFragment.requireActivity().startActivity(confirmationIntent);
+                        productFragment.requireActivity().finish();
                         break;
                     case 5:
                         confirmationIntent =
-                                new Intent(productFragment.p(),
+                                new Intent(productFragment.getContext(),
                                         OrderMakeSureActivity.class);
 
                         confirmationIntent.putExtra("comeProductId",
@@ -243,8 +243,8 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                                 productFragment.product.getReloan());
 
                         confirmationIntent.putExtras(confirmationExtras);
-                        productFragment.c0().startActivity(confirmationIntent);
-                        productFragment.c0().finish();
+                        productFragment.requireActivity().startActivity(confirmationIntent);
+                        productFragment.requireActivity().finish();
                 }
 
                 productFragment.hideLoading();

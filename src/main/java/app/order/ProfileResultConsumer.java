@@ -27,7 +27,7 @@ public final class ProfileResultConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         FaceCertifyFragment fragment = this.fragment;
-        String productId = ((CertifyActivity) fragment.c0()).productId;
+        String productId = ((CertifyActivity) fragment.requireActivity()).productId;
         Observable stepObservable = NetworkClients.getApiService().queryNextStep(productId)
                 .compose(ResponseDataTransformer.INSTANCE)
                 .subscribeOn(Schedulers.io());

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.os.Bundle;
@@ -14,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
@@ -32,8 +35,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import app.base.BaseFragment;
 import input.CallbackDispatcher;
 import config.Preferences;
-import app.contracts.ActivityContract;
-import app.contracts.IntentSenderContract;
 import app.handler.ErrorCallbacks;
 import app.net.NetworkClients;
 import app.order.ui.OrderClickListener;
@@ -81,9 +82,9 @@ public class RegisterFragment extends BaseFragment {
 
     public SmsReceiver smsReceiver;
 
-    public androidx.fragment.app.m_2 resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
 
-    public androidx.fragment.app.m_2 phoneHintLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> phoneHintLauncher;
 
     /**
      * True only while the phone field is visible (0) and the code section is gone (8), meaning the
@@ -111,9 +112,9 @@ public class RegisterFragment extends BaseFragment {
         this.registerVcode.addTextChangedListener(new BankInputWatcher(this));
         this.registerPhonePassword.addTextChangedListener(new NameInputWatcher(this));
         this.registerPhone.addTextChangedListener(new NumberInputWatcher(this));
-        this.resultLauncher = (androidx.fragment.app.m_2) b0(new ActivityContract(), new RegisterSubmitter(this));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RegisterSubmitter(this));
         // Receives the result of the phone-number hint request started in onViewCreated.
-        this.phoneHintLauncher = (androidx.fragment.app.m_2) b0(new IntentSenderContract(), new CallbackDispatcher(this, 15));
+        this.phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new CallbackDispatcher(this, 15));
         return inflate;
     }
 
@@ -123,7 +124,7 @@ public class RegisterFragment extends BaseFragment {
         // Offers the phone-number hint picker as soon as the view exists. Any failure is only
         // reported, setProgressState still runs, and the number can still be typed by hand.
         try {
-            FragmentActivity activity = c0();
+            FragmentActivity activity = requireActivity();
             CredentialsClient hintClient = new CredentialsClient(activity, CredentialsOptions.DEFAULT);
             new CredentialPickerConfig(2, false, true, false, 1);
             CredentialPickerConfig config = new CredentialPickerConfig(2, false, true, false, 1);
@@ -131,7 +132,7 @@ public class RegisterFragment extends BaseFragment {
             IntentSender sender = hintClient.getHintPickerIntent(new HintRequest(2, config, false, true, accountTypes, false, null, null))
                     .getIntentSender();
             IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 0);
-            this.phoneHintLauncher.a(request);
+            this.phoneHintLauncher.launch(request);
         } catch (Exception e) {
             ErrorUtils.handleError(e);
         }
@@ -142,7 +143,7 @@ public class RegisterFragment extends BaseFragment {
     public final void onDestroy() {
         try {
             // Drops the receiver sendSMS registered; the call throws when none is registered.
-            c0().unregisterReceiver(this.smsReceiver);
+            requireActivity().unregisterReceiver(this.smsReceiver);
         } catch (Exception unused) {
             // receiver was not registered
         }
@@ -159,12 +160,12 @@ public class RegisterFragment extends BaseFragment {
             try {
                 // Unregisters first so repeated sends never leave two receivers registered. The
                 // call throws when none is registered, which happens on the first send.
-                c0().unregisterReceiver(this.smsReceiver);
+                requireActivity().unregisterReceiver(this.smsReceiver);
             } catch (Exception unused) {
                 // receiver was not registered
             }
             try {
-                FragmentActivity activity = c0();
+                FragmentActivity activity = requireActivity();
                 GoogleApi<Api.ApiOptions.NoOptions> client = new SmsRetrieverClient(activity);
                 TaskApiCall.Builder builder = TaskApiCall.builder();
                 builder.run(new StartRetrieverCall(client, null));
@@ -180,7 +181,7 @@ public class RegisterFragment extends BaseFragment {
                 IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
                 // Only broadcasts from senders holding the Play services SEND permission reach
                 // this receiver. SMS_RETRIEVED is the action used by the SMS Retriever API.
-                c0().registerReceiver(this.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+                requireActivity().registerReceiver(this.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
             } catch (Exception e) {
                 ErrorUtils.handleError(e);
             }
@@ -220,7 +221,7 @@ public class RegisterFragment extends BaseFragment {
         // A null or empty number shows a short toast (0 is Toast.LENGTH_SHORT) and sends no
         // request.
         if (TextUtils.isEmpty(this.phoneNumber)) {
-            Toast.makeText(c0(), "Nomor telepon kosong", 0).show();
+            Toast.makeText(requireActivity(), "Nomor telepon kosong", 0).show();
             return;
         }
         log("requestSmsCount phoneNumber:" + this.phoneNumber);

@@ -67,9 +67,9 @@ public final class ResultConsumer implements Consumer {
                     bufferedProfile.subscribe(consumerObserver);
                     fragment.disposables.add(consumerObserver);
                 } else {
-                    Intent intent = new Intent(fragment.c0(), CertifyActivity.class);
+                    Intent intent = new Intent(fragment.requireActivity(), CertifyActivity.class);
                     intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-                    fragment.m0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
         }

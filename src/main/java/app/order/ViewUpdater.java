@@ -149,7 +149,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                     productOrderFragment.selectTwo = 0;
                 }
 
-                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.c0(), listType);
+                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.requireActivity(), listType);
 
                 try {
                     // Only these two reads are guarded. An option with no days keeps the new
@@ -165,7 +165,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 // and sets up the day spinner's own listener.
                 productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
                 productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectTwo, true);
-                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.c0(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.requireActivity(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
                 break;
             case 4:
@@ -177,7 +177,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 OrderListRes res = (OrderListRes) value;
                 OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.target;
                 SwipeRefreshLayout tempRefreshLayout = orderTwoFragment.refreshLayout;
-                if (tempRefreshLayout.k) {
+                if (tempRefreshLayout.isRefreshing()) {
                     tempRefreshLayout.setRefreshing(false);
                 }
 

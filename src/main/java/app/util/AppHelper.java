@@ -18,6 +18,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.savedstate.R;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -26,7 +28,7 @@ import app.coroutine.Continuation;
 
 import cleanup.Clearable;
 
-import color.ColorBlend;
+import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
@@ -43,8 +45,6 @@ import com.id.cashaku.ui.WebViewActivity;
 import common.LibraryHelpers;
 
 import config.DebugLog;
-
-import content.ColorResources;
 
 import coroutines.CancellableResult;
 import coroutines.CancellableWork;
@@ -113,8 +113,8 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
      */
     public static int blendColorWithAlpha(final int base, final int overlay, float overlayAlphaMultiplier) {
         final int overlayAlpha = Math.round(Color.alpha(overlay) * overlayAlphaMultiplier);
-        final int multipliedOverlayColor = ColorBlend.withAlpha(overlay, overlayAlpha);
-        return ColorBlend.compositeColors(multipliedOverlayColor, base);
+        final int multipliedOverlayColor = ColorUtils.setAlphaComponent(overlay, overlayAlpha);
+        return ColorUtils.compositeColors(multipliedOverlayColor, base);
     }
 
     /**
@@ -289,7 +289,7 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
     {
         // Scales the existing alpha by paramInt2/255 with integer division. Example: alpha 200
         // with paramInt2 100 gives 78.
-        return ColorBlend.withAlpha(paramInt1, Color.alpha(paramInt1) * paramInt2 / 255);
+        return ColorUtils.setAlphaComponent(paramInt1, Color.alpha(paramInt1) * paramInt2 / 255);
     }
 
     public static int resolveThemeColor(final Context context, final int attr) {
@@ -306,7 +306,7 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
     }
 
     public static int resolveColorRes(final int colorRes) {
-        return ColorResources.getColor(LibraryHelpers.appContext, colorRes);
+        return ContextCompat.getColor(LibraryHelpers.appContext, colorRes);
     }
 
     public static int resolveAttrValue(Context context, int themeAttrId, int defaultValue)
@@ -333,10 +333,10 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
             return false;
         }
         // A per-thread scratch array, created once and reused on later calls.
-        double[] xyzValues = (double[]) ColorBlend.TEMP_ARRAY.get();
+        double[] xyzValues = (double[]) ColorUtils.TEMP_ARRAY.get();
         if (xyzValues == null) {
             xyzValues = new double[3];
-            ColorBlend.TEMP_ARRAY.set(xyzValues);
+            ColorUtils.TEMP_ARRAY.set(xyzValues);
         }
         final int red = Color.red(colorInt);
         final int green = Color.green(colorInt);

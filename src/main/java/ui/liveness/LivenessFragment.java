@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,9 +55,9 @@ public class LivenessFragment
     public ProgressDialog progressDialog;
 
     @Override
-    public final void F() {
-        this.L = true;
-        FragmentActivity localActivity = c0();
+    public final void onResume() {
+        super.onResume();
+        FragmentActivity localActivity = requireActivity();
         this.maskView = localActivity.findViewById(res.Id.mask_view);
         this.livenessView = localActivity.findViewById(res.Id.liveness_view);
         this.tipImageView = localActivity.findViewById(res.Id.tip_image_view);
@@ -94,9 +93,9 @@ public class LivenessFragment
     }
 
     @Override
-    public final void M() {
+    public final void onPause() {
         releaseLiveness();
-        this.L = true;
+        super.onPause();
     }
 
     @Override
@@ -106,7 +105,7 @@ public class LivenessFragment
             localProgressDialog.dismiss();
         }
         // Any earlier dialog is dismissed first, so only one progress dialog is ever showing.
-        this.progressDialog = new ProgressDialog(p());
+        this.progressDialog = new ProgressDialog(getContext());
         this.progressDialog.setMessage(getString(res.Strings.liveness_auth_check));
         // A stray touch outside cannot close the dialog while the check runs.
         this.progressDialog.setCanceledOnTouchOutside(false);
@@ -128,17 +127,16 @@ public class LivenessFragment
             if ("NO_RESPONSE".equals(paramString1)) {
                 paramString2 = getString(res.Strings.liveness_failed_reason_auth_failed);
             }
-            FragmentActivity localFragmentActivity = c0();
+            FragmentActivity localFragmentActivity = requireActivity();
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(localFragmentActivity);
-            AlertController.AlertParams localParams = localBuilder.P;
             CharSequence localCharSequence = paramString2;
-            localParams.f = localCharSequence;
+            localBuilder.setMessage(localCharSequence);
             final String message = paramString2;
             DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
                     LivenessResult.setErrorMsg(message);
-                    Activity localActivity = c0();
+                    Activity localActivity = requireActivity();
                     paramDialogInterface.dismiss();
                     // The activity returns RESULT_OK (-1) even after a failure, once the dialog
                     // button is pressed.
@@ -147,8 +145,7 @@ public class LivenessFragment
                 }
             };
             int i = res.Strings.liveness_perform;
-            localParams.g = localParams.mContext.getText(i);
-            localParams.h = localOnClickListener;
+            localBuilder.setPositiveButton(i, localOnClickListener);
             localBuilder.create().show();
         }
     }
@@ -281,7 +278,7 @@ public class LivenessFragment
             // animations are loaded once and cached by resource id
             AnimationDrawable localDrawable = (AnimationDrawable) this.drawableCache.get(j);
             if (localDrawable == null) {
-                localDrawable = (AnimationDrawable) y().getDrawable(j);
+                localDrawable = (AnimationDrawable) getResources().getDrawable(j);
                 this.drawableCache.put(j, localDrawable);
             }
             this.tipImageView.setImageDrawable(localDrawable);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.appcompat.app.j;
-import androidx.emoji2.text.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.emoji2.text.EmojiLoadingTask;
 
 import adapter.ErrorCallAdapterFactory;
 
@@ -80,12 +80,12 @@ public class App extends Application {
     }
 
     /**
-     * Every element must be a j; anything else fails the cast.
+     * Every element must be an AppCompatActivity; anything else fails the cast.
      */
     public final void finishActivities() {
         Iterator iterator = this.activities.iterator();
         while (iterator.hasNext()) {
-            ((j) iterator.next()).finish();
+            ((AppCompatActivity) iterator.next()).finish();
         }
     }
 
@@ -126,7 +126,7 @@ public class App extends Application {
         ai.advance.liveness.lib.GuardianLivenessDetectionSDK.init(this);
         ai.advance.liveness.lib.GuardianLivenessDetectionSDK.q = true;
         app.immutable.ImmutableList list = ErrorUtils.primaryWords;
-        TaskRunner.execute(new k_2(this, 2));
+        TaskRunner.execute(new EmojiLoadingTask(this, 2));
 
 
         // adjust

@@ -83,20 +83,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 data.addAll(list);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /** Appends items to the data. */
     public void addData(Collection<? extends T> newData) {
         data.addAll(newData);
-        e();
+        notifyDataSetChanged();
     }
 
     /** Takes the empty view away (the order lists call it after new rows arrive). */
     public void removeEmptyView() {
         if (mEmptyLayout != null && mEmptyLayout.getChildCount() > 0) {
             mEmptyLayout.removeAllViews();
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         mEmptyLayout.removeAllViews();
         detach(view);
         mEmptyLayout.addView(view);
-        e();
+        notifyDataSetChanged();
     }
 
     public boolean hasEmptyView() {

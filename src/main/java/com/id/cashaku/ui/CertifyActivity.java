@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.order.CertifyBankFragment;
 import app.order.CertifyInfoFragment;
@@ -48,20 +48,20 @@ public class CertifyActivity extends BaseActivity {
         setContentView(R.layout.activity_cetify_container);
         XLog.assertInitialization();
         XLog.sLogger.println(4, "CertifyActivity onCreate");
-        ActionBar supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
-            supportActionBar.j(0.0F);
+            supportActionBar.setElevation(0.0F);
             // -1, -1 are MATCH_PARENT width and height, and 17 is Gravity.CENTER.
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(CertifyActivity.this).inflate(R.layout.actionbar_layout, null);
             mTitleView = customView.findViewById(android.R.id.title);
             mBackView = customView.findViewById(R.id.back_iv);
-            supportActionBar.e(customView, lp);
-            supportActionBar.f();
-            supportActionBar.g();
-            supportActionBar.h();
-            supportActionBar.i();
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
             mTitleView.setText(R.string.certify_title);
             mBackView.setOnClickListener(new ClickDispatcher(this, 0));
         }
@@ -102,11 +102,11 @@ public class CertifyActivity extends BaseActivity {
                 }
             }
         }
-        FragmentManager fm = n();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         // Op 1 adds the fragment into fragment_container with no tag.
-        transaction.d(R.id.fragment_container, firstFragment, null, 1);
-        transaction.h();
+        transaction.add(R.id.fragment_container, firstFragment);
+        transaction.commit();
     }
 
     /**

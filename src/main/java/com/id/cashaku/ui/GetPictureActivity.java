@@ -15,6 +15,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.ui.click.ClickDispatcher2;
 import app.ui.click.GetPictureDialogListener;
@@ -25,16 +28,12 @@ import com.kilkre.pinjol.R;
 
 import common.LibraryHelpers;
 
-import content.FileUriProvider;
-
 import java.io.File;
 import java.io.IOException;
 
 import com.elvishew.xlog.XLog;
 
 import config.DebugLog;
-
-import permission.PermissionRequester;
 
 import report.BitmapCompressor;
 import report.ErrorUtils;
@@ -67,7 +66,7 @@ public class GetPictureActivity extends BaseActivity {
         boolean isAllGranted = true;
         // 判断是否所有的权限都已经授予了
         for (String aPermission : permission) {
-            if (k0.a_2.a(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, aPermission) != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
                 break;
             }
@@ -78,7 +77,7 @@ public class GetPictureActivity extends BaseActivity {
             mFile = new File(LibraryHelpers.appContext.getCacheDir(), "_ocr_" + DebugLog.getUserId() + ".png");
         } else if (!isAllGranted) {
             // 如果有权限未授予, 则请求权限
-            PermissionRequester.requestPermissions(GetPictureActivity.this, permission, 1001);
+            ActivityCompat.requestPermissions(GetPictureActivity.this, permission, 1001);
         } else {
             captureImage();
         }
@@ -98,8 +97,8 @@ public class GetPictureActivity extends BaseActivity {
             }
             if (!isAllGranted) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.P.f = getString(R.string.liveness_no_camera_permission);
-                builder.b(getString(R.string.liveness_perform), new GetPictureDialogListener(this));
+                builder.setMessage(getString(R.string.liveness_no_camera_permission));
+                builder.setPositiveButton(getString(R.string.liveness_perform), new GetPictureDialogListener(this));
                 builder.create().show();
             } else {
                 captureImage();
@@ -116,7 +115,7 @@ public class GetPictureActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     try {
                         if (Build.VERSION.SDK_INT >= 24) {
-                            Uri imageUri = FileUriProvider.getPathStrategy(GetPictureActivity.this, "FILE_PROVIDER").getUriForFile(mFile);
+                            Uri imageUri = FileProvider.getUriForFile(GetPictureActivity.this, "FILE_PROVIDER", mFile);
                             cropImage(imageUri);
                         } else {
                             cropImage(Uri.fromFile(mFile));
@@ -192,7 +191,7 @@ public class GetPictureActivity extends BaseActivity {
             // setFlags replaces all flags with the write grant so the camera app can write to the
             // content URI.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri imageUri = FileUriProvider.getPathStrategy(this, "FILE_PROVIDER").getUriForFile(mFile);
+            Uri imageUri = FileProvider.getUriForFile(this, "FILE_PROVIDER", mFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             XLog.assertInitialization();
             XLog.sLogger.println(4, imageUri.toString());

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.order.ForgetPasswordFragment;
 import app.order.LoginFragment;
@@ -43,20 +43,20 @@ public class LoginContainerActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_container);
-        ActionBar supportActionBar = r();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.j(0.0F);
+            supportActionBar.setElevation(0.0F);
             ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
             View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
             titleView = customView.findViewById(android.R.id.title);
             ImageView backView = customView.findViewById(R.id.back_iv);
             // INVISIBLE hides the back icon but keeps its space in the layout.
             backView.setVisibility(View.INVISIBLE);
-            supportActionBar.e(customView, lp);
-            supportActionBar.f();
-            supportActionBar.g();
-            supportActionBar.h();
-            supportActionBar.i();
+            supportActionBar.setCustomView(customView, lp);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
         }
 
         Intent intent = getIntent();
@@ -69,13 +69,13 @@ public class LoginContainerActivity extends BaseActivity {
         // A missing or empty origin means registration. Any other value than the two checked below
         // adds no fragment.
         if (TextUtils.isEmpty(fromPage)) {
-            FragmentManager fm = n();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
             Fragment fragment = new RegisterFragment();
             // The register fragment is committed before the session check, so it is added even
             // when the activity then moves to the main tabs.
-            transaction.d(R.id.fragment_container, fragment, null, 1);
-            transaction.h();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
 
             ImmutableList collection = ErrorUtils.primaryWords;
             String userId = DebugLog.getUserId();
@@ -91,18 +91,18 @@ public class LoginContainerActivity extends BaseActivity {
         } else {
 //           Login   forgetPassword
             if ("forgetPassword".equals(fromPage)) {
-                FragmentManager fm = n();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment fragment = new ForgetPasswordFragment();
-                transaction.d(R.id.fragment_container, fragment, null, 1);
-                transaction.h();
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
             }
             if ("Login".equals(fromPage)) {
-                FragmentManager fm = n();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
                 Fragment fragment = new LoginFragment();
-                transaction.d(R.id.fragment_container, fragment, null, 1);
-                transaction.h();
+                transaction.add(R.id.fragment_container, fragment);
+                transaction.commit();
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -39,10 +39,10 @@ public class MainTabActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
-        actionBar = r();
+        actionBar = getSupportActionBar();
         if (null != actionBar) {
             //去掉Actionbar底部黑色阴影
-            actionBar.j(0.0F);
+            actionBar.setElevation(0.0F);
         }
         FrameLayout tabContent = findViewById(R.id.main_tab_container);
         bottomNavigationBar = findViewById(R.id.main_tab_bottom_navigation_bar);
@@ -54,7 +54,7 @@ public class MainTabActivity extends BaseActivity {
         // Both values are non-zero before layout, so the automatic choices further down never run,
         // and the branch for mBackgroundStyle == 1 does run.
         bottomNavigationBar.mBackgroundStyle = 1;
-        bottomNavigationBar.mBackgroundColor = k0.a_2.b(bottomNavigationBar.getContext(), android.R.color.white);
+        bottomNavigationBar.mBackgroundColor = ContextCompat.getColor(bottomNavigationBar.getContext(), android.R.color.white);
 
         // Items are added in the order home, order, my, which fixes their positions at 0, 1 and 2.
         // selectSecondTab depends on the order tab being at 1.
@@ -209,43 +209,43 @@ public class MainTabActivity extends BaseActivity {
     }
 
     /**
-     * Applies e to each tab fragment that exists. Fragments not yet created are skipped, so this
-     * can run before the order or my tab was ever opened.
+     * Hides each tab fragment that exists. Fragments not yet created are skipped, so this can run
+     * before the order or my tab was ever opened.
      */
     public final void detachTabFragments(FragmentTransaction transaction) {
-        if (homeFragment != null) transaction.e(homeFragment);
-        if (orderFragment != null) transaction.e(orderFragment);
-        if (repayPlanFragment != null) transaction.e(repayPlanFragment);
+        if (homeFragment != null) transaction.hide(homeFragment);
+        if (orderFragment != null) transaction.hide(orderFragment);
+        if (repayPlanFragment != null) transaction.hide(repayPlanFragment);
     }
 
     /**
-     * Creates the home fragment only once, tagged "home", and reuses it afterwards. e is applied
-     * to every tab fragment, home included, and only then r to home, so r is the last call on it.
-     * Swapping the two steps would make e the last.
+     * Creates the home fragment only once, tagged "home", and reuses it afterwards. hide is applied
+     * to every tab fragment, home included, and only then show to home, so show is the last call
+     * on it. Swapping the two steps would make hide the last.
      */
     public final void addHomeFragment() {
-        FragmentManager fm = n();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (null == homeFragment) {
             homeFragment = new HomeFragment();
-            transaction.d(R.id.main_tab_container, homeFragment, "home", 1);
+            transaction.add(R.id.main_tab_container, homeFragment, "home");
         }
         detachTabFragments(transaction);
-        transaction.r(homeFragment);
-        transaction.h();
+        transaction.show(homeFragment);
+        transaction.commit();
     }
 
     /**
-     * Static helper that does nothing without an action bar. k runs when shown is true, and l
-     * otherwise.
+     * Static helper that does nothing without an action bar. show runs when shown is true, and
+     * hide otherwise.
      */
     public static void setActionBarShown(MainTabActivity activity, boolean shown) {
         ActionBar actionBar = activity.actionBar;
         if (null != actionBar) {
             if (shown) {
-                actionBar.k();
+                actionBar.show();
             } else {
-                actionBar.l();
+                actionBar.hide();
             }
         }
     }

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.id.cashaku.bean.response.ProductListRes;
 import com.kilkre.pinjol.R;
@@ -40,9 +40,9 @@ public class ProductInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_info);
 
-        ActionBar ab = r();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.j(0.0f);
+            ab.setElevation(0.0f);
             // The custom bar view fills the whole action bar area, centred.
             ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,12 +55,12 @@ public class ProductInfoActivity extends BaseActivity {
             // of them must allow for that.
             titleView = (AppCompatTextView) barView.findViewById(android.R.id.title);
             backButton = (ImageView) barView.findViewById(R.id.back_iv);
-            ab.e(barView, layout);
+            ab.setCustomView(barView, layout);
 
-            ab.f();
-            ab.g();
-            ab.h();
-            ab.i();
+            ab.setDisplayShowCustomEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(false);
+            ab.setDisplayShowHomeEnabled(false);
 
             backButton.setOnClickListener(new ViewClickHandler(this,4));
         }
@@ -75,10 +75,10 @@ public class ProductInfoActivity extends BaseActivity {
             }
         }
 
-        FragmentManager fm = n();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.d(R.id.fragment_container, new ProductInfoFragment(), null, 1);
-        ft.h();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fragment_container, new ProductInfoFragment());
+        ft.commit();
     }
 
 
@@ -87,7 +87,7 @@ public class ProductInfoActivity extends BaseActivity {
         super.onRestart();
         // Each time the activity returns from being stopped, the fragment reloads its product
         // info. The cast assumes the container always holds a ProductInfoFragment.
-        Fragment f = n().findFragmentById(R.id.fragment_container);
+        Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((ProductInfoFragment) f).loadProductInfo();
     }
 }

@@ -7,9 +7,11 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
@@ -17,8 +19,6 @@ import com.kilkre.pinjol.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l.b;
 
 import input.CallbackDispatcher;
 
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public static final int REQUEST_CODE_SETTINGS = 0;
-    public ActivityResultRegistry$a permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
 
     /**
      * Every entry here must be granted before checkPermissionsAndProceed opens the login screen,
@@ -72,12 +72,9 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        b launchContract = new b();
+        ActivityResultContracts.RequestMultiplePermissions launchContract = new ActivityResultContracts.RequestMultiplePermissions();
         CallbackDispatcher callback = new CallbackDispatcher(this,2);
-        // The key ends in the next value of o.getAndIncrement(), so each registration gets its own
-        // key.
-        permissionLauncher = (ActivityResultRegistry$a) p.d("activity_rq#" + o.getAndIncrement(),
-                this, launchContract, callback);
+        permissionLauncher = registerForActivityResult(launchContract, callback);
 
         NetworkClients.createApiService(false).checkStatus()
                 .subscribeOn(Schedulers.io())
@@ -100,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 System.exit(0);
             } else {
-                permissionLauncher.a(permissions);
+                permissionLauncher.launch(permissions);
             }
         }
     }
@@ -134,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
 
         List<String> unPermissions = new ArrayList<>();
         for (String permission : activity.permissions) {
-            if (k0.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 unPermissions.add(permission);
             }
         }

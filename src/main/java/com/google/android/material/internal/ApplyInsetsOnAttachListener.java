@@ -2,14 +2,14 @@ package com.google.android.material.internal;
 
 import android.view.View;
 
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
         // Removed before requesting so the request happens once per registration.
         view.removeOnAttachStateChangeListener(this);
-        ViewSupport.InsetOps.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

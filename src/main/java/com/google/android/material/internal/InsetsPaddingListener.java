@@ -2,7 +2,7 @@ package com.google.android.material.internal;
 
 import android.view.View;
 
-import viewcompat.SystemInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adds system bar insets to the chosen padding edges, then passes on to an optional next listener.
@@ -21,26 +21,26 @@ public final class InsetsPaddingListener implements ViewUtils.OnApplyWindowInset
     }
 
     @Override
-    public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets, ViewUtils.RelativePadding relativePadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding relativePadding) {
         if (this.paddingBottomSystemWindowInsets) {
             // Only the bottom inset is used; the top is left as captured.
-            relativePadding.bottom += insets.getBottomInset();
+            relativePadding.bottom += insets.getSystemWindowInsetBottom();
         }
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
         if (this.paddingLeftSystemWindowInsets) {
             // Left and right are physical sides; in right-to-left layout the left inset goes to
             // the end edge and the right inset to the start edge.
             if (isLayoutRtl) {
-                relativePadding.end += insets.getLeftInset();
+                relativePadding.end += insets.getSystemWindowInsetLeft();
             } else {
-                relativePadding.start += insets.getLeftInset();
+                relativePadding.start += insets.getSystemWindowInsetLeft();
             }
         }
         if (this.paddingRightSystemWindowInsets) {
             if (isLayoutRtl) {
-                relativePadding.start += insets.getRightInset();
+                relativePadding.start += insets.getSystemWindowInsetRight();
             } else {
-                relativePadding.end += insets.getRightInset();
+                relativePadding.end += insets.getSystemWindowInsetRight();
             }
         }
         // The same adjusted copy goes to the next listener, so it sees the padding added here.

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import viewcompat.InsetsListener;
-import viewcompat.SystemInsets;
-import viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Helpers for padding that follows window insets, view lookup, dp conversion, tint modes and the
@@ -18,7 +17,7 @@ import viewcompat.ViewSupport;
  */
 public final class ViewUtils {
     public interface OnApplyWindowInsetsListener {
-        SystemInsets onApplyWindowInsets(View view, SystemInsets windowInsetsCompat, RelativePadding relativePadding);
+        WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, RelativePadding relativePadding);
     }
 
     /**
@@ -41,7 +40,7 @@ public final class ViewUtils {
          * Writes all four values back as relative padding, replacing whatever the view had.
          */
         public final void applyToView(View view) {
-            ViewSupport.LayoutOps.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
+            ViewCompat.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
         }
 
         /**
@@ -59,17 +58,17 @@ public final class ViewUtils {
     public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener listener) {
         // Captured once, at registration, and never changed, so every pass starts from the
         // original padding instead of adding insets on top of earlier ones.
-        final RelativePadding relativePadding = new RelativePadding(ViewSupport.LayoutOps.getPaddingStart(view), view.getPaddingTop(), ViewSupport.LayoutOps.getPaddingEnd(view), view.getPaddingBottom());
-        ViewSupport.WindowOps.setOnApplyWindowInsetsListener(view, new InsetsListener() {
+        final RelativePadding relativePadding = new RelativePadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
-            public final SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
+            public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
                 return listener.onApplyWindowInsets(view, insets, new RelativePadding(relativePadding));
             }
         });
         // Insets are only dispatched to attached views; a detached view gets ApplyInsetsOnAttachListener, which asks again
         // once on attach.
-        if (ViewSupport.AttachOps.isAttachedToWindow(view)) {
-            ViewSupport.InsetOps.requestApplyInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new com.google.android.material.internal.ApplyInsetsOnAttachListener());
         }
@@ -119,13 +118,13 @@ public final class ViewUtils {
         // elevation is not counted.
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             View parentView = (View) parent;
-            elevation += ViewSupport.WindowOps.getElevation(parentView);
+            elevation += ViewCompat.getElevation(parentView);
         }
         return elevation;
     }
 
     public static boolean isLayoutRtl(View view) {
-        return ViewSupport.LayoutOps.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
     }
 
     // Maps an int value to a PorterDuff mode, falling back to the given default.
