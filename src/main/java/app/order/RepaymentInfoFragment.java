@@ -167,7 +167,7 @@ public class RepaymentInfoFragment extends BaseFragment {
                             payBankNameTv.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
                             payBankNameTv.setText(payBankList.getBankName());
                             payBankNameTv.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
-                            payBankItem.setOnClickListener(new PayTypeClickListener2(this, payBankSelectTv, payBankNameTv, selectedList, payBankItem));
+                            payBankItem.setOnClickListener(new BankPayTypeClickListener(this, payBankSelectTv, payBankNameTv, selectedList, payBankItem));
                             selectedList.add(payBankItem);
                             payBankLl.addView(payBankItem);
                         }
@@ -188,7 +188,7 @@ public class RepaymentInfoFragment extends BaseFragment {
                             payStoreNameTv.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
                             payStoreNameTv.setText(payStoreList.getStoreName());
                             // Store items use PayTypeClickListener, while bank items use
-                            // PayTypeClickListener2.
+                            // BankPayTypeClickListener.
                             payBankItem.setOnClickListener(new PayTypeClickListener(this, payStoreSelectTv, payStoreNameTv, selectedList, payBankItem));
                             selectedList.add(payBankItem);
                             payStoreLl.addView(payBankItem);

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Marks the bank pay type as selected, then lets the fragment reset the other options.
  */
-public final class PayTypeClickListener2 implements View.OnClickListener {
+public final class BankPayTypeClickListener implements View.OnClickListener {
    
    public final RepaymentInfoFragment fragment;
 
@@ -24,7 +24,7 @@ public final class PayTypeClickListener2 implements View.OnClickListener {
 
    public final FrameLayout panel;
 
-   public PayTypeClickListener2(RepaymentInfoFragment fragment, TextView indicator, TextView label, List list, FrameLayout panel) {
+   public BankPayTypeClickListener(RepaymentInfoFragment fragment, TextView indicator, TextView label, List list, FrameLayout panel) {
       this.fragment = fragment;
       this.indicator = indicator;
       this.label = label;
