@@ -28,27 +28,27 @@ public final class AmountSpinnerAdapter implements SpinnerAdapter {
      * The list is kept as given, not copied, and must not be null, since getCount() reads its
      * size.
      */
-    public AmountSpinnerAdapter(Context mContext, List<ProductInfo.AmountOption> amountOptions) {
-        this.context = mContext;
+    public AmountSpinnerAdapter(Context context, List<ProductInfo.AmountOption> amountOptions) {
+        this.context = context;
         this.amountOptions = amountOptions;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        TextView mTv = (TextView) mInflater.inflate(R.layout.spinner_item_drop, viewGroup, false);
-        mTv.setText(ErrorUtils.formatCount(amountOptions.get(i).getAmount()));
-        return mTv;
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TextView dropDownView = (TextView) inflater.inflate(R.layout.spinner_item_drop, parent, false);
+        dropDownView.setText(ErrorUtils.formatCount(amountOptions.get(position).getAmount()));
+        return dropDownView;
     }
 
     @SuppressLint("ViewHolder")
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        TextView item = (TextView) mInflater.inflate(R.layout.spinner_item_select, viewGroup, false);
-        item.setText("RP " + ErrorUtils.formatCount(amountOptions.get(i).getAmount()));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TextView selectedView = (TextView) inflater.inflate(R.layout.spinner_item_select, parent, false);
+        selectedView.setText("RP " + ErrorUtils.formatCount(amountOptions.get(position).getAmount()));
 
-        return item;
+        return selectedView;
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class AmountSpinnerAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the AmountOption itself, not its formatted amount.
-        return amountOptions.get(i);
+        return amountOptions.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are list positions, so they change when the list order changes.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class AmountSpinnerAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 1;
     }
 

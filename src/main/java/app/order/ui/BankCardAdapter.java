@@ -2,7 +2,6 @@ package app.order.ui;
 
 import recycler.ClickDispatcher;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,11 +35,11 @@ public final class BankCardAdapter extends BaseQuickAdapter
   public final void convert(BaseViewHolder holder, Object o){
     BankCardItemEntity item=(BankCardItemEntity) o;
     holder.setText(R.id.bank_card_title, item.bankCard.bankName);
-    View viewById=(RelativeLayout) holder.getView(R.id.bank_list_root_view);
+    RelativeLayout rootView=holder.getView(R.id.bank_list_root_view);
     // Backgrounds cycle every four rows. For example, position 5 gives 5 % 4 = 1, the second
     // background.
-    int count=getItemPosition(item)%4;
-    viewById.setBackgroundResource((Integer) backgroundResByIndex.get(count));
+    int backgroundIndex=getItemPosition(item)%4;
+    rootView.setBackgroundResource((Integer) backgroundResByIndex.get(backgroundIndex));
     // The edit area passes this adapter, the item and the value 1 to its click listener.
     holder.getView(R.id.bank_card_edit_ll).setOnClickListener(new ClickDispatcher(this, item, 1));
   }

@@ -29,7 +29,7 @@ public final class BankProductAdapter extends BaseQuickAdapter
     BankCardListRes.ProductNameAndSloganList item=(BankCardListRes.ProductNameAndSloganList) o;
     holder.setText(R.id.bank_product_item_title, item.getProductName());
 
-    ImageView imageView=(ImageView) holder.getView(R.id.bank_product_item_icon);
+    ImageView imageView=holder.getView(R.id.bank_product_item_icon);
     // The icon URL is plain concatenation of DebugLog.baseUrl and the logo path, with no
     // separator added between them. Base "X/" and logo "a.png" load "X/a.png".
     Glide.with(getContext())

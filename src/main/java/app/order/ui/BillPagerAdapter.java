@@ -35,9 +35,8 @@ public final class BillPagerAdapter extends FragmentPagerAdapter{
 
   @Override
   public final int getCount(){
-    List<Fragment> fragmentsList=fragments;
     // A null fragment list counts as zero pages.
-    return fragmentsList==null?0:fragmentsList.size();
+    return fragments==null?0:fragments.size();
   }
 
   @Override

@@ -24,26 +24,26 @@ public final class DayOptionSpinnerAdapter implements SpinnerAdapter {
      */
     public final List<Integer> dayOptions;
 
-    public DayOptionSpinnerAdapter(Context mContext, List<Integer> dayOptions) {
-        this.context = mContext;
+    public DayOptionSpinnerAdapter(Context context, List<Integer> dayOptions) {
+        this.context = context;
         this.dayOptions = dayOptions;
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        TextView mTv = (TextView) mInflater.inflate(R.layout.spinner_item_drop, viewGroup, false);
-        mTv.setText("" + dayOptions.get(i));
-        return mTv;
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TextView dropDownView = (TextView) inflater.inflate(R.layout.spinner_item_drop, parent, false);
+        dropDownView.setText("" + dayOptions.get(position));
+        return dropDownView;
     }
 
     @SuppressLint("ViewHolder")
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        TextView item = (TextView) mInflater.inflate(R.layout.spinner_item_select, viewGroup, false);
-        item.setText(String.valueOf(dayOptions.get(i)) + " hari");
-        return item;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TextView selectedView = (TextView) inflater.inflate(R.layout.spinner_item_select, parent, false);
+        selectedView.setText(String.valueOf(dayOptions.get(position)) + " hari");
+        return selectedView;
     }
 
     @Override
@@ -61,14 +61,14 @@ public final class DayOptionSpinnerAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dayOptions.get(i);
+    public Object getItem(int position) {
+        return dayOptions.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are list positions, so they change when the list order changes.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DayOptionSpinnerAdapter implements SpinnerAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 1;
     }
 

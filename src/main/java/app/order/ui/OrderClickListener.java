@@ -58,7 +58,6 @@ import dialog.SplashDialog;
 import report.ErrorUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -84,9 +83,9 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0: {
                 // Comes from the failed-layout button in OrderTwoAdapter, so target is that
                 // adapter.
-                OrderTwoAdapter failedResultFragment = (OrderTwoAdapter) target;
+                OrderTwoAdapter orderAdapter = (OrderTwoAdapter) target;
                 XLog.e("aaaaa");
-                AppHelper.openSelfReportPage(failedResultFragment.getContext());
+                AppHelper.openSelfReportPage(orderAdapter.getContext());
                 break;
             }
             case 1: {
@@ -129,12 +128,12 @@ public final class OrderClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                BankListFragment orderFragment = (BankListFragment) target;
-                Intent intent = new Intent(orderFragment.getContext(), MyContainerActivity.class);
+                BankListFragment bankListFragment = (BankListFragment) target;
+                Intent intent = new Intent(bankListFragment.getContext(), MyContainerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("myFromContainerKey", "myFromBankHistory");
                 intent.putExtras(bundle);
-                orderFragment.requireActivity().startActivity(intent);
+                bankListFragment.requireActivity().startActivity(intent);
                 break;
             }
             case 8: {
@@ -145,13 +144,12 @@ public final class OrderClickListener implements View.OnClickListener {
                     List<BankList.Bank> bankOptions = certifyBankFragment.certifyInfo.getBanks();
                     // Wheel entries keep the option order, so a selected index matches the same
                     // index in getBanks().
-                    String[] scrollViewChilds = new String[bankOptions.size()];
+                    String[] bankNames = new String[bankOptions.size()];
                     for (int i = 0; i < bankOptions.size(); i++) {
-                        scrollViewChilds[i] = bankOptions.get(i).getName();
+                        bankNames[i] = bankOptions.get(i).getName();
                     }
-                    String type = CertifyType.BANK_CARD.type;
                     Bundle bundle = new Bundle();
-                    bundle.putStringArray("dialog_wheel", scrollViewChilds);
+                    bundle.putStringArray("dialog_wheel", bankNames);
                     // Back, cancel and outside-touch flags are all false, so the wheel closes only
                     // through its buttons.
                     bundle.putBoolean("dialog_back", false);
@@ -163,7 +161,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
                     // The listener receives the fragment and the BANK_CARD code used for the
                     // chosen bank.
-                    dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, type));
+                    dialog.setWheelDialogListener(new BankCardDialogListener(certifyBankFragment, CertifyType.BANK_CARD.type));
                     dialog.show(certifyBankFragment.getChildFragmentManager(), "");
                 }
                 break;
@@ -212,9 +210,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     Observable requestObservable = NetworkClients.getApiService().saveJobInfo(jobInfoRequest)
                             .compose(ResponseDataTransformer.INSTANCE)
                             .subscribeOn(Schedulers.io());
-                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    // move the stream onto the scheduler with the default buffer size
-                    Observable resultObservable = requestObservable.observeOn(mainScheduler);
+                    Observable resultObservable = requestObservable.observeOn(AndroidSchedulers.mainThread());
                     LambdaObserver observer = new LambdaObserver<>(new ActionDispatcher(workFragment, 3), ResultCallback.jobInfoErrorHandler,
                             Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     resultObservable.subscribe(observer);
@@ -243,9 +239,7 @@ public final class OrderClickListener implements View.OnClickListener {
                     Observable requestObservable = NetworkClients.getApiService().preparePasswordReset()
                             .compose(ResponseDataTransformer.INSTANCE)
                             .subscribeOn(Schedulers.io());
-                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                    // move the stream onto the scheduler with the default buffer size
-                    Observable resultObservable = requestObservable.observeOn(mainScheduler);
+                    Observable resultObservable = requestObservable.observeOn(AndroidSchedulers.mainThread());
                     // The request itself takes no arguments. The new password and code go to
                     // PasswordResetConsumer, which receives the result.
                     LambdaObserver observer = new LambdaObserver<>(new PasswordResetConsumer(fragment, newPsw, verifyCode), ResultCallback.resetPasswordErrorHandler,
@@ -336,15 +330,15 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             // Every clickType above 20 or below 0 lands here and casts target to RegisterFragment.
             default: {
-                RegisterFragment welcomeFragment = (RegisterFragment) target;
+                RegisterFragment registerFragment = (RegisterFragment) target;
                 // Outside step one a tap returns to the first step instead of opening login.
-                if (!welcomeFragment.isPhoneInputStep()) {
-                    welcomeFragment.log("comeInButton click !isStepOne()");
-                    welcomeFragment.registerPhone.setVisibility(View.VISIBLE);
-                    welcomeFragment.verificationCodeLl.setVisibility(View.GONE);
+                if (!registerFragment.isPhoneInputStep()) {
+                    registerFragment.log("comeInButton click !isStepOne()");
+                    registerFragment.registerPhone.setVisibility(View.VISIBLE);
+                    registerFragment.verificationCodeLl.setVisibility(View.GONE);
                 } else {
-                    welcomeFragment.log("comeInButton click go login");
-                    LoginContainerActivity loginActivity = (LoginContainerActivity) welcomeFragment.requireActivity();
+                    registerFragment.log("comeInButton click go login");
+                    LoginContainerActivity loginActivity = (LoginContainerActivity) registerFragment.requireActivity();
                     LoginFragment loginFragment = new LoginFragment();
                     FragmentManager fManager = loginActivity.getSupportFragmentManager();
                     FragmentTransaction trans = fManager.beginTransaction();

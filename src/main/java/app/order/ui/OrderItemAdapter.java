@@ -53,25 +53,25 @@ public final class OrderItemAdapter extends BaseQuickAdapter<OrderListRes.OrderR
 
         // 0 means no label. Codes not listed below leave it at 0, and the status text is then not
         // set.
-        int textTitle = 0;
+        int statusTextRes = 0;
         // Switching on a String throws NullPointerException when getOrderDate() returns null.
         switch (item.getOrderDate()) {
             case "90":
             case "100":
                 repaymentFlag = false;
-                textTitle = R.string.in_progress;
+                statusTextRes = R.string.in_progress;
                 break;
             case "110":
                 repaymentFlag = true;
-                textTitle = R.string.auth_rejected;
+                statusTextRes = R.string.auth_rejected;
                 break;
             case "150":
                 repaymentFlag = false;
-                textTitle = R.string.lending;
+                statusTextRes = R.string.lending;
                 break;
             case "169":
                 repaymentFlag = true;
-                textTitle = R.string.lendFail;
+                statusTextRes = R.string.lendFail;
                 break;
             // This runs after the amount block above. For "180" the text therefore replaces any
             // formatted amount and is shown even without repayment detail.
@@ -81,15 +81,15 @@ public final class OrderItemAdapter extends BaseQuickAdapter<OrderListRes.OrderR
                 // falls through: overdue orders also show the lent status
             case "170":
                 repaymentFlag = true;
-                textTitle = R.string.lendSuccess;
+                statusTextRes = R.string.lendSuccess;
                 break;
             case "200":
                 repaymentFlag = false;
-                textTitle = R.string.settle;
+                statusTextRes = R.string.settle;
                 break;
         }
-        if (textTitle != 0) {
-            helper.setText(R.id.order_item_status_msg, textTitle);
+        if (statusTextRes != 0) {
+            helper.setText(R.id.order_item_status_msg, statusTextRes);
         }
 
         // highlighted status colour for the flagged states

@@ -37,33 +37,33 @@ public final class OrderTwoAdapter extends BaseQuickAdapter<OrderListRes.OrderRe
         Glide.with(getContext()).load(picUrl).into(iconView);
         helper.setText(R.id.item_order_two_title, item.getOrderTitle());
 
-        int textTitle = 0;
+        int statusTextRes = 0;
         //check status
         switch (item.getOrderDate()) {
             case "90":
             case "100":
-                textTitle = R.string.in_progress;
+                statusTextRes = R.string.in_progress;
                 break;
             case "110":
-                textTitle = R.string.auth_rejected;
+                statusTextRes = R.string.auth_rejected;
                 break;
             case "150":
-                textTitle = R.string.lending;
+                statusTextRes = R.string.lending;
                 break;
             case "169":
-                textTitle = R.string.lendFail;
+                statusTextRes = R.string.lendFail;
                 break;
             // "180" shares the lent label here and gets no overdue text.
             case "170":
             case "180":
-                textTitle = R.string.lendSuccess;
+                statusTextRes = R.string.lendSuccess;
                 break;
             case "200":
-                textTitle = R.string.settle;
+                statusTextRes = R.string.settle;
                 break;
         }
-        if (textTitle != 0) {
-            helper.setText(R.id.item_order_two_msg, textTitle);
+        if (statusTextRes != 0) {
+            helper.setText(R.id.item_order_two_msg, statusTextRes);
         }
 
         // Only "110" shows the failed layout. Its button opens the self-report page through click

@@ -39,14 +39,14 @@ public final class ProductAdapter extends BaseMultiItemQuickAdapter
     // with the first label, and their click opens the URL.
     boolean showExternalWeb="CPI".equals(item.product.getType());
     holder.setText(R.id.product_item_title, item.product.getName());
-    ImageView iconImageView=(ImageView) holder.getView(R.id.product_item_icon_iv);
+    ImageView iconImageView=holder.getView(R.id.product_item_icon_iv);
     Glide.with(getContext())
         .load(DebugLog.baseUrl+item.product.getIcon())
         .into(iconImageView);
     holder.setVisible(R.id.item_home_google_iv, showExternalWeb);
     holder.setText(R.id.item_home_product_earn_tv, ErrorUtils.formatCount(item.product.getMaxAmount()));
     holder.setText(R.id.item_view_hari_tv, item.product.getMinFeeRate()+"%/hari");
-    TextView actionButtonTextView=(TextView) holder.getView(R.id.item_product_ok_tv);
+    TextView actionButtonTextView=holder.getView(R.id.item_product_ok_tv);
     if(!showExternalWeb){
       Integer certified=item.product.getCertified();
       // With buttonsActive false, in-app products get a disabled button that keeps whatever label

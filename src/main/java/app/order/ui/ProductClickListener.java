@@ -29,27 +29,24 @@ public final class ProductClickListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View v){
-    ProductAdapter adapter2=adapter;
-    boolean showWebsite=openExternal;
-    HomeProductItem item=product;
-    Objects.requireNonNull(adapter2);
+    Objects.requireNonNull(adapter);
     // External products open their URL with whatever app handles VIEW. startActivity throws
     // ActivityNotFoundException if no app does.
-    if(showWebsite){
-      Context context=adapter2.getContext();
-      String productUrl=item.product.getExternalLink();
+    if(openExternal){
+      Context context=adapter.getContext();
+      String productUrl=product.product.getExternalLink();
       Intent intent=new Intent();
-      intent.setAction("android.intent.action.VIEW");
+      intent.setAction(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(productUrl));
       context.startActivity(intent);
       // Returning here keeps an external click from also opening ProductInfoActivity.
       return;
     }
-    Intent intent=new Intent(adapter2.getContext(), ProductInfoActivity.class);
+    Intent intent=new Intent(adapter.getContext(), ProductInfoActivity.class);
     Bundle bundle=new Bundle();
     // The product travels as a Parcelable under the key "productInfo".
-    bundle.putParcelable("productInfo", item.product);
+    bundle.putParcelable("productInfo", product.product);
     intent.putExtras(bundle);
-    adapter2.getContext().startActivity(intent);
+    adapter.getContext().startActivity(intent);
   }
 }

@@ -26,18 +26,15 @@ public final class VerifyClickListener implements View.OnClickListener{
 
   @Override
   public final void onClick(View v){
-    VerifyItemAdapter verifyItemAdapter=adapter;
-    String mStatus=status;
-    String mCertifyType=certifyType;
-    Objects.requireNonNull(verifyItemAdapter);
-    // Only status "0" opens the certification screen, and other statuses ignore the click. mStatus
+    Objects.requireNonNull(adapter);
+    // Only status "0" opens the certification screen, and other statuses ignore the click. status
     // must be non-null, or equals throws.
-    if(mStatus.equals("0")){
-      Intent intent=new Intent(verifyItemAdapter.getContext(), CertifyActivity.class);
-      intent.putExtra("comeCertifyType", mCertifyType);
+    if(status.equals("0")){
+      Intent intent=new Intent(adapter.getContext(), CertifyActivity.class);
+      intent.putExtra("comeCertifyType", certifyType);
       // The product id comes from the adapter, so clicks on every row carry the same product.
-      intent.putExtra("comeCertifyProductId", verifyItemAdapter.productId);
-      verifyItemAdapter.getContext().startActivity(intent);
+      intent.putExtra("comeCertifyProductId", adapter.productId);
+      adapter.getContext().startActivity(intent);
     }
   }
 }

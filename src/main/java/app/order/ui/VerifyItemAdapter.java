@@ -53,8 +53,8 @@ public final class VerifyItemAdapter extends BaseQuickAdapter{
     String certifyType=item.getCertifyType();
     // A certify type outside the five mapped ones yields null, and intValue then throws
     // NullPointerException.
-    Integer certifyTypeString=(Integer) TITLE_RES_BY_TYPE.get(CertifyType.fromValue(certifyType));
-    holder.setText(R.id.product_item_vertify_title_tv, certifyTypeString.intValue());
+    Integer titleRes=(Integer) TITLE_RES_BY_TYPE.get(CertifyType.fromValue(certifyType));
+    holder.setText(R.id.product_item_vertify_title_tv, titleRes.intValue());
     // The connecting line is hidden above the first row and below the last. A one-row list takes
     // the first branch, so its bottom line stays visible.
     if(getItemPosition(item)==0){
@@ -67,8 +67,8 @@ public final class VerifyItemAdapter extends BaseQuickAdapter{
       holder.getView(R.id.id_line_top).setVisibility(View.VISIBLE);
       holder.getView(R.id.id_line_bottom).setVisibility(View.VISIBLE);
     }
-    ImageView iconImageView=(ImageView) holder.getView(R.id.vertify_one_iv);
-    ImageTextView buttonImageTextView=(ImageTextView) holder.getView(R.id.vertify_one_btn);
+    ImageView iconImageView=holder.getView(R.id.vertify_one_iv);
+    ImageTextView buttonImageTextView=holder.getView(R.id.vertify_one_btn);
     // Statuses other than "0" and "1" leave the icon and button as the recycled view last had
     // them.
     if(Objects.equals(status, "0")){
