@@ -1,6 +1,6 @@
 package app.ui.click;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -32,24 +32,22 @@ public final class BitmapSaver {
    * the activity stays open with no result set.
    */
   public final void saveBitmap(Bitmap bitmap) {
-    OcrCameraActivity this2 = this.activity;
     boolean result = false;
     // Execution continues after finish(). The zero-size check below then skips writing, so no
     // result is set.
     if (bitmap == null) {
-      Toast.makeText(this2.getApplicationContext(), this2.getString(R.string.crop_fail), 0).show();
-      this2.finish();
+      Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.crop_fail), Toast.LENGTH_SHORT).show();
+      activity.finish();
     }
-    String filename = this2.savePath;
+    String filename = activity.savePath;
     if (filename == null) {
       StringBuffer sb = new StringBuffer();
-      Context context = this2;
       // Uses the pictures folder in app external storage when it is mounted, otherwise the app
       // cache, each with "/cache" appended. The file is named by the current time in milliseconds
       // plus ".jpg".
-      String cacheDirPath = ("mounted".equals(Environment.getExternalStorageState())
-              ? context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-              : context.getCacheDir()).getPath() + "/cache";
+      String cacheDirPath = (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+              ? activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+              : activity.getCacheDir()).getPath() + "/cache";
       File cacheDir = new File(cacheDirPath);
       if (!cacheDir.exists()) {
         // mkdir creates only the last folder, and its result is not checked. Failure surfaces
@@ -122,9 +120,8 @@ public final class BitmapSaver {
     if (result) {
       Intent data = new Intent();
       data.putExtra("image_path", filename);
-      // -1 is Activity.RESULT_OK.
-      this2.setResult(-1, data);
-      this2.finish();
+      activity.setResult(Activity.RESULT_OK, data);
+      activity.finish();
     }
   }
 }

@@ -27,8 +27,6 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
 
   @Override
   public final void onPreviewFrame(byte[] data, Camera camera) {
-    OcrCameraActivity this2 = this.activity;
-
     // The preview size is passed to the task along with the raw bytes, which carry no dimensions
     // of their own.
     Camera.Size size = camera.getParameters().getPreviewSize();
@@ -39,7 +37,7 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     CoroutineContext scopeContext = CoroutineContext.Element.ElementDefaultImpls.plus(job, MainDispatcherHolder.DISPATCHER);
     Dispatcher defaultDispatcher = DispatcherPool.DEFAULT;
 
-    LocationCallback task = new LocationCallback(size, data, this2, null);
+    LocationCallback task = new LocationCallback(size, data, activity, null);
 
     CoroutineContext combined = ContextFolding.combine(scopeContext, defaultDispatcher, true);
     // fall back to the default dispatcher when the context has no interceptor

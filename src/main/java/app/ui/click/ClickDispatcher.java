@@ -2,6 +2,7 @@ package app.ui.click;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,7 +36,6 @@ import app.request.FeedbackRequest;
 import app.rx.ResponseDataTransformer;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -70,14 +70,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             // kind 0 closes the certify screen.
             case 0:
 
-                final com.id.cashaku.ui.CertifyActivity CertifyActivity = (com.id.cashaku.ui.CertifyActivity) target;
-                CertifyActivity.finish();
+                final com.id.cashaku.ui.CertifyActivity certifyActivity = (com.id.cashaku.ui.CertifyActivity) target;
+                certifyActivity.finish();
                 break;
 
             case 1:
 
-                final com.id.cashaku.ui.OrderInfoCommonActivity OrderInfoCommonActivity = (com.id.cashaku.ui.OrderInfoCommonActivity) target;
-                OrderInfoCommonActivity.finish();
+                final com.id.cashaku.ui.OrderInfoCommonActivity orderInfoActivity = (com.id.cashaku.ui.OrderInfoCommonActivity) target;
+                orderInfoActivity.finish();
                 break;
 
             case 2:
@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     if (!activity.isLocationEnabled()) {
 
-                        final Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                        final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         // 2033 is the request code that comes back in onActivityResult.
                         activity.startActivityForResult(intent, 2033);
 
@@ -146,19 +146,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                             || ocrFragment.isPictureVerifying) {
 
 
-                        final RealNameEntity mRealNameEntity = new RealNameEntity();
-                        mRealNameEntity.setFaceVerifying(ocrFragment.isFaceVerifying);
-                        mRealNameEntity.setIdNumber(ocrFragment.idNumberEdit.getText().toString());
-                        mRealNameEntity.setName(ocrFragment.nameEdit.getText().toString());
+                        final RealNameEntity realName = new RealNameEntity();
+                        realName.setFaceVerifying(ocrFragment.isFaceVerifying);
+                        realName.setIdNumber(ocrFragment.idNumberEdit.getText().toString());
+                        realName.setName(ocrFragment.nameEdit.getText().toString());
                         // During picture verification the liveness token and certify ID are left
                         // out of the request.
                         if (!ocrFragment.isPictureVerifying) {
-                            mRealNameEntity.setLivenessToken(ocrFragment.livenessToken);
-                            mRealNameEntity.setCertifyId(ocrFragment.certifyId);
+                            realName.setLivenessToken(ocrFragment.livenessToken);
+                            realName.setCertifyId(ocrFragment.certifyId);
                         }
-                        mRealNameEntity.setCertifyKey(ocrFragment.certifyKey);
+                        realName.setCertifyKey(ocrFragment.certifyKey);
                         CertifyRequest body = new CertifyRequest();
-                        body.setRealName(mRealNameEntity);
+                        body.setRealName(realName);
                         body.setType(CertifyType.IDENTIFY.type);
 
                         ocrFragment.showLoading();
@@ -171,9 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
-                        Scheduler androidScheduler = AndroidSchedulers.mainThread();
-
-                        final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
+                        final Observable observableMain = schedulerApiRes.observeOn(AndroidSchedulers.mainThread());
 
                         final LambdaObserver consumerObserver = new LambdaObserver<>(new ProfileResultConsumer(ocrFragment, 1), app.order.ListeningErrorLogger.HANDLER_4,
                                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -245,9 +243,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 9:
 
-                final app.order.HomeFragment hmFragment = (app.order.HomeFragment) target;
+                final app.order.HomeFragment homeFragment = (app.order.HomeFragment) target;
 
-                final com.id.cashaku.ui.MainTabActivity homeActivity = (com.id.cashaku.ui.MainTabActivity) hmFragment.requireActivity();
+                final com.id.cashaku.ui.MainTabActivity homeActivity = (com.id.cashaku.ui.MainTabActivity) homeFragment.requireActivity();
                 homeActivity.selectSecondTab();
 
                 break;
@@ -300,9 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final Observable schedulerApiRes = apiRes.subscribeOn(Schedulers.io());
 
-                final Scheduler androidScheduler = AndroidSchedulers.mainThread();
-
-                final Observable observableMain = schedulerApiRes.observeOn(androidScheduler);
+                final Observable observableMain = schedulerApiRes.observeOn(AndroidSchedulers.mainThread());
 
                 final LambdaObserver consumerObserver = new LambdaObserver<>(new ResultConsumer(myFragment, 1), Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -374,18 +370,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .submitFeedback(body)
                         .compose(ResponseDataTransformer.INSTANCE);
 
-                final Observable feedbackHandler = feedbackRes.subscribeOn(Schedulers.io());
+                final Observable feedbackOnIo = feedbackRes.subscribeOn(Schedulers.io());
 
-                final Scheduler scheduler = AndroidSchedulers.mainThread();
+                final Observable observableFeedback = feedbackOnIo.observeOn(AndroidSchedulers.mainThread());
 
-                final Observable observableFeedback = feedbackHandler.observeOn(scheduler);
-
-                final LambdaObserver consumerApply = new LambdaObserver<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20,
+                final LambdaObserver feedbackObserver = new LambdaObserver<>(new app.order.ActionDispatcher(feedbackFragment, 10), app.device.ResultCallback.handler20,
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                observableFeedback.subscribe(consumerApply);
+                observableFeedback.subscribe(feedbackObserver);
 
                 // record subscriber
-                feedbackFragment.disposables.add(consumerApply);
+                feedbackFragment.disposables.add(feedbackObserver);
 
                 break;
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AgreementDialog;
 import app.dialog.ModifyBankDialog;
@@ -56,7 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -119,9 +117,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   .updateCertify(req)
                   .compose(ResponseDataTransformer.INSTANCE)
                   .subscribeOn(Schedulers.io());
-          Scheduler mainThread = AndroidSchedulers.mainThread();
           // results are delivered on the main thread
-          Observable observed = subscribed.observeOn(mainThread);
+          Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
           LambdaObserver sub = new LambdaObserver<>(
                   new ActionDispatcher(owner, 5),
                   ResponseConsumers.BANK_UPDATE_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -157,19 +154,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // counted too.
         ErrorUtils.submitReport(9, 12, null);
         final String bank = f.bankText.getText().toString();
-        final String bankNum1 = f.cardNumberInput.getText().toString().trim();
-        final String bankNum2 = f.confirmCardInput.getText().toString().trim();
+        final String cardNumber = f.cardNumberInput.getText().toString().trim();
+        final String confirmNumber = f.confirmCardInput.getText().toString().trim();
         // "Silahkan pilih" is the label shown while no bank is chosen. Card numbers are trimmed
         // but the bank name is compared as shown.
-        if (TextUtils.isEmpty(bankNum1)
-                || TextUtils.isEmpty(bankNum2)
+        if (TextUtils.isEmpty(cardNumber)
+                || TextUtils.isEmpty(confirmNumber)
                 || TextUtils.equals(bank, "Silahkan pilih")) {
           ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
           break;
         }
         // Both entries must match exactly after trimming. For example, "123 " and "123" pass,
         // while "123" and "1234" do not.
-        if (!TextUtils.equals(bankNum1, bankNum2)) {
+        if (!TextUtils.equals(cardNumber, confirmNumber)) {
           ToastUtils.showShort("Silakan masukkan nomor kartu yang konsisten");
           break;
         }
@@ -180,7 +177,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
           break;
         }
         final List<BankList.Bank> items = f.certifyInfo.getBanks();
-        form.put("lakmus", bankNum1);
+        form.put("lakmus", cardNumber);
         form.put("kakang", bank);
         // The loop does not stop at the first match. If several banks share a name, the last code
         // wins; if none match, "homoterm" is left out of the form.
@@ -198,9 +195,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 .submitCertify(req)
                 .compose(ResponseDataTransformer.INSTANCE)
                 .subscribeOn(Schedulers.io());
-        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        Observable observed = subscribed.observeOn(mainThread);
+        Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         LambdaObserver sub = new LambdaObserver<>(
                 new CallbackDispatcher(f, 4),
                 ResultConsumer.ROUTE_2, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -241,9 +237,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 .getSmsCount(req)
                 .compose(ResponseDataTransformer.INSTANCE)
                 .subscribeOn(Schedulers.io());
-        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        Observable observed = subscribed.observeOn(mainThread);
+        Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         LambdaObserver sub = new LambdaObserver<>(
                 new CountdownHandler(f, 0),
                 ListeningErrorLogger.HANDLER_8, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -254,7 +249,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
       case 9: {
         final LoginFragment f = (LoginFragment) target;
         // A new RegisterFragment is created on every tap and placed in fragment_container.
-        FragmentActivity activity = (LoginContainerActivity) f.requireActivity();
+        LoginContainerActivity activity = (LoginContainerActivity) f.requireActivity();
         RegisterFragment frag = new RegisterFragment();
         FragmentManager fm = activity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
@@ -305,9 +300,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     .checkPhoneExist(f.phoneNumber)
                     .compose(ResponseDataTransformer.INSTANCE)
                     .subscribeOn(Schedulers.io());
-            Scheduler mainThread = AndroidSchedulers.mainThread();
             // results are delivered on the main thread
-            Observable observed = subscribed.observeOn(mainThread);
+            Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
             LambdaObserver sub = new LambdaObserver<>(
                     new RegisterStepHandler(f, 1),
                     new SendButtonResetHandler(f), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -326,9 +320,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                   .register()
                   .compose(ResponseDataTransformer.INSTANCE)
                   .subscribeOn(Schedulers.io());
-          Scheduler mainThread = AndroidSchedulers.mainThread();
           // results are delivered on the main thread
-          Observable observed = subscribed.observeOn(mainThread);
+          Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
           LambdaObserver sub = new LambdaObserver<>(
                   new RegisterSubmitter(f),
                   ListeningErrorLogger.REGISTER_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -344,9 +337,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 .logout()
                 .compose(ResponseDataTransformer.INSTANCE)
                 .subscribeOn(Schedulers.io());
-        Scheduler mainThread = AndroidSchedulers.mainThread();
         // results are delivered on the main thread
-        Observable observed = subscribed.observeOn(mainThread);
+        Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         LambdaObserver sub = new LambdaObserver<>(
                 ResultConsumer.ROUTE_6,
                 ErrorReporters.LOGOUT_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer());

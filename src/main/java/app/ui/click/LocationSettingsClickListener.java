@@ -2,6 +2,7 @@ package app.ui.click;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
 
@@ -23,7 +24,7 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
   public final void onClick(DialogInterface dialog, int which) {
     final ComponentActivity host = activity.hostActivity;
     final Intent intent = new Intent();
-    intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+    intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     // The request is made from hostActivity, so the result with code 10023 arrives in that
     // activity's onActivityResult.
     host.startActivityForResult(intent, 10023);

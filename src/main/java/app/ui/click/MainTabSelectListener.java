@@ -35,41 +35,37 @@ public final class MainTabSelectListener implements BottomNavigationBar.OnTabSel
       }
       case 1: {
         MainTabActivity.setActionBarShown(activity, false);
-        final MainTabActivity host = activity;
-
-        final FragmentManager fm = host.getSupportFragmentManager();
-        final androidx.fragment.app.FragmentTransaction beginFt = fm.beginTransaction();
+        final FragmentManager fm = activity.getSupportFragmentManager();
+        final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         // The fragment is created and tagged only on first selection and kept on the host, so
         // later selections reuse the same instance.
-        if (host.orderFragment == null) {
+        if (activity.orderFragment == null) {
           final String tag = "order";
-          OrderTabFragment ctorFrag = new OrderTabFragment();
-          host.orderFragment = ctorFrag;
-          beginFt.add(R.id.main_tab_container, ctorFrag, tag);
+          OrderTabFragment orderFragment = new OrderTabFragment();
+          activity.orderFragment = orderFragment;
+          transaction.add(R.id.main_tab_container, orderFragment, tag);
         }
         // Detaching the other tab fragments is added to the same transaction, so it is committed
         // in one step with the selected tab.
-        host.detachTabFragments(beginFt);
-        beginFt.show(host.orderFragment);
-        beginFt.commit();
+        activity.detachTabFragments(transaction);
+        transaction.show(activity.orderFragment);
+        transaction.commit();
         break;
       }
       case 2: {
         MainTabActivity.setActionBarShown(activity, true);
-        final MainTabActivity host = activity;
-
-        final FragmentManager fm = host.getSupportFragmentManager();
-        final androidx.fragment.app.FragmentTransaction beginFt = fm.beginTransaction();
-        if (host.repayPlanFragment == null) {
+        final FragmentManager fm = activity.getSupportFragmentManager();
+        final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        if (activity.repayPlanFragment == null) {
           final String tag = "my";
-          MyProfileFragment ctorFrag = new MyProfileFragment();
+          MyProfileFragment profileFragment = new MyProfileFragment();
           // The profile tab's instance is kept in repayPlanFragment under tag "my".
-          host.repayPlanFragment = ctorFrag;
-          beginFt.add(R.id.main_tab_container, ctorFrag, tag);
+          activity.repayPlanFragment = profileFragment;
+          transaction.add(R.id.main_tab_container, profileFragment, tag);
         }
-        host.detachTabFragments(beginFt);
-        beginFt.show(host.repayPlanFragment);
-        beginFt.commit();
+        activity.detachTabFragments(transaction);
+        transaction.show(activity.repayPlanFragment);
+        transaction.commit();
         break;
       }
       default: {
