@@ -37,7 +37,7 @@ public final class CameraPreviewCallback implements Camera.PreviewCallback {
     CoroutineContext scopeContext = CoroutineContext.Element.ElementDefaultImpls.plus(job, MainDispatcherHolder.DISPATCHER);
     Dispatcher defaultDispatcher = DispatcherPool.DEFAULT;
 
-    LocationCallback task = new LocationCallback(size, data, activity, null);
+    PreviewFrameTask task = new PreviewFrameTask(size, data, activity, null);
 
     CoroutineContext combined = ContextFolding.combine(scopeContext, defaultDispatcher, true);
     // fall back to the default dispatcher when the context has no interceptor

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * the NV21 frame becomes a picture, turned upright like the preview in portrait, and BitmapSaver
  * then saves it on the main thread.
  */
-public final class LocationCallback implements Function2<Object, Continuation, Object> {
+public final class PreviewFrameTask implements Function2<Object, Continuation, Object> {
     public final Camera.Size size;
     public final byte[] data;
     public final OcrCameraActivity activity;
     public final Continuation completion;
 
-    public LocationCallback(Camera.Size size, byte[] data, OcrCameraActivity activity, Continuation completion) {
+    public PreviewFrameTask(Camera.Size size, byte[] data, OcrCameraActivity activity, Continuation completion) {
         this.size = size;
         this.data = data;
         this.activity = activity;
