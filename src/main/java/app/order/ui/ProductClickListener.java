@@ -19,12 +19,12 @@ public final class ProductClickListener implements View.OnClickListener{
 
   public final ProductAdapter adapter;
   public final boolean openExternal;
-  public final HomeProductItem product;
+  public final HomeProductItem item;
 
   public ProductClickListener(ProductAdapter adapter, boolean openExternal, HomeProductItem item){
     this.adapter=adapter;
     this.openExternal=openExternal;
-    product=item;
+    this.item=item;
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class ProductClickListener implements View.OnClickListener{
     // ActivityNotFoundException if no app does.
     if(openExternal){
       Context context=adapter.getContext();
-      String productUrl=product.product.getExternalLink();
+      String productUrl=item.product.getExternalLink();
       Intent intent=new Intent();
       intent.setAction(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(productUrl));
@@ -45,7 +45,7 @@ public final class ProductClickListener implements View.OnClickListener{
     Intent intent=new Intent(adapter.getContext(), ProductInfoActivity.class);
     Bundle bundle=new Bundle();
     // The product travels as a Parcelable under the key "productInfo".
-    bundle.putParcelable("productInfo", product.product);
+    bundle.putParcelable("productInfo", item.product);
     intent.putExtras(bundle);
     adapter.getContext().startActivity(intent);
   }
