@@ -19,37 +19,34 @@ public final class ProductClickListener implements View.OnClickListener{
 
   public final ProductAdapter adapter;
   public final boolean openExternal;
-  public final HomeProductItem product;
+  public final HomeProductItem item;
 
   public ProductClickListener(ProductAdapter adapter, boolean openExternal, HomeProductItem item){
     this.adapter=adapter;
     this.openExternal=openExternal;
-    product=item;
+    this.item=item;
   }
 
   @Override
   public final void onClick(View v){
-    ProductAdapter adapter2=adapter;
-    boolean showWebsite=openExternal;
-    HomeProductItem item=product;
-    Objects.requireNonNull(adapter2);
+    Objects.requireNonNull(adapter);
     // External products open their URL with whatever app handles VIEW. startActivity throws
     // ActivityNotFoundException if no app does.
-    if(showWebsite){
-      Context context=adapter2.getContext();
+    if(openExternal){
+      Context context=adapter.getContext();
       String productUrl=item.product.getExternalLink();
       Intent intent=new Intent();
-      intent.setAction("android.intent.action.VIEW");
+      intent.setAction(Intent.ACTION_VIEW);
       intent.setData(Uri.parse(productUrl));
       context.startActivity(intent);
       // Returning here keeps an external click from also opening ProductInfoActivity.
       return;
     }
-    Intent intent=new Intent(adapter2.getContext(), ProductInfoActivity.class);
+    Intent intent=new Intent(adapter.getContext(), ProductInfoActivity.class);
     Bundle bundle=new Bundle();
     // The product travels as a Parcelable under the key "productInfo".
     bundle.putParcelable("productInfo", item.product);
     intent.putExtras(bundle);
-    adapter2.getContext().startActivity(intent);
+    adapter.getContext().startActivity(intent);
   }
 }
