@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L7: content an input method commits goes through CallbackDispatcher.onCommitContent to the view. */
+/** Content an input method commits goes through CallbackDispatcher.onCommitContent to the view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentCommitTest {

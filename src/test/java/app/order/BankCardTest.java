@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** The bank card list, its change form and the history of changes (J21). */
+/** The bank card list, its change form and the history of changes. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
     private String token;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** J10 to J13: the personal info, work info, contacts and bank steps, each checked and submitted. */
+/** The personal info, work info, contacts and bank steps, each checked and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class CertifyFormsJobTest {
     private static final String FILL = "Silakan isi informasi terlebih dahulu";

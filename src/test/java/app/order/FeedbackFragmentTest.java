@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import support.TestBackend;
 
-/** J23: feedback from the settings screen, with its character counter. */
+/** Feedback from the settings screen, with its character counter. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
     private static final Logger SERVER = Logger.getLogger(ApiServer.class.getName());

@@ -37,7 +37,7 @@ import home.HomeProductItem;
 import model.ApplyCondition;
 import support.TestBackend;
 
-/** J7: the home tab, its header from the server's flags and its product list. */
+/** The home tab, its header from the server's flags and its product list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

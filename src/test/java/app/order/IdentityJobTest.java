@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** J9 and J14: the identity step with its liveness capture and ID card photo (OCR). */
+/** The identity step with its liveness capture and ID card photo (OCR). */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityJobTest {
 

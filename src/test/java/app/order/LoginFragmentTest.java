@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** Login, forget password and logout (jobs J4, J5, J24). */
+/** Login, forget password and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
     @BeforeClass

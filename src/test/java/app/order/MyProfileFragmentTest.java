@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import config.DebugLog;
 import support.TestBackend;
 
-/** J22: the "my" tab, filled from the server, and the screens its rows open. */
+/** The "my" tab, filled from the server, and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** J15 order confirmation and J18 loan detail, from a certified user's confirmation screen. */
+/** Order confirmation and loan detail, from a certified user's confirmation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
     @BeforeClass
@@ -130,7 +130,7 @@ public class OrderConfirmTest {
         assertEquals(asked, ShadowDialog.getLatestDialog());
     }
 
-    /** J18: the detail link of the confirmation opens the repayment of the amount and term chosen. */
+    /** The detail link of the confirmation opens the repayment of the amount and term chosen. */
     @Test
     public void loanDetailShowsTheRepaymentOfTheChosenAmountAndTerm() throws Exception {
         TestBackend.certified(TestBackend.loggedIn("081304000004"));

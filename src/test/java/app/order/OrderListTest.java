@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import support.TestBackend;
 
-/** J17 the order tab of the main screen: current orders, their history, paging and refresh. */
+/** The order tab of the main screen: current orders, their history, paging and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import support.TestBackend;
 
-/** J16 the order result screen, opened as the order confirmation opens it (OrderSubmitConsumer). */
+/** The order result screen, opened as the order confirmation opens it (OrderSubmitConsumer). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderResultTest {
     @BeforeClass

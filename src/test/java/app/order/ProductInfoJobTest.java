@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.TestBackend;
 
-/** J8: a product's details with its verify items, each opening its step, and apply. */
+/** A product's details with its verify items, each opening its step, and apply. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductInfoJobTest {
 

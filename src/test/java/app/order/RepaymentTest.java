@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.TestBackend;
 
-/** Repaying a loan and extending it (J19, J20), from the current bills tab. */
+/** Repaying a loan and extending it, from the current bills tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentTest {
     private String token;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L8: the snackbar queue's handler, its swipe-dismiss callback and the behavior's animation listener. */
+/** The snackbar queue's handler, its swipe-dismiss callback and the behavior's animation listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SnackbarManagerTest {

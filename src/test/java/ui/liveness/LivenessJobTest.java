@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import support.TestBackend;
 
-/** J27: the liveness screen asks for its actions in turn and hands its result back. */
+/** The liveness screen asks for its actions in turn and hands its result back. */
 @RunWith(RobolectricTestRunner.class)
 public class LivenessJobTest {
 

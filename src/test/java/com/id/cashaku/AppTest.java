@@ -29,7 +29,7 @@ import support.TestBackend;
 
 import io.reactivex.schedulers.Schedulers;
 
-/** J1: the start, App.onCreate as the host runs it (its logger: app.log.AppLoggerTest). */
+/** The start, App.onCreate as the host runs it (its logger: app.log.AppLoggerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

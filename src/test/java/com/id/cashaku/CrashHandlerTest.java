@@ -38,7 +38,7 @@ import report.ErrorUtils;
 import server.ApiServer;
 import support.TestBackend;
 
-/** J28: crash and error reports reach the server. */
+/** Crash and error reports reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     private static final Logger SERVER = Logger.getLogger(ApiServer.class.getName());

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.order.MyProfileFragment;
 import support.TestBackend;
 
-/** J6: the bottom bar of the main tabs and the fragment each tab shows. */
+/** The bottom bar of the main tabs and the fragment each tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 

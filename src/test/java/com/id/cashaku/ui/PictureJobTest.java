@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import config.DebugLog;
 
-/** J26: GetPictureActivity takes a photo with the camera app, has it cropped and saves it. */
+/** GetPictureActivity takes a photo with the camera app, has it cropped and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import support.TestBackend;
 
-/** J25: the web page screen. */
+/** The web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     @BeforeClass
