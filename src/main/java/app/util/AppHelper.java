@@ -28,8 +28,6 @@ import app.coroutine.Continuation;
 
 import cleanup.Clearable;
 
-import androidx.core.graphics.ColorUtils;
-
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
@@ -129,8 +127,8 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
         catch (InstantiationException e) {
             e.printStackTrace();
         }
-        catch (IllegalAccessException ex) {
-            ex.printStackTrace();
+        catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         if (isJsonObject(json)) {
             try {
@@ -146,12 +144,12 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
                 entity.pricingStrategy = jsonObject.optString("pricingStrategy");
                 entity.data = jsonObject.optString("data");
             }
-            catch (JSONException ex2) {
-                ex2.getMessage();
+            catch (JSONException e) {
+                e.getMessage();
             }
         }
         // Null or empty json gives code "NO_RESPONSE" and message "no_response".
-        if (TextUtils.isEmpty((CharSequence)json)) {
+        if (TextUtils.isEmpty(json)) {
             entity.code = "NO_RESPONSE";
             entity.message = "NO_RESPONSE".toLowerCase();
         }
@@ -171,17 +169,17 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
         }
         final ValueAnimator zeroDurationAnimator = ValueAnimator.ofInt(0, 0);
         zeroDurationAnimator.setDuration(maxEndTime);
-        animatorList.add(0, (Animator)zeroDurationAnimator);
+        animatorList.add(0, zeroDurationAnimator);
         animatorSet.playTogether(animatorList);
     }
 
     // Resumes directly, through the dispatcher, or on the current unconfined loop.
-    public static final void resumeCancellableWith(final Continuation $this$resumeCancellable, final Object result, final UnaryFunction block) {
-        if (!($this$resumeCancellable instanceof DispatchedResumable)) {
-            $this$resumeCancellable.resumeWith(result);
+    public static final void resumeCancellableWith(final Continuation continuation, final Object result, final UnaryFunction block) {
+        if (!(continuation instanceof DispatchedResumable)) {
+            continuation.resumeWith(result);
             return;
         }
-        final DispatchedResumable cont = (DispatchedResumable)$this$resumeCancellable;
+        final DispatchedResumable cont = (DispatchedResumable)continuation;
         final Object state = CancellableResult.toState(result, block);
         final Dispatcher dispatcher = cont.dispatcher;
         cont.getContext();
@@ -192,7 +190,6 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
             cont.dispatcher.dispatch(cont.getContext(), cont);
             return;
         }
-        final LoopHolder holder = LoopHolder.INSTANCE;
         final TaskLoop eventLoop = LoopHolder.current();
         // When an unconfined loop is already running on this thread, the continuation is queued
         // there instead of resumed inline.
@@ -250,46 +247,46 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
         }
     }
 
-    public static void openSelfReportPage(Context paramContext)
+    public static void openSelfReportPage(Context context)
     {
         // With no report URL cached, the URL is fetched on a background pool and the observer
         // takes over. Otherwise the web view opens directly, flagged as a self report.
         if (TextUtils.isEmpty(DebugLog.reportUrl))
         {
-            NetworkClients.getApiService().fetchReportUrl().subscribeOn(Schedulers.io()).subscribe(new ObserverAdapter<>(new ReportUrlObserver(paramContext)));
+            NetworkClients.getApiService().fetchReportUrl().subscribeOn(Schedulers.io()).subscribe(new ObserverAdapter<>(new ReportUrlObserver(context)));
             return;
         }
-        Object localObject = new Intent(paramContext, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("webUrl", DebugLog.reportUrl);
         bundle.putBoolean("SelfReport", true);
-        ((Intent)localObject).putExtras(bundle);
+        intent.putExtras(bundle);
         XLog.d(DebugLog.reportUrl);
-        paramContext.startActivity((Intent)localObject);
+        context.startActivity(intent);
     }
 
-    public static void openWebPage(Context paramContext, String paramString)
+    public static void openWebPage(Context context, String url)
     {
-        Object localObject = new Intent(paramContext, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("webUrl", paramString);
-        ((Intent)localObject).putExtras(bundle);
-        paramContext.startActivity((Intent)localObject);
+        bundle.putString("webUrl", url);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
-    public static Object requireNonNullAtIndex(final Object paramObject, final int paramInt) {
-        if (paramObject != null) {
-            return paramObject;
+    public static Object requireNonNullAtIndex(final Object element, final int index) {
+        if (element != null) {
+            return element;
         }
         // The exception message carries the index of the null element.
-        throw new NullPointerException("at index " + paramInt);
+        throw new NullPointerException("at index " + index);
     }
 
-    public static int scaleAlpha(int paramInt1, int paramInt2)
+    public static int scaleAlpha(int color, int factor)
     {
-        // Scales the existing alpha by paramInt2/255 with integer division. Example: alpha 200
-        // with paramInt2 100 gives 78.
-        return ColorUtils.setAlphaComponent(paramInt1, Color.alpha(paramInt1) * paramInt2 / 255);
+        // Scales the existing alpha by factor/255 with integer division. Example: alpha 200
+        // with factor 100 gives 78.
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * factor / 255);
     }
 
     public static int resolveThemeColor(final Context context, final int attr) {
@@ -301,8 +298,8 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
         return color;
     }
 
-    public static ApiException toResult(final Status paramStatus) {
-        return paramStatus.hasResolution() ? new ResolvableApiException(paramStatus) : new ApiException(paramStatus);
+    public static ApiException toResult(final Status status) {
+        return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
     }
 
     public static int resolveColorRes(final int colorRes) {
@@ -333,7 +330,7 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
             return false;
         }
         // A per-thread scratch array, created once and reused on later calls.
-        double[] xyzValues = (double[]) ColorUtils.TEMP_ARRAY.get();
+        double[] xyzValues = ColorUtils.TEMP_ARRAY.get();
         if (xyzValues == null) {
             xyzValues = new double[3];
             ColorUtils.TEMP_ARRAY.set(xyzValues);
@@ -345,33 +342,33 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
             throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
         final double sr = red / 255.0;
-        double pow;
+        double linearRed;
         // Below 0.04045 the sRGB curve is linear; above it the gamma curve applies.
         if (sr < 0.04045) {
-            pow = sr / 12.92;
+            linearRed = sr / 12.92;
         }
         else {
-            pow = Math.pow((sr + 0.055) / 1.055, 2.4);
+            linearRed = Math.pow((sr + 0.055) / 1.055, 2.4);
         }
         final double sg = green / 255.0;
-        double pow2;
+        double linearGreen;
         if (sg < 0.04045) {
-            pow2 = sg / 12.92;
+            linearGreen = sg / 12.92;
         }
         else {
-            pow2 = Math.pow((sg + 0.055) / 1.055, 2.4);
+            linearGreen = Math.pow((sg + 0.055) / 1.055, 2.4);
         }
         final double sb = blue / 255.0;
-        double pow3;
+        double linearBlue;
         if (sb < 0.04045) {
-            pow3 = sb / 12.92;
+            linearBlue = sb / 12.92;
         }
         else {
-            pow3 = Math.pow((sb + 0.055) / 1.055, 2.4);
+            linearBlue = Math.pow((sb + 0.055) / 1.055, 2.4);
         }
-        xyzValues[0] = 100.0 * (pow * 0.4124 + pow2 * 0.3576 + pow3 * 0.1805);
-        xyzValues[1] = 100.0 * (pow * 0.2126 + pow2 * 0.7152 + pow3 * 0.0722);
-        xyzValues[2] = 100.0 * (pow * 0.0193 + pow2 * 0.1192 + pow3 * 0.9505);
+        xyzValues[0] = 100.0 * (linearRed * 0.4124 + linearGreen * 0.3576 + linearBlue * 0.1805);
+        xyzValues[1] = 100.0 * (linearRed * 0.2126 + linearGreen * 0.7152 + linearBlue * 0.0722);
+        xyzValues[2] = 100.0 * (linearRed * 0.0193 + linearGreen * 0.1192 + linearBlue * 0.9505);
         return xyzValues[1] / 100.0 > 0.5;
     }
 
@@ -384,7 +381,7 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
             ByteBufferUtil.toFile(drawable.getBuffer(), file);
             result = true;
         } catch (IOException e) {
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
         }
@@ -445,20 +442,20 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
         }
     }
 
-    public static boolean isJsonObject(String str) {
+    public static boolean isJsonObject(String json) {
         // Only checks the outer braces, not that the content parses. Null or empty input gives
         // false.
-        return !TextUtils.isEmpty(str) && str.startsWith("{") && str.endsWith("}");
+        return !TextUtils.isEmpty(json) && json.startsWith("{") && json.endsWith("}");
     }
 
     public static void setSavedStateOwner(View view, SavedStateRegistryOwner owner) {
         view.setTag(R.id.view_tree_saved_state_registry_owner, owner);
     }
 
-    public static final void throwIfFailed(Object obj) {
-        if (obj instanceof Result.Failure) {
+    public static final void throwIfFailed(Object result) {
+        if (result instanceof Result.Failure) {
             // The stored exception is rethrown as-is, checked exceptions included.
-            throw sneakyThrow(((Result.Failure) obj).exception);
+            throw sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
@@ -542,53 +539,52 @@ public class AppHelper implements ResourceEncoder, ThreadFormatter, Printer, Obj
     }
 
     /**
-     * f2 is the lower bound and f3 the upper bound, checked in that order. NaN is returned
+     * min is the lower bound and max the upper bound, checked in that order. NaN is returned
      * unchanged. Example: clampFloat(5, 0, 3) gives 3.
      */
-    public static float clampFloat(float f, float f2, float f3) {
-        if (f < f2) {
-            return f2;
+    public static float clampFloat(float value, float min, float max) {
+        if (value < min) {
+            return min;
         }
-        if (f > f3) {
-            return f3;
+        if (value > max) {
+            return max;
         }
-        return f;
+        return value;
     }
 
-    public static int clampInt(int i, int i2, int i3) {
-        if (i < i2) {
-            return i2;
+    public static int clampInt(int value, int min, int max) {
+        if (value < min) {
+            return min;
         }
-        return i > i3 ? i3 : i;
+        return value > max ? max : value;
     }
 
     /**
      * Wraps the throwable so that throwIfFailed can rethrow it later.
      */
-    public static final Object failure(final Throwable paramThrowable) {
-        Intrinsics.checkNotNullParameter(paramThrowable, "exception");
-        return new Result.Failure(paramThrowable);
+    public static final Object failure(final Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
-    public static String encodeBase64(byte[] bArr) {
-        if (bArr == null) {
+    public static String encodeBase64(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
-        // Flag 0 is DEFAULT: standard alphabet with line breaks. Null input gives null.
-        return Base64.encodeToString(bArr, 0);
+        // Standard alphabet with line breaks. Null input gives null.
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
-    public static String encodeBase64Mime(byte[] bArr) {
-        if (bArr == null) {
+    public static String encodeBase64Mime(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
-        // Flags 10 are URL_SAFE (8) plus NO_WRAP (2): '-' and '_' replace '+' and '/', and there
-        // are no line breaks.
-        return Base64.encodeToString(bArr, 10);
+        // '-' and '_' replace '+' and '/', and there are no line breaks.
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
     }
-    public static boolean equalsNullable(Object obj, Object obj2) {
+    public static boolean equalsNullable(Object a, Object b) {
         // Two nulls count as equal.
-        return obj == obj2 || (obj != null && obj.equals(obj2));
+        return a == b || (a != null && a.equals(b));
     }
 
     // Rethrows any throwable without declaring it.
