@@ -15,7 +15,7 @@ public final class InitResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
+        int versionCode = 0;
         zat accountRequest = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
@@ -23,7 +23,7 @@ public final class InitResponseCreator implements Parcelable.Creator {
             // rejected.
             switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     accountRequest = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
@@ -35,11 +35,11 @@ public final class InitResponseCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end position of the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zai(i, accountRequest);
+        return new zai(versionCode, accountRequest);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zai[i];
+    public final Object[] newArray(int size) {
+        return new zai[size];
     }
 }

@@ -17,18 +17,18 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
-        int i = 0;
-        int i2 = 0;
+        int versionCode = 0;
+        int connectionResultCode = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The cast to char keeps only the low 16 bits of the header, which hold the field id.
             // Unknown ids are skipped so extra fields do not break reading.
             switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.readInt(parcel, header);
+                    connectionResultCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
                     intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
@@ -40,11 +40,11 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end position of the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zaa(i, i2, intent);
+        return new zaa(versionCode, connectionResultCode, intent);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zaa[i];
+    public final Object[] newArray(int size) {
+        return new zaa[size];
     }
 }

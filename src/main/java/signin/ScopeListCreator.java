@@ -17,17 +17,17 @@ public final class ScopeListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        ArrayList<String> list = null;
-        String str = null;
+        ArrayList<String> scopes = null;
+        String token = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id is the low 16 bits of the header. Unknown ids are skipped.
             switch ((char) header) {
                 case 1:
-                    list = SafeParcelReader.createStringList(parcel, header);
+                    scopes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.createString(parcel, header);
+                    token = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -36,11 +36,11 @@ public final class ScopeListCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end position of the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zag(list, str);
+        return new zag(scopes, token);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zag[i];
+    public final Object[] newArray(int size) {
+        return new zag[size];
     }
 }

@@ -27,40 +27,40 @@ public abstract class SignInCallbacksStub extends BinderStub implements SignInCa
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Each case must read its arguments in the same order the sender wrote them.
-        switch (i) {
+        switch (code) {
             case 3:
-                ConnectionResult connectionResult = ParcelCodec.readParcelable(parcel, ConnectionResult.CREATOR);
-                zaa resolveAccountResponse = ParcelCodec.readParcelable(parcel, zaa.CREATOR);
+                ConnectionResult connectionResult = ParcelCodec.readParcelable(data, ConnectionResult.CREATOR);
+                zaa resolveAccountResponse = ParcelCodec.readParcelable(data, zaa.CREATOR);
                 break;
             case 4:
-                Status status = ParcelCodec.readParcelable(parcel, Status.CREATOR);
+                Status status = ParcelCodec.readParcelable(data, Status.CREATOR);
                 break;
             case 6:
-                Status status2 = ParcelCodec.readParcelable(parcel, Status.CREATOR);
+                Status status2 = ParcelCodec.readParcelable(data, Status.CREATOR);
                 break;
             case 7:
-                Status status3 = ParcelCodec.readParcelable(parcel, Status.CREATOR);
-                GoogleSignInAccount googleSignInAccount = ParcelCodec.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                Status status3 = ParcelCodec.readParcelable(data, Status.CREATOR);
+                GoogleSignInAccount googleSignInAccount = ParcelCodec.readParcelable(data, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
-                zak signInResult = ParcelCodec.readParcelable(parcel, zak.CREATOR);
+                zak signInResult = ParcelCodec.readParcelable(data, zak.CREATOR);
                 // The cast requires every concrete subclass to be a SignInClientCallbacks;
                 // anything else throws ClassCastException here.
-                SignInClientCallbacks signInCallback2 = (SignInClientCallbacks) this;
+                SignInClientCallbacks callbacks = (SignInClientCallbacks) this;
                 // deliver the sign-in result on the callbacks' handler
-                signInCallback2.handler.post(new SignInResultTask(signInCallback2, signInResult));
+                callbacks.handler.post(new SignInResultTask(callbacks, signInResult));
                 break;
             case 9:
-                zag scopeList = ParcelCodec.readParcelable(parcel, zag.CREATOR);
+                zag scopeList = ParcelCodec.readParcelable(data, zag.CREATOR);
                 break;
             default:
                 // Unknown codes return false so the transaction counts as unhandled. Known codes
                 // reach the no-exception reply below.
                 return false;
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -19,14 +19,14 @@ public final class SignInResultCreator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         ConnectionResult connectionResult = null;
         zav accountResponse = null;
-        int i = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id is the low 16 bits of the header. Unknown ids are skipped, so field
             // order does not matter.
             switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
@@ -41,11 +41,11 @@ public final class SignInResultCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end position of the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zak(i, connectionResult, accountResponse);
+        return new zak(versionCode, connectionResult, accountResponse);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zak[i];
+    public final Object[] newArray(int size) {
+        return new zak[size];
     }
 }

@@ -14,32 +14,32 @@ import proxy.BaseProxy;
 
 public final class SignInServiceProxy extends BaseProxy {
 
-    public SignInServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.signin.internal.ISignInService", 2);
+    public SignInServiceProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.signin.internal.ISignInService", 2);
     }
 
     /**
      * Sends transaction 12 with the argument and the callback binder, then blocks for the reply. A
      * null callback is written as a null binder.
      */
-    public final void sendSignInRequest(zai zai, SignInCallbacks signInCallback) throws RemoteException {
+    public final void sendSignInRequest(zai request, SignInCallbacks signInCallback) throws RemoteException {
         Parcel data = obtainData();
-        ParcelCodec.writeParcelable(data, zai);
+        ParcelCodec.writeParcelable(data, request);
         if (signInCallback == null) {
             data.writeStrongBinder(null);
         } else {
             // A non-null callback must be a BinderStub, or this cast throws ClassCastException.
             data.writeStrongBinder((BinderStub) signInCallback);
         }
-        Parcel parcel = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            remote.transact(12, data, parcel, 0);
+            remote.transact(12, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
-            parcel.readException();
+            reply.readException();
         } finally {
             // Both parcels are recycled even when transact or readException throws.
             data.recycle();
-            parcel.recycle();
+            reply.recycle();
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class WakeLockEventCreator implements Parcelable.Creator{
   @Override
   public final Object createFromParcel(Parcel parcel){
-    int validate=SafeParcelReader.validateObjectHeader(parcel);
+    int end=SafeParcelReader.validateObjectHeader(parcel);
     long timeMillis=0;
     int eventType=0;
     long timeout=0;
@@ -27,60 +27,60 @@ public final class WakeLockEventCreator implements Parcelable.Creator{
     float elapsedRealTime=0.0f;
     long lastEventRealTime=0;
     boolean acquireEvent=false;
-    while(parcel.dataPosition()<validate){
-      int param=parcel.readInt();
-      switch((char)param){
+    while(parcel.dataPosition()<end){
+      int header=parcel.readInt();
+      switch((char)header){
         default:
-          SafeParcelReader.skipUnknownField(parcel, param);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
-        case '\u0001':
-          eventType=SafeParcelReader.readInt(parcel, param);
+        case 1:
+          eventType=SafeParcelReader.readInt(parcel, header);
           break;
-        case '\u0002':
-          timeMillis=SafeParcelReader.readLong(parcel, param);
+        case 2:
+          timeMillis=SafeParcelReader.readLong(parcel, header);
           break;
-        case '\u0004':
-          packageName=SafeParcelReader.createString(parcel, param);
+        case 4:
+          packageName=SafeParcelReader.createString(parcel, header);
           break;
-        case '\u0005':
-          wakeLockType=SafeParcelReader.readInt(parcel, param);
+        case 5:
+          wakeLockType=SafeParcelReader.readInt(parcel, header);
           break;
-        case '\u0006':
-          extraIntKeys=SafeParcelReader.createStringList(parcel, param);
+        case 6:
+          extraIntKeys=SafeParcelReader.createStringList(parcel, header);
           break;
-        case '\b':
-          timeout=SafeParcelReader.readLong(parcel, param);
+        case 8:
+          timeout=SafeParcelReader.readLong(parcel, header);
           break;
-        case '\n':
-          hostPackageName=SafeParcelReader.createString(parcel, param);
+        case 10:
+          hostPackageName=SafeParcelReader.createString(parcel, header);
           break;
-        case '\u000b':
-          sequenceCounter=SafeParcelReader.readInt(parcel, param);
+        case 11:
+          sequenceCounter=SafeParcelReader.readInt(parcel, header);
           break;
-        case '\f':
-          wakeLockName=SafeParcelReader.createString(parcel, param);
+        case 12:
+          wakeLockName=SafeParcelReader.createString(parcel, header);
           break;
-        case '\r':
-          device=SafeParcelReader.createString(parcel, param);
+        case 13:
+          device=SafeParcelReader.createString(parcel, header);
           break;
-        case '\u000e':
-          keyFrequency=SafeParcelReader.readInt(parcel, param);
+        case 14:
+          keyFrequency=SafeParcelReader.readInt(parcel, header);
           break;
-        case '\u000f':
-          elapsedRealTime=SafeParcelReader.readFloat(parcel, param);
+        case 15:
+          elapsedRealTime=SafeParcelReader.readFloat(parcel, header);
           break;
-        case '\u0010':
-          lastEventRealTime=SafeParcelReader.readLong(parcel, param);
+        case 16:
+          lastEventRealTime=SafeParcelReader.readLong(parcel, header);
           break;
-        case '\u0011':
-          secondaryWakeLockName=SafeParcelReader.createString(parcel, param);
+        case 17:
+          secondaryWakeLockName=SafeParcelReader.createString(parcel, header);
           break;
-        case '\u0012':
-          acquireEvent=SafeParcelReader.readBoolean(parcel, param);
+        case 18:
+          acquireEvent=SafeParcelReader.readBoolean(parcel, header);
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validate);
+    SafeParcelReader.ensureAtEnd(parcel, end);
 
     return new WakeLockEvent(eventType,
         timeMillis,
