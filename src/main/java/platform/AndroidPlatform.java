@@ -38,7 +38,7 @@ public final class AndroidPlatform extends Platform {
      * Requires both a Dalvik VM and API 29 or higher. When false, the Android 10 adapter is left
      * out of the candidate list.
      */
-    public static final boolean isSupported = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
+    public static final boolean isSupported = Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     public final ArrayList providers;
 

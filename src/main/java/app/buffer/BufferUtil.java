@@ -16,19 +16,19 @@ public final class BufferUtil {
      * "ab\r\n" with newline 3, this returns "ab" and consumes 4 bytes.
      */
     public static final String readLine(SegmentedBuffer buffer, long newline) {
-        String s;
+        String line;
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         // The newline > 0 guard keeps getByte from reading index -1 when the terminator is the
         // first byte.
         if (newline > 0 && buffer.getByte(newline - 1L) == (byte)13) {
-            s = buffer.readUtf8(newline - 1L);
+            line = buffer.readUtf8(newline - 1L);
             buffer.skip(2L);
         }
         else {
-            s = buffer.readUtf8(newline);
+            line = buffer.readUtf8(newline);
             buffer.skip(1L);
         }
-        return s;
+        return line;
     }
 
     // Walks the options trie across the buffer's segments and returns the matched option index.

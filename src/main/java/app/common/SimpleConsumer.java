@@ -20,10 +20,10 @@ public final class SimpleConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object error) {
         switch (type) {
             default:
-                ErrorUtils.handleError((Throwable) o);
+                ErrorUtils.handleError((Throwable) error);
                 break;
         }
     }

@@ -79,9 +79,9 @@ public final class ConnectionTracker{
       }
     }else{
       try{
-        ServiceConnection local=connections.get(conn);
+        ServiceConnection bound=connections.get(conn);
         try{
-          context.unbindService(local);
+          context.unbindService(bound);
         }catch(IllegalArgumentException|IllegalStateException|NoSuchElementException e){
           // Not bound: nothing to unbind.
         }
@@ -108,8 +108,6 @@ public final class ConnectionTracker{
     // Intents without an explicit component skip the stopped-package check.
     if(componentName!=null){
       String packageName=componentName.getPackageName();
-      String gmsCorePackageName="com.google.android.gms";
-      gmsCorePackageName.equals(packageName);
       try{
         ApplicationInfo appInfo=Wrappers.packageManager(context).getApplicationInfo(packageName, 0);
         boolean isStopped=(appInfo.flags&ApplicationInfo.FLAG_STOPPED)!=0;

@@ -16,7 +16,7 @@ public abstract class AbstractKey<B extends CoroutineContext.Element, E extends 
    public AbstractKey(CoroutineContext.ContextKey<B> baseKey, UnaryFunction<? super CoroutineContext.Element, ? extends E> transform) {
       Intrinsics.checkNotNullExpressionValue(baseKey, "baseKey");
 
-      this.transform = (UnaryFunction<CoroutineContext.Element, E>) (UnaryFunction) transform;
+      this.transform = (UnaryFunction<CoroutineContext.Element, E>) transform;
       CoroutineContext.ContextKey<?> key;
       // Nested keys are flattened, so every key in a chain shares the root key as topKey.
       if (baseKey instanceof AbstractKey) {

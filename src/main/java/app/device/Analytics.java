@@ -26,7 +26,7 @@ public final class Analytics {
     }
 
     public static void runPermissionHandlers(ConsentFlags flags, Activity activity) {
-        if (flags == null || !flags.isFirstLoad() || Build.VERSION.SDK_INT < 23) {
+        if (flags == null || !flags.isFirstLoad() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> missing = new ArrayList<>();

@@ -17,8 +17,8 @@ public final class ResultCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        ErrorUtils.handleError((Throwable) o);
+    public final void accept(Object error) {
+        ErrorUtils.handleError((Throwable) error);
     }
 
     /** Registration refused (wrong code, number taken, ...). */

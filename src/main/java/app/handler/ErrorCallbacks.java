@@ -17,8 +17,8 @@ public final class ErrorCallbacks implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        ErrorUtils.handleError((Throwable) o);
+    public final void accept(Object error) {
+        ErrorUtils.handleError((Throwable) error);
     }
 
     /** The count of codes already sent could not be fetched. */

@@ -33,8 +33,8 @@ public class SmsReceiver extends BroadcastReceiver {
             return;
         }
         // Status code 0 is success; anything else (15 is a timeout) brings no message.
-        Status status = (Status) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-        Intent consentIntent = (Intent) extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
+        Status status = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+        Intent consentIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
         if (status != null && status.getStatusCode() == 0 && consentIntent != null) {
             listener.onConsentIntent(consentIntent);
         }

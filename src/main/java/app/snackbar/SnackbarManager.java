@@ -43,11 +43,9 @@ public final class SnackbarManager {
 
                     final SnackbarRequest request = (SnackbarRequest) message.obj;
 
-                    final SnackbarManager manager = SnackbarManager.this;
+                    synchronized (lock) {
 
-                    synchronized (manager.lock) {
-
-                        if (request == null || request == null) {
+                        if (request == null) {
 
                             Objects.requireNonNull(request);
                             throw null;

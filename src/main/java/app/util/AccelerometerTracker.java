@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Listens to the default accelerometer (sensor type 1) and keeps the largest Y-axis reading.
+ * Listens to the default accelerometer and keeps the largest Y-axis reading.
  */
 public final class AccelerometerTracker implements SensorEventListener
 {
@@ -22,26 +22,24 @@ public final class AccelerometerTracker implements SensorEventListener
 
     public AccelerometerTracker(Context context)
     {
-        sensorManager = (SensorManager)context.getSystemService("sensor");
-        Sensor defaultSensor = sensorManager.getDefaultSensor(1);
-        accelerometer = defaultSensor;
+        sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         // With no accelerometer, nothing is registered and maxY stays 0.
-        if (defaultSensor != null)
+        if (accelerometer != null)
         {
-            sensorManager.registerListener(this, defaultSensor, 3);
-            System.currentTimeMillis();
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor paramSensor, int paramInt) {}
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {}
 
     @Override
-    public final void onSensorChanged(SensorEvent paramSensorEvent)
+    public final void onSensorChanged(SensorEvent event)
     {
-        float f = paramSensorEvent.values[1];
-        if (f > maxY) {
-            maxY = f;
+        float y = event.values[1];
+        if (y > maxY) {
+            maxY = y;
         }
     }
 }

@@ -70,7 +70,7 @@ public final class ViewUtils {
         if (ViewCompat.isAttachedToWindow(view)) {
             ViewCompat.requestApplyInsets(view);
         } else {
-            view.addOnAttachStateChangeListener(new com.google.android.material.internal.ApplyInsetsOnAttachListener());
+            view.addOnAttachStateChangeListener(new ApplyInsetsOnAttachListener());
         }
     }
 
@@ -104,11 +104,11 @@ public final class ViewUtils {
      * Returns null when getContentView finds no container, so callers must check before using the overlay.
      */
     public static ViewOverlayImpl getContentViewOverlay(View view) {
-        ViewGroup findContentRoot = getContentView(view);
-        if (findContentRoot == null) {
+        ViewGroup contentView = getContentView(view);
+        if (contentView == null) {
             return null;
         }
-        return new ViewOverlayApi18(findContentRoot);
+        return new ViewOverlayApi18(contentView);
     }
 
     // Sums the elevation of all ancestor views.
