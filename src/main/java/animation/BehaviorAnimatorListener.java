@@ -13,8 +13,8 @@ public final class BehaviorAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableTransformationBehavior behavior;
 
-    public BehaviorAnimatorListener(ExpandableTransformationBehavior expandableTransformationBehavior) {
-        behavior = expandableTransformationBehavior;
+    public BehaviorAnimatorListener(ExpandableTransformationBehavior behavior) {
+        this.behavior = behavior;
     }
 
     @Override

@@ -26,16 +26,16 @@ public final class NetworkClients {
                 .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
-                    Request.Builder request = chain.request().newBuilder();
+                    Request.Builder builder = chain.request().newBuilder();
                     String userId = DebugLog.getUserId();
                     String token = DebugLog.getLoginToken();
                     if (userId != null && !userId.isEmpty()) {
-                        request.header("userId", userId);
+                        builder.header("userId", userId);
                     }
                     if (token != null && !token.isEmpty()) {
-                        request.header("token", token);
+                        builder.header("token", token);
                     }
-                    return chain.proceed(request.build());
+                    return chain.proceed(builder.build());
                 })
                 .build();
     }
