@@ -2,24 +2,25 @@ package app.order;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Shows the action icon while the field has text. 4 is INVISIBLE, so the icon keeps its space when
- * the field is empty.
+ * Shows the action icon while the field has text. The hidden icon keeps its space when the field
+ * is empty.
  */
 public final class ActionIconWatcher implements TextWatcher {
     public final BankCardFragment fragment;
 
-    public ActionIconWatcher(BankCardFragment personalInfoFragment) {
-        this.fragment = personalInfoFragment;
+    public ActionIconWatcher(BankCardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.length() > 0) {
-            this.fragment.confirmArrow.setVisibility(0);
+            this.fragment.confirmArrow.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.confirmArrow.setVisibility(4);
+            this.fragment.confirmArrow.setVisibility(View.INVISIBLE);
         }
     }
 

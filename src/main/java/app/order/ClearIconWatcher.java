@@ -2,24 +2,25 @@ package app.order;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Shows the clear icon while the field has text. 4 is INVISIBLE, so the empty state keeps the
- * icon's space and the layout does not shift.
+ * Shows the clear icon while the field has text. The empty state keeps the icon's space, so the
+ * layout does not shift.
  */
 public final class ClearIconWatcher implements TextWatcher {
     public final BankCardFragment fragment;
 
-    public ClearIconWatcher(BankCardFragment personalInfoFragment) {
-        this.fragment = personalInfoFragment;
+    public ClearIconWatcher(BankCardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable.length() > 0) {
-            this.fragment.cardArrow.setVisibility(0);
+            this.fragment.cardArrow.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.cardArrow.setVisibility(4);
+            this.fragment.cardArrow.setVisibility(View.INVISIBLE);
         }
     }
 

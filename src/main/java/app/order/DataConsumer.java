@@ -18,10 +18,10 @@ public final class DataConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (type) {
             case 2:
-                ((CertifyInfoFragment) fragment).optionList = ((DictRes) o).getList();
+                ((CertifyInfoFragment) fragment).optionList = ((DictRes) value).getList();
                 break;
             default:
                 break;

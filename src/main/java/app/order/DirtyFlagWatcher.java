@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 public final class DirtyFlagWatcher implements TextWatcher {
     public final FaceCertifyFragment fragment;
 
-    public DirtyFlagWatcher(FaceCertifyFragment ocrFragment) {
-        this.fragment = ocrFragment;
+    public DirtyFlagWatcher(FaceCertifyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

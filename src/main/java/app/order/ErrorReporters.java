@@ -17,8 +17,8 @@ public final class ErrorReporters implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        ErrorUtils.handleError((Throwable) o);
+    public final void accept(Object error) {
+        ErrorUtils.handleError((Throwable) error);
     }
 
     /** Logout refused; the session stays. */

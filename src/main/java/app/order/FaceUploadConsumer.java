@@ -1,5 +1,7 @@
 package app.order;
 
+import android.view.View;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,12 +17,11 @@ public final class FaceUploadConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        FaceCertifyFragment fragment = this.fragment;
+    public final void accept(Object response) {
         fragment.isFaceVerifying = true;
-        // 8 is GONE and 0 is VISIBLE: the add sign gives way to the success mark.
-        fragment.faceAddImage.setVisibility(8);
-        fragment.faceSuccessImage.setVisibility(0);
+        // The add sign gives way to the success mark.
+        fragment.faceAddImage.setVisibility(View.GONE);
+        fragment.faceSuccessImage.setVisibility(View.VISIBLE);
         fragment.hideLoading();
     }
 }

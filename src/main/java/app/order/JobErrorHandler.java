@@ -11,7 +11,7 @@ public final class JobErrorHandler implements Consumer {
     public static final JobErrorHandler INSTANCE = new JobErrorHandler();
 
     @Override
-    public final void accept(Object o) {
-        ErrorUtils.handleError((Throwable) o);
+    public final void accept(Object error) {
+        ErrorUtils.handleError((Throwable) error);
     }
 }

@@ -1,5 +1,7 @@
 package app.order;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 import com.elvishew.xlog.XLog;
@@ -44,18 +46,18 @@ public final class ListeningErrorLogger implements Consumer, OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         // XLog.assertInitialization() runs before XLog.sLogger is read, on every failure. The exception is
-        // logged at level 3 under LISTENING_FAILURE.
+        // logged at DEBUG level under LISTENING_FAILURE.
         XLog.assertInitialization();
-        XLog.sLogger.println(3, "LISTENING_FAILURE", e);
+        XLog.sLogger.println(Log.DEBUG, "LISTENING_FAILURE", e);
     }
 
     @Override
-    public final void accept(Object o) {
-        // The type is never consulted. Every instance casts o to Throwable and passes it to
+    public final void accept(Object error) {
+        // The type is never consulted. Every instance casts error to Throwable and passes it to
         // ErrorUtils.handleError, so anything other than a Throwable throws ClassCastException.
         switch (type) {
             default:
-                ErrorUtils.handleError((Throwable) o);
+                ErrorUtils.handleError((Throwable) error);
                 break;
         }
     }
