@@ -30,39 +30,37 @@ public final class ActionCallback implements Consumer, OnLoadMoreListener {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FaceCertifyFragment ocrFragment = (FaceCertifyFragment) this.fragment;
+    public final void accept(Object value) {
+        FaceCertifyFragment fragment = (FaceCertifyFragment) this.fragment;
         String type = (String) this.extra;
-        PermissionResult result = (PermissionResult) obj;
-        int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
-        Objects.requireNonNull(ocrFragment);
+        PermissionResult result = (PermissionResult) value;
+        Objects.requireNonNull(fragment);
         // A denied permission does nothing. LIVENESS clears the previous liveness results and
         // starts with request code 1000, while OCR first asks for the CAMERA permission.
         if (result.isGranted()) {
             if ("LIVENESS".equals(type)) {
-                ocrFragment.livenessToken = "";
-                ocrFragment.certifyId = "";
-                Intent intent = new Intent(ocrFragment.requireActivity(), LivenessActivity.class);
+                fragment.livenessToken = "";
+                fragment.certifyId = "";
+                Intent intent = new Intent(fragment.requireActivity(), LivenessActivity.class);
                 AppHelper.cachedValue = DebugLog.getUserId();
                 ErrorUtils.submitReport(5, 14, null);
-                ocrFragment.startActivityForResult(intent, 1000);
+                fragment.startActivityForResult(intent, 1000);
             }
             if ("OCR".equals(type)) {
-                ocrFragment.imagePickerLauncher.launch("android.permission.CAMERA");
+                fragment.imagePickerLauncher.launch("android.permission.CAMERA");
             }
         }
     }
 
     @Override
     public final void onLoadMore() {
-        OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.fragment;
+        OrderTwoFragment fragment = (OrderTwoFragment) this.fragment;
         OrderListRes orderListRes = (OrderListRes) this.extra;
-        int defaultState = OrderTwoFragment.initialPage;
-        Objects.requireNonNull(orderTwoFragment);
+        Objects.requireNonNull(fragment);
         // Loads only when nextPage is past currentPage, so the last page does not trigger another
         // request.
         if (orderListRes.getNextPage().intValue() > orderListRes.getCurrentPage().intValue()) {
-            orderTwoFragment.loadOrders(orderListRes.getNextPage());
+            fragment.loadOrders(orderListRes.getNextPage());
         }
     }
 }

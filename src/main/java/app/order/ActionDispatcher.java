@@ -2,7 +2,9 @@ package app.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -60,11 +62,11 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int which) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
         BankListFragment fragment = (BankListFragment) owner;
         // Opens the container in bank-modify mode with the tapped card as a Parcelable. These
         // bundle keys must match the ones the container reads.
-        BankCardItemEntity entity = (BankCardItemEntity) adapter.getItem(which);
+        BankCardItemEntity entity = (BankCardItemEntity) adapter.getItem(position);
         Intent intent = new Intent(fragment.getContext(), MyContainerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("myFromContainerKey", "myFromBankModify");
@@ -83,7 +85,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         switch (type) {
             // Types 1 and 3 both ask for the next step after pageKey. The key is captured at
             // request time and passed to OrderResultConsumer, with error
@@ -106,7 +108,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
             }
             case 2: {
                 CertifyInfoFragment fragment = (CertifyInfoFragment) owner;
-                RegionInfo regionInfo = (RegionInfo) o;
+                RegionInfo regionInfo = (RegionInfo) value;
                 fragment.areaList = regionInfo.getData();
                 break;
             }
@@ -155,7 +157,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
             }
             case 6: {
                 MyProfileFragment fragment = (MyProfileFragment) owner;
-                AccountInfo accountInfo = (AccountInfo) o;
+                AccountInfo accountInfo = (AccountInfo) value;
                 fragment.nameText.setText(accountInfo.getName());
                 fragment.messageText.setText(String.format("nomor\uff1a%s", accountInfo.getNumber()));
                 fragment.moneyOneText.setText(ErrorUtils.formatCount(accountInfo.getAmount()));
@@ -166,12 +168,12 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
             // FeedbackFragment.
             case 8: {
                 OrderResultFragment fragment = (OrderResultFragment) owner;
-                OrderRecord record = (OrderRecord) o;
+                OrderRecord record = (OrderRecord) value;
                 List<OrderRecord.Item> items = record.getItems();
-                // 0 is View.VISIBLE. The header is never hidden here, so an empty result leaves it
+                // The header is never hidden here, so an empty result leaves it
                 // as it was. The adapter is still built when items is null.
                 if (items != null && items.size() > 0) {
-                    fragment.resultLayout.setVisibility(0);
+                    fragment.resultLayout.setVisibility(View.VISIBLE);
                 }
                 BaseQuickAdapter<OrderRecord.Item, BaseViewHolder> recordAdapter = new RecordAdapter(items);
                 recordAdapter.setOnItemClickListener(new CallbackDispatcher(fragment, 13));
@@ -180,7 +182,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
             }
             case 9: {
                 ProductInfoFragment fragment = (ProductInfoFragment) owner;
-                ProductInfo productInfo = (ProductInfo) o;
+                ProductInfo productInfo = (ProductInfo) value;
                 // A null productInfo skips all setup, but loading is still dismissed.
                 if (productInfo != null) {
                     List feeList = productInfo.getFeeList();
@@ -198,7 +200,7 @@ public final class ActionDispatcher implements OnItemClickListener, Consumer, Sw
                     }
                     fragment.firstSpinner.setAdapter(new AmountSpinnerAdapter(fragment.requireActivity(), amounts));
                     fragment.firstSpinner.setSelection(fragment.selectedFirst.intValue(), true);
-                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     // The term list follows the selected amount. An empty amount list throws
                     // IndexOutOfBoundsException here.
                     List<Integer> terms = amounts.get(fragment.selectedFirst).getDays();

@@ -24,27 +24,19 @@ public final class BankPayTypeClickListener implements View.OnClickListener {
 
    public final FrameLayout panel;
 
-   public BankPayTypeClickListener(RepaymentInfoFragment fragment, TextView indicator, TextView label, List list, FrameLayout panel) {
+   public BankPayTypeClickListener(RepaymentInfoFragment fragment, TextView indicator, TextView label, List options, FrameLayout panel) {
       this.fragment = fragment;
       this.indicator = indicator;
       this.label = label;
-      this.options = list;
+      this.options = options;
       this.panel = panel;
    }
 
    @Override
    public final void onClick(View view) {
-      RepaymentInfoFragment fragment = this.fragment;
-      View indicator = this.indicator;
-      TextView label = this.label;
-      List list = this.options;
-      FrameLayout panel = this.panel;
-
-      int i = RepaymentInfoFragment.DEFAULT_TYPE;
       Objects.requireNonNull(fragment);
 
-      // 0 is View.VISIBLE.
-      indicator.setVisibility(0);
+      indicator.setVisibility(View.VISIBLE);
       // select bg of label
       label.setBackgroundResource(R.drawable.order_item_pay_type_select_bg);
       label.setTextColor(fragment.requireContext().getColor(R.color.main_bg_color));
@@ -52,7 +44,7 @@ public final class BankPayTypeClickListener implements View.OnClickListener {
       fragment.orderNo = "bank";
       fragment.term = 1;
 
-      fragment.resetSelection(list, panel);
+      fragment.resetSelection(options, panel);
    }
 
 }

@@ -30,25 +30,25 @@ public final class CertifyResultListener implements Consumer, ApplyConditionDial
 	}
 
 	/**
-	 * obj must be a Boolean, because null or another type throws on the cast. True submits the
+	 * value must be a Boolean, because null or another type throws on the cast. True submits the
 	 * order. False opens CertifyActivity at the identity step.
 	 */
 	@Override
-	public final void accept(Object obj) {
+	public final void accept(Object value) {
 		// 资料已认证完成
-		if ((Boolean) obj) {
+		if ((Boolean) value) {
 			Observable observable = NetworkClients.getApiService()
 					.submitOrder()
 					.compose(ResponseDataTransformer.INSTANCE)
 					.subscribeOn(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
 			// 切换到主线程接收结果
-			Observable single = observable.observeOn(mainThread);
+			Observable observed = observable.observeOn(mainThread);
 
 			LambdaObserver observer = new LambdaObserver<>(
 					new OrderDataHandler(homeFragment, 2),
 					ListeningErrorLogger.HANDLER_12, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-			single.subscribe(observer);
+			observed.subscribe(observer);
 			homeFragment.disposables.add(observer);
 		} else {
 			Intent certifyIntent = new Intent(homeFragment.requireActivity(), CertifyActivity.class);

@@ -18,10 +18,6 @@ public final class ConfirmDialogListener implements CaptchaDialog.Listener {
 
    @Override
    public final void onConfirm() {
-      RegisterFragment owner = this.owner;
-
-      int i = RegisterFragment.DEFAULT_STATE;
-
       // sendSMS is called before dismiss on both paths.
       owner.sendSMS(true);
       dialog.dismiss();
@@ -29,10 +25,6 @@ public final class ConfirmDialogListener implements CaptchaDialog.Listener {
 
    @Override
    public final void onCancel() {
-      RegisterFragment owner = this.owner;
-
-      int i = RegisterFragment.DEFAULT_STATE;
-
       owner.sendSMS(false);
       dialog.dismiss();
    }

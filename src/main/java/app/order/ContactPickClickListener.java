@@ -41,7 +41,6 @@ public final class ContactPickClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (mode) {
 			case 0: {
-				ContactsFragment owner = this.owner;
 				// Reported on every tap, before the input is checked.
 				ErrorUtils.submitReport(6, 12,  null);
 				// Both phone numbers must be non-empty, and none of the four labels may still read
@@ -64,12 +63,12 @@ public final class ContactPickClickListener implements View.OnClickListener {
 					contact2.setName(owner.contactTwoNameTv.getText().toString().trim());
 					contact2.setPhone(owner.contactTwoPhone);
 					contact2.setSecondTitle(owner.contactTwoSecondTitleTv.getText().toString().trim());
-					ArrayList<ContactInfo> jelarang = new ArrayList<>();
-					jelarang.add(contact1);
-					jelarang.add(contact2);
+					ArrayList<ContactInfo> contacts = new ArrayList<>();
+					contacts.add(contact1);
+					contacts.add(contact2);
 					// Both contacts go in one list under the key "jelarang", with contact one
 					// first.
-					req.setData(com.google.common.collect.ImmutableMap.of("jelarang", jelarang));
+					req.setData(com.google.common.collect.ImmutableMap.of("jelarang", contacts));
 
 					// Loading is shown only once the input has passed the check.
 					owner.showLoading();
@@ -80,11 +79,11 @@ public final class ContactPickClickListener implements View.OnClickListener {
 							.subscribeOn(Schedulers.io());
 					Scheduler mainThread = AndroidSchedulers.mainThread();
 					// 切换到主线程接收结果
-					Observable single = observable.observeOn(mainThread);
+					Observable observed = observable.observeOn(mainThread);
 					LambdaObserver observer = new LambdaObserver<>(
 							new ActionDispatcher(owner, 1),
 							ResultCallback.handler1, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-					single.subscribe(observer);
+					observed.subscribe(observer);
 					owner.disposables.add(observer);
 				} else {
 					ToastUtils.showShort("Silakan isi informasi terlebih dahulu");
@@ -93,7 +92,6 @@ public final class ContactPickClickListener implements View.OnClickListener {
 			}
 			default: {
 				// 选择联系人电话
-				ContactsFragment owner = this.owner;
 				// The picked number comes back through the fragment's activity-result callback
 				// with request code 3.
 				owner.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 3);

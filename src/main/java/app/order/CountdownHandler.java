@@ -11,13 +11,13 @@ import io.reactivex.functions.Consumer;
  */
 public final class CountdownHandler implements Consumer {
 
-    public final ForgetPasswordFragment presenter;
+    public final ForgetPasswordFragment fragment;
 
     public final int type;
 
     public CountdownHandler(final ForgetPasswordFragment fragment, final int type) {
         this.type = type;
-        this.presenter = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,16 +25,14 @@ public final class CountdownHandler implements Consumer {
         switch (this.type) {
             case 0:
                 Integer sendCount = (Integer) value;
-                ForgetPasswordFragment tempRequestPasswordFragment = this.presenter;
-                int i = ForgetPasswordFragment.DEFAULT_INDEX;
-                Objects.requireNonNull(tempRequestPasswordFragment);
+                Objects.requireNonNull(fragment);
                 // Counts 0 to 2 send the reset request directly. From the third send onward, a
                 // captcha must be passed first.
                 if (sendCount < 3) {
-                    tempRequestPasswordFragment.requestPasswordReset(false);
+                    fragment.requestPasswordReset(false);
                 } else {
-                    CaptchaDialog captchaDialog = new CaptchaDialog(tempRequestPasswordFragment.requireActivity());
-                    captchaDialog.listener = new ForgetPasswordDialogListener(tempRequestPasswordFragment, captchaDialog);
+                    CaptchaDialog captchaDialog = new CaptchaDialog(fragment.requireActivity());
+                    captchaDialog.listener = new ForgetPasswordDialogListener(fragment, captchaDialog);
                     captchaDialog.show();
                 }
 
@@ -43,7 +41,7 @@ public final class CountdownHandler implements Consumer {
                 Long count = (Long) value;
                 // Counts down from 60: tick 0 shows "60" and tick 59 shows "1". A tick above 60
                 // would show a negative number.
-                this.presenter.sendCodeButton.setText(String.valueOf(60 - count));
+                this.fragment.sendCodeButton.setText(String.valueOf(60 - count));
         }
     }
 

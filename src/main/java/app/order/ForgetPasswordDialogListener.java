@@ -9,17 +9,13 @@ public final class ForgetPasswordDialogListener implements CaptchaDialog.Listene
 
     @Override
     public final void onConfirm() {
-        ForgetPasswordFragment fragment = this.forgetPasswordFragment;
-        int index = ForgetPasswordFragment.DEFAULT_INDEX;
-        fragment.requestPasswordReset(true);
+        forgetPasswordFragment.requestPasswordReset(true);
         this.dialog.dismiss();
     }
 
     @Override
     public final void onCancel() {
-        ForgetPasswordFragment fragment = this.forgetPasswordFragment;
-        int index = ForgetPasswordFragment.DEFAULT_INDEX;
-        fragment.requestPasswordReset(false);
+        forgetPasswordFragment.requestPasswordReset(false);
         this.dialog.dismiss();
     }
 

@@ -3,8 +3,6 @@ package app.order;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.id.cashaku.ui.CertifyActivity;
 
 import java.util.Objects;
@@ -39,37 +37,32 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                HomeFragment owner = this.owner;
-                int defaultIndex = HomeFragment.initialPage;
                 Objects.requireNonNull(owner);
                 // The query runs on the io scheduler and results arrive on the main thread, so
                 // CertifyResultListener can update views directly.
-                Observable observableQs = NetworkClients.getApiService().queryCertifyState().compose(ResponseDataTransformer.INSTANCE);
+                Observable stateObservable = NetworkClients.getApiService().queryCertifyState().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = owner.schedulerProvider;
                 Objects.requireNonNull(scheduler);
-                Objects.requireNonNull(scheduler);
-                Observable observable = observableQs.subscribeOn(Schedulers.io());
+                Observable observable = stateObservable.subscribeOn(Schedulers.io());
                 Scheduler observeScheduler = AndroidSchedulers.mainThread();
-                Observable observable2 = observable.observeOn(observeScheduler);
+                Observable observed = observable.observeOn(observeScheduler);
                 CertifyResultListener consumer = new CertifyResultListener(owner);
                 Consumer onError = Functions.ON_ERROR_MISSING;
                 LambdaObserver subscriber = new LambdaObserver<>(consumer, onError,
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                observable2.subscribe(subscriber);
+                observed.subscribe(subscriber);
                 // The subscription is kept in the fragment's composite disposable, so it is
                 // disposed together with the fragment's other requests.
                 owner.disposables.add(subscriber);
                 return;
 
             default:
-                Fragment ownerf = this.owner;
-                int initialPagef = HomeFragment.initialPage;
-                Objects.requireNonNull(ownerf);
-                Intent intent = new Intent(ownerf.requireActivity(), CertifyActivity.class);
+                Objects.requireNonNull(owner);
+                Intent intent = new Intent(owner.requireActivity(), CertifyActivity.class);
                 // The certify type is passed under the "comeCertifyType" extra key. Here it is
                 // always the IDENTIFY code.
                 intent.putExtra("comeCertifyType", CertifyType.IDENTIFY.type);
-                ownerf.startActivity(intent);
+                owner.startActivity(intent);
                 return;
         }
     }

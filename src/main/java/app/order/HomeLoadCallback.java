@@ -25,9 +25,9 @@ public final class HomeLoadCallback implements Consumer, OnLoadMoreListener {
 	}
 
 	@Override
-	public final void accept(Object obj) {
-		// Unboxing throws if obj is null or not a Boolean.
-		boolean found = (Boolean) obj;
+	public final void accept(Object value) {
+		// Unboxing throws if value is null or not a Boolean.
+		boolean found = (Boolean) value;
 
 		Observable observable = NetworkClients.getApiService()
 				.queryPageShowPause()
@@ -35,12 +35,12 @@ public final class HomeLoadCallback implements Consumer, OnLoadMoreListener {
 				.subscribeOn(Schedulers.io());
 		Scheduler mainThread = AndroidSchedulers.mainThread();
 		// 切换到主线程接收结果
-		Observable single = observable.observeOn(mainThread);
+		Observable observed = observable.observeOn(mainThread);
 
 		LambdaObserver observer = new LambdaObserver<>(
 				new ToggleResultHandler(homeFragment, found),
 				ReportResultHandler.HANDLER_6, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-		single.subscribe(observer);
+		observed.subscribe(observer);
 		homeFragment.disposables.add(observer);
 	}
 

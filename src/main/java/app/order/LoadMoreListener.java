@@ -11,11 +11,8 @@ public final class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (this.res.getNextPage().intValue() > this.res.getCurrentPage().intValue()) {
-            OrderListFragment fragment = this.fragment;
-
-            int pagesAvailable = this.res.getNextPage();
-            int initialPage = OrderListFragment.INITIAL_PAGE;
-            fragment.loadPage(pagesAvailable);
+            int nextPage = this.res.getNextPage();
+            fragment.loadPage(nextPage);
 
         }
     }

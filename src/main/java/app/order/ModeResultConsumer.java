@@ -24,14 +24,13 @@ public final class ModeResultConsumer implements Consumer {
     public final String value;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         // Mode 0 handles the next certify step, any other mode the login result
         switch (this.mode) {
             case 0: {
                 CertifyBankFragment bankFragment = (CertifyBankFragment) this.fragment;
                 String productId = this.value;
-                String certifyType = (String) o;
-                int initialPage = CertifyBankFragment.initialPage;
+                String certifyType = (String) result;
                 Objects.requireNonNull(bankFragment);
                 switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:
@@ -62,8 +61,7 @@ public final class ModeResultConsumer implements Consumer {
             default: {
                 LoginFragment loginFragment = (LoginFragment) this.fragment;
                 String phone = this.value;
-                LoginResponse response = (LoginResponse) o;
-                int defaultMode = LoginFragment.DEFAULT_MODE;
+                LoginResponse response = (LoginResponse) result;
                 loginFragment.hideLoading();
                 Objects.requireNonNull(response);
                 String newToken = response.getNewToken();
