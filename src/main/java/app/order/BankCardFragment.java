@@ -125,22 +125,20 @@ public final class BankCardFragment extends BaseFragment {
             .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers);
-        Objects.requireNonNull(appSchedulers);
         Observable ioCards = cardsObservable.subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        Observable bufferedCards = ioCards.observeOn(scheduler);
+        Observable observedCards = ioCards.observeOn(scheduler);
         
         // CallbackDispatcher in mode 8 receives the bank list response.
         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 8);
         ResponseConsumers errorConsumer = ResponseConsumers.BANK_LIST_ERROR;
         LambdaObserver observer = new LambdaObserver<>(dispatcher, errorConsumer,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        bufferedCards.subscribe(observer);
+        observedCards.subscribe(observer);
         disposables.add(observer);
         
-        BankCardItemEntity item = this.bankCardItem;
-        bankCode = bankName = item.bankCard.bankName;
-        certifyStep = item.productTitle;
+        bankCode = bankName = bankCardItem.bankCard.bankName;
+        certifyStep = bankCardItem.productTitle;
         
         XLog.e("bankCode:" + bankCode);
         XLog.e("bankName:" + bankName);

@@ -40,8 +40,8 @@ public class BankCardHistoryFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
-        this.bankCarModifyRv = (RecyclerView) inflate.findViewById(R.id.bank_car_modify_rv);
+        View rootView = layoutInflater.inflate(R.layout.fragment_bank_card_history_modify_list, viewGroup, false);
+        this.bankCarModifyRv = rootView.findViewById(R.id.bank_car_modify_rv);
         ((MyContainerActivity) requireActivity()).titleText.setText(R.string.certify_bank_title);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -55,7 +55,7 @@ public class BankCardHistoryFragment extends BaseFragment {
         Objects.requireNonNull(divider);
         dividerItemDecoration.setDrawable(divider);
         this.bankCarModifyRv.addItemDecoration(dividerItemDecoration);
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -67,10 +67,9 @@ public class BankCardHistoryFragment extends BaseFragment {
         Observable stream = NetworkClients.getApiService().getBankCardHistory().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
-        Objects.requireNonNull(scope);
-        Observable worker = stream.subscribeOn(Schedulers.io());
+        Observable ioStream = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Observable observed = worker.observeOn(mainScheduler);
+        Observable observed = ioStream.observeOn(mainScheduler);
         CallbackDispatcher onResult = new CallbackDispatcher(this, 3);
         ErrorHandlers onError = ErrorHandlers.BANK_CARD_HISTORY;
         LambdaObserver observer = new LambdaObserver<>(onResult, onError,

@@ -43,9 +43,9 @@ public class BankListFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bank_list, container, false);
-        this.modifyHistoryText = (TextView) rootView.findViewById(R.id.bank_list_modify_history);
-        this.bankListView = (RecyclerView) rootView.findViewById(R.id.bank_list_rv);
-        this.recommendListView = (RecyclerView) rootView.findViewById(R.id.recommned_list_rv);
+        this.modifyHistoryText = rootView.findViewById(R.id.bank_list_modify_history);
+        this.bankListView = rootView.findViewById(R.id.bank_list_rv);
+        this.recommendListView = rootView.findViewById(R.id.recommned_list_rv);
         ((MyContainerActivity) this.requireActivity()).titleText.setText("Kartu bank saya");
 
         LinearLayoutManager bankListLayoutManager = new LinearLayoutManager(this.requireActivity());
@@ -76,19 +76,18 @@ public class BankListFragment extends BaseFragment {
             .getBankList().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
-        Objects.requireNonNull(scheduler);
         observable = observable
             .subscribeOn(Schedulers.io());
-        Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        Observable observ = observable.observeOn(scheduler2);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainScheduler);
 
         ViewUpdater viewUpdater = new ViewUpdater(this, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_0;
-        LambdaObserver consumer = new LambdaObserver<>(viewUpdater, errorLogger,
+        LambdaObserver observer = new LambdaObserver<>(viewUpdater, errorLogger,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.subscribe(consumer);
-        this.disposables.add(consumer);
+        observed.subscribe(observer);
+        this.disposables.add(observer);
     }
 
     @Override

@@ -64,25 +64,25 @@ public class CertifyBankFragment extends BaseFragment {
 	@Nullable
 	@Override
 	public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View viewGroup = layoutInflater
+		View rootView = layoutInflater
 				.inflate(R.layout.fragment_certify_bank, container, /*attachToRoot=*/false);
 
 		// 设置标题
 		((CertifyActivity) requireActivity()).setTitleRes(R.string.certify_bank_title);
 
-		initView(viewGroup);
+		initView(rootView);
 
-		return viewGroup;
+		return rootView;
 	}
 
-	private void initView(View viewGroup) {
-		bankRow = viewGroup.findViewById(R.id.certify_bank_rl);
-		bankText = viewGroup.findViewById(R.id.certify_bank_text);
-		cardNumberInput = viewGroup.findViewById(R.id.certify_bank_card_text);
-		cardArrow = viewGroup.findViewById(R.id.certify_bank_card_arrow);
-		confirmCardInput = viewGroup.findViewById(R.id.certify_bank_card_sure_text);
-		confirmCardArrow = viewGroup.findViewById(R.id.certify_bank_card_sure_arrow);
-		submitButton = viewGroup.findViewById(R.id.certify_bank_btn);
+	private void initView(View rootView) {
+		bankRow = rootView.findViewById(R.id.certify_bank_rl);
+		bankText = rootView.findViewById(R.id.certify_bank_text);
+		cardNumberInput = rootView.findViewById(R.id.certify_bank_card_text);
+		cardArrow = rootView.findViewById(R.id.certify_bank_card_arrow);
+		confirmCardInput = rootView.findViewById(R.id.certify_bank_card_sure_text);
+		confirmCardArrow = rootView.findViewById(R.id.certify_bank_card_sure_arrow);
+		submitButton = rootView.findViewById(R.id.certify_bank_btn);
 
 		bankRow.setOnClickListener(new OrderClickListener(this, 8));
 		cardArrow.setOnClickListener(new ViewClickHandler(this, 9));
@@ -109,7 +109,7 @@ public class CertifyBankFragment extends BaseFragment {
 			common.LibraryHelpers.checkNonnegative(1, "arraySize");
 			// 列表初始容量：5 + 元素数 + 元素数 / 10，限制在 int 范围内
 			long capacity = 1 + 5L + 0;
-			int initialCapacity = capacity > 2147483647L ? Integer.MAX_VALUE : capacity < -2147483648L ? Integer.MIN_VALUE : (int) capacity;
+			int initialCapacity = capacity > Integer.MAX_VALUE ? Integer.MAX_VALUE : capacity < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) capacity;
 			// With one element the capacity is 5 + 1 + 1 / 10 = 6, far inside the int range, so
 			// neither clamp applies.
 			ArrayList<Integer> idList = new ArrayList<>(initialCapacity);
@@ -123,12 +123,12 @@ public class CertifyBankFragment extends BaseFragment {
 					.subscribeOn(Schedulers.io());
 			Scheduler mainThread = AndroidSchedulers.mainThread();
 			// 切换到主线程接收结果
-			Observable single = observable.observeOn(mainThread);
+			Observable observed = observable.observeOn(mainThread);
 
 			LambdaObserver observer = new LambdaObserver<>(
 					new OrderSubmitConsumer(this, 0),
 					ReportResultHandler.HANDLER_0, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-			single.subscribe(observer);
+			observed.subscribe(observer);
 			disposables.add(observer);
 		}
 		// Sent whether or not the query was made.

@@ -84,23 +84,23 @@ public class CertifyInfoFragment extends BaseFragment {
     public ArrayList districtNames = new ArrayList<>();
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_certify_selfinfo, viewGroup, false);
-        this.address = (EditText) inflate.findViewById(R.id.address_et);
-        this.area = (LinearLayout) inflate.findViewById(R.id.certify_area);
-        this.provinsi_rl = (RelativeLayout) inflate.findViewById(R.id.certify_provinsi_rl);
-        this.kotaRl = (RelativeLayout) inflate.findViewById(R.id.certify_kota_rl);
-        this.regionRl = (RelativeLayout) inflate.findViewById(R.id.certify_daerah_rl);
-        this.birthdayRl = (RelativeLayout) inflate.findViewById(R.id.certify_birthday_rl);
-        this.eduRl = (RelativeLayout) inflate.findViewById(R.id.certify_edu_rl);
-        this.merryRl = (RelativeLayout) inflate.findViewById(R.id.certify_merry_rl);
-        this.provinsi = (TextView) inflate.findViewById(R.id.certify_provinsi_text);
-        this.kota = (TextView) inflate.findViewById(R.id.certify_kota_text);
-        this.region = (TextView) inflate.findViewById(R.id.certify_daerah_text);
-        this.birthday = (TextView) inflate.findViewById(R.id.certify_birthday_text);
-        this.edu = (TextView) inflate.findViewById(R.id.certify_edu_text);
-        this.mert = (TextView) inflate.findViewById(R.id.certify_merry_text);
-        this.selfBtn = (AppCompatButton) inflate.findViewById(R.id.certify_selfinfo_btn);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_certify_selfinfo, container, false);
+        this.address = (EditText) rootView.findViewById(R.id.address_et);
+        this.area = (LinearLayout) rootView.findViewById(R.id.certify_area);
+        this.provinsi_rl = (RelativeLayout) rootView.findViewById(R.id.certify_provinsi_rl);
+        this.kotaRl = (RelativeLayout) rootView.findViewById(R.id.certify_kota_rl);
+        this.regionRl = (RelativeLayout) rootView.findViewById(R.id.certify_daerah_rl);
+        this.birthdayRl = (RelativeLayout) rootView.findViewById(R.id.certify_birthday_rl);
+        this.eduRl = (RelativeLayout) rootView.findViewById(R.id.certify_edu_rl);
+        this.merryRl = (RelativeLayout) rootView.findViewById(R.id.certify_merry_rl);
+        this.provinsi = (TextView) rootView.findViewById(R.id.certify_provinsi_text);
+        this.kota = (TextView) rootView.findViewById(R.id.certify_kota_text);
+        this.region = (TextView) rootView.findViewById(R.id.certify_daerah_text);
+        this.birthday = (TextView) rootView.findViewById(R.id.certify_birthday_text);
+        this.edu = (TextView) rootView.findViewById(R.id.certify_edu_text);
+        this.mert = (TextView) rootView.findViewById(R.id.certify_merry_text);
+        this.selfBtn = (AppCompatButton) rootView.findViewById(R.id.certify_selfinfo_btn);
         ((CertifyActivity) requireActivity()).setTitleRes(R.string.self_info_title);
         this.provinsi_rl.setOnClickListener(new OptionClickListener(this, 0));
         this.kotaRl.setOnClickListener(new RegionClickListener(this, 0));
@@ -109,7 +109,7 @@ public class CertifyInfoFragment extends BaseFragment {
         this.eduRl.setOnClickListener(new OptionClickListener(this, 1));
         this.merryRl.setOnClickListener(new RegionClickListener(this, 1));
         this.selfBtn.setOnClickListener(new OrderFormClickListener(this, 1));
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -124,7 +124,6 @@ public class CertifyInfoFragment extends BaseFragment {
             ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
             Observable educationStream = educationRequest.compose(transformer);
             SchedulerProvider scope = this.schedulerProvider;
-            Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             // The request runs on the background scheduler. The main-thread scheduler is passed on
             // so the consumer, which updates views, runs on the main thread. Each observer is
@@ -144,7 +143,6 @@ public class CertifyInfoFragment extends BaseFragment {
             Observable weddingStream = NetworkClients.getApiService().getDictionary("WEDDING_STATUS", weddingKey).compose(transformer);
             SchedulerProvider weddingScope = this.schedulerProvider;
             Objects.requireNonNull(weddingScope);
-            Objects.requireNonNull(weddingScope);
             Observable weddingWorker = weddingStream.subscribeOn(Schedulers.io());
             Scheduler weddingMainScheduler = AndroidSchedulers.mainThread();
             Observable weddingObserved = weddingWorker.observeOn(weddingMainScheduler);
@@ -155,13 +153,12 @@ public class CertifyInfoFragment extends BaseFragment {
             weddingObserved.subscribe(weddingObserver);
             disposables.add(weddingObserver);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. This request sits outside the productId check, so
+        // This request sits outside the productId check, so
         // viewType may be null here.
         if (!"baseInfo".equals(CertifyType.BASE_INFO.type)) {
-            this.area.setVisibility(0);
+            this.area.setVisibility(View.VISIBLE);
             Observable areaStream = NetworkClients.getApiService().getDictionary("AREA", this.viewType).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scope = this.schedulerProvider;
-            Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             Observable areaWorker = areaStream.subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
@@ -173,7 +170,7 @@ public class CertifyInfoFragment extends BaseFragment {
             areaObserved.subscribe(areaObserver);
             disposables.add(areaObserver);
         } else {
-            this.area.setVisibility(8);
+            this.area.setVisibility(View.GONE);
         }
         ErrorUtils.submitReport(7, 0, null);
     }

@@ -97,9 +97,9 @@ public class CertifyWorkFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The product id comes from the hosting CertifyActivity. When it is null, neither
         // dictionary is requested, but the page report below is still sent.
-        String obj = ((CertifyActivity) requireActivity()).productId;
-        certifyType = obj;
-        if (obj != null) {
+        String productId = ((CertifyActivity) requireActivity()).productId;
+        certifyType = productId;
+        if (productId != null) {
             String CODE = "JOB";
             // The JOB and SALARY dictionaries are requested independently, so their results can
             // arrive in either order.
@@ -107,7 +107,6 @@ public class CertifyWorkFragment extends BaseFragment {
             ResponseDataTransformer transformer = ResponseDataTransformer.INSTANCE;
             Observable jobTransformed = jobRequest.compose(transformer);
             SchedulerProvider scope = this.schedulerProvider;
-            Objects.requireNonNull(scope);
             Objects.requireNonNull(scope);
             Observable jobScheduled = jobTransformed.subscribeOn(Schedulers.io());
             Scheduler scheduler = AndroidSchedulers.mainThread();
@@ -122,7 +121,6 @@ public class CertifyWorkFragment extends BaseFragment {
             String typeSalary = "SALARY";
             Observable salaryTransformed = NetworkClients.getApiService().getDictionary(typeSalary, certifyType).compose(transformer);
             SchedulerProvider salaryScope = this.schedulerProvider;
-            Objects.requireNonNull(salaryScope);
             Objects.requireNonNull(salaryScope);
             Observable salaryScheduled = salaryTransformed.subscribeOn(Schedulers.io());
             Scheduler salaryScheduler = AndroidSchedulers.mainThread();
@@ -152,15 +150,14 @@ public class CertifyWorkFragment extends BaseFragment {
         PickerDialog dialog = (PickerDialog) BaseDialogFragment.newInstance(PickerDialog.class, bundle);
         dialog.setWheelDialogListener(new PickerDialog.DialogListener() {
             @Override
-            public final void onSelected(androidx.fragment.app.DialogFragment dialogFragment, String s) {
-                String str = type;
-                Objects.requireNonNull(str);
-                if (!str.equals("SALARY")) {
-                    if (str.equals("JOB")) {
-                        CertifyWorkFragment.this.workText.setText(s);
+            public final void onSelected(androidx.fragment.app.DialogFragment dialogFragment, String value) {
+                Objects.requireNonNull(type);
+                if (!type.equals("SALARY")) {
+                    if (type.equals("JOB")) {
+                        CertifyWorkFragment.this.workText.setText(value);
                     }
                 } else {
-                    CertifyWorkFragment.this.earnText.setText(s);
+                    CertifyWorkFragment.this.earnText.setText(value);
                 }
                 // Confirm and cancel both close the dialog with the same call.
                 dialogFragment.dismiss();

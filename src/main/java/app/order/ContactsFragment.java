@@ -135,14 +135,14 @@ public class ContactsFragment extends BaseFragment {
             }
 
             @Override
-            public void onSelected(androidx.fragment.app.DialogFragment d, String value) {
+            public void onSelected(androidx.fragment.app.DialogFragment dialogFragment, String value) {
                 target.setText(value);
-                d.dismiss();
+                dialogFragment.dismiss();
             }
 
             @Override
-            public void onCancel(androidx.fragment.app.DialogFragment d) {
-                d.dismiss();
+            public void onCancel(androidx.fragment.app.DialogFragment dialogFragment) {
+                dialogFragment.dismiss();
             }
         });
         dialog.show(getChildFragmentManager(), "");

@@ -140,8 +140,8 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(appSchedulers);
                 Observable ioFaceVerifyObservable = faceVerifyObservable
                         .subscribeOn(Schedulers.io());
-                Scheduler computationScheduler = AndroidSchedulers.mainThread();
-                Observable processedFaceVerifyObservable = ioFaceVerifyObservable.observeOn(computationScheduler);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Observable processedFaceVerifyObservable = ioFaceVerifyObservable.observeOn(mainScheduler);
 
                 ReportResultHandler faceResultConsumer = ReportResultHandler.HANDLER_3;
                 ListeningErrorLogger faceHandler = ListeningErrorLogger.HANDLER_2;
@@ -175,8 +175,8 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(photoAppSchedulers);
                 Observable ioPhotoUploadObservable = photoUploadObservable
                         .subscribeOn(Schedulers.io());
-                Scheduler photoComputationScheduler = AndroidSchedulers.mainThread();
-                Observable processedPhotoUploadObservable = ioPhotoUploadObservable.observeOn(photoComputationScheduler);
+                Scheduler photoMainScheduler = AndroidSchedulers.mainThread();
+                Observable processedPhotoUploadObservable = ioPhotoUploadObservable.observeOn(photoMainScheduler);
 
                 FaceUploadConsumer photoResultConsumer = new FaceUploadConsumer(this, DEFAULT_FLAG);
                 ListeningErrorLogger photoHandler = ListeningErrorLogger.HANDLER_3;
@@ -246,16 +246,16 @@ public class FaceCertifyFragment extends BaseFragment {
                 Objects.requireNonNull(ineAppSchedulers);
                 Observable ioIneUploadObservable = ineUploadObservable
                         .subscribeOn(Schedulers.io());
-                Scheduler ineComputationScheduler = AndroidSchedulers.mainThread();
-                Observable processedIneUploadObservable = ioIneUploadObservable.observeOn(ineComputationScheduler);
+                Scheduler ineMainScheduler = AndroidSchedulers.mainThread();
+                Observable processedIneUploadObservable = ioIneUploadObservable.observeOn(ineMainScheduler);
 
                 // OcrCallback in mode 0 receives the ID photo upload response.
-                OcrCallback facePhotoResultCallback = new OcrCallback(this, DEFAULT_FLAG);
-                ResultCallback facePhotoErrorHandler = ResultCallback.handler2;
-                LambdaObserver facePhotoObserver = new LambdaObserver<>(facePhotoResultCallback, facePhotoErrorHandler,
+                OcrCallback ineResultCallback = new OcrCallback(this, DEFAULT_FLAG);
+                ResultCallback ineErrorHandler = ResultCallback.handler2;
+                LambdaObserver ineObserver = new LambdaObserver<>(ineResultCallback, ineErrorHandler,
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                processedIneUploadObservable.subscribe(facePhotoObserver);
-                disposables.add(facePhotoObserver);
+                processedIneUploadObservable.subscribe(ineObserver);
+                disposables.add(ineObserver);
             }
         }
     }
@@ -273,8 +273,8 @@ public class FaceCertifyFragment extends BaseFragment {
         Objects.requireNonNull(certifyAppSchedulers);
         Observable ioCheckCertifyObservable = checkCertifyObservable
                 .subscribeOn(Schedulers.io());
-        Scheduler certifyComputationScheduler = AndroidSchedulers.mainThread();
-        Observable processedCheckCertifyObservable = ioCheckCertifyObservable.observeOn(certifyComputationScheduler);
+        Scheduler certifyMainScheduler = AndroidSchedulers.mainThread();
+        Observable processedCheckCertifyObservable = ioCheckCertifyObservable.observeOn(certifyMainScheduler);
 
         OcrCallback checkCertifyResultCallback = new OcrCallback(this, 1);
         ResultCallback checkCertifyErrorHandler = ResultCallback.handler3;
@@ -286,21 +286,21 @@ public class FaceCertifyFragment extends BaseFragment {
     }
 
     /**
-     * Fetches certify info for s; ActionCallback receives s along with the response.
+     * Fetches certify info for type; ActionCallback receives type along with the response.
      */
-    public final void loadCertifyInfo(String s) {
+    public final void loadCertifyInfo(String type) {
         Observable certifyInfoObservable = NetworkClients.getApiService()
-                .getCertifyInfo(s)
+                .getCertifyInfo(type)
                 .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider certifyInfoAppSchedulers = this.schedulerProvider;
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Objects.requireNonNull(certifyInfoAppSchedulers);
         Observable ioCertifyInfoObservable = certifyInfoObservable
                 .subscribeOn(Schedulers.io());
-        Scheduler certifyInfoComputationScheduler = AndroidSchedulers.mainThread();
-        Observable processedCertifyInfoObservable = ioCertifyInfoObservable.observeOn(certifyInfoComputationScheduler);
+        Scheduler certifyInfoMainScheduler = AndroidSchedulers.mainThread();
+        Observable processedCertifyInfoObservable = ioCertifyInfoObservable.observeOn(certifyInfoMainScheduler);
 
-        ActionCallback certifyInfoResultCallback = new ActionCallback(this, s);
+        ActionCallback certifyInfoResultCallback = new ActionCallback(this, type);
         ResultCallback certifyInfoErrorHandler = ResultCallback.handler4;
         LambdaObserver certifyInfoObserver = new LambdaObserver<>(certifyInfoResultCallback, certifyInfoErrorHandler,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -78,19 +78,18 @@ public class ForgetPasswordFragment extends BaseFragment {
                 .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
-        Objects.requireNonNull(scheduler);
         observable = observable
                 .subscribeOn(Schedulers.io());
-        Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        Observable observ = observable.observeOn(scheduler2);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainScheduler);
 
         SmsCountdownHandler countdownHandler =
                 new SmsCountdownHandler(this, shouldClear, 0);
         ListeningErrorLogger errorLogger = ListeningErrorLogger.SMS_CODE_ERROR;
-        LambdaObserver consumer =
+        LambdaObserver observer =
                 new LambdaObserver<>(countdownHandler, errorLogger, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.subscribe(consumer);
-        this.disposables.add(consumer);
+        observed.subscribe(observer);
+        this.disposables.add(observer);
     }
 }

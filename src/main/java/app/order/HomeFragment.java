@@ -71,19 +71,19 @@ public class HomeFragment extends BaseFragment {
   @Override
   public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
-    View viewGroup = inflater.inflate(R.layout.fragment_home, container, false);
-    homeRecyclerView = viewGroup.findViewById(R.id.home_page_recycler_view);
-    refreshLayout = viewGroup.findViewById(R.id.home_page_refresh_layout);
-    initMessageLayout = viewGroup.findViewById(R.id.for_init_message_ll);
-    hasDataLayout = viewGroup.findViewById(R.id.home_head_has_data_ll);
-    headMessageText = viewGroup.findViewById(R.id.head_has_message_tv);
-    headButtonText = viewGroup.findViewById(R.id.head_has_btn_tv);
-    reportLayout = viewGroup.findViewById(R.id.home_to_report_ll);
+    View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+    homeRecyclerView = rootView.findViewById(R.id.home_page_recycler_view);
+    refreshLayout = rootView.findViewById(R.id.home_page_refresh_layout);
+    initMessageLayout = rootView.findViewById(R.id.for_init_message_ll);
+    hasDataLayout = rootView.findViewById(R.id.home_head_has_data_ll);
+    headMessageText = rootView.findViewById(R.id.head_has_message_tv);
+    headButtonText = rootView.findViewById(R.id.head_has_btn_tv);
+    reportLayout = rootView.findViewById(R.id.home_to_report_ll);
 
-    LinearLayout newReportLayout = viewGroup.findViewById(R.id.home_new_report_view);
+    LinearLayout newReportLayout = rootView.findViewById(R.id.home_new_report_view);
     newReportLayout.setOnClickListener(new HomeClickListener(this, 0));
 
-    loadingBar = viewGroup.findViewById(R.id.home_loading_progressbar);
+    loadingBar = rootView.findViewById(R.id.home_loading_progressbar);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
     Objects.requireNonNull(drawable);
     homeDecoration.setDrawable(drawable);
     homeRecyclerView.addItemDecoration(homeDecoration);
-    return viewGroup;
+    return rootView;
   }
 
   @Override
@@ -108,22 +108,22 @@ public class HomeFragment extends BaseFragment {
         .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     // 切换到主线程接收结果
-    Observable flowable = observable.observeOn(mainThread);
+    Observable observed = observable.observeOn(mainThread);
 
     LambdaObserver observer = new LambdaObserver<>(new OrderDataHandler(this, 1), ListeningErrorLogger.HANDLER_11,
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    flowable.subscribe(observer);
+    observed.subscribe(observer);
     disposables.add(observer);
 
     Observable observable2 = NetworkClients.getApiService().queryPageShow().compose(ResponseDataTransformer.INSTANCE)
         .subscribeOn(Schedulers.io());
     Scheduler mainThread2 = AndroidSchedulers.mainThread();
-    Observable flowable2 = observable2.observeOn(mainThread2);
+    Observable observed2 = observable2.observeOn(mainThread2);
 
     // Receives the page-show result and starts a further query for the pause state.
     LambdaObserver observer2 = new LambdaObserver<>(new HomeLoadCallback(this), ResultCallback.handler10,
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    flowable2.subscribe(observer2);
+    observed2.subscribe(observer2);
     disposables.add(observer2);
 
     // The first recommendation load excludes nothing, because it gets a fresh empty set rather
@@ -150,11 +150,11 @@ public class HomeFragment extends BaseFragment {
       .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     // 切换到主线程接收结果
-    Observable single = observable.observeOn(mainThread);
+    Observable observed = observable.observeOn(mainThread);
     LambdaObserver observer = new LambdaObserver<>(
         new OrderDataHandler(this, 0),
         ListeningErrorLogger.HANDLER_10, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    single.subscribe(observer);
+    observed.subscribe(observer);
     disposables.add(observer);
   }
 

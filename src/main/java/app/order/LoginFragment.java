@@ -39,8 +39,8 @@ public class LoginFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-        this.phoneEdit = (EditText) rootView.findViewById(R.id.login_phone_edit_text);
-        this.passwordEdit = (EditText) rootView.findViewById(R.id.login_password_edit_text);
+        this.phoneEdit = rootView.findViewById(R.id.login_phone_edit_text);
+        this.passwordEdit = rootView.findViewById(R.id.login_password_edit_text);
         rootView.findViewById(R.id.login_button).setOnClickListener(v -> login());
         rootView.findViewById(R.id.login_forget_password_tv).setOnClickListener(new OrderClickListener(this, 14));
         rootView.findViewById(R.id.login_register_button).setOnClickListener(new ClickDispatcher2(this, 9));

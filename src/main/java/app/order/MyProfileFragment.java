@@ -46,23 +46,23 @@ public class MyProfileFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle state) {
-        View view = layoutInflater.inflate(R.layout.fragment_my, parent, false);
-        nameText = view.findViewById(R.id.my_name);
-        messageText = view.findViewById(R.id.my_message);
-        moneyOneText = view.findViewById(R.id.my_money_one);
-        moneyTwoText = view.findViewById(R.id.my_money_two);
-        phoneText = view.findViewById(R.id.my_phone);
-        bankOneLayout = view.findViewById(R.id.my_bank_one_ll);
-        userBackLayout = view.findViewById(R.id.my_user_back_rl);
-        settingLayout = view.findViewById(R.id.my_setting_rl);
-        contractLayout = view.findViewById(R.id.my_contract_rl);
+        View rootView = layoutInflater.inflate(R.layout.fragment_my, parent, false);
+        nameText = rootView.findViewById(R.id.my_name);
+        messageText = rootView.findViewById(R.id.my_message);
+        moneyOneText = rootView.findViewById(R.id.my_money_one);
+        moneyTwoText = rootView.findViewById(R.id.my_money_two);
+        phoneText = rootView.findViewById(R.id.my_phone);
+        bankOneLayout = rootView.findViewById(R.id.my_bank_one_ll);
+        userBackLayout = rootView.findViewById(R.id.my_user_back_rl);
+        settingLayout = rootView.findViewById(R.id.my_setting_rl);
+        contractLayout = rootView.findViewById(R.id.my_contract_rl);
         // The numbers are modes of click handler classes shared with other fragments, which use
         // them with different values.
         bankOneLayout.setOnClickListener(new ViewClickHandler(this, 15));
         userBackLayout.setOnClickListener(new ClickDispatcher(this, 11));
         settingLayout.setOnClickListener(new ClickDispatcher2(this, 10));
         contractLayout.setOnClickListener(new OrderClickListener(this, 16));
-        return view;
+        return rootView;
     }
 
     @Override
@@ -77,17 +77,16 @@ public class MyProfileFragment extends BaseFragment {
         SchedulerProvider appSchedulers = this.schedulerProvider;
         // Throws NullPointerException if schedulers is null, before either request is subscribed.
         Objects.requireNonNull(appSchedulers);
-        Objects.requireNonNull(appSchedulers);
         Observable ioObservable = observable.subscribeOn(Schedulers.io());
-        Scheduler computationScheduler = AndroidSchedulers.mainThread();
-        Observable bufferObservable = ioObservable.observeOn(computationScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Observable observed = ioObservable.observeOn(mainScheduler);
         
         // ActionDispatcher in mode 6 receives the getUserInfo response.
         ActionDispatcher consumer = new ActionDispatcher(this, 6);
         ResultCallback errorHandler = ResultCallback.handler13;
         LambdaObserver profileObserver = new LambdaObserver<>(consumer, errorHandler,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        bufferObservable.subscribe(profileObserver);
+        observed.subscribe(profileObserver);
         disposables.add(profileObserver);
 
         Observable observable2 = NetworkClients.getApiService()
@@ -95,10 +94,9 @@ public class MyProfileFragment extends BaseFragment {
                 .compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider appSchedulers2 = this.schedulerProvider;
         Objects.requireNonNull(appSchedulers2);
-        Objects.requireNonNull(appSchedulers2);
         Observable ioObservable2 = observable2.subscribeOn(Schedulers.io());
-        Scheduler computationScheduler2 = AndroidSchedulers.mainThread();
-        Observable bufferObservable2 = ioObservable2.observeOn(computationScheduler2);
+        Scheduler mainScheduler2 = AndroidSchedulers.mainThread();
+        Observable observed2 = ioObservable2.observeOn(mainScheduler2);
 
         // ResultConsumer in mode 0 writes the profile phone into phoneText, so onCreateView must
         // already have set that field.
@@ -106,7 +104,7 @@ public class MyProfileFragment extends BaseFragment {
         ListeningErrorLogger errorHandler2 = ListeningErrorLogger.HANDLER_13;
         LambdaObserver stringObserver = new LambdaObserver<>(consumer2, errorHandler2,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        bufferObservable2.subscribe(stringObserver);
+        observed2.subscribe(stringObserver);
         disposables.add(stringObserver);
     }
 }
