@@ -24,9 +24,9 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     public final int caseId;
     public final FaceCertifyFragment fragment;
 
-    public OcrCallback(FaceCertifyFragment ocrFragment, int caseId) {
+    public OcrCallback(FaceCertifyFragment fragment, int caseId) {
         this.caseId = caseId;
-        this.fragment = ocrFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,7 +35,6 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
             case 0: {
                 FaceCertifyFragment ocrFragment = this.fragment;
                 OcrResult ocrResult = (OcrResult) obj;
-                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(ocrFragment);
                 ocrFragment.certifyKey = ocrResult.getId();
                 // The image arrives as Base64 text, and flag 0 is the default decoding.
@@ -58,7 +57,6 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
             default: {
                 FaceCertifyFragment ocrFragment = this.fragment;
                 VerifyResult verifyResult = (VerifyResult) obj;
-                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(ocrFragment);
                 // Stores the flag on the fragment. The photo layout is only shown when not
                 // verified and is never hidden here.
@@ -74,7 +72,6 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         FaceCertifyFragment ocrFragment = this.fragment;
         Boolean granted = (Boolean) obj;
-        int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
         Objects.requireNonNull(ocrFragment);
         // Only a granted permission opens the camera. certifyKey is cleared first so an earlier scan's
         // id does not carry over, and 1001 is the request code the result returns with.

@@ -169,9 +169,8 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 Analytics.runPermissionHandlers((ConsentFlags) obj, this.owner.requireActivity());
                 return;
             default:
-                HomeFragment homeFragment2 = this.owner;
                 ReportInfo reportInfo = (ReportInfo) obj;
-                Objects.requireNonNull(homeFragment2);
+                Objects.requireNonNull(owner);
                 // Uri.Builder percent-encodes each value. The parameters appear in the order they
                 // are appended.
                 Uri.Builder buildUpon = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
@@ -188,7 +187,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
                 DebugLog.reportUrl = build.toString();
-                AppHelper.openSelfReportPage(homeFragment2.requireActivity());
+                AppHelper.openSelfReportPage(owner.requireActivity());
                 return;
         }
     }

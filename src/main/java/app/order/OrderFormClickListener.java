@@ -42,7 +42,6 @@ public final class OrderFormClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      final CertifyInfoFragment form = this.form;
 
       switch (mode) {
          case 0:
@@ -65,7 +64,6 @@ public final class OrderFormClickListener implements View.OnClickListener {
             form.showWheelDialog("daerah", (String[]) form.districtNames.toArray(new String[0]));
             return;
          default:
-            int i = CertifyInfoFragment.INITIAL_FLAG;
 
             Objects.requireNonNull(form);
             ErrorUtils.submitReport(7, 12, null);
@@ -143,7 +141,6 @@ public final class OrderFormClickListener implements View.OnClickListener {
                   .submitInfo(request)
                   .compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = form.schedulerProvider;
-            Objects.requireNonNull(provider);
             Objects.requireNonNull(provider);
             // The network call runs on the IO scheduler, and the result is delivered on the main
             // thread so the consumer can touch views.

@@ -85,7 +85,6 @@ public class OrderListFragment extends BaseFragment {
         Observable observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
-        Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
         // the consumers may touch views.
         Observable observable = observableQs.subscribeOn(Schedulers.io());

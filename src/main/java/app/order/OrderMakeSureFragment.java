@@ -80,7 +80,6 @@ public class OrderMakeSureFragment extends BaseFragment {
                 .getConfirmInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider scheduler = this.schedulerProvider;
             Objects.requireNonNull(scheduler);
-            Objects.requireNonNull(scheduler);
             observable = observable
                 .subscribeOn(Schedulers.io());
             Scheduler scheduler2 = AndroidSchedulers.mainThread();
@@ -97,7 +96,6 @@ public class OrderMakeSureFragment extends BaseFragment {
             observable = NetworkClients.getApiService()
                 .getProductInfo(this.productId).compose(ResponseDataTransformer.INSTANCE);
             scheduler = this.schedulerProvider;
-            Objects.requireNonNull(scheduler);
             Objects.requireNonNull(scheduler);
             observable = observable
                 .subscribeOn(Schedulers.io());

@@ -29,12 +29,9 @@ public final class OrderResultConsumer implements Consumer {
 
    @Override
    public final void accept(Object o) {
-      BaseFragment owner = this.owner;
-      String productId = this.productId;
       // The value must be a String, or this cast throws.
       String certifyType = (String) o;
 
-      int i = CertifyInfoFragment.INITIAL_FLAG;
       Objects.requireNonNull(owner);
 
       int ordinal = CertifyType.fromValue(certifyType).ordinal();

@@ -67,7 +67,6 @@ public class OrderResultFragment extends BaseFragment {
         Observable observableQs = NetworkClients.getApiService().queryOrderResult().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
-        Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
         Observable observable = observableQs.subscribeOn(Schedulers.io());
         Scheduler observeScheduler = AndroidSchedulers.mainThread();

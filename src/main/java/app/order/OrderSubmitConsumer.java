@@ -57,7 +57,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
             case 1: {
                 ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
                 ConsentFlags flags = (ConsentFlags) o;
-                int defaultFlags = ContactsFragment.DEFAULT_FLAGS;
                 Analytics.runPermissionHandlers(flags, contactsFragment.requireActivity());
                 break;
             }
@@ -69,7 +68,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                     .getCertifyStatus(requestKey).compose(ResponseDataTransformer.INSTANCE);
 
                 SchedulerProvider scheduler = infoFragment.schedulerProvider;
-                Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
 
                 observable = observable.subscribeOn(Schedulers.io());
@@ -89,7 +87,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
             case 3: {
                 CertifyWorkFragment cwFragment = (CertifyWorkFragment) this.fragment;
                 DictRes salaryResponse = (DictRes) o;
-                int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
 
                 Objects.requireNonNull(cwFragment);
                 cwFragment.salaryList = salaryResponse.getList();
@@ -105,13 +102,11 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
             case 6: {
                 OrderMakeSureFragment sureFragment = (OrderMakeSureFragment) this.fragment;
                 Boolean needScore = (Boolean) o;
-                int defaultIndex = OrderMakeSureFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(sureFragment);
                 ErrorUtils.submitReport(10, 11, null);
 
                 AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
                 event.addCallbackParameter("eventKey", "applyEvent");
-                String token = DebugLog.token;
                 String phoneNumber = Preferences.getString("id_ca_phone");
 
                 event.addCallbackParameter("phone", phoneNumber);
@@ -124,7 +119,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Observable observable = NetworkClients.getApiService()
                     .confirmApply().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = sureFragment.schedulerProvider;
-                Objects.requireNonNull(scheduler);
                 Objects.requireNonNull(scheduler);
                 observable = observable
                     .subscribeOn(Schedulers.io());
@@ -194,7 +188,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 ProductInfoFragment productFragment =
                     (ProductInfoFragment) this.fragment;
                 String certifyType = (String) o;
-                int defaultCode = ProductInfoFragment.DEFAULT_STATE;
                 Objects.requireNonNull(productFragment);
                 switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:

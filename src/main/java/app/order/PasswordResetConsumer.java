@@ -27,11 +27,9 @@ public final class PasswordResetConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ForgetPasswordFragment fragment = this.fragment;
         String password = this.password;
         String passwordCode = this.code;
         TokenResponse response = (TokenResponse) o;
-        int index = ForgetPasswordFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         String encryptedToken = response.getPublicKey();
         ResetPasswordRequest request = new ResetPasswordRequest();
@@ -52,7 +50,6 @@ public final class PasswordResetConsumer implements Consumer {
             .compose(ResponseDataTransformer.INSTANCE);
 
         SchedulerProvider scheduler = fragment.schedulerProvider;
-        Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         observable = observable
             .subscribeOn(Schedulers.io());

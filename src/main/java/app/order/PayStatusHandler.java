@@ -30,13 +30,9 @@ public final class PayStatusHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        HomeFragment owner = this.owner;
-        boolean reported = this.reported;
-        boolean paid = this.paid;
         // status is used on every path from the dialog checks on, so a null value throws
         // NullPointerException there.
         ApplyCondition status = (ApplyCondition) o;
-        int defaultIndex = HomeFragment.initialPage;
         Objects.requireNonNull(owner);
         // Unpaid shows the success text. Its button is HomeClickListener kind 1, which opens
         // identity certification.

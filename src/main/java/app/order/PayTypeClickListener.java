@@ -21,11 +21,6 @@ public final class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RepaymentInfoFragment owner = this.owner;
-        View checkMark = this.checkMark;
-        TextView optionLabel = this.optionLabel;
-        List itemList = this.itemList;
-        FrameLayout optionPanel = this.optionPanel;
         // Fails fast if the owner is null, before any view is changed.
         Objects.requireNonNull(owner);
         checkMark.setVisibility(0);

@@ -101,7 +101,6 @@ public class ProductInfoFragment extends BaseFragment {
             Observable observable = NetworkClients.getApiService().getProductDetail(id).compose(ResponseDataTransformer.INSTANCE);
             SchedulerProvider provider = this.schedulerProvider;
             Objects.requireNonNull(provider);
-            Objects.requireNonNull(provider);
             // The request runs on the IO scheduler, and the result comes back on the main thread
             // so views can be updated.
             Observable subscribed = observable.subscribeOn(Schedulers.io());

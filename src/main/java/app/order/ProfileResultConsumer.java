@@ -26,7 +26,6 @@ public final class ProfileResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        FaceCertifyFragment fragment = this.fragment;
         String productId = ((CertifyActivity) fragment.requireActivity()).productId;
         Observable stepObservable = NetworkClients.getApiService().queryNextStep(productId)
                 .compose(ResponseDataTransformer.INSTANCE)

@@ -23,7 +23,6 @@ public final class RegionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                CertifyInfoFragment fragment = this.fragment;
                 // While the province text still reads "Silahkan pilih", a toast asks for a
                 // province and no picker opens.
                 if (Objects.equals(fragment.provinsi.getText(), "Silahkan pilih")) {

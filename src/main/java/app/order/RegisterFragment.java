@@ -202,7 +202,6 @@ public class RegisterFragment extends BaseFragment {
         Observable stream = NetworkClients.getApiService().sendSmsCode(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
-        Objects.requireNonNull(scope);
         Observable worker = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Observable observed = worker.observeOn(mainScheduler);
@@ -231,7 +230,6 @@ public class RegisterFragment extends BaseFragment {
         request.prepare();
         Observable stream = NetworkClients.getApiService().getSmsCount(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
-        Objects.requireNonNull(scope);
         Objects.requireNonNull(scope);
         Observable worker = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();

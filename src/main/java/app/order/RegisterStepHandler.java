@@ -36,7 +36,6 @@ public final class RegisterStepHandler implements Consumer {
             case 0: {
                 RegisterFragment registerFragment = this.fragment;
                 Integer count = (Integer) obj;
-                int defaultState = RegisterFragment.DEFAULT_STATE;
                 Objects.requireNonNull(registerFragment);
                 // Below 3 requests the SMS is sent directly. From the third request on, the
                 // captcha dialog must be passed first.
@@ -74,7 +73,6 @@ public final class RegisterStepHandler implements Consumer {
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
                 LoginResponse registerResult = (LoginResponse) obj;
-                int defaultState = RegisterFragment.DEFAULT_STATE;
                 registerFragment.hideLoading();
                 String accessToken = registerResult.getToken();
                 String userId = registerResult.getUserId();
@@ -90,7 +88,6 @@ public final class RegisterStepHandler implements Consumer {
                     registerFragment.setProgressState(11);
                     AdjustEvent adjustEvent = new AdjustEvent("EVENT_TOKEN");
                     adjustEvent.addCallbackParameter("eventKey", "registerEvent");
-                    String token = DebugLog.token;
                     adjustEvent.addCallbackParameter("phone", Preferences.getString("id_ca_phone"));
                     adjustEvent.addCallbackParameter("userId", DebugLog.getUserId());
                     adjustEvent.setCallbackId("Case_Event_ID");

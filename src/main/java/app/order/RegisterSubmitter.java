@@ -40,7 +40,6 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
     public final void accept(Object obj) {
         RegisterFragment registerFragment = this.fragment;
         TokenResponse tokenResponse = (TokenResponse) obj;
-        int defaultState = RegisterFragment.DEFAULT_STATE;
         Objects.requireNonNull(registerFragment);
         String key = tokenResponse.getPublicKey();
         String code = registerFragment.registerVcode.getText().toString();
@@ -65,7 +64,6 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         Observable observable = NetworkClients.getApiService().register(registerRequest).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider provider = registerFragment.schedulerProvider;
         Objects.requireNonNull(provider);
-        Objects.requireNonNull(provider);
         // The request runs on the IO scheduler, and the result is delivered on the main thread.
         Observable subscribed = observable.subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -85,7 +83,6 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
     public final void onActivityResult(Object obj) {
         RegisterFragment registerFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
-        int defaultState = RegisterFragment.DEFAULT_STATE;
         Objects.requireNonNull(registerFragment);
         // -1 is RESULT_OK. Any other code, or a missing intent, leaves the code field unchanged.
         if (activityResult.getResultCode() == -1) {
@@ -93,7 +90,6 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
             if (data != null) {
                 // This extra from the SMS Retriever API holds the full message text.
                 String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                app.immutable.ImmutableList words = ErrorUtils.primaryWords;
                 // the first run of four or more digits in the received SMS is the code
                 Matcher digits = Pattern.compile("\\d{4,}").matcher(message);
                 String smsCode = digits.find() ? digits.group() : "";

@@ -63,7 +63,6 @@ public final class ReportResultHandler implements Consumer, OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        int i = RegisterFragment.DEFAULT_STATE;
         XLog.d("LISTENING_SUCCESS");
     }
 }

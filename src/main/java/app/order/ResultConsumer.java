@@ -55,7 +55,6 @@ public final class ResultConsumer implements Consumer {
                         .compose(ResponseDataTransformer.INSTANCE);
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
-                    Objects.requireNonNull(appSchedulers);
                     Observable ioProfile = profileObservable.subscribeOn(Schedulers.io());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
                     Observable bufferedProfile = ioProfile.observeOn(scheduler);

@@ -22,7 +22,6 @@ public final class SendSmsErrorHandler implements Consumer {
         RegisterFragment registerFragment = this.fragment;
         boolean isResend = this.resend;
         Throwable th = (Throwable) obj;
-        int defaultState = RegisterFragment.DEFAULT_STATE;
         if (isResend) {
             registerFragment.setProgressState(9);
         } else {

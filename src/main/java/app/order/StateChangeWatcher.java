@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 public final class StateChangeWatcher implements TextWatcher {
     public final FaceCertifyFragment fragment;
 
-    public StateChangeWatcher(FaceCertifyFragment ocrFragment) {
-        this.fragment = ocrFragment;
+    public StateChangeWatcher(FaceCertifyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

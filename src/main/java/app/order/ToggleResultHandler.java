@@ -29,16 +29,12 @@ public final class ToggleResultHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        HomeFragment owner = this.owner;
-        boolean isReported = this.isReported;
         Boolean isPayed = (Boolean) o;
-        int defaultIndex = HomeFragment.initialPage;
         Objects.requireNonNull(owner);
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
         boolean finalIsPayed = isPayed;
         Observable observableQs = NetworkClients.getApiService().queryApplyCondition().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = owner.schedulerProvider;
-        Objects.requireNonNull(scheduler);
         Objects.requireNonNull(scheduler);
         Observable observable = observableQs.subscribeOn(Schedulers.io());
         Scheduler observeScheduler = AndroidSchedulers.mainThread();

@@ -60,7 +60,6 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
             case 0:
                 List list = (List) value;
                 BankListFragment bankListFragment = (BankListFragment) this.target;
-                int defaultIndex = BankListFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(bankListFragment);
                 // A null list leaves both the bank list and the recommend list untouched.
                 if (list != null) {
@@ -113,7 +112,6 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
             case 1:
                 List entries = ((DictRes) value).getList();
                 CertifyInfoFragment certifyInfoFragment = (CertifyInfoFragment) this.target;
-                int initialFlag = CertifyInfoFragment.INITIAL_FLAG;
                 Objects.requireNonNull(certifyInfoFragment);
                 // Only the first dictionary entry is read, and its value holds the whole area list
                 // as JSON. An empty dictionary list throws IndexOutOfBoundsException.
@@ -123,14 +121,12 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
             case 2:
                 List jobList = ((DictRes) value).getList();
                 CertifyWorkFragment certifyWorkFragment = (CertifyWorkFragment) this.target;
-                int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
                 Objects.requireNonNull(certifyWorkFragment);
                 certifyWorkFragment.jobList = jobList;
                 break;
             case 3:
                 ProductInfo productConfig = (ProductInfo) value;
                 OrderMakeSureFragment productOrderFragment = (OrderMakeSureFragment) this.target;
-                int orderIndex = OrderMakeSureFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(productOrderFragment);
                 productOrderFragment.productType = productConfig.getLoanType();
                 List listType = productConfig.getAmountList();
@@ -241,7 +237,6 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
             default:
                 RepayDetail detail = (RepayDetail) value;
                 RepaymentPlanFragment planFragment = (RepaymentPlanFragment) this.target;
-                int defaultFlags = RepaymentPlanFragment.DEFAULT_FLAGS;
                 Objects.requireNonNull(planFragment);
                 // A null detail leaves every field of the plan page unchanged.
                 if (detail != null) {
