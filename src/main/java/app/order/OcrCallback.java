@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -37,14 +38,13 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
                 OcrResult ocrResult = (OcrResult) obj;
                 Objects.requireNonNull(ocrFragment);
                 ocrFragment.certifyKey = ocrResult.getId();
-                // The image arrives as Base64 text, and flag 0 is the default decoding.
+                // The image arrives as Base64 text.
                 // decodeByteArray returns null for bytes it cannot decode.
-                byte[] imageBytes = Base64.decode(ocrResult.getImage(), 0);
+                byte[] imageBytes = Base64.decode(ocrResult.getImage(), Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 Glide.with(ocrFragment).load(bitmap).into(ocrFragment.pictureImage);
-                // 8 hides the placeholder (GONE) and 0 shows the success mark (VISIBLE).
-                ocrFragment.pictureAddImage.setVisibility(8);
-                ocrFragment.pictureSuccessImage.setVisibility(0);
+                ocrFragment.pictureAddImage.setVisibility(View.GONE);
+                ocrFragment.pictureSuccessImage.setVisibility(View.VISIBLE);
                 // getData() and getInfo() must both be non-null; otherwise hideLoading below is
                 // never reached.
                 String name = ocrResult.getData().getInfo().getName();
@@ -61,7 +61,7 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
                 // Stores the flag on the fragment. The photo layout is only shown when not
                 // verified and is never hidden here.
                 if (!(ocrFragment.isPictureVerifying = verifyResult.isVerified())) {
-                    ocrFragment.faceInfoLayout.setVisibility(0);
+                    ocrFragment.faceInfoLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -60,7 +60,7 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 if (homeFragment.refreshLayout.isRefreshing()) {
                     homeFragment.refreshLayout.setRefreshing(false);
                 }
-                homeFragment.loadingBar.setVisibility(8);
+                homeFragment.loadingBar.setVisibility(View.GONE);
                 // A null product list, or a product with a null id, throws NullPointerException in
                 // this loop. Every id is added to pendingIds before the adapter is updated.
                 List<ProductListRes.ProductList> productList = productListRes.getProductList();
@@ -99,18 +99,18 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                     Objects.requireNonNull(adapter);
                     Intrinsics.checkNotNullExpressionValue(inflate, "view");
                     // The header container is created lazily as a vertical LinearLayout
-                    // (orientation 1). Its size is MATCH_PARENT by WRAP_CONTENT (-1, -2).
+                    // whose size is MATCH_PARENT by WRAP_CONTENT.
                     if (adapter.mHeaderLayout == null) {
                         adapter.mHeaderLayout = new LinearLayout(inflate.getContext());
                         LinearLayout header = adapter.mHeaderLayout;
                         if (header != null) {
-                            header.setOrientation(1);
+                            header.setOrientation(LinearLayout.VERTICAL);
                             LinearLayout header2 = adapter.mHeaderLayout;
                             if (header2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                                 throw null;
                             }
-                            header2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                            header2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;

@@ -43,8 +43,7 @@ public class OrderResultFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_order_result, viewGroup, false);
         this.resultLayout = (LinearLayout) inflate.findViewById(R.id.order_result_ll);
-        // The result layout starts as GONE (8).
-        this.resultLayout.setVisibility(8);
+        this.resultLayout.setVisibility(View.GONE);
         this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
         DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);

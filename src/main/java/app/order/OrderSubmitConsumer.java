@@ -2,6 +2,7 @@ package app.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -152,7 +153,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                listFragment.loadingBar.setVisibility(8);
+                listFragment.loadingBar.setVisibility(View.GONE);
                 List<OrderListRes.OrderRecordList> records = res.getOrderRecords();
 
                 BaseQuickAdapter adapter = listFragment.adapter;

@@ -1,5 +1,7 @@
 package app.order;
 
+import android.view.View;
+
 import com.kilkre.pinjol.R;
 
 import java.util.Objects;
@@ -37,36 +39,36 @@ public final class PayStatusHandler implements Consumer {
         // Unpaid shows the success text. Its button is HomeClickListener kind 1, which opens
         // identity certification.
         if (!paid) {
-            owner.initMessageLayout.setVisibility(8);
-            owner.hasDataLayout.setVisibility(0);
+            owner.initMessageLayout.setVisibility(View.GONE);
+            owner.hasDataLayout.setVisibility(View.VISIBLE);
             owner.headMessageText.setText(R.string.home_head_pay_success_message);
             owner.headButtonText.setText(R.string.home_head_pay_btn_success);
-            owner.reportLayout.setVisibility(8);
+            owner.reportLayout.setVisibility(View.GONE);
             owner.headButtonText.setOnClickListener(new HomeClickListener(owner, 1));
         } else if (!reported) {
-            owner.initMessageLayout.setVisibility(8);
-            owner.reportLayout.setVisibility(0);
+            owner.initMessageLayout.setVisibility(View.GONE);
+            owner.reportLayout.setVisibility(View.VISIBLE);
             owner.headMessageText.setText(R.string.home_head_pay_report_message);
             owner.headButtonText.setText(R.string.home_head_pay_btn_report);
             owner.headButtonText.setOnClickListener(new OrderClickListener(owner, 13));
         } else if (status.isPayFailed()) {
-            owner.initMessageLayout.setVisibility(8);
-            owner.hasDataLayout.setVisibility(0);
+            owner.initMessageLayout.setVisibility(View.GONE);
+            owner.hasDataLayout.setVisibility(View.VISIBLE);
             owner.headMessageText.setText(R.string.home_head_pay_failed_message);
             owner.headButtonText.setText(R.string.home_head_pay_btn_failed);
-            owner.reportLayout.setVisibility(8);
+            owner.reportLayout.setVisibility(View.GONE);
             owner.headButtonText.setOnClickListener(new ViewClickHandler(owner, 12));
         } else if (status.hasCreditLimit() && status.isRepayDue()) {
-            owner.initMessageLayout.setVisibility(8);
-            owner.hasDataLayout.setVisibility(0);
+            owner.initMessageLayout.setVisibility(View.GONE);
+            owner.hasDataLayout.setVisibility(View.VISIBLE);
             owner.headMessageText.setText(R.string.home_head_pay_success_message);
             owner.headButtonText.setText(R.string.home_head_pay_btn_success);
-            owner.reportLayout.setVisibility(8);
+            owner.reportLayout.setVisibility(View.GONE);
             owner.headButtonText.setOnClickListener(new ClickDispatcher(owner, 9));
         } else {
-            owner.initMessageLayout.setVisibility(0);
-            owner.hasDataLayout.setVisibility(8);
-            owner.reportLayout.setVisibility(8);
+            owner.initMessageLayout.setVisibility(View.VISIBLE);
+            owner.hasDataLayout.setVisibility(View.GONE);
+            owner.reportLayout.setVisibility(View.GONE);
         }
         // The dialog is chosen independently of the header, and at most one appears per call.
         // Repayment due wins over the apply checks.

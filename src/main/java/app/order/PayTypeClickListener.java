@@ -23,7 +23,7 @@ public final class PayTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fails fast if the owner is null, before any view is changed.
         Objects.requireNonNull(owner);
-        checkMark.setVisibility(0);
+        checkMark.setVisibility(View.VISIBLE);
         optionLabel.setBackgroundResource(R.drawable.order_item_pay_type_select_bg);
         optionLabel.setTextColor(owner.getResources().getColor(R.color.main_bg_color));
         // The channel and its type are set on the owner before the other options are reset, so

@@ -87,11 +87,11 @@ public class RegisterFragment extends BaseFragment {
     public ActivityResultLauncher<IntentSenderRequest> phoneHintLauncher;
 
     /**
-     * True only while the phone field is visible (0) and the code section is gone (8), meaning the
+     * True only while the phone field is visible and the code section is gone, meaning the
      * code step has not been shown yet.
      */
     public final boolean isPhoneInputStep() {
-        return this.registerPhone.getVisibility() == 0 && this.verificationCodeLl.getVisibility() == 8;
+        return this.registerPhone.getVisibility() == View.VISIBLE && this.verificationCodeLl.getVisibility() == View.GONE;
     }
 
     @Override
@@ -217,10 +217,10 @@ public class RegisterFragment extends BaseFragment {
 
     public final void requestSmsCount() {
         hideLoading();
-        // A null or empty number shows a short toast (0 is Toast.LENGTH_SHORT) and sends no
+        // A null or empty number shows a short toast and sends no
         // request.
         if (TextUtils.isEmpty(this.phoneNumber)) {
-            Toast.makeText(requireActivity(), "Nomor telepon kosong", 0).show();
+            Toast.makeText(requireActivity(), "Nomor telepon kosong", Toast.LENGTH_SHORT).show();
             return;
         }
         log("requestSmsCount phoneNumber:" + this.phoneNumber);

@@ -2,6 +2,7 @@ package app.order;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.dialog.CaptchaDialog;
 import io.reactivex.functions.Consumer;
@@ -61,8 +62,8 @@ public final class RegisterStepHandler implements Consumer {
                 // Only an unregistered number moves on to code entry. A registered one just gets a
                 // toast saying the number is already registered.
                 if (!exist) {
-                    registerFragment.registerPhone.setVisibility(8);
-                    registerFragment.verificationCodeLl.setVisibility(0);
+                    registerFragment.registerPhone.setVisibility(View.GONE);
+                    registerFragment.verificationCodeLl.setVisibility(View.VISIBLE);
                     registerFragment.setProgressState(3);
                     registerFragment.requestSmsCount();
                 } else {

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -84,8 +85,8 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
         RegisterFragment registerFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         Objects.requireNonNull(registerFragment);
-        // -1 is RESULT_OK. Any other code, or a missing intent, leaves the code field unchanged.
-        if (activityResult.getResultCode() == -1) {
+        // Any code other than RESULT_OK, or a missing intent, leaves the code field unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 // This extra from the SMS Retriever API holds the full message text.

@@ -1,5 +1,7 @@
 package app.order;
 
+import android.view.View;
+
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -57,11 +59,11 @@ public final class SmsCountdownHandler implements Consumer {
                 RegisterFragment registerFragment = (RegisterFragment) fragment;
                 if (showToast) {
                     ToastUtils.cancel();
-                    // 8 is View.GONE and 4 is View.INVISIBLE. With the toast the tips are removed
+                    // With the toast the tips are removed
                     // from the layout; without it they are hidden but keep their space.
-                    registerFragment.registerSendRemind.setVisibility(8);
+                    registerFragment.registerSendRemind.setVisibility(View.GONE);
                 } else {
-                    registerFragment.registerSendRemind.setVisibility(4);
+                    registerFragment.registerSendRemind.setVisibility(View.INVISIBLE);
                 }
                 registerFragment.log("SendSMS success");
                 registerFragment.registerVcodeButton.setClickable(false);
