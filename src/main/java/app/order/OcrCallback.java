@@ -31,11 +31,11 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 FaceCertifyFragment ocrFragment = this.fragment;
-                OcrResult ocrResult = (OcrResult) obj;
+                OcrResult ocrResult = (OcrResult) result;
                 Objects.requireNonNull(ocrFragment);
                 ocrFragment.certifyKey = ocrResult.getId();
                 // The image arrives as Base64 text.
@@ -56,7 +56,7 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
             }
             default: {
                 FaceCertifyFragment ocrFragment = this.fragment;
-                VerifyResult verifyResult = (VerifyResult) obj;
+                VerifyResult verifyResult = (VerifyResult) result;
                 Objects.requireNonNull(ocrFragment);
                 // Stores the flag on the fragment. The photo layout is only shown when not
                 // verified and is never hidden here.
@@ -69,9 +69,9 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         FaceCertifyFragment ocrFragment = this.fragment;
-        Boolean granted = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         Objects.requireNonNull(ocrFragment);
         // Only a granted permission opens the camera. certifyKey is cleared first so an earlier scan's
         // id does not carry over, and 1001 is the request code the result returns with.

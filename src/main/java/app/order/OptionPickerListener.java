@@ -16,8 +16,8 @@ public final class OptionPickerListener implements PickerDialog.DialogListener {
 
     public final List labels;
 
-    public OptionPickerListener(BankCardFragment p, List items, List labels) {
-        this.fragment = p;
+    public OptionPickerListener(BankCardFragment fragment, List items, List labels) {
+        this.fragment = fragment;
         this.items = items;
         this.labels = labels;
     }

@@ -36,10 +36,10 @@ public final class OrderClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 OrderWaitPayFragment owner = (OrderWaitPayFragment) this.owner;
-                RepaymentPlanRes i = (RepaymentPlanRes) this.data;
+                RepaymentPlanRes plan = (RepaymentPlanRes) this.data;
                 Intent intent = new Intent(owner.requireActivity(), OrderZhanInfoActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("repaymentPlanRes", i);
+                bundle.putParcelable("repaymentPlanRes", plan);
                 // The order status, as a string, goes under the key "productId". orderRecord and
                 // its status must both be non-null by the time of the click.
                 bundle.putString("productId", owner.orderRecord.getOrderStatus().toString());
@@ -55,13 +55,13 @@ public final class OrderClickListener implements View.OnClickListener {
                 // still opens a picker with no entries.
                 if (daysList != null) {
                     // Days become wheel labels in the same order, so [7, 14] becomes {"7", "14"}.
-                    String[] dayStr = new String[daysList.size()];
+                    String[] dayLabels = new String[daysList.size()];
                     for (int i = 0; i < daysList.size(); i++) {
-                        dayStr[i] = String.valueOf(daysList.get(i));
+                        dayLabels[i] = String.valueOf(daysList.get(i));
                     }
 
                     Bundle bundle = new Bundle();
-                    bundle.putStringArray("dialog_wheel", dayStr);
+                    bundle.putStringArray("dialog_wheel", dayLabels);
                     bundle.putBoolean("dialog_back", false);
                     bundle.putBoolean("dialog_cancelable", false);
                     bundle.putBoolean("dialog_cancelable_touch_out_side", false);

@@ -67,10 +67,10 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
 
                 ArrayList<HomeProductItem> newData = new ArrayList<>();
                 for (ProductListRes.ProductList item : productList) {
-                    HomeProductItem createVo = new HomeProductItem();
-                    createVo.product = item;
+                    HomeProductItem homeItem = new HomeProductItem();
+                    homeItem.product = item;
                     homeFragment.pendingIds.add(item.getId().longValue());
-                    newData.add(createVo);
+                    newData.add(homeItem);
                 }
                 // The adapter is created on the first response and attached once. Later responses
                 // replace its data through setList.
@@ -94,56 +94,56 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 homeFragment.homeAdapter.setEmptyView(emptyView);
                 // The header is added only once, so refreshes do not stack duplicate headers.
                 if (!homeFragment.homeAdapter.hasHeaderLayout()) {
-                    View inflate = LayoutInflater.from(homeFragment.requireActivity()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
+                    View headerView = LayoutInflater.from(homeFragment.requireActivity()).inflate(R.layout.item_home_header_view, homeFragment.homeRecyclerView, false);
                     ProductAdapter adapter = homeFragment.homeAdapter;
                     Objects.requireNonNull(adapter);
-                    Intrinsics.checkNotNullExpressionValue(inflate, "view");
+                    Intrinsics.checkNotNullExpressionValue(headerView, "view");
                     // The header container is created lazily as a vertical LinearLayout
                     // whose size is MATCH_PARENT by WRAP_CONTENT.
                     if (adapter.mHeaderLayout == null) {
-                        adapter.mHeaderLayout = new LinearLayout(inflate.getContext());
-                        LinearLayout header = adapter.mHeaderLayout;
-                        if (header != null) {
-                            header.setOrientation(LinearLayout.VERTICAL);
-                            LinearLayout header2 = adapter.mHeaderLayout;
-                            if (header2 == null) {
+                        adapter.mHeaderLayout = new LinearLayout(headerView.getContext());
+                        LinearLayout newLayout = adapter.mHeaderLayout;
+                        if (newLayout != null) {
+                            newLayout.setOrientation(LinearLayout.VERTICAL);
+                            LinearLayout sizedLayout = adapter.mHeaderLayout;
+                            if (sizedLayout == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                                 throw null;
                             }
-                            header2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            sizedLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                             throw null;
                         }
                     }
-                    ViewGroup viewGroup = adapter.mHeaderLayout;
-                    if (viewGroup == null) {
+                    ViewGroup countedLayout = adapter.mHeaderLayout;
+                    if (countedLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
                     // Using the current child count as the index appends the header after any
                     // existing children.
-                    int childCount = viewGroup.getChildCount();
-                    ViewGroup viewGroup2 = adapter.mHeaderLayout;
-                    if (viewGroup2 == null) {
+                    int childCount = countedLayout.getChildCount();
+                    ViewGroup targetLayout = adapter.mHeaderLayout;
+                    if (targetLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
-                    viewGroup2.addView(inflate, childCount);
-                    ViewGroup viewGroup3 = adapter.mHeaderLayout;
-                    if (viewGroup3 == null) {
+                    targetLayout.addView(headerView, childCount);
+                    ViewGroup filledLayout = adapter.mHeaderLayout;
+                    if (filledLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHeaderLayout");
                         throw null;
                     }
-                    int i2 = 0;
+                    int headerPosition = 0;
                     // The follow-up call happens only for the first header child, and only when no
                     // empty view is set.
-                    if (viewGroup3.getChildCount() == 1) {
+                    if (filledLayout.getChildCount() == 1) {
                         if (adapter.hasEmptyView()) {
-                            i2 = -1;
+                            headerPosition = -1;
                         }
-                        if (i2 != -1) {
-                            adapter.notifyItemInserted(i2);
+                        if (headerPosition != -1) {
+                            adapter.notifyItemInserted(headerPosition);
                         }
                     }
                 }
@@ -173,20 +173,20 @@ public final class OrderDataHandler implements Consumer, ApplyConditionDialog.Li
                 Objects.requireNonNull(owner);
                 // Uri.Builder percent-encodes each value. The parameters appear in the order they
                 // are appended.
-                Uri.Builder buildUpon = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
-                buildUpon.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
-                buildUpon.appendQueryParameter("imei", reportInfo.getImei());
-                buildUpon.appendQueryParameter("idNo", reportInfo.getIdNo());
-                buildUpon.appendQueryParameter("name", reportInfo.getName());
-                buildUpon.appendQueryParameter("phone", reportInfo.getPhone());
-                buildUpon.appendQueryParameter("orderNo", String.valueOf(reportInfo.getOrderNo()));
-                buildUpon.appendQueryParameter("gaid", reportInfo.getGaid());
-                Uri build = buildUpon.build();
+                Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
+                builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
+                builder.appendQueryParameter("imei", reportInfo.getImei());
+                builder.appendQueryParameter("idNo", reportInfo.getIdNo());
+                builder.appendQueryParameter("name", reportInfo.getName());
+                builder.appendQueryParameter("phone", reportInfo.getPhone());
+                builder.appendQueryParameter("orderNo", String.valueOf(reportInfo.getOrderNo()));
+                builder.appendQueryParameter("gaid", reportInfo.getGaid());
+                Uri reportUri = builder.build();
                 // The query carries the partner id and personal data, so only the bare address is logged.
-                XLog.d("report url=" + build.buildUpon().clearQuery().build().toString());
+                XLog.d("report url=" + reportUri.buildUpon().clearQuery().build().toString());
                 // The full URL, query included, is stored in DebugLog.reportUrl before the report
                 // page is opened.
-                DebugLog.reportUrl = build.toString();
+                DebugLog.reportUrl = reportUri.toString();
                 AppHelper.openSelfReportPage(owner.requireActivity());
                 return;
         }

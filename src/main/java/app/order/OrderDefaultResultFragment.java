@@ -35,16 +35,16 @@ public class OrderDefaultResultFragment extends BaseFragment {
     public TextView topTextView;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_order_default_result, viewGroup, false);
-        this.progressIcon = (ImageView) inflate.findViewById(R.id.res_progress_iv);
-        this.topTextLayout = (LinearLayout) inflate.findViewById(R.id.res_top_text_ll);
-        this.topTextView = (TextView) inflate.findViewById(R.id.res_top_text_tv);
-        this.threeItemIcon = (ImageView) inflate.findViewById(R.id.res_three_item_iv);
-        ImageView iv = (ImageView) inflate.findViewById(R.id.res_three_item_content_iv);
-        this.bottomLayout = (RelativeLayout) inflate.findViewById(R.id.order_res_bottom_rl);
-        ((TextView) inflate.findViewById(R.id.order_bottom_btn)).setOnClickListener(new OrderClickListener(this, 19));
-        return inflate;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = layoutInflater.inflate(R.layout.fragment_order_default_result, container, false);
+        this.progressIcon = (ImageView) root.findViewById(R.id.res_progress_iv);
+        this.topTextLayout = (LinearLayout) root.findViewById(R.id.res_top_text_ll);
+        this.topTextView = (TextView) root.findViewById(R.id.res_top_text_tv);
+        this.threeItemIcon = (ImageView) root.findViewById(R.id.res_three_item_iv);
+        ImageView contentIcon = (ImageView) root.findViewById(R.id.res_three_item_content_iv);
+        this.bottomLayout = (RelativeLayout) root.findViewById(R.id.order_res_bottom_rl);
+        ((TextView) root.findViewById(R.id.order_bottom_btn)).setOnClickListener(new OrderClickListener(this, 19));
+        return root;
     }
 
     @Override
@@ -55,11 +55,11 @@ public class OrderDefaultResultFragment extends BaseFragment {
         // 100 ms.
         Flowable ticks = Flowable.intervalRange(0L, 100L, 0L, 25L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
-        ViewUpdater subscriber3 = new ViewUpdater(this, 4);
+        ViewUpdater tickConsumer = new ViewUpdater(this, 4);
         // The tick stream runs until its last tick or until it is disposed through disposables.
         // CallbackDispatcher kind 12 runs in doFinally when the stream ends or is disposed.
-        Disposable observerAction = ticks.doOnNext(subscriber3).doFinally(new CallbackDispatcher(this, 12)).subscribe();
-        disposables.add(observerAction);
+        Disposable tickDisposable = ticks.doOnNext(tickConsumer).doFinally(new CallbackDispatcher(this, 12)).subscribe();
+        disposables.add(tickDisposable);
         // Report event 12 is submitted once per view creation.
         ErrorUtils.submitReport(12, 0, null);
     }

@@ -47,8 +47,8 @@ public final class OrderFormClickListener implements View.OnClickListener {
          case 0:
             // The city must be chosen first because the district list is looked up by the selected
             // province and city indexes.
-            boolean isEqual = Objects.equals(form.kota.getText(), "Silahkan pilih");
-            if (isEqual) {
+            boolean noCity = Objects.equals(form.kota.getText(), "Silahkan pilih");
+            if (noCity) {
                ToastUtils.showShort("silahkan pilih Kota");
                return;
             }
@@ -56,9 +56,9 @@ public final class OrderFormClickListener implements View.OnClickListener {
             form.districtNames = new ArrayList<>();
             // Assumes provinceIndex and cityIndex both point into areaList. A
             // stale index throws here instead of showing a toast.
-            List<Province.City.District> areaList = ((Province.City) form.areaList.get(form.provinceIndex).getCities().get(form.cityIndex)).getDistricts();
-            for (Province.City.District item : areaList) {
-               form.districtNames.add(item.getName());
+            List<Province.City.District> districts = ((Province.City) form.areaList.get(form.provinceIndex).getCities().get(form.cityIndex)).getDistricts();
+            for (Province.City.District district : districts) {
+               form.districtNames.add(district.getName());
             }
             // The list is rebuilt on every click, so the picker always reflects the current city.
             form.showWheelDialog("daerah", (String[]) form.districtNames.toArray(new String[0]));
@@ -146,9 +146,9 @@ public final class OrderFormClickListener implements View.OnClickListener {
             // thread so the consumer can touch views.
             source = source.subscribeOn(Schedulers.io());
 
-            Scheduler observeOn = AndroidSchedulers.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
 
-            Observable result = source.observeOn(observeOn);
+            Observable result = source.observeOn(mainThread);
             LambdaObserver observer = new LambdaObserver<>(new OrderSubmitConsumer(form, 2), ReportResultHandler.HANDLER_4,
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
             result.subscribe(observer);

@@ -44,11 +44,11 @@ public class OrderListFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_order_one, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.order_one_rv);
-        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.order_swipe_layout);
-        this.loadingBar = (ProgressBar) inflate.findViewById(R.id.order_loading_progressbar);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = layoutInflater.inflate(R.layout.fragment_order_one, container, false);
+        this.recyclerView = (RecyclerView) root.findViewById(R.id.order_one_rv);
+        this.swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.order_swipe_layout);
+        this.loadingBar = (ProgressBar) root.findViewById(R.id.order_loading_progressbar);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -60,7 +60,7 @@ public class OrderListFragment extends BaseFragment {
         divider.setDrawable(drawable);
         // The divider drawable is assigned before the decoration is added to the list.
         this.recyclerView.addItemDecoration(divider);
-        return inflate;
+        return root;
     }
 
     @Override
@@ -73,31 +73,31 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Each call starts an independent request for page i. Overlapping calls are not merged or
+     * Each call starts an independent request for one page. Overlapping calls are not merged or
      * cancelled here, so the caller must avoid requesting the same page twice. onViewCreated
      * starts with page 0.
      */
-    public final void loadPage(int i) {
+    public final void loadPage(int page) {
         OrderListRequest orderRequest = new OrderListRequest();
         orderRequest.setStatus("1");
-        orderRequest.setPage(i);
+        orderRequest.setPage(page);
         orderRequest.setPageSize(10);
-        Observable observableQs = NetworkClients.getApiService().queryOrderList(orderRequest).compose(ResponseDataTransformer.INSTANCE);
+        Observable query = NetworkClients.getApiService().queryOrderList(orderRequest).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         // The request is made on the io scheduler and results are delivered on the main thread, so
         // the consumers may touch views.
-        Observable observable = observableQs.subscribeOn(Schedulers.io());
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        Observable observable2 = observable.observeOn(observeScheduler);
+        Observable observable = query.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainThread);
         // Pages go to OrderSubmitConsumer kind 7. Failures go to HANDLER_10, which passes the
         // Throwable to ErrorUtils.handleError.
         OrderSubmitConsumer consumer = new OrderSubmitConsumer(this, 7);
-        LambdaObserver subscriber = new LambdaObserver<>(consumer, ReportResultHandler.HANDLER_10,
+        LambdaObserver observer = new LambdaObserver<>(consumer, ReportResultHandler.HANDLER_10,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        observable2.subscribe(subscriber);
-        // Registering the subscriber lets the fragment dispose the request with its other
+        observed.subscribe(observer);
+        // Registering the observer lets the fragment dispose the request with its other
         // subscriptions.
-        disposables.add(subscriber);
+        disposables.add(observer);
     }
 }

@@ -49,20 +49,20 @@ public class OrderMakeSureFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_order_makesure, container, false);
-        this.moneySpinner = (Spinner) v.findViewById(R.id.order_makesure_money);
-        this.daySpinner = (Spinner) v.findViewById(R.id.order_makesure_day);
-        this.okMoneyText = (TextView) v.findViewById(R.id.order_makesure_ok_money);
-        this.selectCheckBox = (CheckBox) v.findViewById(R.id.select_check_box);
-        this.remindText = (TextView) v.findViewById(R.id.order_remind_tv);
-        this.submitButton = (TextView) v.findViewById(R.id.order_makesure_btn);
+        View root = inflater.inflate(R.layout.fragment_order_makesure, container, false);
+        this.moneySpinner = (Spinner) root.findViewById(R.id.order_makesure_money);
+        this.daySpinner = (Spinner) root.findViewById(R.id.order_makesure_day);
+        this.okMoneyText = (TextView) root.findViewById(R.id.order_makesure_ok_money);
+        this.selectCheckBox = (CheckBox) root.findViewById(R.id.select_check_box);
+        this.remindText = (TextView) root.findViewById(R.id.order_remind_tv);
+        this.submitButton = (TextView) root.findViewById(R.id.order_makesure_btn);
         this.okMoneyText
             .setOnClickListener(new ClickDispatcher2(this, 11));
         this.remindText
             .setOnClickListener(new OrderClickListener(this, 18));
         this.submitButton.setOnClickListener(
                 new ViewClickHandler(this, 16));
-        return v;
+        return root;
     }
 
     @Override
@@ -82,15 +82,15 @@ public class OrderMakeSureFragment extends BaseFragment {
             Objects.requireNonNull(scheduler);
             observable = observable
                 .subscribeOn(Schedulers.io());
-            Scheduler scheduler2 = AndroidSchedulers.mainThread();
-            Observable observ = observable.observeOn(scheduler2);
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Observable observed = observable.observeOn(mainThread);
 
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ResultConsumer consumer = ResultConsumer.ROUTE_11;
             LambdaObserver consumerObserver =
                     new LambdaObserver<>(resultHandler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-            observ.subscribe(consumerObserver);
+            observed.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);
 
             observable = NetworkClients.getApiService()
@@ -99,14 +99,14 @@ public class OrderMakeSureFragment extends BaseFragment {
             Objects.requireNonNull(scheduler);
             observable = observable
                 .subscribeOn(Schedulers.io());
-            scheduler2 = AndroidSchedulers.mainThread();
-            observ = observable.observeOn(scheduler2);
+            mainThread = AndroidSchedulers.mainThread();
+            observed = observable.observeOn(mainThread);
 
             ViewUpdater viewer = new ViewUpdater(this, 3);
             ListeningErrorLogger errorLogger = ListeningErrorLogger.HANDLER_19;
             consumerObserver = new LambdaObserver<>(viewer, errorLogger,
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            observ.subscribe(consumerObserver);
+            observed.subscribe(consumerObserver);
             this.disposables.add(consumerObserver);
         }
         ErrorUtils.submitReport(10, 0, null);

@@ -40,17 +40,17 @@ public class OrderResultFragment extends BaseFragment {
     public RecyclerView resultList;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_order_result, viewGroup, false);
-        this.resultLayout = (LinearLayout) inflate.findViewById(R.id.order_result_ll);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = layoutInflater.inflate(R.layout.fragment_order_result, container, false);
+        this.resultLayout = (LinearLayout) root.findViewById(R.id.order_result_ll);
         this.resultLayout.setVisibility(View.GONE);
-        this.resultList = (RecyclerView) inflate.findViewById(R.id.order_result_rv);
+        this.resultList = (RecyclerView) root.findViewById(R.id.order_result_rv);
         DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
         this.resultList.addItemDecoration(divider);
-        return inflate;
+        return root;
     }
 
     @Override
@@ -63,20 +63,20 @@ public class OrderResultFragment extends BaseFragment {
             scoreDialog.setListener(new ViewUpdater(this, 5));
             scoreDialog.show();
         }
-        Observable observableQs = NetworkClients.getApiService().queryOrderResult().compose(ResponseDataTransformer.INSTANCE);
+        Observable query = NetworkClients.getApiService().queryOrderResult().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = this.schedulerProvider;
         Objects.requireNonNull(scheduler);
         // The query runs on io and results arrive on the main thread for ActionDispatcher kind 8.
-        Observable observable = observableQs.subscribeOn(Schedulers.io());
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        Observable observable2 = observable.observeOn(observeScheduler);
+        Observable observable = query.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainThread);
         ActionDispatcher consumer = new ActionDispatcher(this, 8);
         // Failures go to ResultCallback.orderResultError.
         ResultCallback errorCallback = ResultCallback.orderResultError;
-        LambdaObserver subscriber = new LambdaObserver<>(consumer, errorCallback,
+        LambdaObserver observer = new LambdaObserver<>(consumer, errorCallback,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        observable2.subscribe(subscriber);
-        disposables.add(subscriber);
+        observed.subscribe(observer);
+        disposables.add(observer);
         // Report event 13 is sent right after the request starts, not when it completes.
         ErrorUtils.submitReport(13, 0, null);
     }

@@ -72,16 +72,16 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Objects.requireNonNull(scheduler);
 
                 observable = observable.subscribeOn(Schedulers.io());
-                Scheduler scheduler_ = AndroidSchedulers.mainThread();
-                Observable obs = observable.observeOn(scheduler_);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable observed = observable.observeOn(mainThread);
 
                 OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
-                ResultConsumer result = ResultConsumer.ROUTE_5;
+                ResultConsumer errorConsumer = ResultConsumer.ROUTE_5;
 
                 LambdaObserver observer =
-                        new LambdaObserver<>(resultConsumer, result, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        new LambdaObserver<>(resultConsumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                obs.subscribe(observer);
+                observed.subscribe(observer);
                 infoFragment.disposables.add(observer);
                 break;
             }
@@ -123,8 +123,8 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 Objects.requireNonNull(scheduler);
                 observable = observable
                     .subscribeOn(Schedulers.io());
-                Scheduler scheduler_2 = AndroidSchedulers.mainThread();
-                Observable observ = observable.observeOn(scheduler_2);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable observed = observable.observeOn(mainThread);
 
                 ResultHandler handler = new ResultHandler(sureFragment, 1);
                 ResultConsumer consumer = ResultConsumer.ROUTE_12;
@@ -132,7 +132,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 LambdaObserver observer =
                         new LambdaObserver<>(handler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                observ.subscribe(observer);
+                observed.subscribe(observer);
                 sureFragment.disposables.add(observer);
 
                 Intent resultIntent = new Intent(sureFragment.requireActivity(),
@@ -158,10 +158,10 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
 
                 BaseQuickAdapter adapter = listFragment.adapter;
                 if (adapter == null) {
-                    OrderItemAdapter adapterItem = new OrderItemAdapter(records);
+                    OrderItemAdapter newAdapter = new OrderItemAdapter(records);
 
-                    listFragment.adapter = adapterItem;
-                    listFragment.recyclerView.setAdapter(adapterItem);
+                    listFragment.adapter = newAdapter;
+                    listFragment.recyclerView.setAdapter(newAdapter);
                 } else {
                     adapter.addData(records);
                 }

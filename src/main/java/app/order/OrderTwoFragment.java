@@ -91,11 +91,11 @@ public class OrderTwoFragment extends BaseFragment {
         .subscribeOn(Schedulers.io());
     Scheduler mainThread = AndroidSchedulers.mainThread();
     // 切换到主线程接收结果
-    Observable flowable = observable.observeOn(mainThread);
+    Observable observed = observable.observeOn(mainThread);
 
     LambdaObserver observer = new LambdaObserver<>(new ViewUpdater(this, 6), ListeningErrorLogger.HANDLER_15,
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
-    flowable.subscribe(observer);
+    observed.subscribe(observer);
     // Kept in disposables alongside this fragment's other observers.
     disposables.add(observer);
   }

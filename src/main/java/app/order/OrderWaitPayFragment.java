@@ -50,17 +50,17 @@ public class OrderWaitPayFragment extends BaseFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewGroup = layoutInflater
+        View root = layoutInflater
                 .inflate(R.layout.fragment_order_wait_pay, container, /*attachToRoot=*/false);
-        fullMoneyText = viewGroup.findViewById(R.id.order_wait_pay_full_money_tv);
-        timeText = viewGroup.findViewById(R.id.order_wait_pay_time_tv);
-        totalMoneyText = viewGroup.findViewById(R.id.order_wait_pay_total_money_tv);
-        loanText = viewGroup.findViewById(R.id.order_wait_pay_loan_tv);
-        giveText = viewGroup.findViewById(R.id.order_wait_pay_give_tv);
-        lastText = viewGroup.findViewById(R.id.order_wait_pay_last_tv);
-        zhanText = viewGroup.findViewById(R.id.order_wait_pay_zhan_tv);
-        repayText = viewGroup.findViewById(R.id.order_wait_pay_repay_tv);
-        return viewGroup;
+        fullMoneyText = root.findViewById(R.id.order_wait_pay_full_money_tv);
+        timeText = root.findViewById(R.id.order_wait_pay_time_tv);
+        totalMoneyText = root.findViewById(R.id.order_wait_pay_total_money_tv);
+        loanText = root.findViewById(R.id.order_wait_pay_loan_tv);
+        giveText = root.findViewById(R.id.order_wait_pay_give_tv);
+        lastText = root.findViewById(R.id.order_wait_pay_last_tv);
+        zhanText = root.findViewById(R.id.order_wait_pay_zhan_tv);
+        repayText = root.findViewById(R.id.order_wait_pay_repay_tv);
+        return root;
     }
 
     @Override
@@ -80,12 +80,12 @@ public class OrderWaitPayFragment extends BaseFragment {
                     .subscribeOn(Schedulers.io());
             Scheduler mainThread = AndroidSchedulers.mainThread();
             // 切换到主线程接收结果
-            Observable single = observable.observeOn(mainThread);
+            Observable observed = observable.observeOn(mainThread);
 
             LambdaObserver observer = new LambdaObserver<>(
                     new ViewUpdater(this, 7),
                     ListeningErrorLogger.HANDLER_16, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            single.subscribe(observer);
+            observed.subscribe(observer);
             disposables.add(observer);
         }
         // Sent on every run, after the plan request has been started rather than after it

@@ -31,13 +31,13 @@ public final class PasswordResetConsumer implements Consumer {
         String passwordCode = this.code;
         TokenResponse response = (TokenResponse) o;
         Objects.requireNonNull(fragment);
-        String encryptedToken = response.getPublicKey();
+        String publicKey = response.getPublicKey();
         ResetPasswordRequest request = new ResetPasswordRequest();
         request.setPhone(fragment.phone);
 
         // On failure the error is handled and no request is sent
         try {
-            password = ErrorUtils.encryptRsa(password, encryptedToken);
+            password = ErrorUtils.encryptRsa(password, publicKey);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorUtils.handleError(e);
@@ -54,16 +54,16 @@ public final class PasswordResetConsumer implements Consumer {
         observable = observable
             .subscribeOn(Schedulers.io());
 
-        Scheduler scheduler_ = AndroidSchedulers.mainThread();
-        Observable observ = observable.observeOn(scheduler_);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainThread);
 
         ActionDispatcher actionDispatcher = new ActionDispatcher(fragment, 4);
         ResultCallback callback = ResultCallback.PASSWORD_RESET_ERROR;
-        LambdaObserver consumer = new LambdaObserver<>(actionDispatcher, callback,
+        LambdaObserver observer = new LambdaObserver<>(actionDispatcher, callback,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        observ.subscribe(consumer);
-        fragment.disposables.add(consumer);
+        observed.subscribe(observer);
+        fragment.disposables.add(observer);
     }
 
     public PasswordResetConsumer(ForgetPasswordFragment fragment, String password, String code) {

@@ -10,8 +10,8 @@ public final class PickerOptionHolder implements ModifyBankDialog.Listener {
 
     public final String value;
 
-    public PickerOptionHolder(BankCardFragment personalInfoFragment, String str) {
-        this.fragment = personalInfoFragment;
-        this.value = str;
+    public PickerOptionHolder(BankCardFragment fragment, String value) {
+        this.fragment = fragment;
+        this.value = value;
     }
 }

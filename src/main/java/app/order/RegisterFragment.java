@@ -95,16 +95,16 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_register, viewGroup, false);
-        this.registerPhone = (EditText) inflate.findViewById(R.id.register_phone_edit_text);
-        this.registerSendRemind = (TextView) inflate.findViewById(R.id.register_send_remind_tv);
-        this.registerSend = (Button) inflate.findViewById(R.id.register_send);
-        this.registerComeIn = (Button) inflate.findViewById(R.id.register_come_in);
-        this.verificationCodeLl = (LinearLayout) inflate.findViewById(R.id.verification_code_ll);
-        this.registerVcode = (EditText) inflate.findViewById(R.id.register_vcode_edit_text);
-        this.registerVcodeButton = (Button) inflate.findViewById(R.id.register_vcode_button);
-        this.registerPhonePassword = (EditText) inflate.findViewById(R.id.register_phone_password_et);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View root = layoutInflater.inflate(R.layout.fragment_register, container, false);
+        this.registerPhone = (EditText) root.findViewById(R.id.register_phone_edit_text);
+        this.registerSendRemind = (TextView) root.findViewById(R.id.register_send_remind_tv);
+        this.registerSend = (Button) root.findViewById(R.id.register_send);
+        this.registerComeIn = (Button) root.findViewById(R.id.register_come_in);
+        this.verificationCodeLl = (LinearLayout) root.findViewById(R.id.verification_code_ll);
+        this.registerVcode = (EditText) root.findViewById(R.id.register_vcode_edit_text);
+        this.registerVcodeButton = (Button) root.findViewById(R.id.register_vcode_button);
+        this.registerPhonePassword = (EditText) root.findViewById(R.id.register_phone_password_et);
         this.registerSendRemind.setText(Html.fromHtml(getString(R.string.register_send_remind)));
         this.registerVcodeButton.setOnClickListener(new ClickDispatcher(this, 13));
         this.registerSend.setOnClickListener(new ClickDispatcher2(this, 12));
@@ -115,7 +115,7 @@ public class RegisterFragment extends BaseFragment {
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RegisterSubmitter(this));
         // Receives the result of the phone-number hint request started in onViewCreated.
         this.phoneHintLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new CallbackDispatcher(this, 15));
-        return inflate;
+        return root;
     }
 
     @Override
@@ -202,9 +202,9 @@ public class RegisterFragment extends BaseFragment {
         Observable stream = NetworkClients.getApiService().sendSmsCode(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
-        Observable worker = stream.subscribeOn(Schedulers.io());
+        Observable subscribed = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Observable observed = worker.observeOn(mainScheduler);
+        Observable observed = subscribed.observeOn(mainScheduler);
         // Both the result and error consumers get the login flag, so each flow can handle its own
         // outcome.
         SmsCountdownHandler onResult = new SmsCountdownHandler(this, login, 1);
@@ -231,9 +231,9 @@ public class RegisterFragment extends BaseFragment {
         Observable stream = NetworkClients.getApiService().getSmsCount(request).compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scope = this.schedulerProvider;
         Objects.requireNonNull(scope);
-        Observable worker = stream.subscribeOn(Schedulers.io());
+        Observable subscribed = stream.subscribeOn(Schedulers.io());
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Observable observed = worker.observeOn(mainScheduler);
+        Observable observed = subscribed.observeOn(mainScheduler);
         RegisterStepHandler onResult = new RegisterStepHandler(this, 0);
         ErrorCallbacks onError = ErrorCallbacks.SMS_COUNT;
         LambdaObserver observer = new LambdaObserver<>(onResult, onError,

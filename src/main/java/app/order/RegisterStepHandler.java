@@ -32,11 +32,11 @@ public final class RegisterStepHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 RegisterFragment registerFragment = this.fragment;
-                Integer count = (Integer) obj;
+                Integer count = (Integer) result;
                 Objects.requireNonNull(registerFragment);
                 // Below 3 requests the SMS is sent directly. From the third request on, the
                 // captcha dialog must be passed first.
@@ -52,7 +52,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             case 1: {
                 RegisterFragment registerFragment = this.fragment;
-                ExistResult existResult = (ExistResult) obj;
+                ExistResult existResult = (ExistResult) result;
                 // Re-enabled whatever the outcome, so the user can try again.
                 registerFragment.registerSend.setClickable(true);
                 boolean exist = existResult.isExist();
@@ -73,7 +73,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
-                LoginResponse registerResult = (LoginResponse) obj;
+                LoginResponse registerResult = (LoginResponse) result;
                 registerFragment.hideLoading();
                 String accessToken = registerResult.getToken();
                 String userId = registerResult.getUserId();
@@ -98,7 +98,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             default: {
                 RegisterFragment registerFragment = this.fragment;
-                Long elapsed = (Long) obj;
+                Long elapsed = (Long) result;
                 // Counts down from 60, e.g. tick 15 shows "45". Ticks above 60 would show negative
                 // numbers.
                 registerFragment.registerVcodeButton.setText(String.valueOf(60L - elapsed.longValue()));

@@ -38,9 +38,9 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         RegisterFragment registerFragment = this.fragment;
-        TokenResponse tokenResponse = (TokenResponse) obj;
+        TokenResponse tokenResponse = (TokenResponse) result;
         Objects.requireNonNull(registerFragment);
         String key = tokenResponse.getPublicKey();
         String code = registerFragment.registerVcode.getText().toString();
@@ -81,9 +81,9 @@ public final class RegisterSubmitter implements ActivityResultCallback, Consumer
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         RegisterFragment registerFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         Objects.requireNonNull(registerFragment);
         // Any code other than RESULT_OK, or a missing intent, leaves the code field unchanged.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {

@@ -233,11 +233,11 @@ public class RepaymentInfoFragment extends BaseFragment {
         for (FrameLayout layout : layouts) {
             // 遍历获取所有值
             if (layout.hashCode() != selectedItem.hashCode()) {
-                TextView textView = layout.findViewById(R.id.order_item_bank_store_tv);
-                TextView tv2 = layout.findViewById(R.id.order_item_bank_store_selcet_tv);
-                tv2.setVisibility(View.GONE);
-                textView.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
-                textView.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
+                TextView nameText = layout.findViewById(R.id.order_item_bank_store_tv);
+                TextView selectMark = layout.findViewById(R.id.order_item_bank_store_selcet_tv);
+                selectMark.setVisibility(View.GONE);
+                nameText.setTextColor(getResources().getColor(R.color.order_item_unselect_color));
+                nameText.setBackgroundResource(R.drawable.order_item_pay_type_unselcet_bg);
             }
         }
     }

@@ -30,12 +30,12 @@ public final class ReportResultHandler implements Consumer, OnSuccessListener {
     public static final ReportResultHandler INSTANCE = new ReportResultHandler(14);
     public final int code;
 
-    public ReportResultHandler(int i) {
-        this.code = i;
+    public ReportResultHandler(int code) {
+        this.code = code;
     }
 
     @Override
-    public final void accept(Object request) {
+    public final void accept(Object result) {
         switch (code) {
             case 0:
             case 1:
@@ -50,13 +50,13 @@ public final class ReportResultHandler implements Consumer, OnSuccessListener {
             case 11:
             case 12:
             case 13:
-                ErrorUtils.handleError((Throwable) request);
+                ErrorUtils.handleError((Throwable) result);
                 return;
             case 3:
-                XLog.d((ApiResponse) request);
+                XLog.d((ApiResponse) result);
                 return;
             default:
-                ErrorUtils.handleError((Throwable) request);
+                ErrorUtils.handleError((Throwable) result);
                 return;
         }
     }

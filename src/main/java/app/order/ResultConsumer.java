@@ -36,34 +36,34 @@ public final class ResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (mode) {
             case 0:
-                this.owner.phoneText.setText(((UserProfileBean) obj).getPhone());
+                this.owner.phoneText.setText(((UserProfileBean) result).getPhone());
                 break;
             default:
                 MyProfileFragment fragment = this.owner;
                 // The value must be a Boolean; a null would throw NullPointerException when
                 // unboxed.
-                Boolean auth = (Boolean) obj;
+                Boolean auth = (Boolean) result;
                 Objects.requireNonNull(fragment);
                 // True leads to a bank card check whose result goes to CallbackDispatcher mode 9.
                 // False opens CertifyActivity with "comeCertifyType" set to the identify step.
                 if (auth.booleanValue()) {
-                    Observable profileObservable = NetworkClients.getApiService()
+                    Observable bankCardCheck = NetworkClients.getApiService()
                         .checkBankCard()
                         .compose(ResponseDataTransformer.INSTANCE);
                     SchedulerProvider appSchedulers = fragment.schedulerProvider;
                     Objects.requireNonNull(appSchedulers);
-                    Observable ioProfile = profileObservable.subscribeOn(Schedulers.io());
+                    Observable subscribed = bankCardCheck.subscribeOn(Schedulers.io());
                     Scheduler scheduler = AndroidSchedulers.mainThread();
-                    Observable bufferedProfile = ioProfile.observeOn(scheduler);
+                    Observable observed = subscribed.observeOn(scheduler);
                     
                     CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 9);
                     ResponseConsumers errorConsumer = ResponseConsumers.BANK_CHECK_ERROR;
                     LambdaObserver consumerObserver = new LambdaObserver<>(dispatcher, errorConsumer,
                             Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                    bufferedProfile.subscribe(consumerObserver);
+                    observed.subscribe(consumerObserver);
                     fragment.disposables.add(consumerObserver);
                 } else {
                     Intent intent = new Intent(fragment.requireActivity(), CertifyActivity.class);

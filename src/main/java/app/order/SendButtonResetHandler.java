@@ -16,11 +16,11 @@ public final class SendButtonResetHandler implements Consumer, Action {
      * After an error the send button becomes clickable again so the user can retry.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         RegisterFragment registerFragment = this.fragment;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) value;
         registerFragment.registerSend.setClickable(true);
-        ErrorUtils.handleError(th);
+        ErrorUtils.handleError(error);
     }
 
     @Override

@@ -18,16 +18,16 @@ public final class SendSmsErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         RegisterFragment registerFragment = this.fragment;
         boolean isResend = this.resend;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) value;
         if (isResend) {
             registerFragment.setProgressState(9);
         } else {
             registerFragment.setProgressState(5);
         }
         registerFragment.log("SendSMS error");
-        ErrorUtils.handleError(th);
+        ErrorUtils.handleError(error);
     }
 }

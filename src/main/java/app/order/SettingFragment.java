@@ -34,10 +34,10 @@ public class SettingFragment extends BaseFragment {
         modifyPasswordRow = (RelativeLayout) root.findViewById(R.id.setting_modify_password_rl);
         tabTwoRow = (RelativeLayout) root.findViewById(R.id.setting_tab_two_rl);
         tabThreeRow = (RelativeLayout) root.findViewById(R.id.setting_tab_three_rl);
-        TextView version = (TextView) root.findViewById(R.id.setting_version_text);
+        TextView versionText = (TextView) root.findViewById(R.id.setting_version_text);
         // The version text is fixed in code as "Versi 1.0.7". It is not read from the package, so
         // it must be changed by hand on each release.
-        version.setText(String.format("Versi %s", "1.0.7"));
+        versionText.setText(String.format("Versi %s", "1.0.7"));
         // Each row passes its click to a shared dispatcher, and the number selects the action.
         modifyPasswordRow.setOnClickListener(new ActionClickListener(this, 19));
         tabTwoRow.setOnClickListener(new ClickDispatcher(this, 14));

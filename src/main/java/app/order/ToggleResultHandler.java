@@ -32,21 +32,21 @@ public final class ToggleResultHandler implements Consumer {
         Boolean isPayed = (Boolean) o;
         Objects.requireNonNull(owner);
         // Unboxing the Boolean here throws NullPointerException when the emitted value is null.
-        boolean finalIsPayed = isPayed;
-        Observable observableQs = NetworkClients.getApiService().queryApplyCondition().compose(ResponseDataTransformer.INSTANCE);
+        boolean paid = isPayed;
+        Observable query = NetworkClients.getApiService().queryApplyCondition().compose(ResponseDataTransformer.INSTANCE);
         SchedulerProvider scheduler = owner.schedulerProvider;
         Objects.requireNonNull(scheduler);
-        Observable observable = observableQs.subscribeOn(Schedulers.io());
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        Observable observable2 = observable.observeOn(observeScheduler);
-        PayStatusHandler consumer = new PayStatusHandler(owner, isReported, finalIsPayed);
+        Observable observable = query.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Observable observed = observable.observeOn(mainThread);
+        PayStatusHandler consumer = new PayStatusHandler(owner, isReported, paid);
         // Failures of the apply-condition query go to ResultCallback.applyConditionError, not to
         // the default error consumer.
         ResultCallback errorCallback = ResultCallback.applyConditionError;
-        LambdaObserver subscriber = new LambdaObserver<>(consumer, errorCallback,
+        LambdaObserver observer = new LambdaObserver<>(consumer, errorCallback,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        observable2.subscribe(subscriber);
+        observed.subscribe(observer);
         // Registered with the fragment so the query is disposed together with it.
-        owner.disposables.add(subscriber);
+        owner.disposables.add(observer);
     }
 }

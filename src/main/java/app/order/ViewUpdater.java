@@ -64,35 +64,35 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 // A null list leaves both the bank list and the recommend list untouched.
                 if (list != null) {
                     List sloganList = null;
-                    List datas = new ArrayList();
+                    List items = new ArrayList();
                     Iterator iterator = list.iterator();
 
                     while (iterator.hasNext()) {
-                        BankCardListRes bankList = (BankCardListRes) iterator.next();
-                        String json = bankList.getBankCardInfo();
+                        BankCardListRes card = (BankCardListRes) iterator.next();
+                        String json = card.getBankCardInfo();
                         Gson gson = new Gson();
                         // Each card carries its own JSON string, so it is parsed separately.
                         BankCardEntity bankCardEntity = (BankCardEntity) gson.fromJson(json, BankCardEntity.class);
                         BankCardItemEntity bankCardItemEntity = new BankCardItemEntity();
                         bankCardItemEntity.bankCard = bankCardEntity;
-                        bankCardItemEntity.productList = bankList.getProductList();
-                        bankCardItemEntity.productTitle = bankList.getStatus();
-                        datas.add(bankCardItemEntity);
+                        bankCardItemEntity.productList = card.getProductList();
+                        bankCardItemEntity.productTitle = card.getStatus();
+                        items.add(bankCardItemEntity);
                         // The recommend list comes from the first card whose slogan list is not
                         // empty, and later cards never replace it. For cards with [], [A, B] and
                         // [C], the page shows A and B.
                         if (sloganList == null || sloganList.isEmpty()) {
-                            sloganList = bankList.getProductList();
+                            sloganList = card.getProductList();
                         }
                     }
 
-                    BankCardAdapter bankCardAdapter = new BankCardAdapter(datas);
+                    BankCardAdapter bankCardAdapter = new BankCardAdapter(items);
                     bankCardAdapter.setOnItemClickListener(new ActionDispatcher(bankListFragment, 0));
                     bankListFragment.bankListView.setAdapter(bankCardAdapter);
                     if (sloganList != null) {
                         // A new list is made here rather than reusing the one already handed to
                         // the bank card adapter.
-                        datas = new ArrayList();
+                        items = new ArrayList();
                         Iterator sloganIterator = sloganList.iterator();
 
                         while (sloganIterator.hasNext()) {
@@ -101,10 +101,10 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                             item.setName(productNameAndSloganList.getProductName());
                             item.setSlogan(productNameAndSloganList.getSlogan());
                             item.setIcon(productNameAndSloganList.getLogo());
-                            datas.add(item);
+                            items.add(item);
                         }
 
-                        RecommendAdapter recommendAdapter = new RecommendAdapter(datas);
+                        RecommendAdapter recommendAdapter = new RecommendAdapter(items);
                         bankListFragment.recommendListView.setAdapter(recommendAdapter);
                     }
                 }
@@ -129,12 +129,12 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 OrderMakeSureFragment productOrderFragment = (OrderMakeSureFragment) this.target;
                 Objects.requireNonNull(productOrderFragment);
                 productOrderFragment.productType = productConfig.getLoanType();
-                List listType = productConfig.getAmountList();
+                List amounts = productConfig.getAmountList();
 
                 // There is no break, so when the same amount appears twice, the last matching
                 // option becomes the selection.
-                for (int i = 0; i < listType.size(); ++i) {
-                    ProductInfo.AmountOption option = (ProductInfo.AmountOption) listType.get(i);
+                for (int i = 0; i < amounts.size(); ++i) {
+                    ProductInfo.AmountOption option = (ProductInfo.AmountOption) amounts.get(i);
                     if (Objects.equals(option.getAmount(), productOrderFragment.selectOne)) {
                         productOrderFragment.selectTwo = i;
                     }
@@ -145,13 +145,13 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                     productOrderFragment.selectTwo = 0;
                 }
 
-                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.requireActivity(), listType);
+                ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(productOrderFragment.requireActivity(), amounts);
 
                 try {
                     // Only these two reads are guarded. An option with no days keeps the new
                     // amount but leaves selectedDay unchanged.
-                    productOrderFragment.selectOne = ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getAmount();
-                    productOrderFragment.selectedDay = ((Integer) ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays().get(0));
+                    productOrderFragment.selectOne = ((ProductInfo.AmountOption) amounts.get(productOrderFragment.selectTwo)).getAmount();
+                    productOrderFragment.selectedDay = ((Integer) ((ProductInfo.AmountOption) amounts.get(productOrderFragment.selectTwo)).getDays().get(0));
                 } catch (Exception ignored) {
                     // ignore missing entries
                 }
@@ -159,9 +159,9 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 productOrderFragment.moneySpinner.setAdapter(adapter);
                 // The listener is attached before the initial selection, so that it also hears it
                 // and sets up the day spinner's own listener.
-                productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, listType));
+                productOrderFragment.moneySpinner.setOnItemSelectedListener(new MoneyOptionSelectedListener(productOrderFragment, amounts));
                 productOrderFragment.moneySpinner.setSelection(productOrderFragment.selectTwo, true);
-                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.requireActivity(), ((ProductInfo.AmountOption) listType.get(productOrderFragment.selectTwo)).getDays());
+                DaysSpinnerAdapter dayAdapter = new DaysSpinnerAdapter(productOrderFragment.requireActivity(), ((ProductInfo.AmountOption) amounts.get(productOrderFragment.selectTwo)).getDays());
                 productOrderFragment.daySpinner.setAdapter(dayAdapter);
                 break;
             case 4:
@@ -172,9 +172,9 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
             case 6:
                 OrderListRes res = (OrderListRes) value;
                 OrderTwoFragment orderTwoFragment = (OrderTwoFragment) this.target;
-                SwipeRefreshLayout tempRefreshLayout = orderTwoFragment.refreshLayout;
-                if (tempRefreshLayout.isRefreshing()) {
-                    tempRefreshLayout.setRefreshing(false);
+                SwipeRefreshLayout refreshLayout = orderTwoFragment.refreshLayout;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
                 }
 
                 orderTwoFragment.loadingBar.setVisibility(View.GONE);
@@ -206,33 +206,33 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 orderTwoFragment.refreshLayout.setOnRefreshListener(new OrderSubmitConsumer(orderTwoFragment, 8));
                 break;
             case 7:
-                RepaymentPlanRes dto = (RepaymentPlanRes) value;
+                RepaymentPlanRes plan = (RepaymentPlanRes) value;
                 OrderWaitPayFragment waitPayFragment = (OrderWaitPayFragment) this.target;
-                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatCount(dto.getFeeAmount()));
+                waitPayFragment.fullMoneyText.setText(ErrorUtils.formatCount(plan.getFeeAmount()));
                 TextView payTime = waitPayFragment.timeText;
                 // The due date is a millisecond timestamp. It goes through toString and is parsed back
                 // to a long, then formatted in the default locale and time zone.
-                String date = dto.getDueDate().toString();
+                String dueDate = plan.getDueDate().toString();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-                String payDate = simpleDateFormat.format(new Date(Long.parseLong(date)));
+                String payDate = simpleDateFormat.format(new Date(Long.parseLong(dueDate)));
                 payTime.setText(payDate);
-                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatCount(dto.getTotalAmount()));
-                waitPayFragment.loanText.setText(ErrorUtils.formatCount(dto.getLoanMoney()));
-                waitPayFragment.giveText.setText(ErrorUtils.formatCount(dto.getReliefAmount()));
-                waitPayFragment.lastText.setText(ErrorUtils.formatCount(dto.getRemainingAmount()));
+                waitPayFragment.totalMoneyText.setText(ErrorUtils.formatCount(plan.getTotalAmount()));
+                waitPayFragment.loanText.setText(ErrorUtils.formatCount(plan.getLoanMoney()));
+                waitPayFragment.giveText.setText(ErrorUtils.formatCount(plan.getReliefAmount()));
+                waitPayFragment.lastText.setText(ErrorUtils.formatCount(plan.getRemainingAmount()));
 
-                Integer zhan = dto.getExtendStatus();
+                Integer extendStatus = plan.getExtendStatus();
                 // Comparing with 0 unboxes the Integer, so a null extend status throws
                 // NullPointerException. Any non-zero value shows the extension entry.
-                if (zhan == 0) {
+                if (extendStatus == 0) {
                     waitPayFragment.zhanText.setVisibility(View.GONE);
                 } else {
                     waitPayFragment.zhanText.setVisibility(View.VISIBLE);
                 }
 
                 // The click handler is attached even when the extension entry is hidden.
-                waitPayFragment.zhanText.setOnClickListener(new app.order.OrderClickListener(waitPayFragment, dto, 0));
-                waitPayFragment.repayText.setOnClickListener(new recycler.ClickDispatcher(waitPayFragment, dto, 3));
+                waitPayFragment.zhanText.setOnClickListener(new app.order.OrderClickListener(waitPayFragment, plan, 0));
+                waitPayFragment.repayText.setOnClickListener(new recycler.ClickDispatcher(waitPayFragment, plan, 3));
                 break;
             default:
                 RepayDetail detail = (RepayDetail) value;
