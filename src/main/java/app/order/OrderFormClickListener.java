@@ -56,7 +56,7 @@ public final class OrderFormClickListener implements View.OnClickListener {
             form.districtNames = new ArrayList<>();
             // Assumes provinceIndex and cityIndex both point into areaList. A
             // stale index throws here instead of showing a toast.
-            List<Province.City.District> districts = ((Province.City) form.areaList.get(form.provinceIndex).getCities().get(form.cityIndex)).getDistricts();
+            List<Province.City.District> districts = form.areaList.get(form.provinceIndex).getCities().get(form.cityIndex).getDistricts();
             for (Province.City.District district : districts) {
                form.districtNames.add(district.getName());
             }

@@ -69,7 +69,7 @@ public class OrderListFragment extends BaseFragment {
         // Report event 23 with type 1 is submitted on every view creation, before the first page
         // request.
         ErrorUtils.submitReport(23, 0, com.blankj.utilcode.util.GsonUtils.toJson(com.google.common.collect.ImmutableMap.of("type", 1)));
-        loadPage(0);
+        loadPage(INITIAL_PAGE);
     }
 
     /**

@@ -42,9 +42,9 @@ public class OrderResultFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View root = layoutInflater.inflate(R.layout.fragment_order_result, container, false);
-        this.resultLayout = (LinearLayout) root.findViewById(R.id.order_result_ll);
+        this.resultLayout = root.findViewById(R.id.order_result_ll);
         this.resultLayout.setVisibility(View.GONE);
-        this.resultList = (RecyclerView) root.findViewById(R.id.order_result_rv);
+        this.resultList = root.findViewById(R.id.order_result_rv);
         DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.custom_divider);
         Objects.requireNonNull(drawable);

@@ -72,7 +72,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                         String json = card.getBankCardInfo();
                         Gson gson = new Gson();
                         // Each card carries its own JSON string, so it is parsed separately.
-                        BankCardEntity bankCardEntity = (BankCardEntity) gson.fromJson(json, BankCardEntity.class);
+                        BankCardEntity bankCardEntity = gson.fromJson(json, BankCardEntity.class);
                         BankCardItemEntity bankCardItemEntity = new BankCardItemEntity();
                         bankCardItemEntity.bankCard = bankCardEntity;
                         bankCardItemEntity.productList = card.getProductList();
@@ -115,7 +115,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 Objects.requireNonNull(certifyInfoFragment);
                 // Only the first dictionary entry is read, and its value holds the whole area list
                 // as JSON. An empty dictionary list throws IndexOutOfBoundsException.
-                List areaList = (List) (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new ProvinceListType()).j);
+                List areaList = (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new ProvinceListType()).j);
                 certifyInfoFragment.areaList = areaList;
                 break;
             case 2:
