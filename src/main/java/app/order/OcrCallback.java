@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -24,28 +25,26 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     public final int caseId;
     public final FaceCertifyFragment fragment;
 
-    public OcrCallback(FaceCertifyFragment ocrFragment, int caseId) {
+    public OcrCallback(FaceCertifyFragment fragment, int caseId) {
         this.caseId = caseId;
-        this.fragment = ocrFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 FaceCertifyFragment ocrFragment = this.fragment;
-                OcrResult ocrResult = (OcrResult) obj;
-                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
+                OcrResult ocrResult = (OcrResult) result;
                 Objects.requireNonNull(ocrFragment);
                 ocrFragment.certifyKey = ocrResult.getId();
-                // The image arrives as Base64 text, and flag 0 is the default decoding.
+                // The image arrives as Base64 text.
                 // decodeByteArray returns null for bytes it cannot decode.
-                byte[] imageBytes = Base64.decode(ocrResult.getImage(), 0);
+                byte[] imageBytes = Base64.decode(ocrResult.getImage(), Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 Glide.with(ocrFragment).load(bitmap).into(ocrFragment.pictureImage);
-                // 8 hides the placeholder (GONE) and 0 shows the success mark (VISIBLE).
-                ocrFragment.pictureAddImage.setVisibility(8);
-                ocrFragment.pictureSuccessImage.setVisibility(0);
+                ocrFragment.pictureAddImage.setVisibility(View.GONE);
+                ocrFragment.pictureSuccessImage.setVisibility(View.VISIBLE);
                 // getData() and getInfo() must both be non-null; otherwise hideLoading below is
                 // never reached.
                 String name = ocrResult.getData().getInfo().getName();
@@ -57,13 +56,12 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
             }
             default: {
                 FaceCertifyFragment ocrFragment = this.fragment;
-                VerifyResult verifyResult = (VerifyResult) obj;
-                int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
+                VerifyResult verifyResult = (VerifyResult) result;
                 Objects.requireNonNull(ocrFragment);
                 // Stores the flag on the fragment. The photo layout is only shown when not
                 // verified and is never hidden here.
                 if (!(ocrFragment.isPictureVerifying = verifyResult.isVerified())) {
-                    ocrFragment.faceInfoLayout.setVisibility(0);
+                    ocrFragment.faceInfoLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -71,10 +69,9 @@ public final class OcrCallback implements Consumer, ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         FaceCertifyFragment ocrFragment = this.fragment;
-        Boolean granted = (Boolean) obj;
-        int defaultState = FaceCertifyFragment.DEFAULT_FLAG;
+        Boolean granted = (Boolean) result;
         Objects.requireNonNull(ocrFragment);
         // Only a granted permission opens the camera. certifyKey is cleared first so an earlier scan's
         // id does not carry over, and 1001 is the request code the result returns with.

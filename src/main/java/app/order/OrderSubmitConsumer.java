@@ -2,6 +2,7 @@ package app.order;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -57,7 +58,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
             case 1: {
                 ContactsFragment contactsFragment = (ContactsFragment) this.fragment;
                 ConsentFlags flags = (ConsentFlags) o;
-                int defaultFlags = ContactsFragment.DEFAULT_FLAGS;
                 Analytics.runPermissionHandlers(flags, contactsFragment.requireActivity());
                 break;
             }
@@ -70,26 +70,24 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
 
                 SchedulerProvider scheduler = infoFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
-                Objects.requireNonNull(scheduler);
 
                 observable = observable.subscribeOn(Schedulers.io());
-                Scheduler scheduler_ = AndroidSchedulers.mainThread();
-                Observable obs = observable.observeOn(scheduler_);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable observed = observable.observeOn(mainThread);
 
                 OrderResultConsumer resultConsumer = new OrderResultConsumer(infoFragment, requestKey);
-                ResultConsumer result = ResultConsumer.ROUTE_5;
+                ResultConsumer errorConsumer = ResultConsumer.ROUTE_5;
 
                 LambdaObserver observer =
-                        new LambdaObserver<>(resultConsumer, result, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        new LambdaObserver<>(resultConsumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                obs.subscribe(observer);
+                observed.subscribe(observer);
                 infoFragment.disposables.add(observer);
                 break;
             }
             case 3: {
                 CertifyWorkFragment cwFragment = (CertifyWorkFragment) this.fragment;
                 DictRes salaryResponse = (DictRes) o;
-                int defaultValue = CertifyWorkFragment.DEFAULT_VALUE;
 
                 Objects.requireNonNull(cwFragment);
                 cwFragment.salaryList = salaryResponse.getList();
@@ -105,13 +103,11 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
             case 6: {
                 OrderMakeSureFragment sureFragment = (OrderMakeSureFragment) this.fragment;
                 Boolean needScore = (Boolean) o;
-                int defaultIndex = OrderMakeSureFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(sureFragment);
                 ErrorUtils.submitReport(10, 11, null);
 
                 AdjustEvent event = new AdjustEvent("ADJUST_EVENT_TOKEN");
                 event.addCallbackParameter("eventKey", "applyEvent");
-                String token = DebugLog.token;
                 String phoneNumber = Preferences.getString("id_ca_phone");
 
                 event.addCallbackParameter("phone", phoneNumber);
@@ -125,11 +121,10 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                     .confirmApply().compose(ResponseDataTransformer.INSTANCE);
                 SchedulerProvider scheduler = sureFragment.schedulerProvider;
                 Objects.requireNonNull(scheduler);
-                Objects.requireNonNull(scheduler);
                 observable = observable
                     .subscribeOn(Schedulers.io());
-                Scheduler scheduler_2 = AndroidSchedulers.mainThread();
-                Observable observ = observable.observeOn(scheduler_2);
+                Scheduler mainThread = AndroidSchedulers.mainThread();
+                Observable observed = observable.observeOn(mainThread);
 
                 ResultHandler handler = new ResultHandler(sureFragment, 1);
                 ResultConsumer consumer = ResultConsumer.ROUTE_12;
@@ -137,7 +132,7 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 LambdaObserver observer =
                         new LambdaObserver<>(handler, consumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-                observ.subscribe(observer);
+                observed.subscribe(observer);
                 sureFragment.disposables.add(observer);
 
                 Intent resultIntent = new Intent(sureFragment.requireActivity(),
@@ -158,15 +153,15 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                listFragment.loadingBar.setVisibility(8);
+                listFragment.loadingBar.setVisibility(View.GONE);
                 List<OrderListRes.OrderRecordList> records = res.getOrderRecords();
 
                 BaseQuickAdapter adapter = listFragment.adapter;
                 if (adapter == null) {
-                    OrderItemAdapter adapterItem = new OrderItemAdapter(records);
+                    OrderItemAdapter newAdapter = new OrderItemAdapter(records);
 
-                    listFragment.adapter = adapterItem;
-                    listFragment.recyclerView.setAdapter(adapterItem);
+                    listFragment.adapter = newAdapter;
+                    listFragment.recyclerView.setAdapter(newAdapter);
                 } else {
                     adapter.addData(records);
                 }
@@ -194,7 +189,6 @@ public final class OrderSubmitConsumer implements Consumer, SwipeRefreshLayout.O
                 ProductInfoFragment productFragment =
                     (ProductInfoFragment) this.fragment;
                 String certifyType = (String) o;
-                int defaultCode = ProductInfoFragment.DEFAULT_STATE;
                 Objects.requireNonNull(productFragment);
                 switch (CertifyType.fromValue(certifyType).ordinal()) {
                     case 0:

@@ -2,6 +2,7 @@ package app.order;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import app.dialog.CaptchaDialog;
 import io.reactivex.functions.Consumer;
@@ -31,12 +32,11 @@ public final class RegisterStepHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 RegisterFragment registerFragment = this.fragment;
-                Integer count = (Integer) obj;
-                int defaultState = RegisterFragment.DEFAULT_STATE;
+                Integer count = (Integer) result;
                 Objects.requireNonNull(registerFragment);
                 // Below 3 requests the SMS is sent directly. From the third request on, the
                 // captcha dialog must be passed first.
@@ -52,7 +52,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             case 1: {
                 RegisterFragment registerFragment = this.fragment;
-                ExistResult existResult = (ExistResult) obj;
+                ExistResult existResult = (ExistResult) result;
                 // Re-enabled whatever the outcome, so the user can try again.
                 registerFragment.registerSend.setClickable(true);
                 boolean exist = existResult.isExist();
@@ -62,8 +62,8 @@ public final class RegisterStepHandler implements Consumer {
                 // Only an unregistered number moves on to code entry. A registered one just gets a
                 // toast saying the number is already registered.
                 if (!exist) {
-                    registerFragment.registerPhone.setVisibility(8);
-                    registerFragment.verificationCodeLl.setVisibility(0);
+                    registerFragment.registerPhone.setVisibility(View.GONE);
+                    registerFragment.verificationCodeLl.setVisibility(View.VISIBLE);
                     registerFragment.setProgressState(3);
                     registerFragment.requestSmsCount();
                 } else {
@@ -73,8 +73,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
-                LoginResponse registerResult = (LoginResponse) obj;
-                int defaultState = RegisterFragment.DEFAULT_STATE;
+                LoginResponse registerResult = (LoginResponse) result;
                 registerFragment.hideLoading();
                 String accessToken = registerResult.getToken();
                 String userId = registerResult.getUserId();
@@ -90,7 +89,6 @@ public final class RegisterStepHandler implements Consumer {
                     registerFragment.setProgressState(11);
                     AdjustEvent adjustEvent = new AdjustEvent("EVENT_TOKEN");
                     adjustEvent.addCallbackParameter("eventKey", "registerEvent");
-                    String token = DebugLog.token;
                     adjustEvent.addCallbackParameter("phone", Preferences.getString("id_ca_phone"));
                     adjustEvent.addCallbackParameter("userId", DebugLog.getUserId());
                     adjustEvent.setCallbackId("Case_Event_ID");
@@ -100,7 +98,7 @@ public final class RegisterStepHandler implements Consumer {
             }
             default: {
                 RegisterFragment registerFragment = this.fragment;
-                Long elapsed = (Long) obj;
+                Long elapsed = (Long) result;
                 // Counts down from 60, e.g. tick 15 shows "45". Ticks above 60 would show negative
                 // numbers.
                 registerFragment.registerVcodeButton.setText(String.valueOf(60L - elapsed.longValue()));
