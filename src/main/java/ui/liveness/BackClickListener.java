@@ -8,12 +8,12 @@ public final class BackClickListener
         implements View.OnClickListener {
     public final FragmentActivity activity;
 
-    public BackClickListener(FragmentActivity paramActivity) {
-        this.activity = paramActivity;
+    public BackClickListener(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The on-screen back view behaves like the system back key for the hosting activity.
         this.activity.onBackPressed();
     }
