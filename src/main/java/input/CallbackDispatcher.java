@@ -2,6 +2,7 @@ package input;
 
 import app.order.ui.BankHistoryAdapter;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +11,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,21 +102,21 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Handles content committed by an IME. Target must be a View. Returns true only when the view
      * consumes all of the content.
      */
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // The low bit of the flags asks for read permission on the content URI. It is honoured
         // only on API 25 and higher, and failing to obtain it rejects the commit.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.impl.requestPermission();
             } catch (Exception e) {
@@ -134,10 +137,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         // The clip carries only the content URI. The link URI and extras travel on the builder.
         ClipData clipData = new ClipData(inputContentInfoCompat.impl.getDescription(), new ClipData.Item(inputContentInfoCompat.impl.getContentUri()));
         ContentInfoCompat.BuilderCompat builder;
-        if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompatImpl(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
         builder.setExtras(bundle);
@@ -168,17 +171,17 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object output) {
         // Kind 2 expects a Map result. Any other kind expects an ActivityResult for the
         // RegisterFragment.
         switch (kind) {
             case 2: {
                 SplashActivity splashActivity = (SplashActivity) target;
-                Map m = (Map) obj;
-                XLog.d(m);
+                Map grants = (Map) output;
+                XLog.d(grants);
                 // A single false value anywhere in the map finishes the activity and exits the
                 // process. Only an all-true map continues to login.
-                if (m.containsValue(Boolean.FALSE)) {
+                if (grants.containsValue(Boolean.FALSE)) {
                     splashActivity.finish();
                     System.exit(0);
                 } else {
@@ -189,10 +192,9 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             }
             default: {
                 RegisterFragment registerFragment = (RegisterFragment) target;
-                ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. Cancelled or missing results leave the phone field
-                // untouched.
-                if (result.getResultCode() == -1) {
+                ActivityResult result = (ActivityResult) output;
+                // Cancelled or missing results leave the phone field untouched.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         // Any failure while reading the credential, such as a missing extra, is
@@ -220,12 +222,12 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, int position) {
         switch (kind) {
             case 11: {
                 Fragment orderListFragment = (OrderListFragment) target;
                 OrderListRes.OrderRecordList orderRecordEntity =
-                        (OrderListRes.OrderRecordList) adapter.getItem(i);
+                        (OrderListRes.OrderRecordList) adapter.getItem(position);
                 String orderDate = orderRecordEntity.getOrderDate();
                 // The three checks are independent, but the codes differ, so at most one screen
                 // opens. Any other value does nothing.
@@ -250,9 +252,9 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             }
             default: {
                 Fragment orderResultFragment = (OrderResultFragment) target;
-                XLog.d(i);
+                XLog.d(position);
                 OrderRecord.Item goodsEntity =
-                        (OrderRecord.Item) adapter.getItem(i);
+                        (OrderRecord.Item) adapter.getItem(position);
                 XLog.i(goodsEntity.getProductId().toString());
                 Intent intent = new Intent(orderResultFragment.getContext(), OrderMakeSureActivity.class);
                 // The product id is sent as a String extra under "comeProductId".
@@ -265,12 +267,12 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void accept(Object obj) {
-        // Each kind expects its own type of obj. Kind 4 ignores obj and starts a request instead.
+    public final void accept(Object value) {
+        // Each kind expects its own type of value. Kind 4 ignores value and starts a request instead.
         switch (kind) {
             case 1: {
                 OrderRepayDetailActivity orderRepayDetailActivity = (OrderRepayDetailActivity) target;
-                RepayDetail repayDetail = (RepayDetail) obj;
+                RepayDetail repayDetail = (RepayDetail) value;
                 // A null detail leaves every view unchanged.
                 if (repayDetail != null) {
                     orderRepayDetailActivity.orderItemTimeView
@@ -279,21 +281,21 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                     orderRepayDetailActivity.repayPlanMoneyView
                             .setText(
                                     ErrorUtils.formatCount(repayDetail.getRepayAmount()));
-                    String string =
+                    String messageFormat =
                             orderRepayDetailActivity.getResources().
                                     getString(R.string.order_repay_message);
                     orderRepayDetailActivity.orderItemMoneyView.
                             setText(ErrorUtils.formatCount(repayDetail.getRepayAmount()));
                     // The message format takes the amount first, then the fee.
                     orderRepayDetailActivity.orderItemMessageView.
-                            setText(String.format(string, ErrorUtils.formatCount(repayDetail.getAmount()), ErrorUtils.formatCount(repayDetail.getFee())));
+                            setText(String.format(messageFormat, ErrorUtils.formatCount(repayDetail.getAmount()), ErrorUtils.formatCount(repayDetail.getFee())));
                 }
                 return;
             }
 
             case 3: {
                 BankCardHistoryFragment bankCardHistoryFragment = (BankCardHistoryFragment) target;
-                List bankCardList = (List) obj;
+                List bankCardList = (List) value;
                 // Each record's cardJson is parsed into a BankCardEntity. An empty list yields an
                 // empty adapter.
                 ArrayList<BankHistoryEntity> bankHistory = new ArrayList<>();
@@ -335,25 +337,25 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
             case 5: {
                 ContactsFragment contactsFragment = (ContactsFragment) target;
-                DictRes options = (DictRes) obj;
+                DictRes options = (DictRes) value;
                 contactsFragment.relationOptions = options.getList();
                 return;
             }
 
             case 6: {
                 CertifyInfoFragment certifyInfoFragment = (CertifyInfoFragment) target;
-                DictRes options = (DictRes) obj;
+                DictRes options = (DictRes) value;
                 certifyInfoFragment.secondaryOptionList = options.getList();
                 return;
             }
 
             case 8:
-                ((BankCardFragment) target).bankSelector = (BankList) obj;
+                ((BankCardFragment) target).bankSelector = (BankList) value;
                 return;
 
             case 9: {
                 Fragment reportFragment = (MyProfileFragment) target;
-                ReportInfo userInfo = (ReportInfo) obj;
+                ReportInfo userInfo = (ReportInfo) value;
                 // appendQueryParameter encodes each value, so user fields need no escaping here.
                 Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl).buildUpon();
                 builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");
@@ -374,7 +376,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
             case 10: {
                 RepaymentInfoFragment repaymentInfoFragment = (RepaymentInfoFragment) target;
-                OrderItem repaymentCodeEntity = (OrderItem) obj;
+                OrderItem repaymentCodeEntity = (OrderItem) value;
                 // Renders only for the "copyCode" repay type. Null entities and other types leave
                 // the container as it was.
                 if (repaymentCodeEntity != null && "copyCode".equals(
@@ -383,15 +385,15 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                     // applied.
                     View itemView = LayoutInflater.from(repaymentInfoFragment.
                             requireActivity()).inflate(R.layout.order_item_copy_code, null, false);
-                    TextView tellView = (TextView) itemView.
+                    TextView tellView = itemView.
                             findViewById(R.id.order_item_copy_tell_tv);
-                    TextView codeView = (TextView) itemView.
+                    TextView codeView = itemView.
                             findViewById(R.id.order_item_copy_repay_code_tv);
-                    ImageView copyIcon = (ImageView) itemView.
+                    ImageView copyIcon = itemView.
                             findViewById(R.id.order_item_copy_icon);
-                    TextView copyButton = (TextView) itemView.
+                    TextView copyButton = itemView.
                             findViewById(R.id.order_item_copy_one);
-                    TextView leadView = (TextView) itemView.
+                    TextView leadView = itemView.
                             findViewById(R.id.order_item_repayment_lead);
                     tellView.setText(
                             repaymentCodeEntity.getTellText());
@@ -408,7 +410,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
             default: {
                 ProductInfoFragment productInfoFragment = (ProductInfoFragment) target;
-                RepayDetail accountInfoEntity = (RepayDetail) obj;
+                RepayDetail accountInfoEntity = (RepayDetail) value;
                 if (accountInfoEntity != null) {
                     productInfoFragment.infoOneText
                             .setText(String.format("RP %s", ErrorUtils.formatCount(
@@ -417,14 +419,14 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                             .setText(String.format("RP %s", ErrorUtils.formatCount(
                             accountInfoEntity.getAmount())));
                     TextView sureRepaymentView = productInfoFragment.infoThreeText;
-                    Object[] objArr = new Object[1];
+                    Object[] args = new Object[1];
 
                     // A null fee counts as 0.
-                    double d = accountInfoEntity.getFee() == null ? 0.0d : accountInfoEntity.getFee().doubleValue();
+                    double fee = accountInfoEntity.getFee() == null ? 0.0d : accountInfoEntity.getFee().doubleValue();
                     // Shows interest plus fee. For example, interest 1000 and fee 250 display the
                     // formatted 1250, and with a null fee it shows 1000.
-                    objArr[0] = ErrorUtils.formatCount(accountInfoEntity.getInterest() + d);
-                    sureRepaymentView.setText(String.format("RP %s", objArr));
+                    args[0] = ErrorUtils.formatCount(accountInfoEntity.getInterest() + fee);
+                    sureRepaymentView.setText(String.format("RP %s", args));
                 }
                 return;
             }

@@ -22,19 +22,19 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         InputConnectionCompat.OnCommitContentListener listener = this.dispatcher;
         InputContentInfoCompat inputContentInfoCompat = null;
         // The compat wrapper is built only on API 25 and higher with a non-null info.
-        if (inputContentInfo != null && Build.VERSION.SDK_INT >= 25) {
+        if (inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             inputContentInfoCompat = new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoImplApi25(inputContentInfo));
         }
-        if (((CallbackDispatcher) listener).onCommitContent(inputContentInfoCompat, i, bundle)) {
+        if (((CallbackDispatcher) listener).onCommitContent(inputContentInfoCompat, flags, opts)) {
             return true;
         }
         // Reached only when the dispatcher reports the content not fully consumed. The wrapped
         // connection then gets the original arguments.
-        return super.commitContent(inputContentInfo, i, bundle);
+        return super.commitContent(inputContentInfo, flags, opts);
 
     }
 }

@@ -27,13 +27,12 @@ public final class InputContentInfoCompat {
         /**
          * The argument must be an InputContentInfo, or the cast throws ClassCastException.
          */
-        public InputContentInfoImplApi25(Object obj) {
-            this.info = (InputContentInfo) obj;
+        public InputContentInfoImplApi25(Object inputContentInfo) {
+            this.info = (InputContentInfo) inputContentInfo;
         }
 
         public InputContentInfoImplApi25(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
-            InputContentInfo inputContentInfo = new InputContentInfo(contentUri, clipDescription, linkUri);
-            this.info = inputContentInfo;
+            this.info = new InputContentInfo(contentUri, clipDescription, linkUri);
         }
 
         @Override
@@ -70,7 +69,7 @@ public final class InputContentInfoCompat {
      * holder.
      */
     public InputContentInfoCompat(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             impl = new InputContentInfoImplApi25(contentUri, clipDescription, linkUri);
         } else {
             impl = new InputContentInfoImplBase(contentUri, clipDescription, linkUri);
