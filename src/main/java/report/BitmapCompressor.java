@@ -3,6 +3,8 @@ package report;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import java.io.ByteArrayOutputStream;
+
 public final class BitmapCompressor {
 
 
@@ -15,31 +17,31 @@ public final class BitmapCompressor {
     public static Bitmap compressBitmap(Bitmap image) {
 
         int maxSize = 200;
-        android.graphics.Bitmap resizedBitmap = null;
+        Bitmap resizedBitmap = null;
         // set compress format quality and stream
-        android.graphics.Bitmap.CompressFormat compressFormat = android.graphics.Bitmap.CompressFormat.JPEG;
+        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
         int quality = 100;
-        java.io.ByteArrayOutputStream outputStream = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         image.compress(compressFormat, quality, outputStream);
-        byte[] myByteArray = outputStream.toByteArray();
+        byte[] bytes = outputStream.toByteArray();
         // The division is integer before the cast, so size is whole kilobytes; 204,799 bytes
         // counts as 199.
-        double size = (double) (myByteArray.length / 1024);
-        if (size > 200) {
+        double size = (double) (bytes.length / 1024);
+        if (size > maxSize) {
             // Each side is divided by sqrt(size/200), so the pixel count drops by size/200. For
             // example, 800 KB at 1000x2000 gives s = 4 and a result of 500x1000.
             double s = size / maxSize;
             Double width = image.getWidth() / Math.sqrt(s);
-            Double hight = image.getHeight() / Math.sqrt(s);
+            Double height = image.getHeight() / Math.sqrt(s);
             int bitmapWidth = image.getWidth();
             int bitmapHeight = image.getHeight();
             float scaleWidth = ((float) (width / bitmapWidth));
-            float scaleHeight = ((float) (hight / bitmapHeight));
+            float scaleHeight = ((float) (height / bitmapHeight));
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             // The result is not measured again, so it can still be over 200 KB.
-            resizedBitmap = Bitmap.createBitmap(image, 0, 0, (int) bitmapWidth, (int) bitmapHeight, matrix, true);
+            resizedBitmap = Bitmap.createBitmap(image, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
             return resizedBitmap;
         }
         return image;

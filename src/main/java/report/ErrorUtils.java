@@ -1,9 +1,13 @@
 package report;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -27,15 +31,19 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+
+import common.LibraryHelpers;
 
 import config.DebugLog;
 import config.Preferences;
@@ -146,11 +154,11 @@ public final class ErrorUtils {
         try (StringWriter stringWriter = new StringWriter()) {
             try (PrintWriter printWriter = new PrintWriter(stringWriter)) {
                 printWriter.print("Android Version: ");
-                printWriter.println(android.os.Build.VERSION.RELEASE);
+                printWriter.println(Build.VERSION.RELEASE);
                 printWriter.print("Brand: ");
-                printWriter.println(android.os.Build.BRAND);
+                printWriter.println(Build.BRAND);
                 printWriter.print("Device Type: ");
-                printWriter.println(android.os.Build.DEVICE);
+                printWriter.println(Build.DEVICE);
                 throwable.printStackTrace(printWriter);
 
                 XLog.e(stringWriter.toString());
@@ -159,9 +167,9 @@ public final class ErrorUtils {
                         .subscribeOn(Schedulers.io())
                         .subscribe(new ObserverAdapter<>(new Consumer() {
                             @Override
-                            public final void accept(Object o) {
+                            public final void accept(Object response) {
                                 // The server reply is not used.
-                                ApiResponse result = (ApiResponse) o;
+                                ApiResponse result = (ApiResponse) response;
                             }
                         }));
             }
@@ -174,57 +182,54 @@ public final class ErrorUtils {
      * Every throwable is then reported and logged.
      */
     public static void handleError(Throwable throwable) {
-        android.content.Intent intent = new android.content.Intent("Loading_Dialog")
+        Intent intent = new Intent("Loading_Dialog")
                 .putExtra("Loading_Dialog", 10023);
-        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(common.LibraryHelpers.appContext);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(LibraryHelpers.appContext);
         // local broadcast of the loading-dialog intent
         synchronized (manager.mReceivers) {
             String action = intent.getAction();
             String resolveTypeIfNeeded = intent.resolveTypeIfNeeded(manager.mAppContext.getContentResolver());
-            android.net.Uri data = intent.getData();
+            Uri data = intent.getData();
             String scheme = intent.getScheme();
-            java.util.Set<String> categories = intent.getCategories();
-            // Flag 8 is Intent.FLAG_DEBUG_LOG_RESOLUTION, which turns on the verbose matching log
-            // below.
-            boolean debug = (intent.getFlags() & 8) != 0;
+            Set<String> categories = intent.getCategories();
+            // FLAG_DEBUG_LOG_RESOLUTION turns on the verbose matching log below.
+            boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
             if (debug) {
-                android.util.Log.v(
+                Log.v(
                         "LocalBroadcastManager",
                         "Resolving type " + resolveTypeIfNeeded + " scheme " + scheme + " of intent " + intent);
             }
-            java.util.ArrayList receivers = manager.mActions.get(intent.getAction());
+            ArrayList receivers = manager.mActions.get(intent.getAction());
             if (receivers != null) {
                 if (debug) {
-                    android.util.Log.v("LocalBroadcastManager", "Action list: " + receivers);
+                    Log.v("LocalBroadcastManager", "Action list: " + receivers);
                 }
-                java.util.ArrayList matched = null;
+                ArrayList matched = null;
                 for (int i = 0; i < receivers.size(); i++) {
                     LocalBroadcastManager.ReceiverRecord record = (LocalBroadcastManager.ReceiverRecord) receivers.get(i);
                     if (debug) {
-                        android.util.Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
+                        Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
                     }
                     // The broadcasting flag marks a record already matched in this pass, so the
                     // same receiver is not added twice.
                     if (record.broadcasting) {
                         if (debug) {
-                            android.util.Log.v("LocalBroadcastManager", "  Filter's target already added");
+                            Log.v("LocalBroadcastManager", "  Filter's target already added");
                         }
                     } else {
                         int match = record.filter.match(action, resolveTypeIfNeeded, scheme, data, categories, "LocalBroadcastManager");
                         if (match >= 0) {
                             if (debug) {
-                                android.util.Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
+                                Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
                             }
                             if (matched == null) {
-                                matched = new java.util.ArrayList();
+                                matched = new ArrayList();
                             }
                             matched.add(record);
                             record.broadcasting = true;
                         } else if (debug) {
-                            // The negative results of IntentFilter.match mean: -4 category, -3
-                            // action, -2 data, -1 type.
-                            String str = match != -4 ? match != -3 ? match != -2 ? match != -1 ? "unknown reason" : "type" : "data" : "action" : "category";
-                            android.util.Log.v("LocalBroadcastManager", "  Filter did not match: " + str);
+                            String reason = match != IntentFilter.NO_MATCH_CATEGORY ? match != IntentFilter.NO_MATCH_ACTION ? match != IntentFilter.NO_MATCH_DATA ? match != IntentFilter.NO_MATCH_TYPE ? "unknown reason" : "type" : "data" : "action" : "category";
+                            Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
                         }
                     }
                 }
@@ -253,20 +258,19 @@ public final class ErrorUtils {
             } else if (apiException.code == -1 || apiException.code == 401) {
                 DebugLog.setToken("");
                 DebugLog.setUserId("");
-                App app = (App) common.LibraryHelpers.appContext;
+                App app = (App) LibraryHelpers.appContext;
                 app.finishActivities();
-                Intent intent2 = new Intent(app, SplashActivity.class);
+                Intent restartIntent = new Intent(app, SplashActivity.class);
                 // NEW_TASK is required because the start comes from the application context, not
                 // from an activity.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                app.startActivity(intent2);
+                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                app.startActivity(restartIntent);
             }
         }
 
         reportThrowable(throwable);
         XLog.assertInitialization();
-        // Priority 6 is Log.ERROR.
-        XLog.sLogger.println(6, "throwable:", throwable);
+        XLog.sLogger.println(Log.ERROR, "throwable:", throwable);
     }
 
     /**
@@ -275,11 +279,11 @@ public final class ErrorUtils {
      */
     public static String formatCount(Double count) {
         if (count == null) return "0";
-        NumberFormat instance = NumberFormat.getInstance();
-        instance.setMinimumFractionDigits(0);
-        instance.setMaximumFractionDigits(0);
-        instance.setMinimumIntegerDigits(0);
-        return instance.format(count);
+        NumberFormat format = NumberFormat.getInstance();
+        format.setMinimumFractionDigits(0);
+        format.setMaximumFractionDigits(0);
+        format.setMinimumIntegerDigits(0);
+        return format.format(count);
     }
 
     /**
@@ -316,8 +320,7 @@ public final class ErrorUtils {
         request.setAdid(Adjust.getAdid());
         request.setImageUrl(imageUrl);
         request.init();
-        String userRandomKey = DebugLog.tag;
-        String key = "id_ca_userRandomKey";
+        String key = DebugLog.tag;
         String uuid = Preferences.getString(key);
         // The UUID is created on first use and stored, so every later report sends the same key.
         if (TextUtils.isEmpty(uuid)) {
@@ -332,7 +335,6 @@ public final class ErrorUtils {
 
         // shared schedulers transformer: subscribe on IO, observe on the main thread
         SchedulerProvider transformer = SchedulerProvider.getInstance();
-        Objects.requireNonNull(transformer);
         Objects.requireNonNull(transformer);
         Observable subscribed = observable.subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -355,8 +357,8 @@ public final class ErrorUtils {
      * Writes a JPEG named name into the cache dir and returns the file, or null on any error. The
      * file is returned even if it is still above targetSizeKb.
      */
-    public static File saveCompressedBitmap(android.graphics.Bitmap bitmap, String name, long targetSizeKb) {
-        File file = new File(common.LibraryHelpers.appContext.getCacheDir(), name);
+    public static File saveCompressedBitmap(Bitmap bitmap, String name, long targetSizeKb) {
+        File file = new File(LibraryHelpers.appContext.getCacheDir(), name);
         try {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -371,8 +373,8 @@ public final class ErrorUtils {
                 options -= 10;
             }
             byte[] bytes = baos.toByteArray();
-            try (FileOutputStream defaultSale = new FileOutputStream(file)) {
-                defaultSale.write(bytes);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                outputStream.write(bytes);
             }
             return file;
         } catch (Exception e) {

@@ -25,9 +25,9 @@ public final class ReportUrlObserver implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object response) {
         // The response data must be a ReportInfo, or the cast throws ClassCastException.
-        ReportInfo info = (ReportInfo) ((ApiResponse) o).getData();
+        ReportInfo info = (ReportInfo) ((ApiResponse) response).getData();
         Uri.Builder builder = Uri.parse(DebugLog.reportBaseUrl)
                 .buildUpon();
         builder.appendQueryParameter("partnerId", "YOUR_PARTNER_ID");

@@ -15,7 +15,7 @@ public final class ResultObserver implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
-        XLog.d((ApiResponse) o);
+    public final void accept(Object response) {
+        XLog.d((ApiResponse) response);
     }
 }
