@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import ai.advance.liveness.lib.GuardianLivenessDetectionSDK;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.EmojiLoadingTask;
 
@@ -28,8 +30,6 @@ import com.elvishew.xlog.printer.PrinterSet;
 
 import app.log.XLogRuntime;
 import app.net.NetworkClients;
-
-import report.ErrorUtils;
 
 import retrofit2.Retrofit;
 
@@ -117,15 +117,14 @@ public class App extends Application {
         ErrorCallAdapterFactory factory = new ErrorCallAdapterFactory();
         builder.addCallAdapterFactory(factory);
         Gson gson = new Gson();
-        GsonConverterFactory gsConverterFactory = GsonConverterFactory.create(gson);
-        builder.addConverterFactory(gsConverterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
         Retrofit retrofit = builder.build();
         // Shared client used by NetworkClients.getApiService, including crash reports.
         NetworkClients.retrofit = retrofit;
 
-        ai.advance.liveness.lib.GuardianLivenessDetectionSDK.init(this);
-        ai.advance.liveness.lib.GuardianLivenessDetectionSDK.q = true;
-        app.immutable.ImmutableList list = ErrorUtils.primaryWords;
+        GuardianLivenessDetectionSDK.init(this);
+        GuardianLivenessDetectionSDK.q = true;
         TaskRunner.execute(new EmojiLoadingTask(this, 2));
 
 

@@ -8,8 +8,8 @@ import model.ApiResponse;
 public final class CrashReportCallback implements Consumer {
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object response) {
         // The response must be an ApiResponse; any other type fails the cast.
-        ApiResponse result = (ApiResponse) o;
+        ApiResponse result = (ApiResponse) response;
     }
 }

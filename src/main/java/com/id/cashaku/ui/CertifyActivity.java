@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
@@ -47,13 +50,12 @@ public class CertifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cetify_container);
         XLog.assertInitialization();
-        XLog.sLogger.println(4, "CertifyActivity onCreate");
+        XLog.sLogger.println(Log.INFO, "CertifyActivity onCreate");
         ActionBar supportActionBar = getSupportActionBar();
 
         if (supportActionBar != null) {
             supportActionBar.setElevation(0.0F);
-            // -1, -1 are MATCH_PARENT width and height, and 17 is Gravity.CENTER.
-            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             View customView = LayoutInflater.from(CertifyActivity.this).inflate(R.layout.actionbar_layout, null);
             mTitleView = customView.findViewById(android.R.id.title);
             mBackView = customView.findViewById(R.id.back_iv);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class GetPictureActivity extends BaseActivity {
             case 2:
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri imageUri = FileProvider.getUriForFile(GetPictureActivity.this, "FILE_PROVIDER", mFile);
                             cropImage(imageUri);
                         } else {
@@ -187,14 +188,14 @@ public class GetPictureActivity extends BaseActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // setFlags replaces all flags with the write grant so the camera app can write to the
             // content URI.
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri imageUri = FileProvider.getUriForFile(this, "FILE_PROVIDER", mFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             XLog.assertInitialization();
-            XLog.sLogger.println(4, imageUri.toString());
+            XLog.sLogger.println(Log.INFO, imageUri.toString());
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
         }

@@ -3,8 +3,10 @@ package com.id.cashaku.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,14 +21,11 @@ import app.order.RegisterFragment;
 
 import base.BaseActivity;
 
-import app.immutable.ImmutableList;
 import com.kilkre.pinjol.R;
 
 import com.elvishew.xlog.XLog;
 
 import config.DebugLog;
-
-import report.ErrorUtils;
 
 /**
  * Description：登陆类
@@ -46,7 +45,7 @@ public class LoginContainerActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setElevation(0.0F);
-            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(-1, -1, 17);
+            ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             View customView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
             titleView = customView.findViewById(android.R.id.title);
             ImageView backView = customView.findViewById(R.id.back_iv);
@@ -77,15 +76,14 @@ public class LoginContainerActivity extends BaseActivity {
             transaction.add(R.id.fragment_container, fragment);
             transaction.commit();
 
-            ImmutableList collection = ErrorUtils.primaryWords;
             String userId = DebugLog.getUserId();
             String loginToken = DebugLog.getLoginToken();
             // 已登录则直接进入首页
             if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(loginToken)) {
                 // The token value itself is kept out of the log.
                 XLog.d("loginToken = ***");
-                Intent it = new Intent(this, MainTabActivity.class);
-                startActivity(it);
+                Intent mainIntent = new Intent(this, MainTabActivity.class);
+                startActivity(mainIntent);
                 finish();
             }
         } else {

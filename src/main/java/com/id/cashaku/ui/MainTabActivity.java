@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
@@ -44,7 +43,6 @@ public class MainTabActivity extends BaseActivity {
             //去掉Actionbar底部黑色阴影
             actionBar.setElevation(0.0F);
         }
-        FrameLayout tabContent = findViewById(R.id.main_tab_container);
         bottomNavigationBar = findViewById(R.id.main_tab_bottom_navigation_bar);
         // Runs before the tab bar is built, so the home fragment is in the container even if no
         // tab is laid out below.

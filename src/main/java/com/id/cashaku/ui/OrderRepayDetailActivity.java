@@ -45,12 +45,12 @@ public class OrderRepayDetailActivity extends BaseActivity {
     public LoanApplyDetailReq loanApplyDetail;
 
     public CompositeDisposable compositeDisposable;
-    public SchedulerProvider repository;
+    public SchedulerProvider schedulerProvider;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        repository = SchedulerProvider.getInstance();
+        schedulerProvider = SchedulerProvider.getInstance();
         // Created right after super.onCreate and before any branch, so onDestroy always finds it
         // set.
         compositeDisposable = new CompositeDisposable();

@@ -62,7 +62,6 @@ public class OrderZhanInfoActivity extends BaseActivity {
                 if (null != bundle) {
                     // Null when the bundle lacks the key.
                     repaymentPlan = bundle.getParcelable("repaymentPlanRes");
-                    String productId = bundle.getString("productId");
                 }
             }
             // The same fragment is shown whatever the extras contain.

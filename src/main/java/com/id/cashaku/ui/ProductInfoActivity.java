@@ -53,8 +53,8 @@ public class ProductInfoActivity extends BaseActivity {
             View barView = LayoutInflater.from(this).inflate(R.layout.actionbar_layout, null);
             // titleView and backButton stay null when there is no support action bar, so any use
             // of them must allow for that.
-            titleView = (AppCompatTextView) barView.findViewById(android.R.id.title);
-            backButton = (ImageView) barView.findViewById(R.id.back_iv);
+            titleView = barView.findViewById(android.R.id.title);
+            backButton = barView.findViewById(R.id.back_iv);
             ab.setCustomView(barView, layout);
 
             ab.setDisplayShowCustomEnabled(true);
@@ -65,13 +65,13 @@ public class ProductInfoActivity extends BaseActivity {
             backButton.setOnClickListener(new ViewClickHandler(this,4));
         }
 
-        Intent i = getIntent();
-        if (i != null) {
-            Bundle bundle = i.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 // productInfo stays null when the intent has no extras or no "productInfo"
                 // parcelable.
-                productInfo = (ProductListRes.ProductList) bundle.getParcelable("productInfo");
+                productInfo = bundle.getParcelable("productInfo");
             }
         }
 

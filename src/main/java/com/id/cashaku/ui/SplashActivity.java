@@ -107,12 +107,12 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final boolean isLocationEnabled() {
         //GPS is enabled or disabled
-        LocationManager lm = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        LocationManager locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         //Network is enabled or disabled
-        boolean network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (gps_enabled || network_enabled)
+        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        if (gpsEnabled || networkEnabled)
             return true;
         else
             return false;
@@ -129,14 +129,14 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setOnContactClickListener(new SplashCallback(activity, dialog));
 
-        List<String> unPermissions = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         for (String permission : activity.permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                unPermissions.add(permission);
+                deniedPermissions.add(permission);
             }
         }
 
-        if (unPermissions.isEmpty() && activity.isLocationEnabled()) {
+        if (deniedPermissions.isEmpty() && activity.isLocationEnabled()) {
             activity.startActivity(new Intent(activity, LoginContainerActivity.class));
             activity.finish();
         } else  dialog.show();

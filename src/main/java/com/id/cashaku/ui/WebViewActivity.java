@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        webView = (WebView) this.findViewById(R.id.web_view);
+        webView = this.findViewById(R.id.web_view);
 
         Intent intent = getIntent();
         if (intent != null) {

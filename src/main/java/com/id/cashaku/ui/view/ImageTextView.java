@@ -10,7 +10,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public class ImageTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class ImageTextView extends AppCompatTextView {
     public Bitmap image;
 
     public ImageTextView(Context context) {
