@@ -48,7 +48,7 @@ public class BankCardEntity implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.cardNumber);
         parcel.writeString(this.bankName);
         parcel.writeString(this.cardHolderName);

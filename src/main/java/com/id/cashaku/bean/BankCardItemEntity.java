@@ -53,8 +53,8 @@ public class BankCardItemEntity implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.bankCard, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.bankCard, flags);
         // A null list is written as a null marker, and createTypedArrayList reads it back as null,
         // not as an empty list.
         parcel.writeTypedList(this.productList);

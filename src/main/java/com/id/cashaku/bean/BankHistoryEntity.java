@@ -49,11 +49,11 @@ public class BankHistoryEntity implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // bankCard goes last. A new field must go at the same position here and in the Parcel
         // constructor.
         parcel.writeString(this.recordNo);
         parcel.writeString(this.recordTime);
-        parcel.writeParcelable(this.bankCard, i);
+        parcel.writeParcelable(this.bankCard, flags);
     }
 }

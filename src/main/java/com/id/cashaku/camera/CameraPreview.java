@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -33,8 +34,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             CameraHelper.instance = new CameraHelper(applicationContext);
         }
         cameraHelper = CameraHelper.instance;
-        SurfaceHolder holder = getHolder();
-        this.holder = holder;
+        this.holder = getHolder();
         this.holder.addCallback(this);
         // Keeps the display awake while this surface is shown.
         this.holder.setKeepScreenOn(true);
@@ -52,7 +52,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public final void surfaceCreated(SurfaceHolder p0) {
+    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         AppHelper.camera = null;
         try {
             // Camera.open() opens the first back-facing camera and returns null when there is
@@ -69,14 +69,14 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
         }
         try {
 
-            camera.setPreviewDisplay(p0);
+            camera.setPreviewDisplay(surfaceHolder);
             startPreview(camera, true);
         } catch (Exception e) {
             Object[] args = new Object[2];
             args[0] = "Error setting camera preview";
             args[1] = e;
             XLog.assertInitialization();
-            XLog.sLogger.println(3, "CameraPreview", args);
+            XLog.sLogger.println(Log.DEBUG, "CameraPreview", args);
             // 不调整预览尺寸再试一次
             try {
                 // startPreview also throws IllegalArgumentException when the supported size list
@@ -94,11 +94,11 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder p0, int p1, int p2, int p3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
-    public final void surfaceDestroyed(SurfaceHolder p0) {
+    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // The callback stays, so a re-created surface opens the camera again in surfaceCreated.
         if (camera != null) {
             // The callback is cleared before stopping and releasing. After release() the Camera
@@ -114,32 +114,32 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
     public final void startPreview(final Camera camera, boolean bindToSurface) {
 
 
-        Camera.Parameters p = camera.getParameters();
+        Camera.Parameters parameters = camera.getParameters();
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             camera.setDisplayOrientation(90); // 关键代码 需要适配手机方向
             // setRotation only sets the rotation stored with captured JPEGs. The preview itself is
             // turned by setDisplayOrientation.
-            p.setRotation(90);
+            parameters.setRotation(90);
         } else {
             camera.setDisplayOrientation(0);
-            p.setRotation(0);
+            parameters.setRotation(0);
         }
 
 
         // 选择与屏幕比例接近、高度最接近屏幕高度的预览尺寸
         if (bindToSurface) {
-            List<Camera.Size> sizeList = p.getSupportedPreviewSizes();
+            List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
             int width = this.context.getResources().getDisplayMetrics().widthPixels;
             int height = this.context.getResources().getDisplayMetrics().heightPixels;
-            double aspectRatio = (double) width / (double) height;
+            double aspectRatio = (double) width / height;
             double epsilon = 0.1;
             double minDiff = Double.MAX_VALUE;
             Camera.Size closestSize = null;
             for (Camera.Size size : sizeList) {
                 // Example: on a 1920x1080 landscape screen the ratio is 1.78. A 1280x720 size
                 // differs by 0 with a height gap of 360, and 1920x1080 wins with a gap of 0.
-                double diff = Math.abs((double) size.width / (double) size.height - aspectRatio);
-                if (!(diff > epsilon) && Math.abs((double) size.height - (double) height) < minDiff) {
+                double diff = Math.abs((double) size.width / size.height - aspectRatio);
+                if (!(diff > epsilon) && Math.abs((double) size.height - height) < minDiff) {
                     closestSize = size;
                     minDiff = Math.abs((double) size.height - height);
                 }
@@ -148,21 +148,21 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             // The size with the closest height then wins, whatever its ratio.
             if (closestSize == null) {
                 for (Camera.Size size : sizeList) {
-                    if (Math.abs((double) size.height - (double) height) < minDiff) {
+                    if (Math.abs((double) size.height - height) < minDiff) {
                         closestSize = size;
                         minDiff = Math.abs((double) size.height - height);
                     }
                 }
             }
             // Only an empty size list gets here.
-            if (!(closestSize != null ? true : false)) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+            if (closestSize == null) {
+                throw new IllegalArgumentException("Failed requirement.");
             }
 
-            p.setPreviewSize(closestSize.width, closestSize.height);
+            parameters.setPreviewSize(closestSize.width, closestSize.height);
         }
 
-        camera.setParameters(p);
+        camera.setParameters(parameters);
         camera.startPreview();
         takePhoto();
     }
@@ -181,7 +181,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
             args[0] = "takePhoto";
             args[1] = e;
             XLog.assertInitialization();
-            XLog.sLogger.println(3, "CameraPreview", args);
+            XLog.sLogger.println(Log.DEBUG, "CameraPreview", args);
         }
 
     }
