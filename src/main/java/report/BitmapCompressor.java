@@ -30,10 +30,10 @@ public final class BitmapCompressor {
         double size = (double) (bytes.length / 1024);
         if (size > maxSize) {
             // Each side is divided by sqrt(size/200), so the pixel count drops by size/200. For
-            // example, 800 KB at 1000x2000 gives s = 4 and a result of 500x1000.
-            double s = size / maxSize;
-            Double width = image.getWidth() / Math.sqrt(s);
-            Double height = image.getHeight() / Math.sqrt(s);
+            // example, 800 KB at 1000x2000 gives ratio = 4 and a result of 500x1000.
+            double ratio = size / maxSize;
+            Double width = image.getWidth() / Math.sqrt(ratio);
+            Double height = image.getHeight() / Math.sqrt(ratio);
             int bitmapWidth = image.getWidth();
             int bitmapHeight = image.getHeight();
             float scaleWidth = ((float) (width / bitmapWidth));

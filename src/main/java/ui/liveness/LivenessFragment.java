@@ -71,12 +71,12 @@ public class LivenessFragment
         this.voiceCheckBox.setChecked(IMediaPlayer.soundEnabled);
         this.voiceCheckBox.setOnCheckedChangeListener(new SoundToggleListener(this));
         // The cache must exist before detection starts, because playActionAnimation reads it.
-        this.drawableCache = new SparseArray();
+        this.drawableCache = new SparseArray<>();
         LivenessView view = this.livenessView;
         // Holds the same lock on the view as onDetectionSuccess and releaseLiveness, so start, run
         // and release never overlap.
         synchronized (view) {
-            ArrayList actionSequence = GuardianLivenessDetectionSDK.actionSequence;
+            ArrayList<Detector.DetectionType> actionSequence = GuardianLivenessDetectionSDK.actionSequence;
             // use the configured detection types, else blink and head turn
             if ((actionSequence != null) && (actionSequence.size() > 0)) {
                 Detector.DetectionType[] detectionTypes =

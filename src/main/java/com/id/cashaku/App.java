@@ -99,12 +99,12 @@ public class App extends Application {
         configBuilder.tag("XLog");
         LogConfiguration config = configBuilder.build();
         Printer[] printers = new Printer[1];
-        XLogRuntime currentPlatform = XLogRuntime.instance;
-        printers[0] = currentPlatform.defaultPrinter();
+        XLogRuntime runtime = XLogRuntime.instance;
+        printers[0] = runtime.defaultPrinter();
         // A second initialization only warns; the config, printers and delegate below are still
         // replaced.
         if (XLog.sIsInitialized) {
-            currentPlatform.warnAlreadyInitialized();
+            runtime.warnAlreadyInitialized();
         }
         XLog.sIsInitialized = true;
         XLog.sLogConfiguration = config;

@@ -21,14 +21,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override // java.lang.Thread.UncaughtExceptionHandler
-    public final void uncaughtException(Thread thread, Throwable th) {
+    public final void uncaughtException(Thread thread, Throwable throwable) {
         try {
             try {
                 // Unwraps only one level, and only when there is a cause to report.
-                if ((th instanceof OnErrorNotImplementedException) && th.getCause() != null) {
-                    th = th.getCause();
+                if ((throwable instanceof OnErrorNotImplementedException) && throwable.getCause() != null) {
+                    throwable = throwable.getCause();
                 }
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
             // Header lines with release, brand and device come before the stack trace.
             try (StringWriter stringWriter = new StringWriter();
@@ -39,7 +39,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 printWriter.println(Build.BRAND);
                 printWriter.print("Device Type: ");
                 printWriter.println(Build.DEVICE);
-                th.printStackTrace(printWriter);
+                throwable.printStackTrace(printWriter);
                 XLog.e(stringWriter.toString());
 
                 // Report the exception, and wait for the report before the process ends
@@ -48,10 +48,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         .subscribeOn(Schedulers.io())
                         .blockingSubscribe(new ObserverAdapter<>(new CrashReportCallback()));
             }
-        } catch (Exception unused2) {
+        } catch (Exception ignored) {
         }
         if (previous != null) {
-            previous.uncaughtException(thread, th);
+            previous.uncaughtException(thread, throwable);
         }
     }
 }
