@@ -1,10 +1,10 @@
 package app.order;
 
 import app.model.Province;
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Captures the generic type of a province list.
-public final class ProvinceListType extends TypeHolder<List<Province>> {
+public final class ProvinceListType extends TypeToken<List<Province>> {
 }

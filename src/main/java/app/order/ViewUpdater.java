@@ -115,7 +115,7 @@ public final class ViewUpdater implements Consumer, ScoreDialog.ResultListener {
                 Objects.requireNonNull(certifyInfoFragment);
                 // Only the first dictionary entry is read, and its value holds the whole area list
                 // as JSON. An empty dictionary list throws IndexOutOfBoundsException.
-                List areaList = (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new ProvinceListType()).j);
+                List areaList = (new Gson()).fromJson(((DictRes.Item) entries.get(0)).getValue(), (new ProvinceListType()).getType());
                 certifyInfoFragment.areaList = areaList;
                 break;
             case 2:
