@@ -28,6 +28,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.kilkre.pinjol.R;
+
 import app.util.AccelerometerTracker;
 
 import java.util.ArrayList;
@@ -58,14 +60,14 @@ public class LivenessFragment
     public final void onResume() {
         super.onResume();
         FragmentActivity activity = requireActivity();
-        this.maskView = activity.findViewById(res.Id.mask_view);
-        this.livenessView = activity.findViewById(res.Id.liveness_view);
-        this.tipImageView = activity.findViewById(res.Id.tip_image_view);
-        this.tipText = activity.findViewById(res.Id.tip_text_view);
-        this.timerText = activity.findViewById(res.Id.timer_text_view_camera_activity);
-        this.progressLayout = activity.findViewById(res.Id.progress_layout);
-        this.voiceCheckBox = activity.findViewById(res.Id.voice_check_box);
-        activity.findViewById(res.Id.back_view_camera_activity).setOnClickListener(new BackClickListener(activity));
+        this.maskView = activity.findViewById(R.id.mask_view);
+        this.livenessView = activity.findViewById(R.id.liveness_view);
+        this.tipImageView = activity.findViewById(R.id.tip_image_view);
+        this.tipText = activity.findViewById(R.id.tip_text_view);
+        this.timerText = activity.findViewById(R.id.timer_text_view_camera_activity);
+        this.progressLayout = activity.findViewById(R.id.progress_layout);
+        this.voiceCheckBox = activity.findViewById(R.id.voice_check_box);
+        activity.findViewById(R.id.back_view_camera_activity).setOnClickListener(new BackClickListener(activity));
         // The checked state is set before the listener is attached, so restoring it does not fire
         // SoundToggleListener.
         this.voiceCheckBox.setChecked(IMediaPlayer.soundEnabled);
@@ -105,7 +107,7 @@ public class LivenessFragment
         }
         // Any earlier dialog is dismissed first, so only one progress dialog is ever showing.
         this.progressDialog = new ProgressDialog(getContext());
-        this.progressDialog.setMessage(getString(res.Strings.liveness_auth_check));
+        this.progressDialog.setMessage(getString(R.string.liveness_auth_check));
         // A stray touch outside cannot close the dialog while the check runs.
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();
@@ -124,7 +126,7 @@ public class LivenessFragment
         } else {
             // A NO_RESPONSE failure replaces the given message with the local auth-failed text.
             if ("NO_RESPONSE".equals(errorCode)) {
-                errorMessage = getString(res.Strings.liveness_failed_reason_auth_failed);
+                errorMessage = getString(R.string.liveness_failed_reason_auth_failed);
             }
             FragmentActivity activity = requireActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -142,7 +144,7 @@ public class LivenessFragment
                     host.finish();
                 }
             };
-            int buttonTextRes = res.Strings.liveness_perform;
+            int buttonTextRes = R.string.liveness_perform;
             builder.setPositiveButton(buttonTextRes, okListener);
             builder.create().show();
         }
@@ -251,25 +253,25 @@ public class LivenessFragment
             // leave tipRes as 0 and animRes as -1.
             switch (type.ordinal()) {
                 case 3:
-                    tipRes = res.Strings.liveness_pos_raw;
+                    tipRes = R.string.liveness_pos_raw;
                     break;
                 case 2:
-                    tipRes = res.Strings.liveness_mouse;
+                    tipRes = R.string.liveness_mouse;
                     break;
                 case 1:
-                    tipRes = res.Strings.liveness_blink;
+                    tipRes = R.string.liveness_blink;
             }
             setTipText(tipRes);
             int animRes = -1;
             switch (type.ordinal()) {
                 case 3:
-                    animRes = res.Drawables.anim_frame_turn_head;
+                    animRes = R.drawable.anim_frame_turn_head;
                     break;
                 case 2:
-                    animRes = res.Drawables.anim_frame_open_mouse;
+                    animRes = R.drawable.anim_frame_open_mouse;
                     break;
                 case 1:
-                    animRes = res.Drawables.anim_frame_blink;
+                    animRes = R.drawable.anim_frame_blink;
             }
             // animations are loaded once and cached by resource id
             AnimationDrawable drawable = this.drawableCache.get(animRes);
@@ -299,22 +301,22 @@ public class LivenessFragment
                     break;
                 case 9:
                 case 5:
-                    setTipText(res.Strings.liveness_still);
+                    setTipText(R.string.liveness_still);
                     break;
                 case 4:
-                    setTipText(res.Strings.liveness_frontal);
+                    setTipText(R.string.liveness_frontal);
                     break;
                 case 3:
-                    setTipText(res.Strings.liveness_move_face_center);
+                    setTipText(R.string.liveness_move_face_center);
                     break;
                 case 2:
-                    setTipText(res.Strings.liveness_tip_move_closer);
+                    setTipText(R.string.liveness_tip_move_closer);
                     break;
                 case 1:
-                    setTipText(res.Strings.liveness_tip_move_furthre);
+                    setTipText(R.string.liveness_tip_move_furthre);
                     break;
                 case 0:
-                    setTipText(res.Strings.liveness_no_people_face);
+                    setTipText(R.string.liveness_no_people_face);
             }
         }
     }
@@ -323,7 +325,7 @@ public class LivenessFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        return inflater.inflate(res.Layout.fragment_liveness, container, false);
+        return inflater.inflate(R.layout.fragment_liveness, container, false);
     }
 
     /**
