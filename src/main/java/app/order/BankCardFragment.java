@@ -61,8 +61,6 @@ public final class BankCardFragment extends BaseFragment {
     public String certifyStep;
     public String bankCode;
     public String bankName;
-    public static final int DEFAULT_FLAG = 0;
-
     /**
      * onCreateView accepts a null item, but onViewCreated needs a non-null item whose productList
      * and bankCard are set.

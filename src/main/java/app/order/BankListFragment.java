@@ -32,8 +32,6 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class BankListFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0x00000000;
-
     public TextView modifyHistoryText;
 
     public RecyclerView bankListView;

@@ -42,8 +42,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CertifyBankFragment extends BaseFragment {
 
-	public static final int initialPage = 0;
-
 	public RelativeLayout bankRow;
 	public TextView bankText;
 	public ImageView cardArrow;

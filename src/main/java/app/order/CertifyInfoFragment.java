@@ -61,8 +61,6 @@ public class CertifyInfoFragment extends BaseFragment {
     public RelativeLayout regionRl;
     public AppCompatButton selfBtn;
     public String viewType;
-    public static final int INITIAL_FLAG = 0;
-
     /**
      * Also stays -1 when the picked text is not found in provinceNames, because it is set from
      * indexOf.

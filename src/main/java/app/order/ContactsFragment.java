@@ -42,8 +42,6 @@ import io.reactivex.schedulers.Schedulers;
  * ContactPickClickListener.
  */
 public class ContactsFragment extends BaseFragment {
-    public static final int DEFAULT_FLAGS = 0;
-
     public TextView contactOneSecondTitleTv;
     public TextView contactOneNameTv;
     public TextView contactTwoSecondTitleTv;

@@ -23,8 +23,6 @@ import report.ErrorUtils;
  */
 public class FeedbackFragment extends BaseFragment {
 
-    public static final int DEFAULT_TYPE = 0;
-
     /**
      * Feedback text typed by the user; its length drives the counter in contactText.
      */

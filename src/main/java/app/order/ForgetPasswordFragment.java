@@ -40,8 +40,6 @@ public class ForgetPasswordFragment extends BaseFragment {
     public Button submitButton;
     public String phone;
 
-    public static final int DEFAULT_INDEX = 0x0;
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_forget_password, container, false);

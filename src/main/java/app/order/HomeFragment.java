@@ -46,8 +46,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HomeFragment extends BaseFragment {
 
-  public static final int initialPage = 0;
-
   public SwipeRefreshLayout refreshLayout;
   public RecyclerView homeRecyclerView;
   public LinearLayout initMessageLayout;

@@ -31,8 +31,6 @@ import io.reactivex.schedulers.Schedulers;
  * session and opens the main tabs; the links lead to the forget-password and register screens.
  */
 public class LoginFragment extends BaseFragment {
-    public static final int DEFAULT_MODE = 0;
-
     public EditText phoneEdit;
     public EditText passwordEdit;
 

@@ -42,8 +42,6 @@ public class MyProfileFragment extends BaseFragment {
     public RelativeLayout userBackLayout;
     public RelativeLayout settingLayout;
     public RelativeLayout contractLayout;
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle state) {
         View rootView = layoutInflater.inflate(R.layout.fragment_my, parent, false);

@@ -27,7 +27,6 @@ import io.reactivex.disposables.Disposable;
  * kind 4.
  */
 public class OrderDefaultResultFragment extends BaseFragment {
-    public static final int DEFAULT_ID = 0;
     public RelativeLayout bottomLayout;
     public ImageView progressIcon;
     public ImageView threeItemIcon;

@@ -45,8 +45,6 @@ public class OrderMakeSureFragment extends BaseFragment {
     public TextView submitButton;
     public String pendingTag;
     public Integer selectedDay;
-    public static final int DEFAULT_INDEX = 0x0;
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_order_makesure, container, false);

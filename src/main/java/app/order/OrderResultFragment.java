@@ -35,7 +35,6 @@ import io.reactivex.schedulers.Schedulers;
  * Order result page. It may show a score dialog, then loads the order result, which starts hidden.
  */
 public class OrderResultFragment extends BaseFragment {
-    public static final int DEFAULT_ID = 0;
     public LinearLayout resultLayout;
     public RecyclerView resultList;
 

@@ -30,8 +30,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class OrderWaitPayFragment extends BaseFragment {
 
-    public static final int initialPage = 0;
-
     public TextView fullMoneyText;
     public TextView timeText;
     public TextView totalMoneyText;

@@ -34,7 +34,6 @@ import io.reactivex.schedulers.Schedulers;
  * host; otherwise the product field keeps whatever it already held.
  */
 public class ProductInfoFragment extends BaseFragment {
-    public static final int DEFAULT_STATE;
     public ProductListRes.ProductList product;
     public RecyclerView recyclerView;
     public TextView infoOneText;
@@ -47,10 +46,6 @@ public class ProductInfoFragment extends BaseFragment {
     public Integer selectedFirst;
     public Double selectedValue;
     public Integer selectedSecond;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     /**
      * Only binds views here. Text and data are filled in onViewCreated, once the product is known.

@@ -67,8 +67,6 @@ import io.reactivex.schedulers.Schedulers;
  * Registration by phone number plus SMS verification code.
  */
 public class RegisterFragment extends BaseFragment {
-    public static final int DEFAULT_STATE = 0;
-
     public EditText registerPhone;
     public Button registerSend;
     public Button registerComeIn;

@@ -57,8 +57,6 @@ public class RepaymentInfoFragment extends BaseFragment {
     public String orderNo;
     public OrderInfo orderInfo;
 
-    public static final int DEFAULT_TYPE = 0;
-
     public RepaymentInfoFragment() {
         // Required empty public constructor
     }

@@ -31,8 +31,6 @@ import io.reactivex.schedulers.Schedulers;
  * detail for the chosen extension days is asked from the server and filled in by ViewUpdater.
  */
 public class RepaymentPlanFragment extends BaseFragment {
-    public static final int DEFAULT_FLAGS = 0;
-
     public RepaymentPlanRes repaymentPlan;
 
     public TextView fullMoneyTv;

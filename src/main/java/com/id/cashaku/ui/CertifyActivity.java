@@ -1,7 +1,6 @@
 package com.id.cashaku.ui;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,8 +41,6 @@ public class CertifyActivity extends BaseActivity {
     public Bundle extras;
     public AppCompatTextView mTitleView;
     public ImageView mBackView;
-    public static final int DEFAULT_MODE = Color.TRANSPARENT;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,8 +40,6 @@ import report.ErrorUtils;
 
 public class GetPictureActivity extends BaseActivity {
     public File mFile;
-
-    public static final int DEFAULT_VALUE = Color.TRANSPARENT;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

@@ -33,7 +33,6 @@ import app.order.SettingFragment;
  * whenever no known key arrives.
  */
 public class MyContainerActivity extends BaseActivity {
-    public static final int NO_EXTRA_INDEX = 0;
     public ImageView backView;
     public AppCompatTextView titleText;
 

@@ -27,7 +27,6 @@ import app.order.OrderWaitPayFragment;
  * 订单相关Activity容器
  */
 public class OrderContainerActivity extends BaseActivity {
-    public static final int DEFAULT_TYPE = 0;
     public ImageView backView;
     public AppCompatTextView titleText;
     public OrderListRes.OrderRecordList orderRecord;

@@ -28,8 +28,6 @@ import app.ui.click.ClickDispatcher;
  * without arguments.
  */
 public class OrderInfoCommonActivity extends BaseActivity {
-    public static final int DEFAULT_REQUEST_TYPE = 0;
-
     public ImageView backView;
     public AppCompatTextView titleText;
     public RepaymentPlanRes repaymentPlan;
@@ -70,7 +68,7 @@ public class OrderInfoCommonActivity extends BaseActivity {
                     repaymentPlan = bundle.getParcelable("repaymentPlanRes");
                     repaymentDetail = bundle.getParcelable("repaymentDetailReq");
                     orderInfoFragment = bundle.getString("orderInfoCommonFragment");
-                    // A missing key gives 0, the same as DEFAULT_REQUEST_TYPE.
+                    // A missing key gives 0.
                     requestType = bundle.getInt("requestType");
                     // "2" is used when the key is absent or mapped to null.
                     delayTerm = bundle.getString("delayTerm","2");

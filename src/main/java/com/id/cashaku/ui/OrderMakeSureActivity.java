@@ -27,7 +27,6 @@ import app.order.ui.OrderClickListener;
  * Hosts OrderMakeSureFragment and asks for confirmation once on back.
  */
 public class OrderMakeSureActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
     public ImageView backView;
     public AppCompatTextView titleText;
     public String comeProductId = "";

@@ -37,8 +37,6 @@ import io.reactivex.schedulers.Schedulers;
  * "aplDtl" extra.
  */
 public class OrderRepayDetailActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
-
     public ImageView backView;
     public AppCompatTextView titleText;
     public TextView repayPlanMoneyView, orderItemMoneyView, orderItemTimeView, orderItemMessageView;

@@ -27,7 +27,6 @@ import app.order.ui.OrderClickListener;
  * is held on the activity.
  */
 public class OrderZhanInfoActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
     public AppCompatTextView titleText;
     public ImageView backView;
     public RepaymentPlanRes repaymentPlan;

@@ -27,8 +27,6 @@ import app.order.ProductInfoFragment;
  */
 public class ProductInfoActivity extends BaseActivity {
 
-    public static final int REQUEST_NONE = 0;
-
     public AppCompatTextView titleView;
 
     public ImageView backButton;

@@ -42,7 +42,6 @@ import io.reactivex.schedulers.Schedulers;
 public class SplashActivity extends AppCompatActivity {
 
 
-    public static final int REQUEST_CODE_SETTINGS = 0;
     public ActivityResultLauncher<String[]> permissionLauncher;
 
     /**
