@@ -1,4 +1,4 @@
-// Stand-in for a library's background task runner, reached under this name.
+// Stand-in for a library's background task runner.
 package common;
 
 import java.util.concurrent.ExecutorService;
