@@ -86,7 +86,7 @@ public class SignInBinderTest {
         data.writeInt(1);
         int start = SafeParcelWriter.beginObjectHeader(data);
         SafeParcelWriter.writeInt(data, 1, 1);
-        SafeParcelWriter.writeParcelable(data, 2, new ConnectionResult(4), 0, false);
+        SafeParcelWriter.writeParcelable(data, 2, new ConnectionResult(4), 0);
         SafeParcelWriter.finishObjectHeader(data, start);
         data.setDataPosition(0);
         assertTrue(callbacks.transact(8, data, reply, 0));

@@ -73,10 +73,10 @@ public class ConnectionTrackerTest {
     public void readsWakeLockEventFieldsInAnyOrder() {
         Parcel parcel = Parcel.obtain();
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 12, "lock", false);
+        SafeParcelWriter.writeString(parcel, 12, "lock");
         SafeParcelWriter.writeInt(parcel, 1, 7);
         SafeParcelWriter.writeLong(parcel, 2, 1234L);
-        SafeParcelWriter.writeStringList(parcel, 6, Arrays.asList("a", "b"), false);
+        SafeParcelWriter.writeStringList(parcel, 6, Arrays.asList("a", "b"));
         SafeParcelWriter.writeInt(parcel, 99, 5);
         SafeParcelWriter.writeFloat(parcel, 15, 1.5f);
         SafeParcelWriter.writeBoolean(parcel, 18, true);

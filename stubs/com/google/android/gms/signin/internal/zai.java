@@ -31,7 +31,7 @@ public final class zai implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, versionCode);
-        SafeParcelWriter.writeParcelable(parcel, 2, request, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, request, flags);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -63,40 +63,28 @@ public final class SafeParcelWriter {
         parcel.writeInt(value ? 1 : 0);
     }
 
-    /** A null value writes an empty field when writeNull, else none, so the reader keeps its default. */
-    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
+    /** A null value writes no field, so the reader keeps its default. */
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            parcel.writeString(value);
+            finish(parcel, start);
         }
-        int start = begin(parcel, id);
-        parcel.writeString(value);
-        finish(parcel, start);
     }
 
-    public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
+    public static void writeStringList(Parcel parcel, int id, List<String> value) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            parcel.writeStringList(value);
+            finish(parcel, start);
         }
-        int start = begin(parcel, id);
-        parcel.writeStringList(value);
-        finish(parcel, start);
     }
 
-    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        if (value != null) {
+            int start = begin(parcel, id);
+            value.writeToParcel(parcel, flags);
+            finish(parcel, start);
         }
-        int start = begin(parcel, id);
-        value.writeToParcel(parcel, flags);
-        finish(parcel, start);
     }
 }
